@@ -1,0 +1,7 @@
+package com.torlelia.android.ace;
+
+public final class R {
+
+	private R() {}
+
+}

@@ -1,0 +1,62 @@
+package com.torlelia.android.asr;
+
+import com.google.common.base.Preconditions;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * Encapsulates access to the native library.
+ * <p/>
+ * Callbacks coming from the native code are forwarded directly, on the
+ * calling thread, to the given {@link RecognitionCallbacks} instance.
+ */
+public class NativeInterface {
+
+    private final RecognitionCallbacks callbacks;
+
+    /**
+     * Every native callback goes straight to this instance on the calling thread, so it must not
+     * be null.
+     */
+    public NativeInterface(RecognitionCallbacks callbacks) {
+        this.callbacks = Preconditions.checkNotNull(callbacks);
+    }
+
+    /**
+     * Print a string for logging or debugging purposes.
+     */
+    public void print(byte[] bytes) {
+        // The native side passes raw bytes, which are decoded here as UTF-8.
+        callbacks.onPrint(new String(bytes, StandardCharsets.UTF_8));
+    }
+
+    public void initializationComplete() {
+        callbacks.onInitializationComplete();
+    }
+
+    public void recognitionStarted() {
+        callbacks.onRecognitionStarted();
+    }
+
+    public void audioRecorded(byte[] audio) {
+        callbacks.onAudioRecorded(audio);
+    }
+
+    public void recognitionFinished(Hypothesis[] hypotheses) {
+        // Arrays.asList wraps the array in a fixed-size list. A null array throws here instead of
+        // reaching the callbacks.
+        callbacks.onRecognitionFinished(Arrays.asList(hypotheses));
+    }
+
+    /**
+     * Called on the ASR thread by AsrInitializer, which only logs the returned code.
+     */
+    public native int run(String modelFilePath, String grammarFilePath, String logFilePath, String language);
+
+    public native void beginListening(String rule);
+
+    public native void stopListening();
+
+    public native void destroy();
+}

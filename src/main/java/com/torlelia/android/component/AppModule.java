@@ -1,0 +1,217 @@
+package com.torlelia.android.component;
+
+import android.content.Context;
+
+import com.android.billingclient.api.BillingClient;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.MapperFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
+import com.google.common.a.d;
+import com.torlelia.android.vi.client.ApiClientBuilder;
+import com.torlelia.android.vi.client.api.ApiMarker;
+import com.torlelia.android.vi.client.api.AppVersionService;
+import com.torlelia.android.vi.client.api.ContentService;
+import com.torlelia.android.vi.client.api.FileDownloadService;
+import com.torlelia.android.vi.client.api.FirmwareService;
+import com.torlelia.android.vi.client.api.RaceService;
+import com.torlelia.android.vi.client.api.ReferralRewardService;
+import com.torlelia.android.vi.client.api.ReferralTrackingService;
+import com.torlelia.android.vi.client.api.StravaService;
+import com.torlelia.android.vi.client.api.SubscriptionService;
+import com.torlelia.android.vi.client.api.TrainingPlanService;
+import com.torlelia.android.vi.client.api.UserService;
+import com.torlelia.android.vi.client.api.WorkoutService2;
+import com.torlelia.android.vi.util.SafeEventBus;
+import com.torlelia.android.vi.encryption.EncryptionUtils;
+import com.torlelia.android.vi.models.data.transfer.personalrecords.definition.DistanceMilestone;
+import com.torlelia.android.vi.models.data.transfer.platform.databind.BooleanDeserializer;
+import com.torlelia.android.vi.models.data.transfer.platform.databind.DistanceMilestoneDeserializer;
+import com.torlelia.android.vi.models.data.transfer.platform.databind.RawValueDeserializer;
+import com.polidea.rxandroidble2.RxBleClient;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.io.File;
+import java.util.Random;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
+
+/**
+ * Plain provider methods; nothing here caches, so sharing depends on how callers scope the
+ * results.
+ */
+public class AppModule {
+    private final Context appContext;
+
+    public AppModule(final Context appContext) {
+        this.appContext = appContext;
+    }
+
+    public RxBleClient createRxBleClient() {
+        return RxBleClient.create(appContext);
+    }
+
+    public Retrofit buildRetrofit(final ObjectMapper mapper,
+                                  final OkHttpClient client,
+                                  final Retrofit.Builder builder) {
+
+        // Call adapter factories are tried in the order added, so RxJava2 return types are handled
+        // before the next factory is consulted.
+        return builder
+                .addConverterFactory(JacksonConverterFactory.create(mapper))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(com.a.a.a.a.a.a_2.a())
+                .client(client)
+                .build();
+    }
+
+    public Retrofit.Builder createRetrofitBuilder() {
+        // Retrofit rejects a base URL that does not end with a slash, so the resource value must
+        // keep one.
+        final String baseUrl = appContext.getString(R.string.api_base_url);
+
+        return new Retrofit.Builder().baseUrl(baseUrl);
+    }
+
+    public OkHttpClient createOkHttpClient(final ApiClientBuilder clientBuilder) {
+        return clientBuilder.buildClient();
+    }
+
+    public FileDownloadService createAuthService(final Retrofit retrofit) {
+        return retrofit.create(FileDownloadService.class);
+    }
+
+    public ContentService createUserService(final Retrofit retrofit) {
+        return retrofit.create(ContentService.class);
+    }
+
+    public FirmwareService createSyncService(final Retrofit retrofit) {
+        return retrofit.create(FirmwareService.class);
+    }
+
+    public WorkoutService2 createSessionService(final Retrofit retrofit) {
+        return retrofit.create(WorkoutService2.class);
+    }
+
+    public UserService createProfileService(final Retrofit retrofit) {
+        return retrofit.create(UserService.class);
+    }
+
+    public StravaService createFeedService(final Retrofit retrofit) {
+        return retrofit.create(StravaService.class);
+    }
+
+    public AppVersionService createActivityService(final Retrofit retrofit) {
+        return retrofit.create(AppVersionService.class);
+    }
+
+    public SubscriptionService createWorkoutService(final Retrofit retrofit) {
+        return retrofit.create(SubscriptionService.class);
+    }
+
+    public ApiMarker createLeaderboardService(final Retrofit retrofit) {
+        return retrofit.create(ApiMarker.class);
+    }
+
+    public TrainingPlanService createGoalService(final Retrofit retrofit) {
+        return retrofit.create(TrainingPlanService.class);
+    }
+
+    public ReferralRewardService createNotificationService(final Retrofit retrofit) {
+        return retrofit.create(ReferralRewardService.class);
+    }
+
+    public RaceService createChallengeService(final Retrofit retrofit) {
+        return retrofit.create(RaceService.class);
+    }
+
+    public ReferralTrackingService createSettingsService(final Retrofit retrofit) {
+        return retrofit.create(ReferralTrackingService.class);
+    }
+
+    public Realm createRealm(final RealmConfiguration realmConfig) {
+        // Whether this file exists decides which path runs; deleting it repeats the copy on the
+        // next call.
+        final File file = new File(appContext.getFilesDir(), "vi.realm.enc");
+
+        // No encrypted database yet: open the plain one and write an encrypted copy of it.
+        if (!file.exists()) {
+            // Realm.init must run before any RealmConfiguration is built.
+            Realm.init(appContext);
+            final Realm realm = Realm.getInstance(new RealmConfiguration.Builder()
+                .a("vi.realm")
+                .a(81L)
+                .migration(new ViRealmMigration())
+                .a()
+                .b());
+            // Both paths take the key from EncryptionUtils.getKeyBytes; the copy only opens later
+            // if that returns the same bytes.
+            realm.writeEncryptedCopyTo(file, EncryptionUtils.getKeyBytes());
+
+            // On this first run the returned instance is the unencrypted database, not the new
+            // copy, and the plain file is left in place.
+            return realm;
+        }
+
+        return Realm.getInstance(realmConfig);
+    }
+
+    public RealmConfiguration createRealmConfiguration() {
+        // Called here too, so building the configuration works even when createRealm has not run
+        // yet.
+        Realm.init(appContext);
+
+        return new RealmConfiguration.Builder()
+            .a("vi.realm.enc")
+            .a(81L)
+            .encryptionKey(EncryptionUtils.getKeyBytes())
+            .migration(new ViRealmMigration())
+            .b();
+    }
+
+    public d createStopwatch() {
+        return new d();
+    }
+
+    public SafeEventBus createElapsedTimer(final d stopwatch) {
+        return new SafeEventBus(stopwatch);
+    }
+
+    public ObjectMapper createObjectMapper() {
+        // Configure Jackson Object Mapper for parsing JSON
+        final SimpleModule module = new SimpleModule();
+        module.addDeserializer(DistanceMilestone.class, new DistanceMilestoneDeserializer());
+        // boolean and Boolean are separate types to Jackson, so the deserializer is registered for
+        // both.
+        module.addDeserializer(boolean.class, new BooleanDeserializer());
+        module.addDeserializer(Boolean.class, new BooleanDeserializer());
+        // Replaces the default for every String field in every model read through this mapper.
+        module.addDeserializer(String.class, new RawValueDeserializer());
+
+        // Null fields are left out of outgoing JSON; unknown properties are ignored, unknown enum
+        // values read as null, and property and enum names match case-insensitively.
+        return new ObjectMapper()
+            .setSerializationInclusion(JsonInclude.Include.NON_NULL)
+            .configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_AS_NULL, true)
+            .configure(MapperFeature.ACCEPT_CASE_INSENSITIVE_PROPERTIES, true)
+            .disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES)
+            .enable(MapperFeature.ACCEPT_CASE_INSENSITIVE_ENUMS)
+            .registerModule(module);
+    }
+
+    public Random createRandom() {
+        // Unseeded, so sequences differ between runs.
+        return new Random();
+    }
+
+    public BillingClient.Builder billingClient(final Context context) {
+        return BillingClient.newBuilder(context);
+    }
+}

@@ -1,0 +1,56 @@
+package com.torlelia.android.component;
+
+import android.os.Handler;
+import android.telephony.TelephonyManager;
+
+import com.google.common.a.d;
+import com.torlelia.android.vi.phone.PhoneStateReceiver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies PhoneStateReceiver from three inputs, all resolved on each get() rather than held by
+ * this factory.
+ */
+public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver> {
+  private final AppModule module;
+
+  private final Provider<TelephonyManager> telephonyManagerProvider;
+
+  private final Provider<Handler> handlerProvider;
+
+  private final Provider<d> sourceProvider;
+
+  public ProvideTelephonyFactory(AppModule module, Provider<TelephonyManager> telephonyManagerProvider,
+      Provider<Handler> handlerProvider, Provider<d> sourceProvider) {
+    this.module = module;
+    this.telephonyManagerProvider = telephonyManagerProvider;
+    this.handlerProvider = handlerProvider;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public PhoneStateReceiver get() {
+    // The providers are read left to right: telephony manager, then handler, then source. Any
+    // construction side effects in those bindings run in that order.
+    return provideTelephony(module, telephonyManagerProvider.get(), handlerProvider.get(), sourceProvider.get());
+  }
+
+  public static ProvideTelephonyFactory create(AppModule module,
+      Provider<TelephonyManager> telephonyManagerProvider, Provider<Handler> handlerProvider,
+      Provider<d> sourceProvider) {
+    return new ProvideTelephonyFactory(module, telephonyManagerProvider, handlerProvider, sourceProvider);
+  }
+
+  /**
+   * Static so that generated component code can call it with arguments it has already resolved.
+   * Throws NullPointerException if createTelephonyStore returns null.
+   */
+  public static PhoneStateReceiver provideTelephony(AppModule instance,
+      TelephonyManager telephonyManager, Handler handler, d source) {
+    return Preconditions.checkNotNull(instance.createTelephonyStore(telephonyManager, handler, source), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

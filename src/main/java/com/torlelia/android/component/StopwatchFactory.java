@@ -1,0 +1,31 @@
+package com.torlelia.android.component;
+
+import com.google.common.a.d;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get asks the module for a new instance; a null result throws NullPointerException.
+ */
+public final class StopwatchFactory implements Factory<d> {
+  private final AppModule appModule;
+
+  public StopwatchFactory(AppModule appModule) {
+    this.appModule = appModule;
+  }
+
+  @Override
+  public d get() {
+    return proxyStopwatch(appModule);
+  }
+
+  public static StopwatchFactory create(AppModule appModule) {
+    return new StopwatchFactory(appModule);
+  }
+
+  public static d proxyStopwatch(AppModule instance) {
+    return Preconditions.checkNotNull(
+        instance.createStopwatch(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

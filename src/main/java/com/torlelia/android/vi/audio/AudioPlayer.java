@@ -1,0 +1,18 @@
+package com.torlelia.android.vi.audio;
+
+public interface AudioPlayer {
+    void play();
+
+    void setVolume2(float volume);
+
+    void pause2();
+
+    void stop();
+
+    interface Listener {
+        /**
+         * Called after the player has released its media resources.
+         */
+        void onPlaybackComplete(AudioPlayer player, boolean success);
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlelia.android.vi.audio.phrase;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.util.NumberWords;
+
+public class BeatsPhrase extends AudioPhrase {
+
+    public BeatsPhrase() {
+    }
+
+    /**
+     * Speaks the count followed by the beats_per_minute key; a null count throws on unboxing.
+     */
+    public an<String> format(Integer beats) {
+        return new an.a_2<String>()
+                .b(NumberWords.numberToWords(beats.intValue()))
+                .c("beats_per_minute")
+                .a();
+    }
+}

@@ -1,0 +1,42 @@
+package com.torlelia.android.vi.audio.phrase.duration;
+
+import com.google.common.collect.an;
+
+public class HoursUnit extends TimeUnit2 {
+
+    public int hoursOf(int seconds) {
+        return seconds / 3600;
+    }
+
+
+    /**
+     * With end true and mid false, the _mid key is used; otherwise the plain key is used.
+     */
+    public an<String> hourPhrase(int hours, boolean end) {
+        an.a_2<String> builder = an.g();
+        if (!end || this.mid) {
+            if (hours == 1) {
+                builder.c("hour");
+            } else {
+                builder.c("hours");
+            }
+        } else {
+            if (hours == 1) {
+                builder.c("hour_mid");
+            } else {
+                builder.c("hours_mid");
+            }
+        }
+        return builder.a();
+    }
+
+    /**
+     * Returns zero at or below 3600, so exactly one hour has no remainder; 3661 gives 61.
+     */
+    public int remainderAfterHours(int seconds) {
+        if (seconds > 3600) {
+            return seconds % 3600;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,34 @@
+package com.torlelia.android.vi.audio.phrase.duration;
+
+import com.google.common.collect.an;
+
+public class MonthsUnit extends TimeUnit2 {
+
+    /**
+     * A month is fixed at 30 days, which is 2592000 seconds.
+     */
+    public int monthsOf(int seconds) {
+        return seconds / 2592000;
+    }
+
+    /**
+     * The _mid key is used only when end is true and mid is false.
+     */
+    public an<String> monthPhrase(int months, boolean end) {
+        an.a_2<String> builder = an.g();
+        if (months == 1) {
+            if (!end || this.mid) {
+                builder.c("month");
+            } else {
+                builder.c("month_mid");
+            }
+        } else {
+            if (!end || this.mid) {
+                builder.c("months");
+            } else {
+                builder.c("months_mid");
+            }
+        }
+        return builder.a();
+    }
+}

@@ -1,0 +1,26 @@
+package com.torlelia.android.vi.audio.phrase.duration;
+
+import com.google.common.collect.an;
+
+public class WeeksUnit extends TimeUnit2 {
+
+    /**
+     * Counts whole weeks in the full span, so 1209600 gives 2.
+     */
+    public int weeksOf(int seconds) {
+        return seconds / 604800;
+    }
+
+    /**
+     * Only a count of one is singular, and end is not consulted.
+     */
+    public an<String> weekPhrase(int weeks, boolean end) {
+        an.a_2<String> builder = an.g();
+        if (weeks == 1) {
+            builder.c("week");
+        } else {
+            builder.c("weeks");
+        }
+        return builder.a();
+    }
+}

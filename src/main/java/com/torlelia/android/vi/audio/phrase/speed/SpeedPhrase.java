@@ -1,0 +1,26 @@
+package com.torlelia.android.vi.audio.phrase.speed;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.audio.phrase.AudioPhrase;
+import com.torlelia.android.vi.units2.UnitSystem;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
+
+public class SpeedPhrase extends AudioPhrase {
+
+    private final String unit;
+
+    /**
+     * The unit key is chosen once, at construction, and only the US setting selects miles per
+     * hour.
+     */
+    public SpeedPhrase(UnitSystem settings) {
+        unit = settings.getUnits() == TrainerSettings.Units.US ? "miles_per_hour" : "kilometers_per_hour";
+    }
+
+    public an<String> format(Double speed) {
+        return new an.a_2<String>()
+                .b(NumberWords.decimalToWords(speed.doubleValue(), false, null))
+                .c(unit).a();
+    }
+}

@@ -1,0 +1,44 @@
+package com.torlelia.android.vi.bimap;
+
+import com.google.common.collect.ah;
+import com.google.common.collect.bp;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Many-to-many relation that can be looked up from either side.
+ */
+public class BidirectionalRelation<K, V> {
+    /**
+     * Kept in step with backward: each pair put here is also stored in reverse there, so either
+     * side can be looked up.
+     */
+    private final bp<K, V> forward = ah.m();
+    private final bp<V, K> backward = ah.m();
+
+    public Set<V> getValues(K key) {
+        return forward.a(key);
+    }
+
+    public Set<K> getKeys(V value) {
+        return backward.a(value);
+    }
+
+    public boolean put(K key, V value) {
+        // With && the backward call runs only when the forward call returns true, and the result
+        // is true only when both do.
+        return forward.a(key, value) && backward.a(value, key);
+    }
+
+    public boolean putAll(K key, Iterable<? extends V> values) {
+        boolean changed = false;
+        Iterator<? extends V> iterator = values.iterator();
+        while (iterator.hasNext()) {
+            // |= does not short-circuit, so every value is put. The result is true if any put
+            // returned true, and false for an empty iterable.
+            changed |= put(key, iterator.next());
+        }
+        return changed;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torlelia.android.vi.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout around a FrameLayout container, bound to one ProfileViewModel2 through
+ * setItem.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+  public final FrameLayout container;
+  protected com.torlelia.android.vi.profile.ProfileViewModel2 mItem;
+
+  protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , FrameLayout container
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+  }
+  public abstract void setItem(com.torlelia.android.vi.profile.ProfileViewModel2 Item);
+}

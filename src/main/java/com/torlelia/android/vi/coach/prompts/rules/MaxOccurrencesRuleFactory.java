@@ -1,0 +1,33 @@
+package com.torlelia.android.vi.coach.prompts.rules;
+
+import com.google.common.a.d;
+import com.torlelia.android.vi.core.PromptFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for MaxOccurrencesRule. Each get() calls both providers again and builds a new
+ * rule; no instance is cached here.
+ */
+public final class MaxOccurrencesRuleFactory implements Factory<MaxOccurrencesRule> {
+  private final Provider<PromptFactory> sessionProvider;
+
+  private final Provider<d> clockProvider;
+
+  public MaxOccurrencesRuleFactory(
+      Provider<PromptFactory> sessionProvider, Provider<d> clockProvider) {
+    this.sessionProvider = sessionProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  @Override
+  public MaxOccurrencesRule get() {
+    // Arguments must follow the MaxOccurrencesRule constructor order: PromptFactory first, then d.
+    return new MaxOccurrencesRule(sessionProvider.get(), clockProvider.get());
+  }
+
+  public static MaxOccurrencesRuleFactory create(
+      Provider<PromptFactory> sessionProvider, Provider<d> clockProvider) {
+    return new MaxOccurrencesRuleFactory(sessionProvider, clockProvider);
+  }
+}

@@ -1,0 +1,19 @@
+package com.torlelia.android.vi.convert;
+
+import com.torlelia.android.vi.units2.UnitSystem;
+
+public class ElevationConverter extends BaseConverter implements Converter2<Double> {
+
+    private static final String tag = "";
+
+    public ElevationConverter(UnitSystem units) {
+        super(units);
+    }
+
+    @Override
+    public Double convert(Double value){
+        double result = value * units.getMetersToFeetFactor();
+        logConversion(tag, value, result);
+        return result;
+    }
+}

@@ -1,0 +1,182 @@
+package com.torlelia.android.vi.core;
+
+import com.torlelia.android.vi.injection.factories.DateRangeEndRule;
+import com.torlelia.android.vi.injection.factories.DayOfWeekRule;
+import com.torlelia.android.vi.coach.core.rules.EventRule;
+import com.torlelia.android.vi.injection.factories.FlowIdRule;
+import com.torlelia.android.vi.injection.factories.HardwareTypeRule;
+import com.torlelia.android.vi.injection.factories.IndoorRule;
+import com.torlelia.android.vi.injection.factories.LocationRule;
+import com.torlelia.android.vi.injection.factories.MaxOccurrencesRule;
+import com.torlelia.android.vi.injection.factories.PromptIdRule;
+import com.torlelia.android.vi.coach.core.rules.PromptRule;
+import com.torlelia.android.vi.injection.factories.TimeRangeEndRule;
+import com.torlelia.android.vi.coach.core.rules.TimeWindowRule;
+import com.torlelia.android.vi.injection.factories.WorkoutDependencyRule;
+import com.torlelia.android.vi.coach.core.rules.MinimumDistanceRule;
+import com.torlelia.android.vi.coach.core.rules.TimeSegmentRule;
+import com.torlelia.android.vi.coach.core.rules.RollingWindowRule;
+import com.torlelia.android.vi.coach.core.rules.FrequencyRule;
+import com.torlelia.android.vi.coach.core.rules.RollingDayOfWeekRule;
+import com.torlelia.android.vi.coach.core.rules.RunnerCountRule;
+import com.torlelia.android.vi.coach.core.rules.RollingDistanceDurationRule;
+import com.torlelia.android.vi.coach.core.rules.WorkoutCardioZoneRule;
+import com.torlelia.android.vi.coach.core.rules.StepRateRangeRule;
+import com.torlelia.android.vi.coach.core.rules.WorkoutEligiblePromptRule;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ComponentSet, backed by 23 rule providers.
+ */
+public final class ComponentSetProvider implements Factory<ComponentSet> {
+  /**
+   * Field names do not describe the rule they supply. For instance, serviceProvider yields a
+   * TimeSegmentRule and codecProvider yields a PromptRule. The type argument is the reliable name.
+   */
+  private final Provider<TimeSegmentRule> serviceProvider;
+  private final Provider<DateRangeEndRule> sourceProvider;
+  private final Provider<MaxOccurrencesRule> timerProvider;
+  private final Provider<PromptIdRule> clockProvider;
+  private final Provider<LocationRule> streamProvider;
+  private final Provider<MinimumDistanceRule> bufferProvider;
+  private final Provider<DayOfWeekRule> mixerProvider;
+  private final Provider<FrequencyRule> routerProvider;
+  private final Provider<TimeRangeEndRule> decoderProvider;
+  private final Provider<RollingWindowRule> encoderProvider;
+  private final Provider<PromptRule> codecProvider;
+  private final Provider<RollingDistanceDurationRule> filterProvider;
+  private final Provider<IndoorRule> queueProvider;
+  private final Provider<EventRule> hubProvider;
+  private final Provider<FlowIdRule> flowIdProvider;
+  private final Provider<RollingDayOfWeekRule> controllerProvider;
+  private final Provider<RunnerCountRule> profileProvider;
+  private final Provider<WorkoutDependencyRule> channelProvider;
+  private final Provider<WorkoutCardioZoneRule> packetProvider;
+  private final Provider<WorkoutEligiblePromptRule> registryProvider;
+  private final Provider<StepRateRangeRule> loaderProvider;
+  private final Provider<HardwareTypeRule> sinkProvider;
+  private final Provider<TimeWindowRule> reporterProvider;
+
+  /**
+   * Providers are stored as given, without null checks. A null provider fails only inside
+   * newComponentSet.
+   */
+  public ComponentSetProvider(
+      Provider<TimeSegmentRule> serviceProvider,
+      Provider<DateRangeEndRule> sourceProvider,
+      Provider<MaxOccurrencesRule> timerProvider,
+      Provider<PromptIdRule> clockProvider,
+      Provider<LocationRule> streamProvider,
+      Provider<MinimumDistanceRule> bufferProvider,
+      Provider<DayOfWeekRule> mixerProvider,
+      Provider<FrequencyRule> routerProvider,
+      Provider<TimeRangeEndRule> decoderProvider,
+      Provider<RollingWindowRule> encoderProvider,
+      Provider<PromptRule> codecProvider,
+      Provider<RollingDistanceDurationRule> filterProvider,
+      Provider<IndoorRule> queueProvider,
+      Provider<EventRule> hubProvider,
+      Provider<FlowIdRule> flowIdProvider,
+      Provider<RollingDayOfWeekRule> controllerProvider,
+      Provider<RunnerCountRule> profileProvider,
+      Provider<WorkoutDependencyRule> channelProvider,
+      Provider<WorkoutCardioZoneRule> packetProvider,
+      Provider<WorkoutEligiblePromptRule> registryProvider,
+      Provider<StepRateRangeRule> loaderProvider,
+      Provider<HardwareTypeRule> sinkProvider,
+      Provider<TimeWindowRule> reporterProvider) {
+    this.serviceProvider = serviceProvider;
+    this.sourceProvider = sourceProvider;
+    this.timerProvider = timerProvider;
+    this.clockProvider = clockProvider;
+    this.streamProvider = streamProvider;
+    this.bufferProvider = bufferProvider;
+    this.mixerProvider = mixerProvider;
+    this.routerProvider = routerProvider;
+    this.decoderProvider = decoderProvider;
+    this.encoderProvider = encoderProvider;
+    this.codecProvider = codecProvider;
+    this.filterProvider = filterProvider;
+    this.queueProvider = queueProvider;
+    this.hubProvider = hubProvider;
+    this.flowIdProvider = flowIdProvider;
+    this.controllerProvider = controllerProvider;
+    this.profileProvider = profileProvider;
+    this.channelProvider = channelProvider;
+    this.packetProvider = packetProvider;
+    this.registryProvider = registryProvider;
+    this.loaderProvider = loaderProvider;
+    this.sinkProvider = sinkProvider;
+    this.reporterProvider = reporterProvider;
+  }
+
+  @Override
+  public ComponentSet get() {
+    return newComponentSet();
+  }
+
+  /**
+   * Arguments must follow ComponentSet's parameter order exactly. Each call asks all 23 providers
+   * again, in that order, so a new ComponentSet is built every time. Any provider that does not
+   * cache supplies a fresh rule.
+   */
+  public ComponentSet newComponentSet() {
+    return new ComponentSet(serviceProvider.get(),
+        sourceProvider.get(),
+        timerProvider.get(),
+        clockProvider.get(),
+        streamProvider.get(),
+        bufferProvider.get(),
+        mixerProvider.get(),
+        routerProvider.get(),
+        decoderProvider.get(),
+        encoderProvider.get(),
+        codecProvider.get(),
+        filterProvider.get(),
+        queueProvider.get(),
+        hubProvider.get(),
+        flowIdProvider.get(),
+        controllerProvider.get(),
+        profileProvider.get(),
+        channelProvider.get(),
+        packetProvider.get(),
+        registryProvider.get(),
+        loaderProvider.get(),
+        sinkProvider.get(),
+        reporterProvider.get());
+  }
+
+  /**
+   * Only wraps the providers. None of them is called until get().
+   */
+  public static ComponentSetProvider create(
+      Provider<TimeSegmentRule> serviceProvider,
+      Provider<DateRangeEndRule> sourceProvider,
+      Provider<MaxOccurrencesRule> timerProvider,
+      Provider<PromptIdRule> clockProvider,
+      Provider<LocationRule> streamProvider,
+      Provider<MinimumDistanceRule> bufferProvider,
+      Provider<DayOfWeekRule> mixerProvider,
+      Provider<FrequencyRule> routerProvider,
+      Provider<TimeRangeEndRule> decoderProvider,
+      Provider<RollingWindowRule> encoderProvider,
+      Provider<PromptRule> codecProvider,
+      Provider<RollingDistanceDurationRule> filterProvider,
+      Provider<IndoorRule> queueProvider,
+      Provider<EventRule> hubProvider,
+      Provider<FlowIdRule> flowIdProvider,
+      Provider<RollingDayOfWeekRule> controllerProvider,
+      Provider<RunnerCountRule> profileProvider,
+      Provider<WorkoutDependencyRule> channelProvider,
+      Provider<WorkoutCardioZoneRule> packetProvider,
+      Provider<WorkoutEligiblePromptRule> registryProvider,
+      Provider<StepRateRangeRule> loaderProvider,
+      Provider<HardwareTypeRule> sinkProvider,
+      Provider<TimeWindowRule> reporterProvider) {
+    // The arguments are positional, so their order must match the constructor's.
+    return new ComponentSetProvider(serviceProvider, sourceProvider, timerProvider, clockProvider, streamProvider, bufferProvider, mixerProvider, routerProvider, decoderProvider, encoderProvider, codecProvider, filterProvider, queueProvider, hubProvider, flowIdProvider, controllerProvider, profileProvider, channelProvider, packetProvider, registryProvider, loaderProvider, sinkProvider, reporterProvider);
+  }
+}

@@ -1,0 +1,406 @@
+package com.torlelia.android.vi.demo.logs;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.location.LocationManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.app.k;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.AppSettings;
+import com.torlelia.android.vi.asr2.DialogManager2;
+import com.torlelia.android.vi.asr2.PromptQueue;
+import com.torlelia.android.vi.audio.AudioFocusManager;
+import com.torlelia.android.vi.billing.SubscriptionManager;
+import com.torlelia.android.vi.binding.LogsActivityBinding;
+import com.torlelia.android.vi.client.ApiClient;
+import com.torlelia.android.vi.common.inject.ContextFactory;
+import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
+import com.torlelia.android.vi.config.ViConfig;
+import com.torlelia.android.vi.device.BleDeviceManager;
+import com.torlelia.android.vi.device.ContextVisibilityTracker;
+import com.torlelia.android.vi.device.sensor.DeviceConfigFeature;
+import com.torlelia.android.vi.device.sensor.OtaController;
+import com.torlelia.android.vi.device.sensor.ProximityHandler;
+import com.torlelia.android.vi.device.sensor.ViAppController;
+import com.torlelia.android.vi.di.AnalyticsManager;
+import com.torlelia.android.vi.home.filter.WorkoutFilters;
+import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
+import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
+import com.torlelia.android.vi.notification.StatusChannel;
+import com.torlelia.android.vi.preferences.AppPreferences;
+import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
+import com.torlelia.android.vi.prompts.PromptFileUpdater;
+import com.torlelia.android.vi.settings.device.SignOutManager;
+import com.torlelia.android.vi.setup.NameManager;
+import com.torlelia.android.vi.setup.OnboardingManager;
+import com.torlelia.android.vi.strava.StravaManager;
+import com.torlelia.android.vi.training.VerbosityManager;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
+import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.feedback.FeedbackEmailer;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.polidea.rxandroidble2.ad;
+import com.segment.analytics.Analytics;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import io.realm.y;
+
+import javax.inject.Provider;
+
+/**
+ * Component for the logs screen: the binding and view model come from ViewLogsModule, and every
+ * other getter delegates to the app component.
+ */
+public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsComponent {
+  private Provider<Context> contextProvider;
+
+  private Provider<LayoutInflater> layoutInflaterProvider;
+
+  private Provider<LogsActivityBinding> bindingProvider;
+
+  private Provider<ViewLogsViewModel> viewModelProvider;
+
+  private final AppComponent appComponent;
+
+  private ViewLogsComponentImpl(ViewLogsActivity.ViewLogsModule viewLogsModuleParam, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(viewLogsModuleParam, appComponentParam);
+  }
+
+  /**
+   * The only way to create an instance, since the constructor is private.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers are created in dependency order: the binding needs the inflater, and the view model
+   * needs the context and the binding. DoubleCheck caches the first result, so each provider
+   * yields one instance for this component's lifetime.
+   */
+  private void initialize(final ViewLogsActivity.ViewLogsModule viewLogsModuleParam, final AppComponent appComponentParam) {
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(viewLogsModuleParam));
+    this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(viewLogsModuleParam));
+    // The binding must be cached so the view model and the activity get the same one. Uncached,
+    // each get() would inflate a new view tree, and the activity would show a layout the view
+    // model never touches.
+    this.bindingProvider = DoubleCheck.provider(ViewBindingFactory.create(viewLogsModuleParam, layoutInflaterProvider));
+    // Cached as well, because constructing the view model scans the log directory and replaces the
+    // list adapter.
+    this.viewModelProvider = DoubleCheck.provider(ViewLogsViewModelFactory.create(contextProvider, bindingProvider));
+  }
+
+  /**
+   * This getter and the ones below re-expose the app component's value and throw
+   * NullPointerException if that value is null.
+   */
+  @Override
+  public AppSettings getSessionStore() {
+    return Preconditions.checkNotNull(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ViConfig getFilterStore() {
+    return Preconditions.checkNotNull(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public LocationWatcher getTrainingCoordinator() {
+    return Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public StatusChannel getRouter() {
+    return Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ViAppController getDeviceBridge() {
+    return Preconditions.checkNotNull(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public OtaController getDeviceScanner() {
+    return Preconditions.checkNotNull(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ProximityHandler getDeviceMonitor() {
+    return Preconditions.checkNotNull(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public DeviceConfigFeature getDeviceSession() {
+    return Preconditions.checkNotNull(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public DialogManager2 getDeviceWorker() {
+    return Preconditions.checkNotNull(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PromptQueue getDeviceConnector() {
+    return Preconditions.checkNotNull(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public BleDeviceManager getDeviceManager() {
+    return Preconditions.checkNotNull(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public VerbosityManager getTrainingRepository() {
+    return Preconditions.checkNotNull(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public AudioFocusManager getConfigRepository() {
+    return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ApiClient getApiClient() {
+    return Preconditions.checkNotNull(appComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public StravaManager getCacheStore() {
+    return Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public WorkoutController getTrainingStore() {
+    return Preconditions.checkNotNull(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ContextVisibilityTracker getDeviceFacade() {
+    return Preconditions.checkNotNull(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public WorkoutCardConverter getWorkoutCardConverter() {
+    return Preconditions.checkNotNull(appComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public TrainingPlanConverter getTrainingPlanConverter() {
+    return Preconditions.checkNotNull(appComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public UnitFormatter getUnitsProvider() {
+    return Preconditions.checkNotNull(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public AppPreferences getSettingsProvider() {
+    return Preconditions.checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public FeedbackEmailer getNotificationStore() {
+    return Preconditions.checkNotNull(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ContentResolver getContentResolver() {
+    return Preconditions.checkNotNull(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public androidx.e.a.a_2 getLocalBroadcastManager() {
+    return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public AssetManager getAssetManager() {
+    return Preconditions.checkNotNull(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public AudioManager getAudioManager() {
+    return Preconditions.checkNotNull(appComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public LocationManager getLocationManager() {
+    return Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ConnectivityManager getConnectivityManager() {
+    return Preconditions.checkNotNull(appComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PowerManager getPowerManager() {
+    return Preconditions.checkNotNull(appComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public k getNotificationManager() {
+    return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public Handler getHandler() {
+    return Preconditions.checkNotNull(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PackageManager getPackageManager() {
+    return Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public InputMethodManager getInputMethodManager() {
+    return Preconditions.checkNotNull(appComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  /**
+   * This is the only getter without a null check, so a null from the app component reaches
+   * callers.
+   */
+  @Override
+  public BluetoothAdapter getBluetoothAdapter() {
+    return appComponent.getBluetoothAdapter();
+  }
+
+  @Override
+  public AnalyticsManager getBaseConfig() {
+    return Preconditions.checkNotNull(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public Analytics getAnalytics() {
+    return Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public OnboardingManager getSetupState() {
+    return Preconditions.checkNotNull(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public NameManager getSetupHelper() {
+    return Preconditions.checkNotNull(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public SubscriptionManager getUserState() {
+    return Preconditions.checkNotNull(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public com.google.common.a.d getThreadGate() {
+    return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ad getBleClient() {
+    return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ObjectMapper getObjectMapper() {
+    return Preconditions.checkNotNull(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public y getRealm() {
+    return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public ConfigFilesUpdater getXState() {
+    return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PromptFileUpdater getXInfo() {
+    return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public InRunMusicUseCase getInRunController() {
+    return Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public WorkoutFilters getHomeFilter() {
+    return Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public SignOutManager getSettingsDelegate() {
+    return Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  /**
+   * Injection assigns fields rather than calling a constructor, because Android creates the
+   * activity itself.
+   */
+  @Override
+  public void inject(ViewLogsActivity activity) {
+    injectActivity(activity);
+  }
+
+  /**
+   * Getting the view model first already creates the cached binding through its dependency; the
+   * second get returns that same instance.
+   */
+  private ViewLogsActivity injectActivity(ViewLogsActivity activity) {
+    ViewLogsInjector.setViewModel(activity, viewModelProvider.get());
+    ViewLogsInjector.setBinding(activity, bindingProvider.get());
+    return activity;
+  }
+
+  /**
+   * The setters reject null with NullPointerException.
+   */
+  public static final class Builder {
+    private ViewLogsActivity.ViewLogsModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder module(ViewLogsActivity.ViewLogsModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Both module and appComponent must be set before build, otherwise checkBuilderRequirement
+     * throws IllegalStateException.
+     */
+    public ViewLogsActivity.ViewLogsComponent build() {
+      Preconditions.checkBuilderRequirement(module, ViewLogsActivity.ViewLogsModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ViewLogsComponentImpl(module, appComponent);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.torlelia.android.vi.device
+
+interface PressureListener{
+    /**
+     * PressureSensor posts these readings only while it is streaming.
+     */
+    fun onPressureChanged(pressure : Int)
+}

@@ -1,0 +1,36 @@
+package com.torlelia.android.vi.device.sensor;
+
+import com.google.common.a.d;
+import com.torlelia.android.vi.device.BleDeviceManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new ProximityHandler, and each one registers itself with the device manager.
+ */
+public final class ProximityHandlerFactory implements Factory<ProximityHandler> {
+    private final Provider<BleDeviceManager> deviceProvider;
+    private final Provider<d> eventBusProvider;
+
+    @Override
+    public ProximityHandler get() {
+        return newInstance();
+    }
+
+    public ProximityHandlerFactory(Provider<BleDeviceManager> deviceProvider, Provider<d> eventBusProvider) {
+        this.deviceProvider = deviceProvider;
+        this.eventBusProvider = eventBusProvider;
+    }
+
+    public ProximityHandler newInstance() {
+        // The device provider is passed on unresolved. The event bus is resolved once for each new
+        // handler.
+        return new ProximityHandler(this.deviceProvider, this.eventBusProvider.get());
+    }
+
+    public static ProximityHandlerFactory create(Provider<BleDeviceManager> deviceProvider, Provider<d> eventBusProvider) {
+        return new ProximityHandlerFactory(deviceProvider, eventBusProvider);
+    }
+}

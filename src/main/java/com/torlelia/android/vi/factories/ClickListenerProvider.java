@@ -1,0 +1,24 @@
+package com.torlelia.android.vi.factories;
+
+import b.a.c_2;
+
+/**
+ * One shared provider, but each get() builds a fresh ActionTriggerRegistry, and nothing is cached
+ * between calls.
+ */
+public final class ClickListenerProvider implements c_2<ActionTriggerRegistry> {
+    private static final ClickListenerProvider instance = new ClickListenerProvider();
+
+    public ActionTriggerRegistry createListener() {
+        return new ActionTriggerRegistry();
+    }
+
+    @Override
+    public ActionTriggerRegistry get() {
+        return createListener();
+    }
+
+    public static ClickListenerProvider getInstance() {
+        return instance;
+    }
+}

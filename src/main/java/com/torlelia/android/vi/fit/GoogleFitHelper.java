@@ -1,0 +1,516 @@
+package com.torlelia.android.vi.fit;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.Bucket;
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataSet;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.auto.factory.AutoFactory;
+import com.google.auto.factory.Provided;
+import com.google.common.base.j;
+import com.google.common.base.m;
+import com.torlelia.android.vi.log.AppLogger;
+import com.torlelia.android.vi.models.data.access.GoogleFitData;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.util.RealmHelper;
+import com.torlelia.vi.training.models.data.access.fit.KitFitStorage;
+import com.torlelia.vi.training.util.DateUtils;
+
+import io.realm.n;
+import io.realm.y;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
+
+/**
+ * DATA_STREAM below is shared by both aggregate step reads, requestAggregateSteps and
+ * queryStepCount, so they use the same source. An instance holds at most one client at a time,
+ * released by disconnect().
+ */
+@AutoFactory
+public class GoogleFitHelper {
+    /** Estimated steps data source provided by Google Play services. */
+    public static final com.google.android.gms.fitness.data.a_2 DATA_STREAM =
+            new com.google.android.gms.fitness.data.a_2.a_3()
+                    .a(DataType.a)
+                    .a(1)
+                    .c("estimated_steps")
+                    .b("com.google.android.gms")
+                    .a();
+    /**
+     * Detects the Google Fit app by package name; NameNotFoundException means it is not installed.
+     * The flag only shapes the returned info, which is unused.
+     */
+    public static boolean isGoogleFitInstalled(Context c) {
+        final PackageManager pm = c.getPackageManager();
+        try {
+            pm.getPackageInfo("com.google.android.apps.fitness", PackageManager.GET_ACTIVITIES);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+    private final Provider<y> mRealmProvider;
+    private final GoogleFitWriter helper;
+
+    com.google.android.gms.common.api.d client;
+    androidx.fragment.app.d activity;
+
+    public GoogleFitHelper
+    (@Provided Provider<y> mRealmProvider,
+     @Provided GoogleFitWriter helper) {
+        this.mRealmProvider = mRealmProvider;
+        this.helper = helper;
+    }
+
+    /**
+     * @param callback invoked when client is ready for API calls
+     */
+    public void authorize(final androidx.fragment.app.d activity, ConnectionCallback callback, com.google.android.gms.common.api.d.c_2 onConnectionFailedListener) {
+        AppLogger.debug("GoogleFitHelper", "authorize called");
+        m.b(client == null);
+        com.google.android.gms.common.api.d.b_2 connectionListener = new ConnectedListener(() -> {
+            onAuthorizationGranted(activity, callback);
+        });
+        // Kept so disconnect() can pass the same activity back to the client before releasing it.
+        this.activity = activity;
+        client = buildClient(activity, connectionListener)
+                .a(activity, new ConnectionFailedListener(this, onConnectionFailedListener))
+                .b();
+    }
+
+    /**
+     * Authorization is persisted before the callback runs, so later connect() calls pass the
+     * isAuthorized2() check.
+     */
+    private void onAuthorizationGranted(final androidx.fragment.app.d activity, ConnectionCallback callback) {
+        setAuthorized(true);
+        client.a(activity);
+        callback.onConnected();
+    }
+
+    public void writeWorkout(Context c, Workout workout, Handler handler) {
+        AppLogger.debug("GoogleFitHelper", "Attempting to write to Google Fit. (Thread: " + Thread.currentThread().getName() + ")");
+        // A failed connection is only logged; the workout is then not written.
+        connect(c, () -> postWorkout(handler, workout), GoogleFitHelper::logConnectionFailure);
+    }
+
+    private void postWorkout(Handler handler, Workout workout) {
+        // The insert requests are sent on the handler's thread, not on the connect callback's.
+        handler.post(workoutWriter(workout));
+    }
+
+    private static void logConnectionFailure(com.google.android.gms.common.b_2 connectionResult) {
+        AppLogger.warn("GoogleFitHelper", "Failed to establish a connection. " + connectionResult.e());
+    }
+
+    private Runnable workoutWriter(Workout w) {
+        // Runs when the Runnable is built in the connect callback, not later when the handler runs
+        // it.
+        m.a(client != null && client.j(), "Google fit is not connected");
+        return () -> writeWorkoutSessions(w);
+    }
+
+    private void writeWorkoutSessions(Workout workout) {
+        AppLogger.debug("GoogleFitHelper", "Connected. Ready to write (Thread: " + Thread.currentThread().getName() + ")");
+        WorkoutSummary summary = new WorkoutSummary(workout);
+
+        List<com.google.android.gms.fitness.a.b_2> requests = helper.buildInsertRequests(summary);
+        // Returning here skips disconnect(), so the client stays set.
+        if (requests == null) {
+            AppLogger.debug("GoogleFitHelper", "SessionInsertRequests was null");
+            return;
+        }
+        for (com.google.android.gms.fitness.a.b_2 request : requests) {
+            AppLogger.debug("GoogleFitHelper", "Writing workout session (Thread: " + Thread.currentThread().getName() + ") " + request);
+            // Null entries in the list are skipped.
+            if (request != null) {
+                com.google.android.gms.fitness.c_2.g.a(client, request)
+                        .a(GoogleFitHelper::logInsertResult, 10L, TimeUnit.SECONDS);
+            }
+        }
+        // Each write ends by releasing the client, so the next writeWorkout connects afresh.
+        disconnect();
+    }
+
+    private static void logInsertResult(Status status) {
+        AppLogger.debug("GoogleFitHelper", "insertSession result status code: " + status.d() + ", message: " + status.b() + ", resolution: " + status.e());
+    }
+
+    /**
+     * Connect to google fit api and obtain a GoogleApiClient, if Google Fit was authorized before.
+     * @return true if the GoogleApiClient begins connecting
+     */
+    public boolean connect(Context c, ConnectionCallback callback, com.google.android.gms.common.api.d.c_2 onConnectionFailedListener) {
+        AppLogger.debug("GoogleFitHelper", "connect called on thread: " + Thread.currentThread().getName() + ". Google api client: " + client);
+        m.b(client == null);
+        // With no stored record, or one not marked authorized, no client is built and the callback
+        // never runs; writeWorkout ignores this result, so its workout is then not written.
+        if (!isAuthorized2()) {
+            return false;
+        }
+
+        client = buildClient(c, new ConnectedListener(callback))
+                .a(new ConnectionFailedListener(this, onConnectionFailedListener))
+                .b();
+        client.a(1);
+        return true;
+
+    }
+
+    /**
+     * Persists the flag read by isAuthorized2(), which gates connect().
+     */
+    private void setAuthorized(final boolean isAuthorized) {
+        AppLogger.debug("GoogleFitHelper", "setAuthorize called with value: " + isAuthorized);
+        try (y realm = mRealmProvider.get()) {
+            realm.a((realm2) -> {
+                GoogleFitData data = findData(realm).a(realm.b(new GoogleFitData(), new n[0]));
+                data.setAuthorized(isAuthorized);
+                realm.b(data, new n[0]);
+            });
+        }
+    }
+
+    /**
+     * True only when a GoogleFitData record is found and marked authorized; no record counts as
+     * not authorized.
+     */
+    private boolean isAuthorized2() {
+        try (y realm = mRealmProvider.get()) {
+            j<GoogleFitData> googleFitDataOptional = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
+            return googleFitDataOptional.b() && googleFitDataOptional.c().isAuthorized();
+        }
+    }
+
+    private com.google.android.gms.common.api.d.a_2 buildClient(Context c, com.google.android.gms.common.api.d.b_2 connectionListener) {
+
+        //Build the google api client with the data we want to write
+
+        return new com.google.android.gms.common.api.d.a_2(c)
+                .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
+                .a(new Scope("profile"))
+                .a(new Scope("https://www.googleapis.com/auth/fitness.body.write"))
+                .a(new Scope("https://www.googleapis.com/auth/fitness.location.write"))
+                .a(com.google.android.gms.fitness.c_2.h)
+                .a(com.google.android.gms.fitness.c_2.f_3)
+                .a(com.google.android.gms.fitness.c_2.d)
+                .a(com.google.android.gms.fitness.c_2.b)
+                .a(connectionListener);
+    }
+
+    public void disconnect() {
+        if (client != null) {
+            AppLogger.info("GoogleFitHelper", "Disconnecting.");
+            // Only a client built through authorize() has an activity set; one built by connect()
+            // skips this step.
+            if (activity != null) {
+                client.a(activity);
+                activity = null;
+            }
+            client.g();
+            client = null;
+        }
+    }
+
+    public boolean isConnected() {
+        return client != null;
+    }
+
+    /**
+     * Read the newest height and weight data in the store, followed by aggregate steps and
+     * calories. client must be set when this method is invoked.
+     */
+    public void readLatestHeightAndWeight() {
+        // The chain is height and weight, then aggregate steps and calories, then one save; each
+        // step runs in the previous request's result callback.
+        m.b(client != null);
+        org.joda.time.b_2 now = org.joda.time.b_2.a();
+        long endTime = now.ac_().c();
+        long startTime = now.c();
+
+        requestHeightAndWeight(startTime, endTime);
+    }
+    /**
+     * Reads from 1 ms after the epoch up to startTimestamp, so any stored height or weight counts,
+     * however old.
+     */
+    private void requestHeightAndWeight(final long startTimestamp, final long endTimestamp) {
+        m.b(client != null);
+
+        AppLogger.debug("GoogleFitHelper", "Reading instantaneous height and weight.");
+
+        //Read height and weight data up to startTimestamp
+        com.google.android.gms.fitness.a.a_2 req = new com.google.android.gms.fitness.a.a_2.a_3()
+                .a(DataType.B)
+                .a(DataType.C)
+                .a(1L, startTimestamp, TimeUnit.MILLISECONDS)
+                .a(1)   //Only request the most recent height and weight.
+                .a();
+
+        com.google.android.gms.fitness.c_2.i.a(client, req)
+                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readHeightAndWeightResponse ->
+                                             onHeightAndWeightRead(startTimestamp,
+                                                     endTimestamp, readHeightAndWeightResponse));
+    }
+
+    private void onHeightAndWeightRead(long startTimestamp, long endTimestamp,
+                                        com.google.android.gms.fitness.b.a_2 readHeightAndWeightResponse) {
+        // The realm is not closed here; every path on to onAggregateStepsRead ends in saveData,
+        // which closes it, so each path must call saveData exactly once.
+        y realm = mRealmProvider.get();
+        GoogleFitData data = getOrCreateData(realm);
+        int statusCode = readHeightAndWeightResponse.a().d();
+        if (!handleStatusCode(realm, data, statusCode)) {
+            AppLogger.error("GoogleFitHelper", "Failed to read instantaneous data: " + statusCode);
+            return;
+        }
+        // A type with no data point leaves the field null rather than failing.
+        data.setHeight(readFloatField(readHeightAndWeightResponse, DataType.B, com.google.android.gms.fitness.data.c_2.o));
+        data.setWeight(readFloatField(readHeightAndWeightResponse, DataType.C, com.google.android.gms.fitness.data.c_2.p));
+        AppLogger.debug("GoogleFitHelper", "Received height: " + describeOptional(data.getHeight()) + ", weight: " + describeOptional(data.getWeight()));
+        requestAggregateSteps(realm, data, startTimestamp, endTimestamp);
+    }
+
+    private void requestAggregateSteps(y realm, GoogleFitData data, long startTimestamp, long endTimestamp) {
+        // Saves the height and weight read so far, which also closes the realm, before throwing,
+        // so that data is kept when the client is gone between the two reads.
+        if (client == null) {
+            saveData(realm, data);
+            throw new IllegalStateException();
+        }
+        AppLogger.debug("GoogleFitHelper", "Reading aggregate steps and calories.");
+        //Generate a request to read steps and calories data between endTimestamp and
+        //startTimestamp. The response contains one bucket per day containing data.
+        com.google.android.gms.fitness.a.a_2 readAggregateRequest = new com.google.android.gms.fitness.a.a_2.a_3()
+                .a(DATA_STREAM, DataType.Q)
+                .a(DataType.k, DataType.T)
+                .a(1, TimeUnit.DAYS)
+                .a(endTimestamp, startTimestamp, TimeUnit.MILLISECONDS)
+                .a();
+
+        com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
+                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readAggregateResult ->
+                        onAggregateStepsRead(realm, data, readAggregateResult));
+    }
+
+    private void onAggregateStepsRead(y realm, GoogleFitData data, com.google.android.gms.fitness.b.a_2 readAggregateResult) {
+        int statusCode = readAggregateResult.a().d();
+        if (!handleStatusCode(realm, data, statusCode)) {
+            AppLogger.error("GoogleFitHelper", "Failed to read aggregate data: " + statusCode);
+            return;
+        }
+        // Only the first bucket is read, so steps and calories come from a single daily bucket.
+        Bucket bucket = (Bucket) readAggregateResult.c().get(0);
+        Integer steps = readIntField(bucket, DataType.Q, com.google.android.gms.fitness.data.c_2.d);
+        Float calories = readBucketFloat(bucket, DataType.T, com.google.android.gms.fitness.data.c_2.A);
+        // Missing values are stored as 0, so steps and calories are never null after a successful
+        // read.
+        data.setSteps(steps != null ? steps : 0);
+        data.setCalories(calories != null ? calories : 0f);
+        AppLogger.debug("GoogleFitHelper", "Received steps: " + describeOptional(data.getSteps()) + ", calories: " + describeOptional(data.getCalories()));
+        saveData(realm, data);
+    }
+
+    /**
+     * Records every status code. Only -1 and 0 return true without saving; any other code saves,
+     * which also closes the realm, and returns false. Codes not listed keep the connection open.
+     */
+    private boolean handleStatusCode(y realm, GoogleFitData data,
+                                     int statusCode) {
+        data.setLastStatusCode(statusCode);
+        switch (statusCode) {
+            // success codes
+            case -1:
+            case 0:
+                return true;
+            // codes that require authorizing again
+            case 4:
+            case 5:
+            case 6:
+                AppLogger.error("GoogleFitHelper", "Can't continue without re-authorizing. Marking as not authorized.");
+                data.setAuthorized(false);
+                disconnect();
+                break;
+            // Disconnects but leaves the stored authorization unchanged, unlike the codes above.
+            case 17:
+                disconnect();
+                break;
+        }
+        saveData(realm, data);
+        return false;
+    }
+
+    private GoogleFitData getOrCreateData(y realm) {
+        j<GoogleFitData> dataOpt = findData(realm);
+        return dataOpt.b() ? realm.b(dataOpt.c()) : new GoogleFitData();
+    }
+
+    private j<GoogleFitData> findData(y realm) {
+        return RealmHelper.findFirstOptional(realm, GoogleFitData.class);
+    }
+
+    /**
+     * Closes the realm after writing, so callers must not use realm or its managed data
+     * afterwards; both the failure path in handleStatusCode and the final save rely on this.
+     */
+    private void saveData(y realm, GoogleFitData data) {
+        realm.a(realm2 -> 
+                realm.b(data, new n[0]));
+        realm.close();
+    }
+
+    private Float readFloatField(com.google.android.gms.fitness.b.a_2 response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
+        j<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
+        return valueResult.b() ? valueResult.c().d() : null;
+    }
+
+    private Integer readIntField(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
+        j<com.google.android.gms.fitness.data.g> valueResult = readBucketValue(response, dataType, dataPoint);
+        return valueResult.b() ? valueResult.c().c() : null;
+    }
+
+    private Float readBucketFloat(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
+        j<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
+        return valueResult.b() ? valueResult.c().d() : null;
+    }
+
+    /**
+     * A bucket without a set for dataType yields an empty result instead of failing.
+     */
+    private j<com.google.android.gms.fitness.data.g> readBucketValue(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
+        DataSet dataSet = response.a(dataType);
+        if (dataSet != null) {
+            return readFirstValue(dataSet, dataPoint);
+        } else {
+            AppLogger.warn("GoogleFitHelper", "DataSet for DataType does not exist: " + dataType);
+            return j.e();
+        }
+    }
+
+    /**
+     * Takes only the first data point; with the limit of 1 in the height and weight read that is
+     * the single one returned. An empty set gives an empty result.
+     */
+    private j<com.google.android.gms.fitness.data.g> readFirstValue(DataSet dataSet, com.google.android.gms.fitness.data.c_2 dataPoint) {
+        List<DataPoint> dataPoints = dataSet.d();
+        if (!dataPoints.isEmpty()) {
+            return j.b(dataPoints.get(0).a(dataPoint));
+        } else {
+            AppLogger.warn("GoogleFitHelper", "DataSet is empty: " + dataSet);
+            return j.e();
+        }
+    }
+
+    /**
+     * "N/A" marks a missing value in the log.
+     */
+    private String describeOptional(j<?> opt) {
+        return opt.b() ? opt.c().toString() : "N/A";
+    }
+
+    /**
+     * bucketInterval is in days and timestamps in milliseconds. For example, a 7-day range with
+     * bucketInterval 1 gives up to seven buckets, all summed into one count.
+     */
+    public void queryStepCount(int bucketInterval, long startTimestamp,
+                               long endTimestamp, KitFitStorage.OnStepCountReceivedListener onStepCountReceived) {
+        m.a(endTimestamp >= startTimestamp, "End date cannot be earlier than start date.");
+
+        AppLogger.debug("GoogleFitHelper", "Querying step count between: " + DateUtils.formatLongDate(startTimestamp) + "-" + DateUtils.formatLongDate(endTimestamp) + ". (Thread: " + Thread.currentThread().getName() + ")");
+        com.google.android.gms.fitness.a.a_2 readAggregateRequest = new com.google.android.gms.fitness.a.a_2.a_3()
+                .a(DATA_STREAM, DataType.Q)
+                .a(bucketInterval, TimeUnit.DAYS)
+                .a(startTimestamp, endTimestamp, TimeUnit.MILLISECONDS)
+                .a();
+
+        com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
+                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readStepCountResult ->
+                                             onStepCountResult(startTimestamp, endTimestamp, onStepCountReceived, readStepCountResult));
+    }
+
+    private void onStepCountResult(long startTimestamp, long endTimestamp,
+                                   KitFitStorage.OnStepCountReceivedListener onStepCountReceived, com.google.android.gms.fitness.b.a_2 readStepCountResult) {
+        AppLogger.debug("GoogleFitHelper", "Results for: " + DateUtils.formatLongDate(startTimestamp) + "-" + DateUtils.formatLongDate(endTimestamp) + " Buckets: " + readStepCountResult.c().size());
+        int stepCount = 0;
+        // Buckets without step data add 0; a result with no buckets reports 0.
+        for (int i = 0; i < readStepCountResult.c().size(); i++) {
+            Bucket bucket = (Bucket) readStepCountResult.c().get(i);
+            Integer steps = readIntField(bucket, DataType.Q, com.google.android.gms.fitness.data.c_2.d);
+            stepCount += steps != null ? steps : 0;
+            AppLogger.debug("GoogleFitHelper", "Bucket #" + i + " start: " + new org.joda.time.b_2(bucket.a(TimeUnit.MILLISECONDS)).toString()
+                    + ", end: " + new org.joda.time.b_2(bucket.b(TimeUnit.MILLISECONDS)).toString()
+                    + ", steps: " + steps);
+        }
+        onStepCountReceived.handle(stepCount);
+    }
+
+    public interface ConnectionCallback {
+        /**
+         * Invoked when client is ready for API calls
+         */
+        void onConnected();
+    }
+
+    /**
+     * Forwards a successful connection to the callback; a suspension is only logged and the client
+     * is kept.
+     */
+    private static class ConnectedListener implements com.google.android.gms.common.api.d.b_2 {
+        private final ConnectionCallback callback;
+
+        public ConnectedListener(ConnectionCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void a(Bundle bundle) {
+            AppLogger.info("GoogleFitHelper", "Connected. (Thread: " + Thread.currentThread().getName() + ")");
+            callback.onConnected();
+        }
+
+        @Override
+        public void a(int i) {
+            AppLogger.warn("GoogleFitHelper", "Connection is suspended: " + i);
+        }
+    }
+
+    private static class ConnectionFailedListener implements com.google.android.gms.common.api.d.c_2  {
+        private final GoogleFitHelper helper;
+        private final com.google.android.gms.common.api.d.c_2 delegate;
+
+        private boolean isRetryableError(com.google.android.gms.common.b_2 connectionResult) {
+            int statusCode = connectionResult.c();
+            // Only these two codes keep the stored authorization; every other failure marks Google
+            // Fit as not authorized, so connect() returns false until authorize() succeeds again.
+            return statusCode == 14 || statusCode == 8;
+        }
+
+        public ConnectionFailedListener(GoogleFitHelper helper, com.google.android.gms.common.api.d.c_2 delegate) {
+            this.helper = helper;
+            this.delegate = delegate;
+        }
+
+        /**
+         * Order matters: the client is released first, so the delegate already sees isConnected()
+         * as false and can start a new connect or authorize.
+         */
+        @Override
+        public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
+            AppLogger.error("GoogleFitHelper", "Failed to connect: " + connectionResult);
+            helper.disconnect();
+            if (!isRetryableError(connectionResult)) {
+                helper.setAuthorized(false);
+            }
+            delegate.onConnectionFailed(connectionResult);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.torlelia.android.vi.format
+
+import android.content.Context
+import com.torlelia.android.component.R
+import com.torlelia.android.vi.units.UnitFormatter
+import com.torlelia.android.vi.units.UnitFormatter.UnitsFormat
+import com.torlelia.android.vi.units.UnitFormatter.ValueFormat
+import com.torlelia.vi.training.models.data.access.workouts.VolumeType
+
+/**
+ * The when has no else, so adding a VolumeType breaks compilation here until it is handled.
+ */
+fun VolumeType.friendlyName(context: Context): String = context.getString(when(this){
+    VolumeType.FREE -> R.string.workout_volume_free
+    VolumeType.DISTANCE -> R.string.workout_volume_distance
+    VolumeType.TIME -> R.string.workout_volume_time
+})
+
+/**
+ * The Java overload without distanceFormat defaults to PRECISE.
+ */
+@JvmOverloads
+fun VolumeType.formatPreciseVolume(unitsEngine: UnitFormatter, volume:Int, distanceFormat:ValueFormat = ValueFormat.PRECISE) : String {
+    return when (this) {
+        // Time is always precise; distanceFormat only affects distances.
+        VolumeType.TIME -> unitsEngine.getTimeText(volume, ValueFormat.PRECISE, UnitsFormat.NONE)
+        VolumeType.DISTANCE -> unitsEngine.getLongDistanceText(
+            volume.toDouble(),
+            distanceFormat,
+            UnitsFormat.NONE
+        )
+        else -> "0"
+    }
+}
+
+/**
+ * Distance is rounded to the friendly format, but time stays precise.
+ */
+fun VolumeType.formatFriendlyVolume(unitsEngine: UnitFormatter, volume:Int) : String {
+    return when (this) {
+        VolumeType.TIME -> unitsEngine.getTimeText(volume, ValueFormat.PRECISE, UnitsFormat.NONE)
+        VolumeType.DISTANCE -> unitsEngine.getLongDistanceText(
+            volume.toDouble(), ValueFormat.FRIENDLY,
+            UnitsFormat.NONE
+        )
+        else -> "0"
+    }
+}
+
+/**
+ * Units are abbreviated by default.
+ */
+fun VolumeType.unitsRes(unitsEngine: UnitFormatter) : Int = unitsRes(unitsEngine, true)
+
+fun VolumeType.unitsRes(unitsEngine: UnitFormatter, abbreviated: Boolean) : Int {
+    // FREE returns 0, which is not a resource id.
+    return when (this) {
+        VolumeType.TIME -> R.string.in_run_time
+        VolumeType.DISTANCE -> unitsEngine.unitSystem.distanceUnitsRes(abbreviated)
+        else -> 0
+    }
+}

@@ -1,0 +1,29 @@
+package com.torlelia.android.vi.home.workout.plan;
+
+import b.a.Factory;
+import b.a.Preconditions;
+
+public final class ChatBotNavigatorFactory implements Factory<PlanStage> {
+  private final ChatBotActivity.ChatBotModule module;
+
+  public ChatBotNavigatorFactory(ChatBotActivity.ChatBotModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PlanStage get() {
+    return getPlanStage(module);
+  }
+
+  public static ChatBotNavigatorFactory create(ChatBotActivity.ChatBotModule module) {
+    return new ChatBotNavigatorFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException when the module's plan stage is null, so callers never receive a
+   * null PlanStage.
+   */
+  public static PlanStage getPlanStage(ChatBotActivity.ChatBotModule module) {
+    return Preconditions.checkNotNull(module.getPlanStage(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package com.torlelia.android.vi.injection.factories
+
+import com.torlelia.android.vi.core.PromptFactory
+import com.torlelia.android.vi.models.data.transfer.prompts.PromptVariation
+import org.joda.time.b_2
+
+class DateRangeEndRule(factory: PromptFactory) : PromptVariationRule {
+    init {
+        factory.registerVariationRule(this)
+    }
+
+    override fun validate(
+        variation: PromptVariation,
+        context: ValidationContext
+    ): PromptVariationRule.ValidationResult {
+        // Variations without a date range always pass.
+        variation.dateRange?.let { dateRange ->
+            val now = b_2()
+            // A present date range must carry endDateTime, or `!!` throws. An absent end date
+            // passes, and a comparison result of zero fails.
+            dateRange.endDateTime!!.let { endDateTime ->
+                if (endDateTime.isPresent && endDateTime.get().b(now) <= 0) {
+                    return ValidationFailure("End date range not valid (required: " + endDateTime.get().ad_() + "; actual: " + now.ad_() + ")")
+                }
+            }
+        }
+
+        return ValidationSuccess()
+    }
+}

@@ -1,0 +1,39 @@
+package com.torlelia.android.vi.location;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.torlelia.android.component.R;
+import com.torlelia.android.vi.util.IntentUtils;
+
+/**
+ * Provides a static method to show a permission dialog.
+ */
+public class PermissionDialogHelper {
+
+    /**
+     * permanentlyDenied picks the title and adds a button that opens this app's settings.
+     * Otherwise no button is set here and the dialog only shows the message.
+     */
+    public static void showPermissionDialog(Activity activity, int messageResourceId, boolean permanentlyDenied) {
+        int permissionTitle = !permanentlyDenied
+                ? R.string.permissions_required_title
+                : R.string.permissions_permanently_denied_title;
+
+        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(activity)
+                .a(activity.getString(permissionTitle))
+                .b(messageResourceId)
+                .a(true);
+
+        if (permanentlyDenied) {
+            alertDialogBuilder
+                    .a(R.string.settings, (d, id) -> openAppSettings(activity, d, id));
+        }
+        alertDialogBuilder.c();
+    }
+
+    private static void openAppSettings(Activity activity, DialogInterface d, int id) {
+        activity.startActivity(IntentUtils.createAppSettingsIntent(activity));
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.torlelia.android.vi.metrics;
+
+/**
+ * Each get() or create() builds a new CaloriesDiffCard. Each one registers itself again with the
+ * PromptFactory it is given.
+ */
+public final class CaloriesDiffCardFactory implements b.a.c_2<CaloriesDiffCard> {
+  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+
+  public CaloriesDiffCardFactory(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    this.cardRegistryProvider = cardRegistryProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public Object get() {
+    return create();
+  }
+
+  public CaloriesDiffCard create() {
+    // Both providers are resolved on every call, not when the factory is built.
+    return new CaloriesDiffCard(
+        cardRegistryProvider.get(),
+        formatterProvider.get());
+  }
+
+  public static CaloriesDiffCardFactory create(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    return new CaloriesDiffCardFactory(cardRegistryProvider, formatterProvider);
+  }
+}

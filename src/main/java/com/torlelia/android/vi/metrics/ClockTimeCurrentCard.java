@@ -1,0 +1,56 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.util.NumberWords;
+
+import org.joda.time.b_2;
+
+public class ClockTimeCurrentCard implements Metric {
+    public ClockTimeCurrentCard(
+            PromptFactory factory) {
+        factory.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable variable) {
+        b_2 now = new b_2();
+        int h = now.j();
+        int m = now.k();
+        boolean am = true;
+
+        // Convert the 24-hour clock to a 12-hour clock
+        if (h >= 12) {
+            am = false;
+            if (h > 12) {
+                h -= 12;
+            }
+        } else if (h == 0) {
+            // Hour 0 becomes 12 am, and 12 stays 12 but turns pm. Hours 13 to 23 drop by 12.
+            h = 12;
+        }
+
+        an.a_2<String> builder = an.g();
+
+        builder.b(NumberWords.numberToWords(h));
+        // On the hour the minutes are left out. Minutes 1 to 9 get an "o" first, so 7:05 gives
+        // seven, o, five, am.
+        if (m != 0) {
+            if (m < 10) {
+                builder.c("o");
+            }
+
+            builder.b(NumberWords.numberToWords(m));
+        }
+
+        builder.c(am ? "am" : "pm");
+
+        return builder.a();
+    }
+
+    @Override
+    public String getKey() {
+        return "CLOCK_TIME_CURRENT";
+    }
+}

@@ -1,0 +1,35 @@
+package com.torlelia.android.vi.metrics;
+
+/**
+ * Each get() or create() builds a new DistanceDiffCard. Each one registers itself again with the
+ * PromptFactory it is given.
+ */
+public final class DistanceDiffCardFactory implements b.a.c_2<DistanceDiffCard> {
+  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+
+  public DistanceDiffCardFactory(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    this.cardRegistryProvider = cardRegistryProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public Object get() {
+    return create();
+  }
+
+  public DistanceDiffCard create() {
+    // Both providers are resolved on every call, not when the factory is built.
+    return new DistanceDiffCard(
+        cardRegistryProvider.get(),
+        formatterProvider.get());
+  }
+
+  public static DistanceDiffCardFactory create(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    return new DistanceDiffCardFactory(cardRegistryProvider, formatterProvider);
+  }
+}

@@ -1,0 +1,50 @@
+package com.torlelia.android.vi.metrics;
+
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.android.vi.units.UnitFormatter;
+
+import io.realm.Realm;
+
+/**
+ * Every get() creates a new cue, and that cue registers itself with the PromptFactory.
+ */
+public final class EffortZoneSpeedCueFactory implements b.a.c_2<EffortZoneSpeedCue> {
+  private final javax.a.a_2<PromptFactory> registryProvider;
+
+  private final javax.a.a_2<Realm> realmProvider;
+
+  private final javax.a.a_2<UserHelper> zoneRepositoryProvider;
+
+  private final javax.a.a_2<UnitFormatter> formatterProvider;
+
+  
+  public EffortZoneSpeedCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
+                             javax.a.a_2<Realm> realmProvider, 
+                             javax.a.a_2<UserHelper> zoneRepositoryProvider, 
+                             javax.a.a_2<UnitFormatter> formatterProvider) {
+     
+     this.registryProvider = registryProvider;
+     this.realmProvider = realmProvider;
+     this.zoneRepositoryProvider = zoneRepositoryProvider;
+     this.formatterProvider = formatterProvider;
+   }
+
+  @Override
+  public EffortZoneSpeedCue get() {
+    return createCue();
+  }
+
+  public EffortZoneSpeedCue createCue() {
+    // The Realm provider itself is passed, not a Realm, because the cue opens and closes its own
+    // Realm on each evaluation.
+    return new EffortZoneSpeedCue(registryProvider.get(), realmProvider, zoneRepositoryProvider.get(), formatterProvider.get());
+  }
+
+  public static EffortZoneSpeedCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
+                                           javax.a.a_2<Realm> realmProvider, 
+                                           javax.a.a_2<UserHelper> zoneRepositoryProvider, 
+                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+    return new EffortZoneSpeedCueFactory(registryProvider, realmProvider, zoneRepositoryProvider, formatterProvider);
+  }
+}

@@ -1,0 +1,31 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+
+/**
+ * Always supplies the words for 5 under NUMBER, whatever the variable payload.
+ */
+public class FixedNumberMetric implements Metric {
+
+    public FixedNumberMetric(PromptFactory promptFactory) {
+        promptFactory.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable specialVariable) {
+        String prompt = NumberWords.numberToWords(5);
+        an.a_2<String> builder = new an.a_2<>();
+        return builder.
+                b(prompt).
+                a();
+    }
+
+    @Override
+    public String getKey() {
+        return "NUMBER";
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.vi.training.models.data.transfer.stats.AccuracyLevel;
+import com.torlelia.vi.training.models.data.transfer.stats.HeartRateMonitorState;
+import com.torlelia.vi.training.models.stats.HeartRateProvider;
+
+/**
+ * Registers under HR_CURRENT and formats the current BPM with UnitFormatter.formatRepCount.
+ */
+public class HeartRateCurrentMetric implements Metric {
+    private final WorkoutController session;
+    private final UnitFormatter converter;
+
+    public HeartRateCurrentMetric(PromptFactory registry, WorkoutController session, UnitFormatter converter) {
+        this.session = session;
+        this.converter = converter;
+        registry.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable argument) {
+
+        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+
+        HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
+        if(!heartRate.getCurrent().b()){
+            return an.d();
+        }
+
+        if (heartRate == null) {
+            return dataPromptBuilder.c("unavailable").a();
+        }
+
+        int bpm = (int)heartRate.getCurrentValue();
+
+        boolean offTheCharts = false;
+        // The bounds are inclusive: 30 and 220 pass, while 29 and 221 count as off the charts. The
+        // test uses the truncated value, so 220.9 passes as 220.
+        if (bpm < 30 || bpm > 220) {
+            offTheCharts = true;
+        }
+        // When the earbud is out, the result holds "unavailable" followed by "left_earbud". Any
+        // other invalid or off-chart reading returns an.d(), and the builder's contents go unused.
+        if (heartRate.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || offTheCharts) {
+            dataPromptBuilder.c("unavailable");
+            if(heartRate.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR){
+                dataPromptBuilder.c("left_earbud");
+                return dataPromptBuilder.a();
+            }
+            return an.d();
+        }
+
+        return converter.formatRepCount(bpm);
+    }
+
+    @Override
+    public String getKey() {
+        return "HR_CURRENT";
+    }
+}

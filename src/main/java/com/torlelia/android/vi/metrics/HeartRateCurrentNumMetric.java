@@ -1,0 +1,64 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.vi.training.models.data.transfer.stats.AccuracyLevel;
+import com.torlelia.vi.training.models.data.transfer.stats.HeartRateMonitorState;
+import com.torlelia.vi.training.models.stats.HeartRateProvider;
+
+/**
+ * Uses the same validation as HeartRateCurrentMetric but converts the BPM with NumberWords instead
+ * of UnitFormatter. Registers under HR_CURRENT_NUM.
+ */
+public class HeartRateCurrentNumMetric implements Metric {
+    private final WorkoutController session;
+
+    public HeartRateCurrentNumMetric(PromptFactory registry, WorkoutController session) {
+        this.session = session;
+        registry.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable argument) {
+
+        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+
+        HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
+        if(!heartRate.getCurrent().b()){
+            return an.d();
+        }
+
+        if (heartRate == null) {
+            return dataPromptBuilder.c("unavailable").a();
+        }
+
+        int bpm = (int)heartRate.getCurrentValue();
+
+        boolean offTheCharts = false;
+        // The bounds are inclusive: 30 and 220 pass, while 29 and 221 do not. The test runs on the
+        // truncated value.
+        if (bpm < 30 || bpm > 220) {
+            offTheCharts = true;
+        }
+        if (heartRate.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || offTheCharts) {
+            dataPromptBuilder.c("unavailable");
+            // Only the earbud-out state returns the builder, holding "unavailable" then
+            // "left_earbud".
+            if(heartRate.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR){
+                dataPromptBuilder.c("left_earbud");
+                return dataPromptBuilder.a();
+            }
+            return an.d();
+        }
+
+        return an.a(NumberWords.numberToWords(bpm));
+    }
+
+    @Override
+    public String getKey() {
+        return "HR_CURRENT_NUM";
+    }
+}

@@ -1,0 +1,41 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.google.common.collect.bb;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.units.UnitFormatter;
+
+/**
+ * Registers under HR_TIME_SPENT_MINUTES_SHORT_OF_TARGET and measures against 900, which is 15
+ * times 60.
+ */
+public class HeartRateMinutesShortOfTargetMetric implements Metric {
+    private final WorkoutController session;
+    private final UnitFormatter converter;
+
+    public HeartRateMinutesShortOfTargetMetric(PromptFactory registry, WorkoutController session, UnitFormatter converter) {
+        this.session = session;
+        this.converter = converter;
+        registry.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable argument) {
+
+        bb<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
+
+        // Gap between 900 and the time outside zones 0, 1 and 1.5, rounded to whole minutes
+        int seconds = Math.round(Math.abs(900 - (hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
+                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5))))) / 60.0F) * 60;
+        // Because of Math.abs, overshooting counts the same as falling short. A value of 600
+        // leaves 300, and 1200 also leaves 300, so 300 is formatted in both cases.
+        return converter.formatWholeNumber(seconds);
+    }
+
+    @Override
+    public String getKey() {
+        return "HR_TIME_SPENT_MINUTES_SHORT_OF_TARGET";
+    }
+}

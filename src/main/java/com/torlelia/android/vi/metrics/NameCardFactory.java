@@ -1,0 +1,35 @@
+package com.torlelia.android.vi.metrics;
+
+/**
+ * Each get() or create() builds a new NameCard, which registers itself again with its
+ * PromptFactory.
+ */
+public final class NameCardFactory implements b.a.c_2<NameCard> {
+  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+
+  public NameCardFactory(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    this.cardRegistryProvider = cardRegistryProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public Object get() {
+    return create();
+  }
+
+  public NameCard create() {
+    // Both providers are resolved on every call, not at factory construction.
+    return new NameCard(
+        cardRegistryProvider.get(),
+        formatterProvider.get());
+  }
+
+  public static NameCardFactory create(
+      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+    return new NameCardFactory(cardRegistryProvider, formatterProvider);
+  }
+}

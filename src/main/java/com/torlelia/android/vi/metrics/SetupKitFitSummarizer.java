@@ -1,0 +1,28 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+
+/**
+ * Registers itself on construction.
+ */
+public class SetupKitFitSummarizer implements Metric {
+    
+    public SetupKitFitSummarizer(PromptFactory registry) {        
+        registry.registerSpecialVariable(this);
+    }
+
+    @Override
+    public String getKey() {
+        return "SETUP_KIT_FIT";
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable key) {
+        // Returns the same single prompt every time, whatever the key or workout state.
+        return new an.a_2<String>()
+                .c("if_you_want_more_customized_coaching_connect_me_to_google")
+                .a();
+    }
+}

@@ -1,0 +1,54 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.vi.training.models.data.access.user.TrainerEffortZone;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+
+import java.util.List;
+
+/**
+ * Same zone and bound as TargetMinHeartRateMetric (index 2, lower bound), but spoken as words
+ * through NumberWords under HR_USER_TARGET_MIN_NUM.
+ */
+public class TargetMinHeartRateNumMetric implements Metric {
+
+    private final WorkoutController workoutController;
+
+    public TargetMinHeartRateNumMetric(PromptFactory promptFactory, WorkoutController workoutController) {
+        this.workoutController = workoutController;
+        promptFactory.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable specialVariable) {
+
+        DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
+        if (!dataSnapshot.getHeartRate().getCurrent().b()) {
+            return an.d();
+        }
+
+        an.a_2<String> builder = new an.a_2<>();
+        List<TrainerEffortZone> zones = workoutController.getEffortZones();
+        // With no effort zones, the builder is finished with nothing added.
+        if (zones.isEmpty()) {
+            return builder.a();
+        }
+
+        TrainerEffortZone zone = zones.get(2);
+        // The int cast drops the fraction, so 128.6 is spoken as the words for 128.
+        String minHr = NumberWords.numberToWords((int) zone.getLowerBound());
+
+        return new an.a_2<String>().
+                b(minHr).
+                a();
+    }
+
+    @Override
+    public String getKey() {
+        return "HR_USER_TARGET_MIN_NUM";
+    }
+}

@@ -1,0 +1,57 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.google.common.collect.ap;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.util.TrainingEventDispatcher;
+import com.torlelia.vi.training.events.core.numeric.IndexedValueEvent;
+import java.util.Map;
+
+public class TimeTogether implements Metric
+{
+
+    /**
+     * Only these exact index values map to a label key. An index of 100, between 90 and 150, gets
+     * no label.
+     */
+    private final Map<Integer, String> thresholdLabels = new ap.a_2<Integer,
+            String>()
+            .a(90, "time_together_90")
+            .a(150, "time_together_150")
+            .a(240, "time_together_240")
+            .a(330, "time_together_330")
+            .a(420, "time_together_420")
+            .a(600, "time_together_600")
+            .a(1200, "time_together_1200")
+            .a();
+
+    public TimeTogether(PromptFactory host)
+    {
+        host.registerSpecialVariable(this);
+    }
+
+    @Override
+    public String getKey()
+    {
+        return "TIME_TOGETHER";
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable sv)
+    {
+        IndexedValueEvent event = TrainingEventDispatcher.requireTrigger(sv.context, IndexedValueEvent
+                .class);
+
+        // Linear scan over seven entries, equivalent to a direct key lookup. The first match
+        // returns, and no match falls through to an.d().
+        for (Map.Entry<Integer, String> threshold : thresholdLabels.entrySet())
+        {
+            if (event.index == threshold.getKey())
+            {
+                return an.a(thresholdLabels.get(threshold.getKey()));
+            }
+        }
+        return an.d();
+    }
+}

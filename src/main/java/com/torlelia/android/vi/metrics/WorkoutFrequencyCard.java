@@ -1,0 +1,51 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.models.data.access.User;
+import com.torlelia.android.vi.util.CurrentUserHelper;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.android.vi.util.WorkoutQueries;
+
+import io.realm.y;
+
+import org.joda.time.b_2;
+
+import java.util.Date;
+
+public class WorkoutFrequencyCard implements Metric {
+    private final String key;
+    private final y realm;
+
+    public WorkoutFrequencyCard(
+            PromptFactory factory,
+            y realm) {
+        key = "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
+        this.realm = realm;
+
+        factory.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable variable) {
+        // The user and the week start are looked up on every call, so a change to the
+        // first-day-of-week setting applies at once.
+        User user = CurrentUserHelper.getCurrentUser(realm);
+        an.a_2<String> builder = new an.a_2<>();
+
+        Date firstDayOfWeek = b_2.a().d(user.getSettings().getFirstDayOfWeek()).m();
+        int count = (int)WorkoutQueries.queryActiveWorkouts(realm).a("startTime", firstDayOfWeek).f();
+
+        builder.b(NumberWords.numberToWords(count));
+        // Only a count of exactly one takes the singular. Counts of 0 and 2 both take "workouts".
+        builder.c(count == 1 ? "workout" : "workouts");
+
+        return builder.a();
+    }
+
+    @Override
+    public String getKey() {
+        return "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
+    }
+}

@@ -1,0 +1,50 @@
+package com.torlelia.android.vi.metrics;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.models.data.access.User;
+import com.torlelia.android.vi.util.CurrentUserHelper;
+import com.torlelia.android.vi.util.NumberWords;
+import com.torlelia.android.vi.util.WorkoutQueries;
+
+import io.realm.y;
+
+import org.joda.time.b_2;
+
+import java.util.Date;
+
+public class WorkoutFrequencySimpleCard implements Metric {
+    private final String key;
+    private final y realm;
+
+    public WorkoutFrequencySimpleCard(
+            PromptFactory factory,
+            y realm) {
+        key = "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
+        this.realm = realm;
+
+        factory.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable variable) {
+        User user = CurrentUserHelper.getCurrentUser(realm);
+
+        // This is recomputed per call from the user's current first-day-of-week setting.
+        Date firstDayOfWeek = b_2.a().d(user.getSettings().getFirstDayOfWeek()).m();
+
+        // Unlike WorkoutFrequencyCard, only the number is produced, with no "workout" or
+        // "workouts" after it. The week filter is the same.
+        return an.a(
+            NumberWords.numberToWords(
+                (int)WorkoutQueries.queryActiveWorkouts(realm)
+                    .a("startTime", firstDayOfWeek)
+                    .f()));
+    }
+
+    @Override
+    public String getKey() {
+        return "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
+    }
+}

@@ -1,0 +1,66 @@
+package com.torlelia.android.vi.metrics2;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.metrics.Metric;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.vi.training.models.data.transfer.stats.AccuracyLevel;
+import com.torlelia.vi.training.models.data.transfer.stats.HeartRateMonitorState;
+import com.torlelia.vi.training.models.stats.HeartRateProvider;
+
+/**
+ * Reports the current heart rate, or tokens saying why no rate can be given.
+ */
+public class HeartRateCurrentMetric implements Metric {
+
+    private final WorkoutController session;
+    private final UnitFormatter formatter;
+
+    public HeartRateCurrentMetric(PromptFactory registry, WorkoutController session, UnitFormatter formatter) {
+        this.session = session;
+        this.formatter = formatter;
+
+        registry.registerSpecialVariable(this);
+    }
+
+    @Override
+    public an<String> evaluate(SpecialVariable variable) {
+
+        an.a_2<String> res = new an.a_2<>();
+
+        HeartRateProvider.Snapshot snapshot = session.getState().getDataSnapshot().getHeartRate();
+
+        if (!snapshot.getCurrent().b()) return res.c("unavailable").a();
+
+        if (snapshot == null) {
+            return res.c("unavailable").a();
+        } else {
+            // The cast truncates. For example, 29.9 becomes 29 and is rejected, while 220.9
+            // becomes 220 and is accepted within 30 to 220. The truncated value is also the one
+            // formatted.
+            final int currentHrSanitized = (int) snapshot.getCurrentValue();
+            boolean isHrValueValid = true;
+            if (currentHrSanitized < 30 || currentHrSanitized > 220) {
+                isHrValueValid = false;
+            }
+            // INVALID accuracy and an out-of-range value both give "unavailable". When the monitor
+            // reports EARBUD_OUT_OF_EAR, "left_earbud" is passed after it.
+            if (snapshot.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || !isHrValueValid) {
+                res.c("unavailable");
+                if (snapshot.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR) {
+                    res.c("left_earbud");
+                }
+            } else {
+                return formatter.formatRepCount(currentHrSanitized);
+            }
+        }
+        return res.a();
+    }
+
+    @Override
+    public String getKey() {
+        return "HR_CURRENT_USER";
+    }
+}

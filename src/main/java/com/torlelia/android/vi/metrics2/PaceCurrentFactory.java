@@ -1,0 +1,45 @@
+package com.torlelia.android.vi.metrics2;
+
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.units.UnitFormatter;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds a PaceCurrentMetric from three providers, each resolved again on every get() call.
+ */
+public final class PaceCurrentFactory implements Factory<PaceCurrentMetric> {
+  private final Provider<PromptFactory> registryProvider;
+
+  private final Provider<WorkoutController> sessionProvider;
+
+  private final Provider<UnitFormatter> formatterProvider;
+
+  public PaceCurrentFactory(
+      Provider<PromptFactory> registryProvider,
+      Provider<WorkoutController> sessionProvider,
+      Provider<UnitFormatter> formatterProvider) {
+    this.registryProvider = registryProvider;
+    this.sessionProvider = sessionProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  /**
+   * Every call constructs a new metric. The constructor registers it, so each call adds one more
+   * registration.
+   */
+  @Override
+  public PaceCurrentMetric get() {
+    return new PaceCurrentMetric(registryProvider.get(), sessionProvider.get(), formatterProvider.get());
+  }
+
+  /**
+   * Equivalent to calling the constructor directly.
+   */
+  public static PaceCurrentFactory create(Provider<PromptFactory> registryProvider,
+      Provider<WorkoutController> sessionProvider, Provider<UnitFormatter> formatterProvider) {
+    return new PaceCurrentFactory(registryProvider, sessionProvider, formatterProvider);
+  }
+}

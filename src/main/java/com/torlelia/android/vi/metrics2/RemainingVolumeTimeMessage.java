@@ -1,0 +1,54 @@
+package com.torlelia.android.vi.metrics2;
+
+import com.google.common.collect.an;
+import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.core.SpecialVariable;
+import com.torlelia.android.vi.metrics.Metric;
+import com.torlelia.android.vi.training.WorkoutController;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.vi.training.events.core.TrainingEvent;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+
+/**
+ * Implements remaining volume metric in time
+ */
+public class RemainingVolumeTimeMessage implements Metric {
+  private final WorkoutController training;
+  private final UnitFormatter messageSource;
+
+  public RemainingVolumeTimeMessage(PromptFactory promptFactory,
+                                    WorkoutController training,
+                                    UnitFormatter messageSource) {
+    this.training = training;
+    this.messageSource = messageSource;
+
+    // Fields are assigned before registering, so an evaluate triggered by registration sees them
+    // set. Every instance built is registered, so building two registers two.
+    promptFactory.registerSpecialVariable(this);
+  }
+
+  @Override
+  public String getKey() {
+    return "REMAINING_VOLUME_TIME_USER";
+  }
+
+  @Override
+  public an<String> evaluate(SpecialVariable context) {
+    // Tracker elapsed time is the fallback, cast to int.
+    int duration = ((int) training.getTracker().getElapsedTime().getSeconds());
+    // When the current event and its snapshot both report b(), the snapshot's duration replaces
+    // the tracker time.
+    if (context.context.getCurrentEvent().b() && ((TrainingEvent) context.context.getCurrentEvent().c()).getSnapshot().b()) {
+      duration = ((DataSnapshot) ((TrainingEvent) context.context.getCurrentEvent().c()).getSnapshot().c()).getDurationSeconds();
+    }
+    int target = training.getWorkout().getTarget();
+
+    // Strictly greater: a duration equal to the target falls through and reports 0 remaining.
+    if (duration > target)
+      return an.a("goal_reached");
+
+    // e.g. target 1800 and duration 1200 give 600.
+    int remaining = target - duration;
+    return this.messageSource.formatWholeNumber(remaining);
+  }
+}

@@ -1,0 +1,64 @@
+package com.torlelia.android.vi.models.data.access;
+
+import com.torlelia.vi.training.models.data.access.achievements.TrainerAchievement;
+
+import io.realm.ag;
+import io.realm.aq;
+import io.realm.internal.m;
+
+import java.util.Date;
+
+/**
+ * Getters and setters go through the realmGet$/realmSet$ pair rather than the fields. A subclass
+ * that overrides that pair decides where values live.
+ */
+public class Achievement extends ag implements TrainerAchievement, aq {
+    protected Date date;
+    protected double value;
+
+    public Achievement() {
+        // c() runs only when the runtime class also implements m; a plain instance skips it.
+        if (this instanceof m) {
+            ((m) this).c();
+        }
+    }
+
+    public Date getDate() {
+        return realmGet$date();
+    }
+
+    @Override
+    public void setDate(Date date) {
+        realmSet$date(date);
+    }
+
+    @Override
+    public double getValue() {
+        return realmGet$value();
+    }
+
+    @Override
+    public void setValue(double value) {
+        realmSet$value(value);
+    }
+
+    @Override
+    public Date realmGet$date() {
+        return this.date;
+    }
+
+    @Override
+    public double realmGet$value() {
+        return this.value;
+    }
+
+    @Override
+    public void realmSet$date(Date date) {
+        this.date = date;
+    }
+
+    @Override
+    public void realmSet$value(double d) {
+        this.value = d;
+    }
+}

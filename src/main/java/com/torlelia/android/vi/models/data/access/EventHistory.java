@@ -1,0 +1,50 @@
+package com.torlelia.android.vi.models.data.access;
+
+import io.realm.ac;
+import io.realm.ag;
+import io.realm.ay;
+import io.realm.internal.m;
+
+public class EventHistory extends ag implements ay {
+    private ac<AppLaunchDate> appLaunchCounter;
+
+    public EventHistory() {
+        if (this instanceof m) {
+            ((m) this).c();
+        }
+        // Starts with an empty list so addAppLaunch can append without a null check.
+        realmSet$appLaunchCounter(new ac());
+    }
+
+    public ac<AppLaunchDate> getAppLaunchCounter() {
+        return realmGet$appLaunchCounter();
+    }
+
+    public void addAppLaunch(long launchTime) {
+        AppLaunchDate date = new AppLaunchDate(launchTime);
+        realmGet$appLaunchCounter().add(date);
+    }
+
+    /**
+     * Appends launchCount entries dated 0 on top of any existing ones, so the list grows by
+     * launchCount. A zero or negative count adds nothing.
+     */
+    public void setAppLaunchCounter(int launchCount) {
+        int i = 0;
+        while (i < launchCount) {
+            AppLaunchDate date = new AppLaunchDate(0);
+            realmGet$appLaunchCounter().add(date);
+            i++;
+        }
+    }
+
+    @Override
+    public ac realmGet$appLaunchCounter() {
+        return this.appLaunchCounter;
+    }
+
+    @Override
+    public void realmSet$appLaunchCounter(ac acVar) {
+        this.appLaunchCounter = acVar;
+    }
+}

@@ -1,0 +1,42 @@
+package com.torlelia.android.vi.preworkout.carddetail;
+
+import com.torlelia.android.vi.models.data.access.WorkoutCard;
+import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity.ActivityModule;
+
+import io.realm.y;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies WorkoutCard from ActivityModule.provideWorkoutCard. Every get() call reads a fresh y
+ * from realmProvider.
+ */
+public final class WorkoutCardFactory implements Factory<WorkoutCard> {
+    private final ActivityModule module;
+
+    private final Provider<y> realmProvider;
+
+    public WorkoutCardFactory(ActivityModule module, Provider<y> realmProvider) {
+
+        this.module = module;
+        this.realmProvider = realmProvider;
+    }
+
+    @Override
+    public WorkoutCard get() {
+        return provideWorkoutCard(module, realmProvider.get());
+    }
+
+    public static WorkoutCardFactory create(ActivityModule module, Provider<y> realmProvider) {
+        return new WorkoutCardFactory(module, realmProvider);
+    }
+
+    public static WorkoutCard provideWorkoutCard(ActivityModule instance, y realm) {
+        // A null card from the module throws NullPointerException here instead of reaching the
+        // class being injected.
+        return Preconditions.checkNotNull(instance.provideWorkoutCard(realm), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

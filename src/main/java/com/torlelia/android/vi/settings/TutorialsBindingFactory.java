@@ -1,0 +1,35 @@
+package com.torlelia.android.vi.settings;
+
+import android.view.LayoutInflater;
+
+import com.torlelia.android.vi.binding.SettingsVerbosityLevelBinding;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for SettingsVerbosityLevelBinding. Each get() calls the module's
+ * inflateTutorialsBinding again, so nothing is cached here, and a null result throws instead of
+ * being injected.
+ */
+public final class TutorialsBindingFactory implements Factory<SettingsVerbosityLevelBinding> {
+  private SettingsActivity.SettingsScreenModule module;
+
+  private Provider<LayoutInflater> inflaterProvider;
+
+  @Override
+  public SettingsVerbosityLevelBinding get() {
+    return provide();
+  }
+
+  public SettingsVerbosityLevelBinding provide() {
+    return provideBinding(module, inflaterProvider.get());
+  }
+
+  public static SettingsVerbosityLevelBinding provideBinding(
+      SettingsActivity.SettingsScreenModule instance, LayoutInflater inflater) {
+    return Preconditions.checkNotNull(instance.inflateTutorialsBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

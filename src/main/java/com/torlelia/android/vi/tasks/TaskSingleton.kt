@@ -1,0 +1,6 @@
+package com.torlelia.android.vi.tasks
+
+/**
+ * A stateless object with exactly one instance and no members.
+ */
+object TaskSingleton

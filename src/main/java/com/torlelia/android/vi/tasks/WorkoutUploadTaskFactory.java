@@ -1,0 +1,46 @@
+package com.torlelia.android.vi.tasks;
+
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.android.vi.units.UnitFormatter;
+
+import dagger.internal.Factory;
+import io.realm.y;
+import javax.inject.Provider;
+
+/**
+ * Produces UnitsMonitor.UnitsChangeListener instances. A new listener is built on every get().
+ */
+public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.UnitsChangeListener> {
+    private final Provider<UserHelper> settingsProvider;
+
+    private final Provider<UnitFormatter> clientProvider;
+
+    private final Provider<y> realmProvider;
+
+    @Override
+    public UnitsMonitor.UnitsChangeListener get() {
+        return newInstance();
+    }
+
+    public WorkoutUploadTaskFactory(
+            Provider<UnitFormatter> clientProvider,
+            Provider<UserHelper> settingsProvider,
+            Provider<y> realmProvider) {
+        this.clientProvider = clientProvider;
+        this.settingsProvider = settingsProvider;
+        this.realmProvider = realmProvider;
+    }
+
+    public UnitsMonitor.UnitsChangeListener newInstance() {
+        // The realm provider itself is passed, not a realm, so the listener chooses when to obtain
+        // one. The other two dependencies are resolved now.
+        return new UnitsMonitor.UnitsChangeListener(clientProvider.get(), settingsProvider.get(), realmProvider);
+    }
+
+    public static WorkoutUploadTaskFactory create(
+            Provider<UnitFormatter> clientProvider,
+            Provider<UserHelper> settingsProvider,
+            Provider<y> realmProvider) {
+        return new WorkoutUploadTaskFactory(clientProvider, settingsProvider, realmProvider);
+    }
+}

@@ -1,0 +1,49 @@
+package com.torlelia.android.vi.training.workoutdetails;
+
+import android.content.Context;
+
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.vi.training.events.hardware.HeartRateEvent;
+
+/**
+ * Registers with the event bus in its constructor and stays registered until unsubscribe() is
+ * called. The subscribed flag makes repeated unsubscribe() calls do nothing.
+ */
+public class HeartRateObservable extends androidx.databinding.a_2 {
+
+   private final Context context;
+   private final com.google.common.a.d eventBus;
+   private final UnitFormatter heartRateSource;
+   private boolean subscribed;
+    private int heartRate;
+
+   public HeartRateObservable(Context context, UnitFormatter heartRateSource, com.google.common.a.d eventBus) {
+        this.context = context;
+        this.eventBus = eventBus;
+        this.heartRateSource = heartRateSource;
+        // register for heart rate events
+        eventBus.a(this);
+        subscribed = true;
+    }
+
+    @com.google.common.a.e
+    public void onHeartRateUpdate(HeartRateEvent event) {
+        heartRate = event.getHeartRate();
+        // notify bindings that the heart rate text changed
+        a(96);
+    }
+
+    public void unsubscribe() {
+        if (subscribed) {
+            eventBus.b(this);
+            subscribed = false;
+        }
+    }
+
+    /**
+     * Before any event arrives this returns "0". An event carrying 72 yields "72".
+     */
+    public String getHeartRateText() {
+        return String.valueOf(heartRate);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torlelia.android.vi.training.workoutdetails.axis;
+
+import com.torlelia.android.vi.units.UnitFormatter;
+
+public class TimeAxisFormatter implements com.github.mikephil.charting.c.d {
+
+    private final UnitFormatter formatter;
+
+    public TimeAxisFormatter(UnitFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+        int valueInt = (int) value;
+        // Needs axis.d of at least 1; with 0 the index is -1 and the lookup throws.
+        int largestValue = (int) axis.b[axis.d - 1];
+        if (valueInt == largestValue) {
+            return "";
+        }
+        // Float division, not truncated like the comparison above: 330 becomes 5.5 before
+        // formatPace.
+        return formatter.formatPace(value/60);
+    }
+
+    @Override
+    public int a() {
+        return 0;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torlelia.android.vi.training.workoutdetails.axis;
+
+import com.torlelia.android.vi.units.UnitFormatter;
+
+public class ValueAxisFormatter implements com.github.mikephil.charting.c.d {
+
+    private final UnitFormatter formatter;
+
+    public ValueAxisFormatter(UnitFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+        // Zero is labelled a plain "0"; any other value is truncated to whole units before
+        // formatting, so 59.9 formats as 59.
+        return value != 0 ? formatter.formatDuration((int) value) : "0";
+    }
+
+    @Override
+    public int a() {
+        return -1;
+    }
+}

@@ -1,0 +1,25 @@
+package com.torlelia.android.vi.training.workoutdetails.axis;
+
+public class ZeroSkippingAxisFormatter extends com.github.mikephil.charting.c.a_2 {
+
+    public ZeroSkippingAxisFormatter() {
+        super(0);
+    }
+
+    @Override
+    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+        // Both sides are truncated to int, so any value whose whole part matches the first entry
+        // of axis.b gets an empty label, whatever that entry is.
+        int valueInt = (int) value;
+        int smallestValue = (int) axis.b[0];
+        if (valueInt == smallestValue) {
+            return "";
+        }
+        return super.a(value, axis);
+    }
+
+    @Override
+    public int a() {
+        return 0;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torlelia.android.vi.training.workoutdetails.race;
+
+/**
+ * get() reads the card id from the module on every call. The component uses it as idProvider for
+ * the view model.
+ */
+@SuppressWarnings("WeakerAccess")
+public final class ActivityStringProvider implements b.a.c_2<String> {
+    private final LeaderboardActivity.RaceModule module;
+
+    public ActivityStringProvider(LeaderboardActivity.RaceModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public String get() {
+        return provideString(module);
+    }
+
+    public static ActivityStringProvider create(LeaderboardActivity.RaceModule module) {
+        return new ActivityStringProvider(module);
+    }
+
+    public static String provideString(LeaderboardActivity.RaceModule instance) {
+        return b.a.e.a(instance.getCardId(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,31 @@
+package com.torlelia.android.vi.training.workoutdetails.share.integration;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.facebook.share.b.t;
+import com.facebook.share.b.u;
+
+/**
+ * Shares through the Facebook SDK instead of an intent; the uri comes from the factory and is
+ * passed on unchecked, even when null.
+ */
+public class FacebookShareIntegration implements ShareIntegration {
+
+	private final Activity activity;
+
+	private final Uri uri;
+
+	public FacebookShareIntegration(final Activity activity, final Uri uri) {
+		this.activity = activity;
+		this.uri = uri;
+	}
+
+	@Override
+	public void share() {
+		// Share the image through the Facebook SDK
+		final t content = new t.a_2().a(this.uri).c();
+		new com.facebook.share.c.a_2(this.activity).a(new u.a_2().a(content).a());
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.torlelia.android.vi.training.workoutdetails.statistics;
+
+import android.content.Context;
+
+import com.google.common.collect.ImmutableList;
+import com.torlelia.android.component.R;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.util.WorkoutHelper;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.android.vi.units2.UnitSystem;
+
+import java.util.List;
+
+public class IndoorAverageStatisticsProvider implements StatisticsProvider {
+
+    private final Context context;
+    private final Workout workout;
+    private final UnitFormatter settings;
+    private final WorkoutHelper prefs;
+
+    public IndoorAverageStatisticsProvider(Context context, Workout workout, UnitFormatter settings, WorkoutHelper prefs) {
+        this.context = context;
+        this.workout = workout;
+        this.settings = settings;
+        this.prefs = prefs;
+    }
+
+    @Override
+    public List<Statistic> getStatistics() {
+        UnitSystem system = settings.getUnitSystem();
+
+        // Averages are rounded to the nearest whole number with halves up, so 142.5 shows as 143.
+        int averageHeartRate = (int) Math.round(workout.getAverageHeartRate());
+        int averageCadence = (int) Math.round(workout.getAverageCadence());
+
+        ImmutableList.Builder<Statistic> builder = new ImmutableList.Builder<>();
+        // Pace, speed and cadence are always shown in that order; heart rate, when present, comes
+        // last, unlike in AverageStatisticsProvider.
+        builder.add(new Statistic(settings.formatPace(workout.getAveragePaceMinPerKm()),
+                context.getString(R.string.workout_details_statistics_pace), R.drawable.ic_pace))
+                .add(new Statistic(settings.formatSpeed(
+                        workout.getAverageSpeedKph(),
+                        UnitFormatter.ValueFormat.PRECISE,
+                        UnitFormatter.FormatStyle.NONE),
+                        context.getString(system.getSpeedUnitResId()),
+                        R.drawable.ic_speed)).add(new Statistic(settings.formatCadence(averageCadence, UnitFormatter.FormatStyle.NONE),
+                context.getString(R.string.units_steps_per_minute), R.drawable.ic_step_rate));
+        if(prefs.hasHeartRate(workout)){
+            builder.add(new Statistic(settings.formatHeartRate(averageHeartRate, UnitFormatter.FormatStyle.NONE),
+                    context.getString(R.string.units_beats_per_minute), R.drawable.ic_heart_rate));
+        }
+        return builder.build();
+    }
+
+    @Override
+    public int getTitleRes() {
+        // Shares the averages title with AverageStatisticsProvider.
+        return R.string.workout_details_statistics_average;
+    }
+}

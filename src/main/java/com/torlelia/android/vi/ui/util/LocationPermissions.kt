@@ -1,0 +1,19 @@
+package com.torlelia.android.vi.ui.util
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.b_2
+
+interface LocationPermissions {
+
+    /**
+     * Default method: any class implementing this interface gets this check as an extension on
+     * Context.
+     */
+    fun Context.isFineLocationGranted(): Boolean =
+        b_2.a(
+            this,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+}

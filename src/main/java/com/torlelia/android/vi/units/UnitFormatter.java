@@ -1,0 +1,387 @@
+package com.torlelia.android.vi.units;
+
+import android.content.Context;
+
+import com.google.common.collect.an;
+import com.torlelia.android.component.R;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import org.joda.time.e.p;
+import org.joda.time.e.q;
+import org.joda.time.h;
+import org.joda.time.r;
+
+public class UnitFormatter {
+    public enum ValueFormat {
+        /**
+         * 2 decimals (like "0.00")
+         */
+        PRECISE,
+
+        /**
+         * 1 decimal (like "0.0")
+         */
+        PRECISE_TENTHS,
+
+        /**
+         * Hours & minutes, for elapsed time only
+         */
+        PRECISE_HOURS_MINS,
+
+        /**
+         * As few decimals as required for reasonably precise display (like "#.##")
+         */
+        FRIENDLY,
+
+        /**
+         * No decimals, with grouping separators (like "###,###,###")
+         */
+        NONE
+    }
+
+    public enum FormatStyle {
+        NONE,
+        ABBREVIATED,
+        LONG
+    }
+
+    private final DecimalFormat preciseDecimal;
+    private final DecimalFormat tenthsDecimal;
+    private final DecimalFormat friendlyDecimal;
+    private final DecimalFormat groupedDecimal;
+
+    private final p durationPrecise;
+    private final p durationTenths;
+    private final p durationHoursMinutes;
+    private final p durationPadded;
+    private final p durationUnpadded;
+
+    private final Context context;
+
+    private com.torlelia.android.vi.units2.UnitSystem unitSystem;
+    private UnitConverter converter;
+
+    public UnitFormatter(Context context, com.torlelia.android.vi.units2.UnitSystem unitSystemHint) {
+        this.context = context;
+
+        durationPrecise = new q()
+                .c().a(2).i().c("'")
+                .j().a();
+
+        durationTenths = new q()
+                .a(1).h().c("h")
+                .c().a(2).i().c("'")
+                .j().a();
+
+        durationHoursMinutes = new q()
+                .c().a(1).h()
+                .a(":").a(2).i()
+                .a();
+
+        durationPadded = new q()
+                .a(1).h().c(":")
+                .c().a(2).i().c(":")
+                .j().a();
+
+        durationUnpadded = new q()
+                .h().c(":")
+                .c().a(2).i().c(":")
+                .a();
+
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
+        preciseDecimal = new DecimalFormat("0.00", symbols);
+        tenthsDecimal = new DecimalFormat("0.0", symbols);
+        friendlyDecimal = new DecimalFormat("#.##", symbols);
+        groupedDecimal = new DecimalFormat("###,###,###", symbols);
+
+        applyUnitSystem(unitSystemHint);
+    }
+
+    public void setUnitSystem(com.torlelia.android.vi.units2.UnitSystem unitSystem) {
+        applyUnitSystem(unitSystem);
+    }
+
+    private void applyUnitSystem(com.torlelia.android.vi.units2.UnitSystem system) {
+        unitSystem = system;
+        converter = new DefaultUnitConverter(unitSystem);
+    }
+
+    public com.torlelia.android.vi.units2.UnitSystem getUnitSystem() {
+        return unitSystem;
+    }
+
+    public UnitConverter getConverter() {
+        return converter;
+    }
+
+    public an<String> formatWholeNumber(int wholeNumber) {
+        return new com.torlelia.android.vi.audio.phrase.duration.ElapsedTimePhrase().format(wholeNumber);
+    }
+
+    public an<String> formatPlainInteger(int integer) {
+        return new com.torlelia.android.vi.audio.phrase.duration.DurationPhrase().format(integer);
+    }
+
+    public an<String> formatWeight(double weightInKilograms) {
+        double inLocalUnits = converter.convertWeight(weightInKilograms);
+        return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem).format(inLocalUnits);
+    }
+
+    public an<String> formatWeightRounded(double weightInKilograms, RoundingMode roundingMode) {
+        double inLocalUnits = converter.convertWeight(weightInKilograms);
+        return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem, roundingMode).format(inLocalUnits);
+    }
+
+    public an<String> formatStepCount(int stepCount) {
+        return new com.torlelia.android.vi.audio.phrase.cadence.CadencePhrase().format(stepCount);
+    }
+
+    public an<String> formatDurationMinutes(double duration) {
+        double inLocalUnits = converter.convertDuration(duration);
+        return new com.torlelia.android.vi.audio.phrase.cadence.PacePhrase(unitSystem).format(inLocalUnits);
+    }
+
+    public an<String> formatPace(double pace) {
+        double inLocalUnits = converter.convertPace(pace);
+        return new com.torlelia.android.vi.audio.phrase.speed.SpeedPhrase(unitSystem).format(inLocalUnits);
+    }
+
+    public an<String> formatCalorieCount(int calorieCount) {
+        return new com.torlelia.android.vi.audio.phrase.calories.CaloriePhrase().format(calorieCount);
+    }
+
+    public an<String> formatRepCount(int repCount) {
+        return new com.torlelia.android.vi.audio.phrase.BeatsPhrase().format(repCount);
+    }
+
+    public an<String> formatHeartRate(int heartRate) {
+        return new com.torlelia.android.vi.audio.phrase.PowerPhrase().format(heartRate);
+    }
+
+    public an<String> formatDistanceValue(double distanceInMeters) {
+        double inLocalUnits = converter.convertDistance(distanceInMeters);
+        return new com.torlelia.android.vi.audio.phrase.elevation.ElevationPhrase(unitSystem).format(inLocalUnits);
+    }
+
+    public double getPaceValue(double paceInMinutesPerUnit) {
+        return converter.convertPace(paceInMinutesPerUnit);
+    }
+
+    public String formatElapsed(h elapsed) {
+        return formatElapsedPrecise(elapsed, ValueFormat.PRECISE, FormatStyle.NONE);
+    }
+
+    /**
+     * Formats to the desired precision and includes units.
+     */
+    public String formatElapsedPrecise(h elapsed, ValueFormat format, FormatStyle style) {
+        r period = elapsed.c();
+        String value;
+
+        if (format == ValueFormat.PRECISE) {
+            value = durationPadded.a(period);
+        } else if (format == ValueFormat.PRECISE_HOURS_MINS) {
+            value = durationHoursMinutes.a(period);
+        } else {
+            value = formatPeriodValue(period);
+        }
+
+        return formatWithSuffix(value,
+                                R.string.units_minutes_abbreviated,
+                                R.string.units_minutes,
+                                style);
+    }
+
+    private String formatPeriodValue(r period) {
+        if (period.a() > 0) {
+            return durationUnpadded.a(period);
+        }
+
+        return String.valueOf(period.c());
+    }
+
+    /**
+     * Formats to the desired precision and includes units.
+     */
+    public String formatSecondsElapsed(int elapsedTimeInSeconds, ValueFormat format, FormatStyle style) {
+        h elapsed = new h((long) elapsedTimeInSeconds * 1000);
+        return formatElapsedPrecise(elapsed, format, style);
+    }
+
+    public String formatSecondsDuration(int totalDurationInSeconds) {
+        h elapsed = new h((long) totalDurationInSeconds * 1000);
+        return formatElapsed(elapsed);
+    }
+
+    public String formatWeightAbbreviated(double weightInKilograms) {
+        return formatWeightWithUnits(weightInKilograms, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    }
+
+    public String formatWeightWithUnits(double weightInKilograms, ValueFormat format, FormatStyle style) {
+        double inLocalUnits = converter.convertWeight(weightInKilograms);
+
+        return formatValueWithUnitRange(inLocalUnits,
+                                        unitSystem.getWeightUnitResId(true),
+                                        unitSystem.getWeightUnitResId(false),
+                                        format,
+                                        style);
+    }
+
+    public String formatDistanceAbbreviated(double distanceInMeters) {
+        return formatDistanceWithUnits(distanceInMeters, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    }
+
+    public String formatDistanceWithUnits(double distanceInMeters, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertDistance(distanceInMeters);
+
+        return formatValueWithUnitRange(inLocalUnits,
+                                        unitSystem.getDistanceUnitResId(true),
+                                        unitSystem.getDistanceUnitResId(false),
+                                        valueFormat,
+                                        style);
+    }
+
+    public String formatHeightAbbreviated(double heightInMeters) {
+        return formatHeightWithUnits(heightInMeters, ValueFormat.NONE, FormatStyle.ABBREVIATED);
+    }
+
+    public String formatHeightWithUnits(double heightInMeters, ValueFormat format, FormatStyle style) {
+        double inLocalUnits = converter.convertHeight(heightInMeters);
+
+        if (unitSystem instanceof com.torlelia.android.vi.units2.ImperialUnits && style == FormatStyle.ABBREVIATED) {
+            // Special case for abbreviated feet&inches (like 6' 10")
+            int wholeFeet = (int) inLocalUnits;
+            int inches = (int) ((inLocalUnits - wholeFeet) * 12);
+            return context.getString(R.string.units_imperial_height, wholeFeet, inches);
+        }
+
+        return formatValueWithUnitRange(inLocalUnits,
+                                        unitSystem.getHeightUnitResId(true),
+                                        unitSystem.getHeightUnitResId(false),
+                                        format,
+                                        style);
+    }
+
+    public String formatSpeedLong(double speedInKilometersPerHour) {
+        return formatSpeedWithUnits(speedInKilometersPerHour, ValueFormat.NONE, FormatStyle.LONG);
+    }
+
+    public String formatSpeedWithUnits(double speedInKilometersPerHour, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertSpeed(speedInKilometersPerHour);
+        return formatValueWithUnit(inLocalUnits, unitSystem.getSpeedUnitResId(), valueFormat, style);
+    }
+
+    public String formatStepsPerMinute(int stepCount, FormatStyle style) {
+        return formatResourceInteger(stepCount, R.string.units_steps_per_minute, style);
+    }
+
+    /**
+     * Formats in M'SS" format.
+     */
+    public String formatPaceMinutes(double paceInMinutes) {
+        if (paceInMinutes >= 30) {
+            return context.getString(R.string.common_not_applicable);
+        }
+
+        double inLocalUnits = converter.convertDuration(paceInMinutes);
+
+        long paceDuration = (long) (inLocalUnits * 1000.0 * 60.0);
+        r duration = new r(paceDuration);
+        String durationStr = durationPrecise.a(duration);
+        return durationStr + "\"";
+    }
+
+    public String formatCaloriesWithUnits(double valueInKilocalories, ValueFormat format, FormatStyle style) {
+        return formatValueWithUnit(valueInKilocalories, R.string.units_calories, format, style);
+    }
+
+    public String formatHeartRateAbbreviated(int heartRate) {
+        return formatHeartRateWithUnits(heartRate, FormatStyle.ABBREVIATED);
+    }
+
+    public String formatHeartRateWithUnits(int heartRate, FormatStyle style) {
+        return formatBeatsOrFallback(heartRate, style, R.string.common_not_applicable);
+    }
+
+    public String formatBeatsOrFallback(int beatsPerMinute, FormatStyle style, int returnIfZero) {
+        if (beatsPerMinute < 30) {
+            return context.getString(returnIfZero);
+        }
+
+        return formatResourceInteger(beatsPerMinute, R.string.units_beats_per_minute, style);
+    }
+
+    public String formatPaceDefault(double paceInMinutes) {
+        return formatPaceWithUnits(paceInMinutes, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    }
+
+    public String formatPaceWithUnits(double paceInMinutes, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertPace(paceInMinutes);
+        return formatValueWithUnit(inLocalUnits, unitSystem.getPaceUnitResId(), valueFormat, style);
+    }
+
+    /*** Below: helpers ***/
+
+    private String formatResourceInteger(int value, int unitRes, FormatStyle style) {
+        return formatResourceIntegerRange(value, unitRes, unitRes, style);
+    }
+
+    private String formatResourceIntegerRange(int value, int abbreviatedRes, int longRes, FormatStyle style) {
+        return formatWithSuffix(String.valueOf(value), abbreviatedRes, longRes, style);
+    }
+
+    private String formatValueWithUnit(double value, int unitRes, ValueFormat format, FormatStyle formatStyle) {
+        return formatValueWithUnitRange(value, unitRes, unitRes, format, formatStyle);
+    }
+
+    /**
+     * Formats decimal value along with the resource id of a units suffix.
+     *
+     * @param unitLong either {@link FormatStyle#ABBREVIATED} or {@link FormatStyle#LONG} decides which to use.
+     * @return formatted value with suffix
+     */
+    private String formatValueWithUnitRange(double value,
+                                            int unitShort,
+                                            int unitLong,
+                                            ValueFormat valueFormat,
+                                            FormatStyle formatStyle) {
+        DecimalFormat format = getDecimalFormat(valueFormat);
+        String formatted = format.format(value);
+        return formatWithSuffix(formatted, unitShort, unitLong, formatStyle);
+    }
+
+    private DecimalFormat getDecimalFormat(ValueFormat format) {
+        switch (format) {
+            case PRECISE:
+                return preciseDecimal;
+            case PRECISE_TENTHS:
+                return tenthsDecimal;
+            case FRIENDLY:
+                return friendlyDecimal;
+            case NONE:
+                return groupedDecimal;
+        }
+
+        throw new IllegalArgumentException("Unknown ValueFormat " + format);
+    }
+
+    /**
+     * Combines the given locale-formatted value (such as 99.9) with the resource id of a units suffix.
+     *
+     * @param unitLong either {@link FormatStyle#ABBREVIATED} or {@link FormatStyle#LONG} decides which to use.
+     * @return formatted value with suffix
+     */
+    private String formatWithSuffix(String formatted, int unitShort, int unitLong, FormatStyle style) {
+        if (style != FormatStyle.NONE) {
+            int resId = style == FormatStyle.ABBREVIATED ? unitShort : unitLong;
+            String suffix = context.getString(resId);
+            formatted = context.getString(R.string.common_physical_quantity, formatted, suffix);
+        }
+
+        return formatted;
+    }
+}

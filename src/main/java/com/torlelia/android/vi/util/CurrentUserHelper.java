@@ -1,0 +1,40 @@
+package com.torlelia.android.vi.util;
+
+import androidx.annotation.NonNull;
+
+import com.google.common.base.j;
+import com.torlelia.android.vi.models.data.access.User;
+
+import io.realm.y;
+
+/**
+ * Helper class to manage current user.
+ *
+ */
+@Deprecated
+public class CurrentUserHelper {
+
+    /**
+     * Find current user and return it as bean.
+     *
+     * @param store Realm instance.
+     * @return Current user.
+     * @throws IllegalStateException if user doesn't exist.
+     */
+    public static User getCurrentUser(final @NonNull y store) {
+        // An absent user becomes IllegalStateException. Callers that can run before any user is
+        // stored should use findCurrentUser instead.
+        final j<User> maybeUser = findCurrentUser(store);
+        if (!maybeUser.b()) {
+            throw new IllegalStateException("Required user is missing.");
+        }
+        return maybeUser.c();
+    }
+
+    public static j<User> findCurrentUser(final @NonNull y store) {
+        // With several stored users, which one comes back is decided by
+        // RealmHelper.findFirstOptional.
+        return RealmHelper.findFirstOptional(store, User.class);
+    }
+
+}

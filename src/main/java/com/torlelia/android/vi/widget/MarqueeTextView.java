@@ -1,0 +1,68 @@
+package com.torlelia.android.vi.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.y;
+
+/**
+ * Single-line text that scrolls as a marquee from construction, looping without limit.
+ */
+public class MarqueeTextView extends y {
+
+  // Toggles the state of a text view
+  private boolean marqueeActive;
+
+  public MarqueeTextView(Context context) {
+    this(context, null);
+  }
+
+  public MarqueeTextView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    setMarqueeRepeatLimit(-1);//loop always
+    setFocusable(true);
+    setFocusableInTouchMode(true);
+    setSingleLine(true);
+  }
+
+  public void startMarquee() {
+    if (marqueeActive) return;
+    marqueeActive = true;
+
+    setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    invalidate();
+  }
+
+  public void stopMarquee() {
+    // marqueeActive starts false even though the constructor turns the marquee on, so stopMarquee
+    // does nothing until startMarquee has run once.
+    if (!marqueeActive) return;
+    marqueeActive = false;
+
+    setEllipsize(TextUtils.TruncateAt.END);
+    invalidate();
+  }
+
+  /**
+   * A marquee only scrolls while the view is selected or focused, so always reporting selected
+   * keeps it scrolling without focus.
+   */
+  @Override
+  public boolean isSelected() {
+    return true;
+  }
+
+  public static class MarqueeToggler {
+
+    public static void setMarquee(MarqueeTextView textView, boolean toggle) {
+      if (toggle) textView.startMarquee();
+      else textView.stopMarquee();
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.torlelia.android.vi.widget.old.grid;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h;
+import androidx.fragment.app.l;
+
+import java.util.List;
+
+/**
+ * Pages are built up front and only indexed here, so a position must be below pages.size().
+ */
+public class FragmentListAdapter extends l {
+
+    List<Fragment> pages;
+
+    public FragmentListAdapter(h fm, List<Fragment> pages) {
+        super(fm);
+        this.pages = pages;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return pages.get(position);
+    }
+
+    @Override
+    public int b() {
+        return pages.size();
+    }
+}

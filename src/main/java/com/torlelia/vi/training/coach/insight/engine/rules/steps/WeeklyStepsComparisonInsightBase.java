@@ -1,0 +1,205 @@
+package com.torlelia.vi.training.coach.insight.engine.rules.steps;
+
+import com.torlelia.vi.training.Logger;
+import com.torlelia.vi.training.insight.engine.BaseInsight;
+import com.torlelia.vi.training.insight.engine.InsightFactory;
+import com.torlelia.vi.training.models.data.access.TrainingStorage;
+import com.torlelia.vi.training.models.data.access.prompts.TrainerPromptHistory;
+import com.torlelia.vi.training.models.data.access.user.TrainerUser;
+import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
+import com.torlelia.vi.training.models.data.transfer.config.InsightDefinitions;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+import com.torlelia.vi.training.events.core.NamedTrainingEvent;
+
+import org.joda.time.n;
+
+/**
+ * Shared flow for the weekly step comparisons. The insight starts unavailable and becomes
+ * available only if both step averages exceed minValidStepsAvg and the subclass's
+ * matchesComparison accepts them.
+ */
+public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
+  private final int minWorkoutDays;
+  private final int lastDaysCount;
+  private final int prevDaysCount;
+  private final int lastBeginnerStepsCount;
+  private final int lastAdvancedStepsCount;
+  protected final int lastPrevDiff;
+  private final int maxFrequencyInDays;
+  private final int minValidStepsAvg;
+  private final Logger logger;
+  private final TrainingStorage storage;
+  /**
+   * Read once in the constructor, so a later fitness level change does not move the step threshold
+   * for this instance.
+   */
+  private TrainerUser.FitnessIq iq;
+
+  protected WeeklyStepsComparisonInsightBase(InsightFactory insightFactory, Logger logger) {
+    super(insightFactory);
+    this.logger = logger;
+    this.minWorkoutDays = insight.getIntParam("minWorkoutDays");
+    this.lastDaysCount = insight.getIntParam("avgWeeklyStepsLastDaysCount");
+    this.prevDaysCount = insight.getIntParam("avgWeeklyStepsPrevDaysCount");
+    this.minValidStepsAvg = insight.getIntParam("minValidStepsCountAvg");
+    this.lastBeginnerStepsCount = insight.getIntParam("avgWeeklyStepsLastBeginnerStepsCount");
+    this.lastAdvancedStepsCount = insight.getIntParam("avgWeeklyStepsLastAdvancedStepsCount");
+    this.lastPrevDiff = insight.getIntParam("avgWeeklyStepsLastPrevDiff");
+    this.maxFrequencyInDays = insight.getIntParam("maxFrequencyInDays");
+    insight.setAvailable(false);//this insight will need to qualify before being made valid
+    this.storage = insight.getStorage();
+    iq = storage.user().getFitnessIq();
+    // Without the fitness data connection no step query runs, so the insight stays unavailable.
+    if (!storage.kitFit().isConnected()) {
+      logger.warn("WeeklyStepsComparisonInsightBase", "Health and fitness data unavailable.");
+
+      return;
+    }
+    final n today = new n();
+    // The chain continues only when this callback reports a positive step count and
+    // isEligibleForComparison passes.
+    storage.kitFit().hasStepDataOlderThanDays(lastDaysCount + prevDaysCount, stepCount -> onStepCheck(today, stepCount));
+  }
+
+  private void onStepCheck(n today, int stepCount) {
+    if (stepCount > 0 && isEligibleForComparison(today)) {
+      checkStepTotals(today);
+    }
+  }
+
+  private void checkStepTotals(n today) {
+    // startDate ends the previous range and begins the last range, so both queries share this
+    // boundary.
+    final org.joda.time.b_2 startDate = today.b(-lastDaysCount).d();
+    storage.kitFit().stepCountForDateRange(startDate.c(), today.e().c(), totalStepsLast -> checkAverageSteps(startDate, totalStepsLast));
+  }
+
+  private void checkAverageSteps(org.joda.time.b_2 startDate, int totalStepsLast) {
+    // Integer division truncates, so 52,506 steps over 7 days gives 7,500. lastDaysCount must be
+    // nonzero.
+    final int avgStepsLast = totalStepsLast / lastDaysCount;
+    // The test is strictly greater, so an average equal to minValidStepsAvg stops the chain and
+    // leaves the insight unavailable.
+    if (avgStepsLast > minValidStepsAvg) {
+      storage.kitFit().stepCountForDateRange(startDate.b(prevDaysCount).c(), startDate.c(), totalStepsPrevious -> checkPreviousAverage(avgStepsLast, totalStepsPrevious));
+    }
+  }
+
+  private void checkPreviousAverage(int avgStepsLast, int totalStepsPrevious) {
+    // Same truncation applies as for the last range, and prevDaysCount must be nonzero.
+    final int avgStepsPrevious = totalStepsPrevious / prevDaysCount;
+    if (avgStepsPrevious > minValidStepsAvg) {
+      final boolean validForSteps = matchesComparison(avgStepsLast, avgStepsPrevious);
+      // This is the only place availability can become true. A failed comparison sets it false
+      // explicitly.
+      insight.setAvailable(validForSteps);
+    }
+  }
+
+  protected abstract boolean matchesComparison(int avgStepsLast, int avgStepsPrevious);
+
+  private boolean isEligibleForComparison(n today) {
+    final com.google.common.base.j<? extends TrainerWorkout> firstWorkout = storage.workouts().findFirst();
+    final com.google.common.base.j<? extends TrainerPromptHistory> lastWeeklyStepsComparisonPrompt = storage.promptHistories().findLast("VI_focusWeeklyStepsComparison");
+    final boolean firstWorkoutPresent = firstWorkout.b();
+    final boolean lastWeeklyStepsComparisonPromptPresent = lastWeeklyStepsComparisonPrompt.b();
+    // The 0 fallbacks only feed the log line. The presence flags guard both values in the
+    // condition below.
+    final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.g.a(new n(firstWorkout.c().getStartTime()), today).c() : 0;
+    final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.g.a(new n(lastWeeklyStepsComparisonPrompt.c().getLastOccurrenceTimestampMillis()), today).c() : 0;
+    // Requires isFreqValid and a workoutDaysDiff of at least minWorkoutDays. It also requires
+    // either no earlier "VI_focusWeeklyStepsComparison" prompt or one at least maxFrequencyInDays
+    // back.
+    if (isFreqValid()
+        && firstWorkoutPresent && workoutDaysDiff >= minWorkoutDays
+        && (!lastWeeklyStepsComparisonPromptPresent || daysBetweenLastPromptIfPresent >= maxFrequencyInDays)) {
+      logger.warn("WeeklyStepsComparisonInsightBase", "Insight valid for consideration: " + getName());
+      return true;
+    } else {
+      logger.warn("WeeklyStepsComparisonInsightBase", "Insight not valid for consideration: " + getName()
+          + ". isFreqValid(): " + isFreqValid()
+          + " firstWorkoutPresent: " + firstWorkoutPresent + " workoutDaysDiff: "
+          + workoutDaysDiff + " minWorkoutDays: " + minWorkoutDays
+          + " lastWeeklyStepsComparisonPromptPresent: " + lastWeeklyStepsComparisonPromptPresent
+          + " daysBetweenLastPromptIfPresent: " + daysBetweenLastPromptIfPresent
+          + " maxFrequencyInDays: " + maxFrequencyInDays);
+      return false;
+    }
+  }
+
+  protected int getStepThreshold() {
+    // Only BEGINNER uses the beginner count. Every other value, null included, gets the advanced
+    // count.
+    return iq == TrainerUser.FitnessIq.BEGINNER ? lastBeginnerStepsCount : lastAdvancedStepsCount;
+  }
+
+  @Override
+  public boolean isValidFor(DataSnapshot data) {
+    return insight.isValidFor(data);
+  }
+
+  @Override
+  public boolean isPending() {
+    return insight.isPending();
+  }
+
+  @Override
+  public boolean isValidForFocus(String replacementInsightName) {
+    return insight.isValidForFocus(replacementInsightName);
+  }
+
+  @Override
+  public boolean isFreqValid() {
+    return insight.isFreqValid();
+  }
+
+  @Override
+  public boolean isEligible() {
+    return insight.isEligible();
+  }
+
+  @Override
+  public void setValid(boolean valid) {
+    insight.setValid(valid);
+  }
+
+  @Override
+  public boolean isShown() {
+    return insight.isShown();
+  }
+
+  @Override
+  public boolean isFocus() {
+    return insight.isFocus();
+  }
+
+  @Override
+  public boolean isClosingThoughts() {
+    return insight.isClosingThoughts();
+  }
+
+  @Override
+  public boolean isStandAlone() {
+    return insight.isStandAlone();
+  }
+
+  @Override
+  public InsightDefinitions.InsightConfig getDefinition() {
+    return insight.getDefinition();
+  }
+
+  @Override
+  public void onOpen() {
+    insight.onOpen();
+  }
+
+  @Override
+  public void onClose() {
+    insight.onClose();
+  }
+
+  @Override
+  public NamedTrainingEvent createPrompt(String promptColor, String promptBody) {
+    return insight.createPrompt(promptColor, promptBody);
+  }
+}

@@ -1,0 +1,75 @@
+package com.torlelia.vi.training.coaching;
+
+import com.google.common.a.d;
+import com.google.common.a.e;
+import com.torlelia.vi.training.ActiveTimeTracker;
+import com.torlelia.vi.training.events.trainer.TrainerMessageEvent;
+import com.torlelia.vi.training.models.WorkoutStage;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+import com.torlelia.vi.training.util.DateFormats;
+
+/**
+ * Announces time once IN_RUN begins, rounding at SHORT_INTERVAL steps. After
+ * elapsed.e(SWITCH_THRESHOLD) holds, it uses LONG_INTERVAL.
+ */
+public class TimeAnnouncer {
+    private static final org.joda.time.h SHORT_INTERVAL = org.joda.time.h.b(5L);
+    private static final org.joda.time.h LONG_INTERVAL = org.joda.time.h.b(15L);
+    private static final org.joda.time.h SWITCH_THRESHOLD = org.joda.time.h.a(150L);
+
+    private final ActiveTimeTracker clock;
+    private final d eventBus;
+
+    private org.joda.time.h announceInterval = SHORT_INTERVAL;
+    private org.joda.time.h lastAnnounced;
+
+    public TimeAnnouncer(ActiveTimeTracker clock, d eventBus) {
+        this.clock = clock;
+        this.eventBus = eventBus;
+        eventBus.a(this);
+    }
+
+    @e
+	public void onStageChange(WorkoutStage stage) {
+        switch (stage) {
+            case IN_RUN:
+                // Announces the zero mark and arms onDataUpdate, which does nothing while
+                // lastAnnounced is null.
+                lastAnnounced = new org.joda.time.h(0L);
+                announce(lastAnnounced);
+
+                break;
+        }
+	}
+
+    @e
+	public void onDataUpdate(DataSnapshot data) {
+        if (lastAnnounced == null)
+            return;
+
+        org.joda.time.h elapsed = clock.getElapsed();
+		if (isDue(elapsed)) {
+            announce(elapsed);
+
+            // The switch comes after announcing, so the crossing announcement is still rounded to
+            // the short interval.
+            if (elapsed.e(SWITCH_THRESHOLD))
+                announceInterval = LONG_INTERVAL;
+        }
+	}
+
+    private boolean isDue(org.joda.time.h elapsed) {
+        org.joda.time.h sinceLast = elapsed.b(lastAnnounced);
+        return sinceLast.e(announceInterval) || sinceLast.d(announceInterval);
+    }
+
+    private void announce(org.joda.time.h elapsed) {
+        long ms = elapsed.a();
+        // Rounds down to a multiple of the interval: an a() of 7300 with an interval a() of 5000
+        // gives 5000.
+        lastAnnounced = org.joda.time.h.b(ms - (ms % announceInterval.a()));
+
+        String time = DateFormats.formatFileTime(lastAnnounced.b());
+        eventBus.c(new TrainerMessageEvent("Time_LB", "Time_" + time + "_Trainer"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.torlelia.vi.training.coaching;
+
+import com.google.common.a.d;
+import com.google.common.a.e;
+import com.torlelia.vi.training.events.trainer.VolumePercentEvent;
+import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
+import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+import com.torlelia.vi.training.util.TrainingMetrics;
+
+public class VolumePercentAnnouncer {
+	private final TrainerWorkout workout;
+	private final TrainingMetrics volumeCalculator;
+    private final d eventBus;
+
+	private int lastPercent = -1;
+
+    public VolumePercentAnnouncer(TrainerWorkout workout, TrainingMetrics volumeCalculator, d eventBus) {
+        this.workout = workout;
+        this.volumeCalculator = volumeCalculator;
+        this.eventBus = eventBus;
+
+        VolumeType volumeType = workout.getVolumeType();
+        // FREE workouts and indoor DISTANCE workouts return before eventBus.a(this) is reached.
+        if (volumeType == VolumeType.FREE || (volumeType == VolumeType.DISTANCE && workout.isIndoor()))
+            return;
+
+        eventBus.a(this);
+    }
+
+    @e
+	public void onDataUpdate(DataSnapshot data) {
+		int percent = volumeCalculator.volumePercent(data, workout);
+		
+		// Only rising values up to 200 are announced; repeats and drops are skipped. lastPercent
+		// starts at -1 so that 0 counts.
+		if (percent > 200 || percent <= lastPercent)
+			return;
+
+		lastPercent = percent;
+
+        // Zero-padded to three digits: 7 gives VolumePercent_007_Trainer.
+        String description = String.format("VolumePercent_%03d_Trainer", percent);
+        eventBus.c(new VolumePercentEvent("VolumePercent_LB", description, percent));
+	}
+}

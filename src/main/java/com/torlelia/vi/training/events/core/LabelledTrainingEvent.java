@@ -1,0 +1,26 @@
+package com.torlelia.vi.training.events.core;
+
+import com.google.common.base.j;
+
+public class LabelledTrainingEvent extends BaseTrainingEvent {
+    private final String label;
+
+    public LabelledTrainingEvent(String name, String label) {
+        super(name);
+        this.label = label;
+    }
+
+    public LabelledTrainingEvent(String name, TrainingEvent parent) {
+        super(name, parent);
+        this.label = null;
+    }
+
+    /**
+     * A non-null label takes precedence. Otherwise the hardware name comes from the parent chain.
+     */
+    @Override
+    public j<String> getHardwareName() {
+        String label = this.label;
+        return label != null ? j.b(label) : super.getHardwareName();
+    }
+}

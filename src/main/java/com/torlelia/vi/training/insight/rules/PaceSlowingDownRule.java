@@ -1,0 +1,152 @@
+package com.torlelia.vi.training.insight.rules;
+
+import com.torlelia.vi.training.WorkoutStore;
+import com.torlelia.vi.training.events.core.NamedTrainingEvent;
+import com.torlelia.vi.training.h.SpeedAverager;
+import com.torlelia.vi.training.insight.engine.BaseInsight;
+import com.torlelia.vi.training.insight.engine.InsightFactory;
+import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
+import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
+import com.torlelia.vi.training.models.data.transfer.config.InsightDefinitions;
+import com.torlelia.vi.training.models.stats.DataSnapshot;
+
+/**
+ * Fires on run-type workouts after minWorkoutTime seconds and before the stage ends. It requires
+ * the averageIfStable result over startingWindowsCount clean windows to exceed the averageLast
+ * result over lastWindowsCount windows by at least speedAvgDiff.
+ */
+public class PaceSlowingDownRule extends BaseInsight {
+
+
+    private final WorkoutStore stageSource;
+    private final SpeedAverager windowSource;
+    private double speedAvgDiff;
+    private double maxSpeedStd;
+    private int startingWindowsCount;
+    private int lastWindowsCount;
+    private int minWorkoutTime;
+    private boolean isRunType;
+
+    public PaceSlowingDownRule(InsightFactory factory, WorkoutStore stageSource, SpeedAverager windowSource, TrainerWorkout workout) {
+        super(factory);
+        this.stageSource = stageSource;
+        this.windowSource = windowSource;
+        this.speedAvgDiff = insight.getDoubleConfig("speedAvgDiff");
+        this.maxSpeedStd = insight.getDoubleConfig("maxSpeedStdClean");
+        this.startingWindowsCount = insight.getIntConfig("startingWindowsCount");
+        this.lastWindowsCount = insight.getIntConfig("lastWindowsCount");
+        this.minWorkoutTime = insight.getIntConfig("minWorkoutTime");
+
+        ActivityType activityType = workout.getActivityType();
+        isRunType = activityType == ActivityType.LONG_RUN ||
+                activityType == ActivityType.EASY_RUN ||
+                activityType == ActivityType.CUSTOM_RUN;
+
+        if (!insight.isEligible()) {
+            insight.setValid(false);
+        }
+        // Eligibility is cleared here and set again only when the rule fires.
+        insight.setEligible(false);
+    }
+
+    @Override
+    public boolean isValidFor(DataSnapshot ds) {
+        if (!isRunType) {
+            return false;
+        }
+
+        if (ds.getDurationSeconds() < minWorkoutTime) {
+            return false;
+        }
+
+        if (stageSource.getState().getStage().isEnded()) {
+            return false;
+        }
+
+        Double prev5Avg = windowSource.averageLast(ds.getSpeed().getWindows300Clean(), maxSpeedStd, lastWindowsCount);
+        Double cur5Avg = windowSource.averageIfStable(ds.getSpeed().getWindows300Clean(), maxSpeedStd, startingWindowsCount, true);
+        // A null from either average means no fire, and the negated comparison also rejects NaN.
+        // Example: 3.5 against 3.0 with speedAvgDiff 0.5 fires.
+        if (cur5Avg == null || prev5Avg == null || !(cur5Avg - prev5Avg >= speedAvgDiff)) {
+            return false;
+        }
+
+        insight.setEligible(true);
+        insight.setValid2(true);
+        return true;
+    }
+
+    @Override
+    public boolean isPending() {
+        return insight.isValid2();
+    }
+
+    @Override
+    public boolean isValidForFocus(String focus) {
+        return insight.isValidForFocus(focus);
+    }
+
+    @Override
+    public boolean isValid2() {
+        return insight.isEligible();
+    }
+
+    @Override
+    public boolean isEligible() {
+        return insight.isShown();
+    }
+
+    @Override
+    public void setValid(boolean bool) {
+        insight.setValid2(bool);
+    }
+
+    @Override
+    public boolean isShown() {
+        return insight.isFocus();
+    }
+
+    @Override
+    public boolean isFocus() {
+        return insight.isClosingThoughts();
+    }
+
+    @Override
+    public boolean isClosingThoughts() {
+        return insight.isStandAlone();
+    }
+
+    @Override
+    public boolean isStandAlone() {
+        return insight.getDefinition();
+    }
+
+    @Override
+    public InsightDefinitions.InsightConfig getDefinition() {
+        return insight.isPending();
+    }
+
+    @Override
+    public void onOpen() {
+        insight.onOpen();    }
+
+    @Override
+    public void onClose() {
+        insight.isAvailable();    }
+
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+
+    @Override
+    public NamedTrainingEvent createPrompt(String name, String hwId) {
+        // The prompt uses the snapshot held by the workout state when createPrompt is called.
+        return new NamedTrainingEvent(name, hwId, stageSource.getState().getDataSnapshot());
+    }
+
+    @Override
+    public String getName() {
+        return "PaceSlowingDown";
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlelia.vi.training.insight.tracker.preset;
+
+import com.torlelia.vi.training.insight.engine.InsightFactory;
+import com.torlelia.vi.training.insight.tracker.TrackedInsight;
+
+/**
+ * Tracked insight named Fastest10mi; matching and prompts come from TrackedInsight.
+ */
+public class Fastest10miInsight extends TrackedInsight {
+
+  public Fastest10miInsight(InsightFactory insightFactory) {
+    super(insightFactory);
+  }
+
+  @Override
+  public String getName() {
+    return "Fastest10mi";
+  }
+
+}

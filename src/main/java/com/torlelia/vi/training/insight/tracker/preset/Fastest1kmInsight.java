@@ -1,0 +1,20 @@
+package com.torlelia.vi.training.insight.tracker.preset;
+
+import com.torlelia.vi.training.insight.engine.InsightFactory;
+import com.torlelia.vi.training.insight.tracker.TrackedInsight;
+
+/**
+ * Tracked insight named Fastest1km; matching and prompts come from TrackedInsight.
+ */
+public class Fastest1kmInsight extends TrackedInsight {
+
+  public Fastest1kmInsight(InsightFactory insightFactory) {
+    super(insightFactory);
+  }
+
+  @Override
+  public String getName() {
+    return "Fastest1km";
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.torlelia.vi.training.insight.tracker.preset;
+
+import com.torlelia.vi.training.insight.engine.InsightFactory;
+import com.torlelia.vi.training.insight.tracker.TrackedInsight;
+
+/**
+ * Tracked insight named Milestone10km; matching and prompts come from TrackedInsight.
+ */
+public class Milestone10kmInsight extends TrackedInsight {
+
+  public Milestone10kmInsight(InsightFactory insightFactory) {
+    super(insightFactory);
+  }
+
+  @Override
+  public String getName() {
+    return "Milestone10km";
+  }
+
+}

@@ -1,0 +1,75 @@
+package com.torlelia.vi.training.util;
+
+import com.google.common.base.m;
+
+/**
+ * post and onEventBusEvent share seenEvents, so an event equal to one already posted here is not
+ * handed to the listener.
+ */
+public class DeduplicatingEventSubscriber {
+
+    public interface Listener {
+        void onEvent(Object event);
+    }
+    
+    private Listener listener;
+    private final com.google.common.a.d eventBus;
+    private final com.google.common.cache.b_2<Object, Boolean> seenEvents = com.google.common.cache.c_2.a().a(32L).p();
+
+    public DeduplicatingEventSubscriber(com.google.common.a.d eventBus) {
+        this.eventBus = eventBus;
+        eventBus.a(this);
+    }
+
+    @com.google.common.a.a_2
+    @com.google.common.a.e
+    public void onEventBusEvent(Object event) {
+        // Without a listener the event is not recorded, so the same event can still be dispatched
+        // after a listener is set.
+        if (listener != null) {
+            /* Transform into an action to be dispatched once. */
+            dispatchOnce(event, () -> dispatchToListener(event));
+        }
+    }
+
+    private void dispatchToListener(Object event) {
+        listener.onEvent(event);
+    }
+
+    public void setListener(Listener listener) {
+        m.b(this.listener == null);
+        this.listener = listener;
+    }
+    
+    private void postToBus(Object event) {
+        eventBus.c(event);
+    }
+    
+    public void post(Object event) {
+        /* Transform into an action to be dispatched once. */
+        dispatchOnce(event, () -> postToBus(event));
+    }
+
+    private void dispatchOnce(Object event, Action action) {
+        // Duplicates are matched by equals and hashCode, so distinct but equal event objects count
+        // as one.
+        if (seenEvents.a().putIfAbsent(event, true) != null) {
+            /* Seen this event before - only dispatch the first time. */
+            return;
+        }
+
+        action.execute();
+    }
+
+    public void unregister() {
+        /* Unsubscribe from event bus. */
+        eventBus.b(this);
+
+        /* Clear listener. */
+        listener = null;
+    }
+
+    private interface Action {
+        void execute();
+    }
+}

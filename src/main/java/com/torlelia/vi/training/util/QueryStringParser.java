@@ -1,0 +1,28 @@
+package com.torlelia.vi.training.util;
+
+import com.google.common.base.p;
+import com.google.common.collect.ap;
+import com.torlelia.vi.training.Logger;
+
+import java.util.Map;
+
+public class QueryStringParser {
+
+  public static Map<String, String> parseQueryString(String query, Logger logger) {
+    // A null query throws here, before the try. An empty one returns an empty map without
+    // splitting.
+    if (query.isEmpty()) {
+      return ap.a();
+    }
+
+    try {
+      return ap.a(
+          p.a("&").b("=").a(query));
+    } catch (IllegalArgumentException e) {
+      // Input raising IllegalArgumentException is logged and yields an empty map instead of
+      // propagating.
+      logger.error("StringUtils", "error parsing query string:" + query);
+      return ap.a();
+    }
+  }
+}
