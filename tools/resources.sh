@@ -20,8 +20,8 @@ unpack_classes() { # $1 aar dir, $2 classes dir
     rm -rf "$tmp"
   done
 }
-unpack_classes "$target/aars/main" "$target/classes"
-unpack_classes "$target/aars/test" "$target/test-classes"
+[ -n "${SKIP_CLASSES:-}" ] || unpack_classes "$target/aars/main" "$target/classes"
+[ -n "${SKIP_CLASSES:-}" ] || unpack_classes "$target/aars/test" "$target/test-classes"
 
 res_args=() ; packages=()
 for aar in "$target"/aars/main/*.aar; do
