@@ -11,10 +11,10 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
@@ -45,10 +45,10 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Lists every object this component hands out to code that reads from it directly. Each getter is
@@ -67,7 +67,7 @@ public abstract interface AppComponent
   public abstract PowerManager getPowerManager();
 
   /**
-   * The return type is k, despite the method name.
+   * The return type is NotificationManagerCompat, despite the method name.
    */
   public abstract k getNotificationManager();
 
@@ -90,16 +90,16 @@ public abstract interface AppComponent
   public abstract SubscriptionManager getUserState();
 
   /**
-   * The return type is d, which is the same type SafeEventBusProvider and createTelephonyStore
+   * The return type is EventBus, which is the same type SafeEventBusProvider and createTelephonyStore
    * take as input.
    */
   public abstract d getThreadGate();
 
-  public abstract ad getBleClient();
+  public abstract RxBleClient getBleClient();
 
   public abstract ObjectMapper getObjectMapper();
 
-  public abstract y getRealm();
+  public abstract Realm getRealm();
 
   public abstract ConfigFilesUpdater getConfigFilesUpdater();
 
@@ -161,7 +161,7 @@ public abstract interface AppComponent
    * The return type is written fully qualified, so no import covers it. Keep the full name if the
    * file's imports change.
    */
-  public abstract androidx.e.a.a_2 getLocalBroadcastManager();
+  public abstract androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager();
 
   public abstract AssetManager getAssetManager();
 }

@@ -8,7 +8,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.client.ApiClientBuilder;
 import com.torlelia.android.vi.client.api.ApiMarker;
 import com.torlelia.android.vi.client.api.AppVersionService;
@@ -177,10 +177,10 @@ public class AppModule {
     }
 
     public d createStopwatch() {
-        return new d();
+        return new EventBus();
     }
 
-    public SafeEventBus createElapsedTimer(final d stopwatch) {
+    public SafeEventBus createElapsedTimer(final EventBus stopwatch) {
         return new SafeEventBus(stopwatch);
     }
 

@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.telephony.TelephonyManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
-import com.google.common.base.j;
+import com.google.common.eventbus.EventBus;
+import com.google.common.base.Optional;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioPlayer;
 import com.torlelia.android.vi.config.ViConfig;
@@ -27,7 +27,7 @@ import com.torlelia.android.vi.units2.UnitSystem;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -69,10 +69,10 @@ public class AppModule2
     return new IntentFilter("android.bluetooth.headset.profile.action.AUDIO_STATE_CHANGED");
   }
 
-  public UnitFormatter createUnitsProvider(Context paramContext, y realm)
+  public UnitFormatter createUnitsProvider(Context paramContext, Realm realm)
   {
     // c() is read only after b() returns true.
-    j<User> currentUser = CurrentUserHelper.findCurrentUser(realm);
+    Optional<User> currentUser = CurrentUserHelper.findCurrentUser(realm);
     if (currentUser.b())
     {
       // Only METRIC selects MetricUnits. Every other setting falls through to ImperialUnits.
@@ -84,16 +84,16 @@ public class AppModule2
     return new UnitFormatter(paramContext, new ImperialUnits());
   }
 
-  public PhoneStateReceiver createTelephonyStore(TelephonyManager manager, Handler handler, d eventBus)
+  public PhoneStateReceiver createTelephonyStore(TelephonyManager manager, Handler handler, EventBus eventBus)
   {
     // Each receiver gets its own new UptimeClock; none is shared.
     return new PhoneStateReceiver(this.context, manager, new UptimeClock(), handler, eventBus);
   }
 
-  public io.branch.referral.d createBranch(Context paramContext)
+  public io.branch.referral.Branch createBranch(Context paramContext)
   {
     // The key is read from a string resource, so the resource must exist in every build variant.
-    return io.branch.referral.d.a(paramContext, paramContext.getString(R.string.branch_prod_token));
+    return io.branch.referral.Branch.getInstance(paramContext, paramContext.getString(R.string.branch_prod_token));
   }
 
   public Analytics createAnalytics(Context paramContext)

@@ -1,16 +1,16 @@
 package com.torlelia.android.component;
 
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ad from the module with no other inputs. This class keeps nothing, so every get() calls
+ * Supplies RxBleClient from the module with no other inputs. This class keeps nothing, so every get() calls
  * the module again.
  */
 public final class BleClientProvider
-  implements Factory<ad>
+  implements Factory<RxBleClient>
 {
   private final AppModule module;
 
@@ -27,13 +27,13 @@ public final class BleClientProvider
   /**
    * A null from createRxBleClient turns into a NullPointerException here.
    */
-  public static ad provideBleClient(AppModule paramAppModule)
+  public static RxBleClient provideBleClient(AppModule paramAppModule)
   {
     return Preconditions.checkNotNull(paramAppModule.createRxBleClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ad get()
+  public RxBleClient get()
   {
     return provideBleClient(this.module);
   }

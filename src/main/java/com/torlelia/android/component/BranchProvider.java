@@ -5,16 +5,16 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.branch.referral.d;
+import io.branch.referral.Branch;
 
 import javax.inject.Provider;
 
 /**
- * Supplies d by passing the Context from contextProvider to AppModule2.createBranch. Nothing is
+ * Supplies Branch by passing the Context from contextProvider to AppModule2.createBranch. Nothing is
  * cached here.
  */
 public final class BranchProvider
-  implements Factory<d>
+  implements Factory<Branch>
 {
   private final Provider<Context> contextProvider;
   private final AppModule2 module;
@@ -33,13 +33,13 @@ public final class BranchProvider
   /**
    * A null from createBranch becomes a NullPointerException with the message below.
    */
-  public static d provideBranch(AppModule2 paramAppModule2, Context paramContext)
+  public static Branch provideBranch(AppModule2 paramAppModule2, Context paramContext)
   {
     return Preconditions.checkNotNull(paramAppModule2.createBranch(paramContext), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public d get()
+  public Branch get()
   {
     // The Context is resolved on every call, before the module runs.
     return provideBranch(this.module, this.contextProvider.get());

@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies x from the module, fed by the ApiClientBuilder that configProvider gives. It holds no
+ * Supplies OkHttpClient from the module, fed by the ApiClientBuilder that configProvider gives. It holds no
  * instance, so every get() builds through the module again.
  */
 public final class OkHttpClientProvider
-  implements Factory<x>
+  implements Factory<OkHttpClient>
 {
   private final Provider<ApiClientBuilder> configProvider;
   private final AppModule module;
@@ -33,13 +33,13 @@ public final class OkHttpClientProvider
   /**
    * A null from createOkHttpClient turns into a NullPointerException with the message below.
    */
-  public static x provideOkHttpClient(AppModule paramAppModule, ApiClientBuilder paramApiClientBuilder)
+  public static OkHttpClient provideOkHttpClient(AppModule paramAppModule, ApiClientBuilder paramApiClientBuilder)
   {
     return Preconditions.checkNotNull(paramAppModule.createOkHttpClient(paramApiClientBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public x get()
+  public OkHttpClient get()
   {
     // The ApiClientBuilder is resolved first, on every call.
     return provideOkHttpClient(this.module, this.configProvider.get());

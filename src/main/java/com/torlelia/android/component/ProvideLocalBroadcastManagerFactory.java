@@ -1,15 +1,15 @@
 package com.torlelia.android.component;
 
-import androidx.e.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the a_2 binding from getLocalBroadcastManager. No inputs besides SystemServices are
+ * Provides the LocalBroadcastManager binding from getLocalBroadcastManager. No inputs besides SystemServices are
  * involved.
  */
-public final class ProvideLocalBroadcastManagerFactory implements Factory<a_2> {
+public final class ProvideLocalBroadcastManagerFactory implements Factory<LocalBroadcastManager> {
   private final SystemServices systemServices;
 
   public ProvideLocalBroadcastManagerFactory(SystemServices systemServices) {
@@ -17,7 +17,7 @@ public final class ProvideLocalBroadcastManagerFactory implements Factory<a_2> {
   }
 
   @Override
-  public a_2 get() {
+  public LocalBroadcastManager get() {
     return provideLocalBroadcastManager(systemServices);
   }
 
@@ -28,7 +28,7 @@ public final class ProvideLocalBroadcastManagerFactory implements Factory<a_2> {
   /**
    * A null result is turned into NullPointerException here.
    */
-  public static a_2 provideLocalBroadcastManager(SystemServices instance) {
+  public static LocalBroadcastManager provideLocalBroadcastManager(SystemServices instance) {
     return Preconditions.checkNotNull(instance.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

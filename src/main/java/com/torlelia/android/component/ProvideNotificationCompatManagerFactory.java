@@ -2,7 +2,7 @@ package com.torlelia.android.component;
 
 import android.content.Context;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the k binding from getNotificationManagerCompat, passing the Context resolved at each
+ * Provides the NotificationManagerCompat binding from getNotificationManagerCompat, passing the Context resolved at each
  * get(). Nothing is held between calls.
  */
-public final class ProvideNotificationCompatManagerFactory implements Factory<k> {
+public final class ProvideNotificationCompatManagerFactory implements Factory<NotificationManagerCompat> {
   private final SystemServices systemServices;
 
   private final Provider<Context> contextProvider;
@@ -25,7 +25,7 @@ public final class ProvideNotificationCompatManagerFactory implements Factory<k>
   }
 
   @Override
-  public k get() {
+  public NotificationManagerCompat get() {
     return provideNotificationCompatManager(systemServices, contextProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ProvideNotificationCompatManagerFactory implements Factory<k>
   /**
    * A null from getNotificationManagerCompat fails here with NullPointerException.
    */
-  public static k provideNotificationCompatManager(SystemServices instance,
+  public static NotificationManagerCompat provideNotificationCompatManager(SystemServices instance,
       Context context) {
     return Preconditions.checkNotNull(instance.getNotificationManagerCompat(context), "Cannot return null from a non-@Nullable @Provides method");
   }

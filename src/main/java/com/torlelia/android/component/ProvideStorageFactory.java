@@ -7,7 +7,7 @@ import com.torlelia.android.vi.units.UnitFormatter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -20,10 +20,10 @@ public final class ProvideStorageFactory implements Factory<UnitFormatter> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<y> storageProvider;
+  private final Provider<Realm> storageProvider;
 
   public ProvideStorageFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<y> storageProvider) {
+      Provider<Realm> storageProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.storageProvider = storageProvider;
@@ -36,7 +36,7 @@ public final class ProvideStorageFactory implements Factory<UnitFormatter> {
   }
 
   public static ProvideStorageFactory create(AppModule module, Provider<Context> contextProvider,
-      Provider<y> storageProvider) {
+      Provider<Realm> storageProvider) {
     return new ProvideStorageFactory(module, contextProvider, storageProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ProvideStorageFactory implements Factory<UnitFormatter> {
    * Throws NullPointerException when the module returns null.
    */
   public static UnitFormatter provideStorage(AppModule instance, Context context,
-      y storage) {
+      Realm storage) {
     return Preconditions.checkNotNull(instance.createUnitsProvider(context, storage), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

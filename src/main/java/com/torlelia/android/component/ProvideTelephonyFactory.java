@@ -3,7 +3,7 @@ package com.torlelia.android.component;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.phone.PhoneStateReceiver;
 
 import dagger.internal.Factory;
@@ -22,10 +22,10 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<d> sourceProvider;
+  private final Provider<EventBus> sourceProvider;
 
   public ProvideTelephonyFactory(AppModule module, Provider<TelephonyManager> telephonyManagerProvider,
-      Provider<Handler> handlerProvider, Provider<d> sourceProvider) {
+      Provider<Handler> handlerProvider, Provider<EventBus> sourceProvider) {
     this.module = module;
     this.telephonyManagerProvider = telephonyManagerProvider;
     this.handlerProvider = handlerProvider;
@@ -41,7 +41,7 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
 
   public static ProvideTelephonyFactory create(AppModule module,
       Provider<TelephonyManager> telephonyManagerProvider, Provider<Handler> handlerProvider,
-      Provider<d> sourceProvider) {
+      Provider<EventBus> sourceProvider) {
     return new ProvideTelephonyFactory(module, telephonyManagerProvider, handlerProvider, sourceProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
    * Throws NullPointerException if createTelephonyStore returns null.
    */
   public static PhoneStateReceiver provideTelephony(AppModule instance,
-      TelephonyManager telephonyManager, Handler handler, d source) {
+      TelephonyManager telephonyManager, Handler handler, EventBus source) {
     return Preconditions.checkNotNull(instance.createTelephonyStore(telephonyManager, handler, source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

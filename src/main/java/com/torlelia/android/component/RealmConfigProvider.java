@@ -3,14 +3,14 @@ package com.torlelia.android.component;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.realm.ab;
+import io.realm.RealmConfiguration;
 
 /**
- * Supplies ab from the module with no other inputs. This class keeps nothing, so every get() calls
+ * Supplies RealmConfiguration from the module with no other inputs. This class keeps nothing, so every get() calls
  * the module.
  */
 public final class RealmConfigProvider
-  implements Factory<ab>
+  implements Factory<RealmConfiguration>
 {
   private final AppModule module;
 
@@ -27,13 +27,13 @@ public final class RealmConfigProvider
   /**
    * A null from the module fails here with a NullPointerException.
    */
-  public static ab provideRealmConfig(AppModule paramAppModule)
+  public static RealmConfiguration provideRealmConfig(AppModule paramAppModule)
   {
     return Preconditions.checkNotNull(paramAppModule.createRealmConfiguration(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public ab get()
+  public RealmConfiguration get()
   {
     return provideRealmConfig(this.module);
   }

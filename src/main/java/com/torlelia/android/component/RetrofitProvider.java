@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -40,7 +40,7 @@ public final class RetrofitProvider
    * The three arguments go to buildRetrofit in this order. A null result becomes a
    * NullPointerException with the message below.
    */
-  public static Retrofit provideRetrofit(AppModule paramAppModule, ObjectMapper paramObjectMapper, x paramHttpClient, Retrofit.Builder paramBuilder)
+  public static Retrofit provideRetrofit(AppModule paramAppModule, ObjectMapper paramObjectMapper, OkHttpClient paramHttpClient, Retrofit.Builder paramBuilder)
   {
     return Preconditions.checkNotNull(paramAppModule.buildRetrofit(paramObjectMapper, paramHttpClient, paramBuilder), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.torlelia.android.component;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 /**
  * Each get asks the module for a new instance; a null result throws NullPointerException.
  */
-public final class StopwatchFactory implements Factory<d> {
+public final class StopwatchFactory implements Factory<EventBus> {
   private final AppModule appModule;
 
   public StopwatchFactory(AppModule appModule) {
@@ -16,7 +16,7 @@ public final class StopwatchFactory implements Factory<d> {
   }
 
   @Override
-  public d get() {
+  public EventBus get() {
     return proxyStopwatch(appModule);
   }
 
@@ -24,7 +24,7 @@ public final class StopwatchFactory implements Factory<d> {
     return new StopwatchFactory(appModule);
   }
 
-  public static d proxyStopwatch(AppModule instance) {
+  public static EventBus proxyStopwatch(AppModule instance) {
     return Preconditions.checkNotNull(
         instance.createStopwatch(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,19 +1,19 @@
 package com.torlelia.android.component;
 
-import com.google.common.base.m;
-import com.google.common.base.r;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.models.data.converters.legacy.WorkoutType;
 import com.torlelia.android.vi.models.data.transfer.platform.UserData;
 import com.torlelia.android.vi.models.utils.ExpertiseMigrationUtil;
 
-import io.realm.ac;
-import io.realm.ai;
-import io.realm.al;
-import io.realm.h;
-import io.realm.i;
-import io.realm.j;
+import io.realm.RealmList;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
+import io.realm.FieldAttribute;
 
 import java.util.Date;
 import java.util.Locale;
@@ -24,14 +24,14 @@ import java.util.UUID;
  * version step is written against the schema left by all earlier steps, so new steps go at the end
  * and existing ones are not reordered.
  */
-public class ViRealmMigration implements io.realm.ad {
+public class ViRealmMigration implements io.realm.RealmMigration {
 
     private static final String TAG = "ViRealmMigration";
 
     @Override
-    public void a(h realm, long oldVersion, long newVersion) {
+    public void a(DynamicRealm realm, long oldVersion, long newVersion) {
         // DynamicRealm exposes an editable schema
-        al schema = realm.l();
+        RealmSchema schema = realm.l();
 
         // Version 0 is the first layout this class knows about. A fresh database never reaches
         // this method.
@@ -52,18 +52,18 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion += 1;
         }
         if (oldVersion == 3) {
-            ai workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
+            RealmObjectSchema workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
             if (!workoutTrackPointTable.d("active")) {
                 // The field is added only when it is absent, so a table that already has "active"
                 // keeps its values.
-                workoutTrackPointTable.a("active", Boolean.class, new j[0]);
+                workoutTrackPointTable.a("active", Boolean.class, new FieldAttribute[0]);
                 if (workoutTrackPointTable.f("active")) {
                     workoutTrackPointTable.a("active", false);
                 }
             }
 
             if (!workoutTrackPointTable.d("sensorPresent")) {
-                workoutTrackPointTable.a("sensorPresent", Boolean.class, new j[0]);
+                workoutTrackPointTable.a("sensorPresent", Boolean.class, new FieldAttribute[0]);
                 if (workoutTrackPointTable.f("sensorPresent")) {
                     workoutTrackPointTable.a("sensorPresent", false);
                 }
@@ -72,12 +72,12 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 4) {
             // recreate active as a primitive boolean through a temp field
-            getTableSchema(schema, "WorkoutTrackPoint").a("temp", boolean.class, new j[0])
+            getTableSchema(schema, "WorkoutTrackPoint").a("temp", boolean.class, new FieldAttribute[0])
                     .a(ViRealmMigration::transferActiveToTemp)
                     .a("active")
                     .a("temp", "active");
             // recreate sensorPresent as a primitive boolean through a temp field
-            getTableSchema(schema, "WorkoutTrackPoint").a("temp", boolean.class, new j[0])
+            getTableSchema(schema, "WorkoutTrackPoint").a("temp", boolean.class, new FieldAttribute[0])
                     .a(ViRealmMigration::transferSensorPresentToTemp)
                     .a("sensorPresent")
                     .a("temp", "sensorPresent");
@@ -86,10 +86,10 @@ public class ViRealmMigration implements io.realm.ad {
         if (oldVersion == 5) {
             // Every existing user gets a fresh random userId. The old "id" value is not copied, so
             // no link to it survives.
-            ai userTable = getTableSchema(schema,"User");
+            RealmObjectSchema userTable = getTableSchema(schema,"User");
             //add userId
             if (!userTable.d("userId")) {
-                userTable.a("userId", String.class, new j[0])
+                userTable.a("userId", String.class, new FieldAttribute[0])
                         .a("userId", false)
                         .a(ViRealmMigration::generateUserId);
             }
@@ -103,9 +103,9 @@ public class ViRealmMigration implements io.realm.ad {
         // Every existing user gets the same fixed appVersion from fillAppVersion, whatever version
         // actually wrote the row.
         if (oldVersion == 6) {
-            ai userTable = getTableSchema(schema,"User");
+            RealmObjectSchema userTable = getTableSchema(schema,"User");
             if (!userTable.d("appVersion")) {
-                 userTable.a("appVersion", String.class, new j[0])
+                 userTable.a("appVersion", String.class, new FieldAttribute[0])
                         .a("appVersion", false)
                         .a(ViRealmMigration::fillAppVersion);
             }
@@ -118,14 +118,14 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion += 1;
         }
         if (oldVersion == 8) {
-            ai locationTable = getTableSchema(schema,"Location");
+            RealmObjectSchema locationTable = getTableSchema(schema,"Location");
             if (!locationTable.f("state")) {
                 locationTable.a("state", true);
             }
             oldVersion += 1;
         }
         if (oldVersion == 9) {
-            getTableSchema(schema,"Settings").a("progressCyclingInterval", int.class, new j[0]);
+            getTableSchema(schema,"Settings").a("progressCyclingInterval", int.class, new FieldAttribute[0]);
             oldVersion += 1;
         }
         if (oldVersion == 10) {
@@ -136,67 +136,67 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion += 1;
         }
         if (oldVersion == 11) {
-            ai promptHistoryTable = getTableSchema(schema, "PromptHistory");
+            RealmObjectSchema promptHistoryTable = getTableSchema(schema, "PromptHistory");
             if (!promptHistoryTable.d("occurrencesThisWorkout")) {
-                promptHistoryTable.a("occurrencesThisWorkout", int.class, new j[0]);
+                promptHistoryTable.a("occurrencesThisWorkout", int.class, new FieldAttribute[0]);
             }
 
             if (!promptHistoryTable.d("currentWorkoutId")) {
-                promptHistoryTable.a("currentWorkoutId", String.class, new j[0]);
+                promptHistoryTable.a("currentWorkoutId", String.class, new FieldAttribute[0]);
             }
 
             oldVersion += 1;
         }
         if (oldVersion == 12) {
-            ai workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
+            RealmObjectSchema workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
 
             if (workoutTrackPointTable.d("accuracy")) {
                 // Accuracy moves into horizontalAccuracy through a temp field. Rows without an
                 // "accuracy" field skip the copy, and the other accuracy fields are still added.
-                workoutTrackPointTable.a("temp", double.class, new j[0])
+                workoutTrackPointTable.a("temp", double.class, new FieldAttribute[0])
                         .a(ViRealmMigration::transferAccuracyToTemp)
                         .a("accuracy")
                         .a("temp", "horizontalAccuracy");
             }
 
             if (!workoutTrackPointTable.d("distanceAccuracy")) {
-                workoutTrackPointTable.a("distanceAccuracy", double.class, new j[0]);
+                workoutTrackPointTable.a("distanceAccuracy", double.class, new FieldAttribute[0]);
             }
 
             if (!workoutTrackPointTable.d("verticalAccuracy")) {
-                workoutTrackPointTable.a("verticalAccuracy", double.class, new j[0]);
+                workoutTrackPointTable.a("verticalAccuracy", double.class, new FieldAttribute[0]);
             }
 
             if (!workoutTrackPointTable.d("speedAccuracy")) {
-                workoutTrackPointTable.a("speedAccuracy", double.class, new j[0]);
+                workoutTrackPointTable.a("speedAccuracy", double.class, new FieldAttribute[0]);
             }
 
             if (!workoutTrackPointTable.d("heartRateAccuracy")) {
-                workoutTrackPointTable.a("heartRateAccuracy", int.class, new j[0]);
+                workoutTrackPointTable.a("heartRateAccuracy", int.class, new FieldAttribute[0]);
             }
             oldVersion += 1;
         }
         if (oldVersion == 13) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             if (!settingsTable.d("effortGuideEnabled")) {
-                settingsTable.a("effortGuideEnabled", boolean.class, new j[0]);
+                settingsTable.a("effortGuideEnabled", boolean.class, new FieldAttribute[0]);
             }
             oldVersion += 1;
         }
         if (oldVersion == 14) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             if (!settingsTable.d("bassBoostEnabled")) {
-                settingsTable.a("bassBoostEnabled", boolean.class, new j[0]);
+                settingsTable.a("bassBoostEnabled", boolean.class, new FieldAttribute[0]);
             }
             oldVersion += 1;
         }
         if (oldVersion == 15) {
             // MobileDevice must exist before the User and Workout steps below link to it.
             schema.b("MobileDevice")
-                    .a("model", String.class, new j[0])
-                    .a("os", String.class, new j[0])
-                    .a("appVersion", String.class, new j[0])
-                    .a("deviceId", String.class, new j[0]);
+                    .a("model", String.class, new FieldAttribute[0])
+                    .a("os", String.class, new FieldAttribute[0])
+                    .a("appVersion", String.class, new FieldAttribute[0])
+                    .a("deviceId", String.class, new FieldAttribute[0]);
 
             schema.a("DeviceInfo", "ViDevice")
                     .a()
@@ -233,14 +233,14 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 17) {
             schema.b("GoogleFitData")
-                    .a("id", String.class, j.PRIMARY_KEY)
-                    .a("height", Float.class, new j[0])
-                    .a("weight", Float.class, new j[0])
-                    .a("steps", Integer.class, new j[0])
-                    .a("calories", Float.class, new j[0])
-                    .a("authorized", boolean.class, new j[0])
-                    .a("lastStatusCode", int.class, new j[0])
-                    .a("pollingIntervalMillis", int.class, new j[0]);
+                    .a("id", String.class, FieldAttribute.PRIMARY_KEY)
+                    .a("height", Float.class, new FieldAttribute[0])
+                    .a("weight", Float.class, new FieldAttribute[0])
+                    .a("steps", Integer.class, new FieldAttribute[0])
+                    .a("calories", Float.class, new FieldAttribute[0])
+                    .a("authorized", boolean.class, new FieldAttribute[0])
+                    .a("lastStatusCode", int.class, new FieldAttribute[0])
+                    .a("pollingIntervalMillis", int.class, new FieldAttribute[0]);
             oldVersion++;
         }
         if (oldVersion == 18) {
@@ -256,21 +256,21 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 19) {
             getTableSchema(schema, "Weather")
-                    .a("feelsLike", int.class, new j[0])
-                    .a("chanceOfSnow", int.class, new j[0])
-                    .a("chanceOfRain", int.class, new j[0])
-                    .a("cloudCoverage", int.class, new j[0]);
+                    .a("feelsLike", int.class, new FieldAttribute[0])
+                    .a("chanceOfSnow", int.class, new FieldAttribute[0])
+                    .a("chanceOfRain", int.class, new FieldAttribute[0])
+                    .a("cloudCoverage", int.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 20) {
             getTableSchema(schema, "PromptHistory")
                     .a()
-                    .a("temporary", boolean.class, new j[0]);
+                    .a("temporary", boolean.class, new FieldAttribute[0]);
 
-            ai firedJourneyTable = schema.b("FiredJourneyEvent");
-            firedJourneyTable.a("name", String.class, j.REQUIRED);
-            firedJourneyTable.a("temporary", boolean.class, new j[0]);
+            RealmObjectSchema firedJourneyTable = schema.b("FiredJourneyEvent");
+            firedJourneyTable.a("name", String.class, FieldAttribute.REQUIRED);
+            firedJourneyTable.a("temporary", boolean.class, new FieldAttribute[0]);
 
             // Old entries are copied into "temp" before firedJourneyEvents is dropped, and only
             // then does temp take over the name. Only "name" is carried over. "temporary" keeps
@@ -302,14 +302,14 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 23) {
-            getTableSchema(schema, "Settings").a("progressWalkingInterval", int.class, new j[0]);
+            getTableSchema(schema, "Settings").a("progressWalkingInterval", int.class, new FieldAttribute[0]);
             oldVersion++;
         }
         if (oldVersion == 24) {
             // The old integer count becomes a Date counted in milliseconds from the epoch. For
             // example, count 5 becomes a Date 5 ms after the epoch.
             getTableSchema(schema, "VariationHistory")
-                    .a("lastOccurrence", Date.class, new j[0])
+                    .a("lastOccurrence", Date.class, new FieldAttribute[0])
                     .a(ViRealmMigration::convertCountToDate);
 
             getTableSchema(schema, "PromptHistory")
@@ -322,27 +322,27 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 25) {
             getTableSchema(schema, "User")
-                    .a("termsOfUseVersion", String.class, new j[0])
-                    .a("privacyPolicyVersion", String.class, new j[0]);
+                    .a("termsOfUseVersion", String.class, new FieldAttribute[0])
+                    .a("privacyPolicyVersion", String.class, new FieldAttribute[0]);
             oldVersion++;
         }
         if (oldVersion == 26) {
-            getTableSchema(schema, "User").a("calibrationPercent", int.class, new j[0]);
+            getTableSchema(schema, "User").a("calibrationPercent", int.class, new FieldAttribute[0]);
             oldVersion++;
         }
         if (oldVersion == 27) {
-            getTableSchema(schema, "Settings").a("isConnectedToStrava", boolean.class, new j[0]);
+            getTableSchema(schema, "Settings").a("isConnectedToStrava", boolean.class, new FieldAttribute[0]);
             oldVersion++;
         }
         if (oldVersion == 28) {
             schema.b("AudioFileDownload")
-                    .a("fileUrl", String.class, j.PRIMARY_KEY)
-                    .a("baseAudioUrl", String.class, j.REQUIRED);
+                    .a("fileUrl", String.class, FieldAttribute.PRIMARY_KEY)
+                    .a("baseAudioUrl", String.class, FieldAttribute.REQUIRED);
 
             schema.b("ConfigFileDownload")
-                    .a("id", String.class, j.PRIMARY_KEY)
-                    .a("fileName", String.class, j.REQUIRED)
-                    .a("fileUrl", String.class, j.REQUIRED);
+                    .a("id", String.class, FieldAttribute.PRIMARY_KEY)
+                    .a("fileName", String.class, FieldAttribute.REQUIRED)
+                    .a("fileUrl", String.class, FieldAttribute.REQUIRED);
 
             oldVersion++;
         }
@@ -352,20 +352,20 @@ public class ViRealmMigration implements io.realm.ad {
                 getTableSchema(schema, "Workout").a("hillState");
             }
 
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             if (!settingsTable.d("googleNowEnabled")) {
-                settingsTable.a("googleNowEnabled", boolean.class, new j[0]);
+                settingsTable.a("googleNowEnabled", boolean.class, new FieldAttribute[0]);
             }
 
             if (!settingsTable.d("thirdPartyModeEnabled")) {
-                settingsTable.a("thirdPartyModeEnabled", boolean.class, new j[0]);
+                settingsTable.a("thirdPartyModeEnabled", boolean.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 30) {
             schema.b("NotificationSettings")
-                    .a("notificationsEnabled", boolean.class, new j[0])
+                    .a("notificationsEnabled", boolean.class, new FieldAttribute[0])
                     .a(ViRealmMigration::enableNotifications)
                     .b("workoutDays", getTableSchema(schema, "RealmString"));
 
@@ -379,14 +379,14 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 31) {
             if (!getTableSchema(schema, "VariationHistory").d("currentWorkoutId")) {
-                getTableSchema(schema, "VariationHistory").a("currentWorkoutId", String.class, new j[0]);
+                getTableSchema(schema, "VariationHistory").a("currentWorkoutId", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 32) {
-            getTableSchema(schema, "Workout").a("userEnteredDistance", int.class, new j[0])
-                    .a("lbCalories", int.class, new j[0]);
+            getTableSchema(schema, "Workout").a("userEnteredDistance", int.class, new FieldAttribute[0])
+                    .a("lbCalories", int.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
@@ -394,7 +394,7 @@ public class ViRealmMigration implements io.realm.ad {
             // RealmInteger is created only when absent, so a database that already has the class
             // keeps it.
             if (schema.a("RealmInteger") == null) {
-                schema.b("RealmInteger").a("value", int.class, new j[0]);
+                schema.b("RealmInteger").a("value", int.class, new FieldAttribute[0]);
             }
 
             if (!getTableSchema(schema, "VariationHistory").d("dependentOn")) {
@@ -406,14 +406,14 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 34) {
             if (!getTableSchema(schema, "WorkoutTrackPoint").d("heartRateSensorState")) {
-                getTableSchema(schema, "WorkoutTrackPoint").a("heartRateSensorState", int.class, new j[0]);
+                getTableSchema(schema, "WorkoutTrackPoint").a("heartRateSensorState", int.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 35) {
             if (!getTableSchema(schema, "User").d("fakeCalibrated")) {
-                getTableSchema(schema, "User").a("fakeCalibrated", boolean.class, new j[0]);
+                getTableSchema(schema, "User").a("fakeCalibrated", boolean.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
@@ -428,16 +428,16 @@ public class ViRealmMigration implements io.realm.ad {
         if (oldVersion == 37) {
             if (schema.a("EffortZone") == null) {
                 schema.b("EffortZone")
-                        .a("type", String.class, new j[0])
-                        .a("description", String.class, new j[0])
-                        .a("zone", int.class, new j[0])
-                        .a("lowerBound", double.class, new j[0])
-                        .a("lowerMargin", double.class, new j[0])
-                        .a("midPoint", double.class, new j[0])
-                        .a("upperMargin", double.class, new j[0])
-                        .a("upperBound", double.class, new j[0]);
+                        .a("type", String.class, new FieldAttribute[0])
+                        .a("description", String.class, new FieldAttribute[0])
+                        .a("zone", int.class, new FieldAttribute[0])
+                        .a("lowerBound", double.class, new FieldAttribute[0])
+                        .a("lowerMargin", double.class, new FieldAttribute[0])
+                        .a("midPoint", double.class, new FieldAttribute[0])
+                        .a("upperMargin", double.class, new FieldAttribute[0])
+                        .a("upperBound", double.class, new FieldAttribute[0]);
             }
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("effortZones")) {
                 userTable.b("effortZones", getTableSchema(schema, "EffortZone"));
             }
@@ -453,15 +453,15 @@ public class ViRealmMigration implements io.realm.ad {
         }
 
         if (oldVersion == 39) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("heartRateCalibrated")) {
-                userTable.a("heartRateCalibrated", boolean.class, new j[0]);
+                userTable.a("heartRateCalibrated", boolean.class, new FieldAttribute[0]);
             }
             oldVersion++;
         }
         if (oldVersion == 40) {
             // The two Workout fields are handled before the Window class in the same step.
-            ai workoutTable = getTableSchema(schema, "Workout");
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
             workoutTable.a("speedWindows30");
             workoutTable.a("speedWindows300");
 
@@ -469,63 +469,63 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 41) {
-            ai weatherTable = getTableSchema(schema, "Weather");
+            RealmObjectSchema weatherTable = getTableSchema(schema, "Weather");
 
             // Each field is renamed to *Old, added again as a nullable Integer, copied, and then
             // the Old field is dropped. A field missing from the table is skipped.
             if (weatherTable.d("temperatureCelsius")) {
                 weatherTable.a("temperatureCelsius", "temperatureCelsiusOld");
-                weatherTable.a("temperatureCelsius", Integer.class, new j[0])
+                weatherTable.a("temperatureCelsius", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateTemperatureCelsius(obj))
                         .a("temperatureCelsiusOld");
             }
             if (weatherTable.d("windSpeedKMH")) {
                 weatherTable.a("windSpeedKMH", "windSpeedKMHOld");
-                weatherTable.a("windSpeedKMH", Integer.class, new j[0])
+                weatherTable.a("windSpeedKMH", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateWindSpeed(obj))
                         .a("windSpeedKMHOld");
             }
             if (weatherTable.d("feelsLike")) {
                 weatherTable.a("feelsLike", "feelsLikeOld");
-                weatherTable.a("feelsLike", Integer.class, new j[0])
+                weatherTable.a("feelsLike", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateFeelsLike(obj))
                         .a("feelsLikeOld");
             }
             if (weatherTable.d("chanceOfSnow")) {
                 weatherTable.a("chanceOfSnow", "chanceOfSnowOld");
-                weatherTable.a("chanceOfSnow", Integer.class, new j[0])
+                weatherTable.a("chanceOfSnow", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateChanceOfSnow(obj))
                         .a("chanceOfSnowOld");
             }
             if (weatherTable.d("chanceOfRain")) {
                 weatherTable.a("chanceOfRain", "chanceOfRainOld");
-                weatherTable.a("chanceOfRain", Integer.class, new j[0])
+                weatherTable.a("chanceOfRain", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateChanceOfRain(obj))
                         .a("chanceOfRainOld");
             }
             if (weatherTable.d("cloudCoverage")) {
                 weatherTable.a("cloudCoverage", "cloudCoverageOld");
-                weatherTable.a("cloudCoverage", Integer.class, new j[0])
+                weatherTable.a("cloudCoverage", Integer.class, new FieldAttribute[0])
                         .a(obj -> migrateCloudCoverage(obj))
                         .a("cloudCoverageOld");
             }
             oldVersion++;
         }
         if (oldVersion == 42) {
-            ai workoutTable = getTableSchema(schema, "Workout");
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
             // Both fields are added together, and only when neither exists. A table that has just
             // one of them gets neither.
             if (!workoutTable.d("initialUserDataVersion") && !workoutTable.d("endUserDataVersion")) {
-                workoutTable.a("initialUserDataVersion", int.class, new j[0]);
-                workoutTable.a("endUserDataVersion", int.class, new j[0]);
+                workoutTable.a("initialUserDataVersion", int.class, new FieldAttribute[0]);
+                workoutTable.a("endUserDataVersion", int.class, new FieldAttribute[0]);
             }
 
-            ai userTable = getTableSchema(schema,"User");
+            RealmObjectSchema userTable = getTableSchema(schema,"User");
             if (!userTable.d("appDataVersion")) {
-                userTable.a("appDataVersion", int.class, new j[0]);
+                userTable.a("appDataVersion", int.class, new FieldAttribute[0]);
             }
             if (!userTable.d("fitnessIq")) { //new
-                userTable.a("fitnessIq", String.class, new j[0]);
+                userTable.a("fitnessIq", String.class, new FieldAttribute[0]);
             }
             // migrateExpertiseLevel reads expertiseLevel, so it has to run before the calls that
             // name setupStatus and expertiseLevel.
@@ -536,7 +536,7 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 43) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("fitnessGoal")) {
                 // The rename runs only while fitnessGoal is absent, so running this step again
                 // does not touch an existing fitnessGoal.
@@ -546,7 +546,7 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 44) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("effectiveName")) {
                 // effectiveName takes over the nickname field's values first. fillEffectiveName
                 // then may fall back to firstName.
@@ -559,44 +559,44 @@ public class ViRealmMigration implements io.realm.ad {
         if (oldVersion == 45) {
             if (schema.a("WorkoutCard") == null) {
                 schema.b("WorkoutCard")
-                        .a("cardId", String.class, j.PRIMARY_KEY, j.REQUIRED)
-                        .a("flowId", String.class, j.REQUIRED)
-                        .a("activityType", String.class, j.REQUIRED)
-                        .a("volumeType", String.class, j.REQUIRED)
-                        .a("title", String.class, j.REQUIRED)
-                        .a("description", String.class, j.REQUIRED)
-                        .a("timeSeconds", int.class, new j[0])
-                        .a("distanceMeters", int.class, new j[0])
-                        .a("calories", int.class, new j[0])
-                        .a("difficulty", Integer.class, new j[0])
-                        .a("image", String.class, new j[0]);
+                        .a("cardId", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                        .a("flowId", String.class, FieldAttribute.REQUIRED)
+                        .a("activityType", String.class, FieldAttribute.REQUIRED)
+                        .a("volumeType", String.class, FieldAttribute.REQUIRED)
+                        .a("title", String.class, FieldAttribute.REQUIRED)
+                        .a("description", String.class, FieldAttribute.REQUIRED)
+                        .a("timeSeconds", int.class, new FieldAttribute[0])
+                        .a("distanceMeters", int.class, new FieldAttribute[0])
+                        .a("calories", int.class, new FieldAttribute[0])
+                        .a("difficulty", Integer.class, new FieldAttribute[0])
+                        .a("image", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 46) {
-            ai workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
+            RealmObjectSchema workoutTrackPointTable = getTableSchema(schema, "WorkoutTrackPoint");
             // Both cadence fields are added unconditionally, so a table that already has them is
             // not expected here.
-            workoutTrackPointTable.a("cadenceNB", float.class, new j[0]);
-            workoutTrackPointTable.a("cadenceACE", float.class, new j[0]);
+            workoutTrackPointTable.a("cadenceNB", float.class, new FieldAttribute[0]);
+            workoutTrackPointTable.a("cadenceACE", float.class, new FieldAttribute[0]);
             workoutTrackPointTable.a(obj -> copyCadence(obj));
 
             oldVersion++;
         }
         if (oldVersion == 47) {
-            ai workoutTable = getTableSchema(schema, "Workout");
-            workoutTable.a("cardId", String.class, new j[0]);
-            workoutTable.a("flowId", String.class, new j[0]);
-            workoutTable.a("title", String.class, new j[0]);
-            workoutTable.a("syncId", String.class, new j[0]);
-            workoutTable.a("activityType", String.class, new j[0]);
-            workoutTable.a("indoor", boolean.class, new j[0]);
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
+            workoutTable.a("cardId", String.class, new FieldAttribute[0]);
+            workoutTable.a("flowId", String.class, new FieldAttribute[0]);
+            workoutTable.a("title", String.class, new FieldAttribute[0]);
+            workoutTable.a("syncId", String.class, new FieldAttribute[0]);
+            workoutTable.a("activityType", String.class, new FieldAttribute[0]);
+            workoutTable.a("indoor", boolean.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 48) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             if (settingsTable.d("musicAutoStartEnabled")) {
                 settingsTable.a("musicAutoStartEnabled");
             }
@@ -604,7 +604,7 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 49) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             // The Settings link is handled before the NotificationSettings class in the same step.
             if (settingsTable.d("notificationSettings")) {
                 settingsTable.a("notificationSettings");
@@ -616,12 +616,12 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 50) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             // Realm's fields that hold a list of primitives are added without field attributes.
             // This one is filled per user at version 55.
             userTable.a("hwTutorialsCompleted", String.class);
             if (!userTable.d("realNameWasNotAvailable")) {
-                userTable.a("realNameWasNotAvailable", boolean.class, new j[0]);
+                userTable.a("realNameWasNotAvailable", boolean.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
@@ -629,32 +629,32 @@ public class ViRealmMigration implements io.realm.ad {
         if (oldVersion == 51) {
             if (schema.a("PlanWorkoutCard") == null) {
                 schema.b("PlanWorkoutCard")
-                        .a("syncId", String.class, j.PRIMARY_KEY, j.REQUIRED)
-                        .a("workoutCard", m.a(getTableSchema(schema, "WorkoutCard")))
-                        .a("day", String.class, j.REQUIRED)
-                        .a("status", String.class, j.REQUIRED)
-                        .a("volumeAchieved", int.class, new j[0]);
+                        .a("syncId", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+                        .a("workoutCard", Preconditions.checkNotNull(getTableSchema(schema, "WorkoutCard")))
+                        .a("day", String.class, FieldAttribute.REQUIRED)
+                        .a("status", String.class, FieldAttribute.REQUIRED)
+                        .a("volumeAchieved", int.class, new FieldAttribute[0]);
             }
             if (schema.a("PlanRestDayCard") == null) {
                 schema.b("PlanRestDayCard")
-                        .a("id", String.class, j.REQUIRED)
-                        .a("day", String.class, j.REQUIRED)
-                        .a("title", String.class, j.REQUIRED)
-                        .a("description", String.class, j.REQUIRED);
+                        .a("id", String.class, FieldAttribute.REQUIRED)
+                        .a("day", String.class, FieldAttribute.REQUIRED)
+                        .a("title", String.class, FieldAttribute.REQUIRED)
+                        .a("description", String.class, FieldAttribute.REQUIRED);
             }
             if (schema.a("TrainingPlan") == null) {
                 schema.b("TrainingPlan")
-                        .a("firstDayOfWeek", String.class, j.REQUIRED)
-                        .a("startOfWeek", Date.class, j.REQUIRED)
-                        .b("workoutCards", m.a(getTableSchema(schema, "PlanWorkoutCard")))
-                        .b("restDayCards", m.a(getTableSchema(schema, "PlanRestDayCard")))
-                        .a("dirty", boolean.class, new j[0]);
+                        .a("firstDayOfWeek", String.class, FieldAttribute.REQUIRED)
+                        .a("startOfWeek", Date.class, FieldAttribute.REQUIRED)
+                        .b("workoutCards", Preconditions.checkNotNull(getTableSchema(schema, "PlanWorkoutCard")))
+                        .b("restDayCards", Preconditions.checkNotNull(getTableSchema(schema, "PlanRestDayCard")))
+                        .a("dirty", boolean.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 52) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             if (settingsTable.d("isConnectedToStrava")) {
                 settingsTable.a("isConnectedToStrava", "stravaConnected");
             }
@@ -662,14 +662,14 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 53) {
-            ai eventHistoryTable = getTableSchema(schema, "EventHistory");
+            RealmObjectSchema eventHistoryTable = getTableSchema(schema, "EventHistory");
             // The EventHistory field is handled before the FiredJourneyEvent class in the same
             // step.
             removeFieldIfPresent(eventHistoryTable, "firedJourneyEvents");
 
             schema.c("FiredJourneyEvent");
 
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             removeFieldIfPresent(userTable, "journeyCompleted");
             removeFieldIfPresent(userTable, "highestValueForFiredCalibrationJourneyEvent");
 
@@ -677,7 +677,7 @@ public class ViRealmMigration implements io.realm.ad {
         }
         if (oldVersion == 54) {
             if (schema.a("WorkoutRating") == null) {
-                schema.b("WorkoutRating").a("userScore", double.class, new j[0]);
+                schema.b("WorkoutRating").a("userScore", double.class, new FieldAttribute[0]);
 
                 getTableSchema(schema, "Workout").a("workoutRating", getTableSchema(schema, "WorkoutRating"));
             }
@@ -690,56 +690,56 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 56) {
-            getTableSchema(schema, "WorkoutCard").a("cooldownSeconds", int.class, new j[0]);
+            getTableSchema(schema, "WorkoutCard").a("cooldownSeconds", int.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 57) {
-            getTableSchema(schema, "Workout").a("cooldownDurationSeconds", int.class, new j[0]);
+            getTableSchema(schema, "Workout").a("cooldownDurationSeconds", int.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 58) {
-            getTableSchema(schema, "User").a("branchAttributionData", String.class, new j[0]);
+            getTableSchema(schema, "User").a("branchAttributionData", String.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 59) {
             if (schema.a("PromptVariations") == null) {
                 schema.b("PromptVariations")
-                        .a("cardId", String.class, new j[0])
-                        .a("flowId", String.class, new j[0])
-                        .a("activityType", String.class, new j[0])
-                        .a("volumeType", String.class, new j[0])
-                        .a("requestId", String.class, new j[0])
-                        .a("prompts", String.class, j.REQUIRED);
+                        .a("cardId", String.class, new FieldAttribute[0])
+                        .a("flowId", String.class, new FieldAttribute[0])
+                        .a("activityType", String.class, new FieldAttribute[0])
+                        .a("volumeType", String.class, new FieldAttribute[0])
+                        .a("requestId", String.class, new FieldAttribute[0])
+                        .a("prompts", String.class, FieldAttribute.REQUIRED);
             }
 
             oldVersion++;
         }
         if (oldVersion == 60) {
-            getTableSchema(schema, "WorkoutCard").a("initialMusicStation", String.class, new j[0]);
+            getTableSchema(schema, "WorkoutCard").a("initialMusicStation", String.class, new FieldAttribute[0]);
 
             oldVersion++;
         }
         if (oldVersion == 61) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("curatedFirstRunFitnessLevel")) {
-                userTable.a("curatedFirstRunFitnessLevel", String.class, new j[0]);
+                userTable.a("curatedFirstRunFitnessLevel", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 62) {
-            ai trainingPlanTable = getTableSchema(schema, "TrainingPlan");
+            RealmObjectSchema trainingPlanTable = getTableSchema(schema, "TrainingPlan");
             if (!trainingPlanTable.d("curatedFirstRun")) {
-                trainingPlanTable.a("curatedFirstRun", boolean.class, new j[0]);
+                trainingPlanTable.a("curatedFirstRun", boolean.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 63) {
-            ai trainingPlanTable = getTableSchema(schema, "TrainingPlan");
+            RealmObjectSchema trainingPlanTable = getTableSchema(schema, "TrainingPlan");
             removeFieldIfPresent(trainingPlanTable, "restDayCards");
             removeFieldIfPresent(getTableSchema(schema, "PlanWorkoutCard"), "day");
 
@@ -753,20 +753,20 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 65) {
-            ai workoutRatingTable = getTableSchema(schema, "WorkoutRating");
+            RealmObjectSchema workoutRatingTable = getTableSchema(schema, "WorkoutRating");
             if (!workoutRatingTable.d("tags")) {
                 workoutRatingTable.a("tags", String.class);
             }
             if (!workoutRatingTable.d("comment")) {
-                workoutRatingTable.a("comment", String.class, new j[0]);
+                workoutRatingTable.a("comment", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 66) {
-            ai workoutCardTable = getTableSchema(schema, "WorkoutCard");
+            RealmObjectSchema workoutCardTable = getTableSchema(schema, "WorkoutCard");
             if (!workoutCardTable.d("totalDuration")) {
-                workoutCardTable.a("totalDuration", int.class, new j[0]);
+                workoutCardTable.a("totalDuration", int.class, new FieldAttribute[0]);
             }
             // totalDuration is computed for every card, even when the field existed before this
             // step.
@@ -775,11 +775,11 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 67) {
-            ai workoutTable = getTableSchema(schema, "Workout");
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
             if (!workoutTable.d("volumeType")) {
                 // volumeType is REQUIRED, so fillActivityAndVolume gives rows a value before the
                 // call that names activityType.
-                workoutTable.a("volumeType", String.class, j.REQUIRED);
+                workoutTable.a("volumeType", String.class, FieldAttribute.REQUIRED);
             }
             // Both workoutType and activityType are read here, so this runs before workoutType is
             // handled below.
@@ -790,7 +790,7 @@ public class ViRealmMigration implements io.realm.ad {
 
             removeFieldIfPresent(workoutTable, "workoutType");
 
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             removeFieldIfPresent(settingsTable, "progressCaloriesInterval");
             removeFieldIfPresent(settingsTable, "progressWalkingInterval");
             removeFieldIfPresent(settingsTable, "progressCyclingInterval");
@@ -798,48 +798,48 @@ public class ViRealmMigration implements io.realm.ad {
             oldVersion++;
         }
         if (oldVersion == 68) {
-            ai workoutCardTable = getTableSchema(schema, "WorkoutCard");
+            RealmObjectSchema workoutCardTable = getTableSchema(schema, "WorkoutCard");
             if (!workoutCardTable.d("race")) {
-                workoutCardTable.a("race", Boolean.class, new j[0]);
+                workoutCardTable.a("race", Boolean.class, new FieldAttribute[0]);
             }
             if (!workoutCardTable.d("unlockDateStart")) {
-                workoutCardTable.a("unlockDateStart", String.class, new j[0]);
+                workoutCardTable.a("unlockDateStart", String.class, new FieldAttribute[0]);
             }
             if (!workoutCardTable.d("unlockDateEnd")) {
-                workoutCardTable.a("unlockDateEnd", String.class, new j[0]);
+                workoutCardTable.a("unlockDateEnd", String.class, new FieldAttribute[0]);
             }
             if (!workoutCardTable.d("showCountdown")) {
-                workoutCardTable.a("showCountdown", Boolean.class, new j[0]);
+                workoutCardTable.a("showCountdown", Boolean.class, new FieldAttribute[0]);
             }
 
-            ai workoutTable = getTableSchema(schema, "Workout");
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
             if (!workoutTable.d("race")) {
-                workoutTable.a("race", boolean.class, new j[0]);
+                workoutTable.a("race", boolean.class, new FieldAttribute[0]);
             }
             if (!workoutTable.d("raceSummary")) {
                 workoutTable.a("raceSummary", Integer.class);
             }
             if (!workoutTable.d("timeToFinishRace")) {
-                workoutTable.a("timeToFinishRace", int.class, new j[0]);
+                workoutTable.a("timeToFinishRace", int.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 69) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("phoneCountryCode")) {
-                userTable.a("phoneCountryCode", String.class, new j[0]);
+                userTable.a("phoneCountryCode", String.class, new FieldAttribute[0]);
             }
             if (!userTable.d("phoneNumber")) {
-                userTable.a("phoneNumber", String.class, new j[0]);
+                userTable.a("phoneNumber", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 70) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             if (!userTable.d("identifierForVendor")) {
-                userTable.a("identifierForVendor", String.class, new j[0]);
+                userTable.a("identifierForVendor", String.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
@@ -864,15 +864,15 @@ public class ViRealmMigration implements io.realm.ad {
         if (oldVersion == 74) {
             if (schema.a("Referral") == null) {
                 schema.b("Referral")
-                        .a("source", String.class, new j[0])
-                        .a("campaign", String.class, new j[0])
-                        .a("medium", String.class, new j[0])
-                        .a("timestamp", Integer.class, new j[0]);
+                        .a("source", String.class, new FieldAttribute[0])
+                        .a("campaign", String.class, new FieldAttribute[0])
+                        .a("medium", String.class, new FieldAttribute[0])
+                        .a("timestamp", Integer.class, new FieldAttribute[0]);
             }
             oldVersion++;
         }
         if (oldVersion == 75) {
-            ai userTable = getTableSchema(schema, "User");
+            RealmObjectSchema userTable = getTableSchema(schema, "User");
             removeFieldIfPresent(userTable, "calibrated");
             removeFieldIfPresent(userTable, "heartRateCalibrated");
             removeFieldIfPresent(userTable, "fakeCalibrated");
@@ -888,21 +888,21 @@ public class ViRealmMigration implements io.realm.ad {
                 userTable.a("calibration", schema.b("Calibration")
                         .a("speedZones", Double.class)
                         .a("hrZones", Double.class)
-                        .a("speedCalibrationPercent", int.class, new j[0]));
+                        .a("speedCalibrationPercent", int.class, new FieldAttribute[0]));
             }
             oldVersion++;
         }
         if (oldVersion == 76) {
-            ai workoutTable = getTableSchema(schema, "Workout");
+            RealmObjectSchema workoutTable = getTableSchema(schema, "Workout");
             removeFieldIfPresent(workoutTable, "lbCalories");
             if (!workoutTable.d("estimatedSpeed")) {
-                workoutTable.a("estimatedSpeed", double.class, new j[0]);
+                workoutTable.a("estimatedSpeed", double.class, new FieldAttribute[0]);
             }
 
             oldVersion++;
         }
         if (oldVersion == 77) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             removeFieldIfPresent(settingsTable,"progressEnabled");
             removeFieldIfPresent(settingsTable,"progressStatsFlags");
             removeFieldIfPresent(settingsTable,"progressTimeInterval");
@@ -925,7 +925,7 @@ public class ViRealmMigration implements io.realm.ad {
         // This is the last step. It does not advance oldVersion past 80, so a step added after it
         // would need this block to advance the counter first.
         if (oldVersion == 80) {
-            ai settingsTable = getTableSchema(schema, "Settings");
+            RealmObjectSchema settingsTable = getTableSchema(schema, "Settings");
             removeFieldIfPresent(settingsTable,"currentStatsEnabled");
             removeFieldIfPresent(settingsTable,"currentMetricsFlags");
             removeFieldIfPresent(settingsTable,"warmupEnabled");
@@ -940,66 +940,66 @@ public class ViRealmMigration implements io.realm.ad {
     /**
      * Unboxing throws NullPointerException when "active" holds null.
      */
-    private static void transferActiveToTemp(i obj) {
+    private static void transferActiveToTemp(DynamicRealmObject obj) {
         obj.a("temp", ((Boolean) obj.a("active")).booleanValue());
     }
 
     /**
      * Unboxing throws NullPointerException when "sensorPresent" holds null.
      */
-    private static void transferSensorPresentToTemp(i obj) {
+    private static void transferSensorPresentToTemp(DynamicRealmObject obj) {
         obj.a("temp", ((Boolean) obj.a("sensorPresent")).booleanValue());
     }
 
-    private static void generateUserId(i obj) {
+    private static void generateUserId(DynamicRealmObject obj) {
         // UUID.toString gives the 36-character hyphenated form, which is different for each row.
         obj.a("userId", UUID.randomUUID().toString());
     }
 
-    private static void fillAppVersion(i obj) {
+    private static void fillAppVersion(DynamicRealmObject obj) {
         obj.a("appVersion", "2.15.1.2");
     }
 
     /**
      * Unboxing throws NullPointerException when "accuracy" holds null.
      */
-    private static void transferAccuracyToTemp(i obj) {
+    private static void transferAccuracyToTemp(DynamicRealmObject obj) {
         obj.a("temp", ((Double) obj.a("accuracy")).doubleValue());
     }
 
-    private static void linkMobileDeviceAppVersion(h realm, i obj) {
-        i mobileDeviceObj = realm.a("MobileDevice");
+    private static void linkMobileDeviceAppVersion(DynamicRealm realm, DynamicRealmObject obj) {
+        DynamicRealmObject mobileDeviceObj = realm.a("MobileDevice");
         mobileDeviceObj.a("appVersion", (String) obj.a("appVersion"));
 
         obj.a("mobileDevice", mobileDeviceObj);
     }
 
-    private static void linkMobileDeviceModel(h realm, i obj) {
-        i mobileDeviceObj = realm.a("MobileDevice");
+    private static void linkMobileDeviceModel(DynamicRealm realm, DynamicRealmObject obj) {
+        DynamicRealmObject mobileDeviceObj = realm.a("MobileDevice");
         mobileDeviceObj.a("model", (String) obj.a("device"));
 
         obj.a("mobileDevice", mobileDeviceObj);
     }
 
-    private static void linkViDeviceMacAddress(h realm, i obj) {
-        i viDeviceObj = realm.a("ViDevice");
+    private static void linkViDeviceMacAddress(DynamicRealm realm, DynamicRealmObject obj) {
+        DynamicRealmObject viDeviceObj = realm.a("ViDevice");
         viDeviceObj.a("macAddress", (String) obj.a("lbDevice"));
 
         obj.a("viDevice", viDeviceObj);
     }
 
-    private static void uppercaseWorkoutType(i obj) {
+    private static void uppercaseWorkoutType(DynamicRealmObject obj) {
         // The field is read here while it is still the stored string, before being written back.
         String workoutType = obj.e("workoutType");
         obj.a("workoutType", workoutType.toUpperCase(Locale.US));
     }
 
-    private static void copyFiredJourneyEvents(h realm, i obj) {
+    private static void copyFiredJourneyEvents(DynamicRealm realm, DynamicRealmObject obj) {
         // Both lists are read from the same EventHistory row. New FiredJourneyEvent objects are
         // appended to "temp" in source order.
-        ac<i> firedJourneyEvents = obj.g("firedJourneyEvents");
-        ac<i> tempFiredJourneyEvents = obj.g("temp");
-        i firedJourneyEvent;
+        RealmList<i> firedJourneyEvents = obj.g("firedJourneyEvents");
+        RealmList<i> tempFiredJourneyEvents = obj.g("temp");
+        DynamicRealmObject firedJourneyEvent;
         for (i transcripJourneyEvent : firedJourneyEvents) {
             firedJourneyEvent = realm.a("FiredJourneyEvent");
             firedJourneyEvent.a("name", transcripJourneyEvent.e("value"));
@@ -1007,13 +1007,13 @@ public class ViRealmMigration implements io.realm.ad {
         }
     }
 
-    private static void linkWorkoutByWorkoutId(h realm, i obj) {
+    private static void linkWorkoutByWorkoutId(DynamicRealm realm, DynamicRealmObject obj) {
         String workoutId = obj.e("workoutId");
         // link the first workout with the same workoutId
-        obj.a("workout", (i) realm.b("Workout").a("workoutId", workoutId).i());
+        obj.a("workout", (DynamicRealmObject) realm.b("Workout").a("workoutId", workoutId).i());
     }
 
-    private static void copyGoalVolumeToTarget(i obj) {
+    private static void copyGoalVolumeToTarget(DynamicRealmObject obj) {
         // Zero counts as "no goal", so target keeps whatever it held.
         int goalVolume = obj.b("goalVolume");
         if (goalVolume != 0) {
@@ -1021,58 +1021,58 @@ public class ViRealmMigration implements io.realm.ad {
         }
     }
 
-    private static void convertCountToDate(i obj) {
+    private static void convertCountToDate(DynamicRealmObject obj) {
         int lastOccurrence = obj.b("count");
         // The int count is widened to long milliseconds. A count of 1000 gives one second after
         // the epoch, not a real occurrence time.
         obj.a("lastOccurrence", new Date(lastOccurrence));
     }
 
-    private static void enableNotifications(i obj) {
+    private static void enableNotifications(DynamicRealmObject obj) {
         obj.a("notificationsEnabled", true);
     }
 
-    private static void linkNotificationSettings(h realm, i obj) {
-        i notificationSettingsObj = realm.a("NotificationSettings");
+    private static void linkNotificationSettings(DynamicRealm realm, DynamicRealmObject obj) {
+        DynamicRealmObject notificationSettingsObj = realm.a("NotificationSettings");
         notificationSettingsObj.a("notificationsEnabled", true);
 
         obj.a("notificationSettings", notificationSettingsObj);
     }
 
-    private static void nullifyBlankDeviceFields(i obj) {
+    private static void nullifyBlankDeviceFields(DynamicRealmObject obj) {
         String macAddress = obj.e("macAddress");
         String firmwareVersion = obj.e("firmwareVersion");
 
-        obj.a("macAddress", r.a(macAddress) ? null : macAddress);
-        obj.a("firmwareVersion", r.a(firmwareVersion) ? null : firmwareVersion);
+        obj.a("macAddress", Strings.isNullOrEmpty(macAddress) ? null : macAddress);
+        obj.a("firmwareVersion", Strings.isNullOrEmpty(firmwareVersion) ? null : firmwareVersion);
     }
 
-    private static void migrateTemperatureCelsius(i obj) {
+    private static void migrateTemperatureCelsius(DynamicRealmObject obj) {
         // The cast truncates toward zero. For example, 21.7 becomes 21 and -3.9 becomes -3.
         obj.a("temperatureCelsius", (int) obj.d("temperatureCelsiusOld"));
     }
 
-    private static void migrateWindSpeed(i obj) {
+    private static void migrateWindSpeed(DynamicRealmObject obj) {
         obj.a("windSpeedKMH", obj.b("windSpeedKMHOld"));
     }
 
-    private static void migrateFeelsLike(i obj) {
+    private static void migrateFeelsLike(DynamicRealmObject obj) {
         obj.a("feelsLike", obj.b("feelsLikeOld"));
     }
 
-    private static void migrateChanceOfSnow(i obj) {
+    private static void migrateChanceOfSnow(DynamicRealmObject obj) {
         obj.a("chanceOfSnow", obj.b("chanceOfSnowOld"));
     }
 
-    private static void migrateChanceOfRain(i obj) {
+    private static void migrateChanceOfRain(DynamicRealmObject obj) {
         obj.a("chanceOfRain", obj.b("chanceOfRainOld"));
     }
 
-    private static void migrateCloudCoverage(i obj) {
+    private static void migrateCloudCoverage(DynamicRealmObject obj) {
         obj.a("cloudCoverage", obj.b("cloudCoverageOld"));
     }
 
-    private static void migrateExpertiseLevel(i obj) {
+    private static void migrateExpertiseLevel(DynamicRealmObject obj) {
         String expertiseLevel = obj.e("expertiseLevel");
         // A null level is skipped, and fitnessIq keeps its prior value.
         if(expertiseLevel != null) {
@@ -1086,39 +1086,39 @@ public class ViRealmMigration implements io.realm.ad {
         }
     }
 
-    private static void fillEffectiveName(i obj) {
-        if (r.a(obj.e("effectiveName"))) obj.a("effectiveName", obj.e("firstName"));
+    private static void fillEffectiveName(DynamicRealmObject obj) {
+        if (Strings.isNullOrEmpty(obj.e("effectiveName"))) obj.a("effectiveName", obj.e("firstName"));
     }
 
-    private static void copyCadence(i obj) {
+    private static void copyCadence(DynamicRealmObject obj) {
         // The old cadence value moves to cadenceNB, and every migrated point gets the same -1 in
         // cadenceACE.
         obj.a("cadenceNB", obj.d("cadence"));
         obj.a("cadenceACE", -1f);
     }
 
-    private static void addNeckbandTutorial(i obj) {
+    private static void addNeckbandTutorial(DynamicRealmObject obj) {
         obj.a("hwTutorialsCompleted", String.class)
                 .add(User.HardwareTutorial.VI_NECKBAND.name());
     }
     
-    private static void computeTotalDuration(i obj) {
+    private static void computeTotalDuration(DynamicRealmObject obj) {
         // Both are ints, so the sum wraps past Integer.MAX_VALUE. For example, 1800 + 300 gives
         // 2100.
         obj.a("totalDuration", obj.b("timeSeconds") + obj.b("cooldownSeconds"));
     }
 
-    private static void fillActivityAndVolume(i obj) {
+    private static void fillActivityAndVolume(DynamicRealmObject obj) {
         // An unknown workoutType makes valueOf throw IllegalArgumentException, which is not caught
         // here. A null workoutType makes toUpperCase throw.
         WorkoutType workoutType = WorkoutType.valueOf(obj.e("workoutType").toUpperCase(Locale.US));
         // An activityType already present is kept. Only null is replaced.
         if(obj.e("activityType") == null) obj.a("activityType", workoutType.toActivityType().name());
 
-        if(r.a(obj.e("volumeType"))) obj.a("volumeType", workoutType.toVolumeType().name());
+        if(Strings.isNullOrEmpty(obj.e("volumeType"))) obj.a("volumeType", workoutType.toVolumeType().name());
     }
 
-    private static void disablePauseWhenWalking(i obj) {
+    private static void disablePauseWhenWalking(DynamicRealmObject obj) {
         // Only rows that pass this test are changed and logged.
         if(obj.h("pauseWhenWalking")) {
             obj.a("pauseWhenWalking", false);
@@ -1126,7 +1126,7 @@ public class ViRealmMigration implements io.realm.ad {
         }
     }
 
-    private static void renameRunFurtherGoal(i obj) {
+    private static void renameRunFurtherGoal(DynamicRealmObject obj) {
         if(obj.h("fitnessGoal")) {
             // Only the exact string "RUN_FURTHER" is renamed. Objects.equals treats a null goal as
             // no match.
@@ -1136,7 +1136,7 @@ public class ViRealmMigration implements io.realm.ad {
             }
     }
 
-    private static void renameRunFurtherGoals(i obj) {
+    private static void renameRunFurtherGoals(DynamicRealmObject obj) {
         if(obj.h("goals")) {
             // Each goal entry is checked and renamed on its own. Other values are left as they
             // are.
@@ -1150,11 +1150,11 @@ public class ViRealmMigration implements io.realm.ad {
         }
     }
 
-    private static ai getTableSchema(al schema, String tableName) {
-        return m.a(schema.a(tableName));
+    private static RealmObjectSchema getTableSchema(RealmSchema schema, String tableName) {
+        return Preconditions.checkNotNull(schema.a(tableName));
     }
 
-    private void removeFieldIfPresent(ai scheme, String fieldName) {
+    private void removeFieldIfPresent(RealmObjectSchema scheme, String fieldName) {
         if (scheme.d(fieldName)) {
             scheme.a(fieldName);
         }

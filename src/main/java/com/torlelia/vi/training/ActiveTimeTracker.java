@@ -6,8 +6,8 @@ import com.torlelia.vi.training.models.WorkoutPauseState;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.WorkoutSession.Clock;
 
-import org.joda.time.h;
-import org.joda.time.k;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * Keeps track of how long the user has been in an active workout for.
@@ -25,19 +25,19 @@ public class ActiveTimeTracker {
     /**
      * Fixed at construction; getActiveInterval measures from this instant.
      */
-    private final k startTime;
+    private final Instant startTime;
     private TimerState state;
     /**
      * Null until the first active stage arrives; after that it covers only the active stretch.
      */
-    private org.joda.time.l activeInterval;
+    private org.joda.time.Interval activeInterval;
     private final Clock clock;
     /**
      * Active time recorded when IN_RUN and COOLDOWN begin. Each stays null until its stage is
      * seen.
      */
-    private h runStartElapsed;
-    private h cooldownStartElapsed;
+    private Duration runStartElapsed;
+    private Duration cooldownStartElapsed;
 
     public ActiveTimeTracker(Clock clock,
                              EventBus eventBus,
@@ -61,8 +61,8 @@ public class ActiveTimeTracker {
         // The state changes first so the pause trackers below see the new state when deciding
         // whether to start a pause.
         if (state == TimerState.NOT_YET_ACTIVE && isActivePhase(stage)) {
-            final k now = currentInstant();
-            activeInterval = new org.joda.time.l(now, now);
+            final Instant now = currentInstant();
+            activeInterval = new org.joda.time.Interval(now, now);
             state = TimerState.ACTIVE;
         } else if (state == TimerState.ACTIVE && !isActivePhase(stage)) {
             // The interval is extended to now before leaving ACTIVE, so it freezes at the end of
@@ -93,8 +93,8 @@ public class ActiveTimeTracker {
     /**
      * The interval from this tracker's creation until now.
      */
-    public org.joda.time.l getActiveInterval() {
-        return new org.joda.time.l(startTime, currentInstant());
+    public org.joda.time.Interval getActiveInterval() {
+        return new org.joda.time.Interval(startTime, currentInstant());
     }
 
     /**
@@ -107,18 +107,18 @@ public class ActiveTimeTracker {
             updateInterval();
         }
         return activeInterval != null ? activeInterval.h().b(activePauseTracker.getPausedDuration())
-                : new h(0L);
+                : new Duration(0L);
     }
 
     public h getElapsedSinceRunStart() {
         // Zero until IN_RUN has been seen. Active pause time from before the run start is already
         // inside runStartElapsed, so it cancels out.
         return runStartElapsed != null ? getElapsed().b(runStartElapsed)
-                : new h(0L, 0L);
+                : new Duration(0L, 0L);
     }
 
     private k currentInstant() {
-        return new k(clock.now());
+        return new Instant(clock.now());
     }
 
     /**
@@ -133,9 +133,9 @@ public class ActiveTimeTracker {
      * Only reached with activeInterval already set, either while ACTIVE or when leaving it.
      */
     private void updateInterval() {
-        final k now = currentInstant();
+        final Instant now = currentInstant();
         // Make sure interval length only goes up.
-        if (now.c(com.google.common.base.m.a(activeInterval).d())) {
+        if (now.c(com.google.common.base.Preconditions.checkNotNull(activeInterval).d())) {
             activeInterval = activeInterval.a(now);
         }
     }
@@ -153,8 +153,8 @@ public class ActiveTimeTracker {
     static class PausedTimeTracker {
         private final Clock clock;
         private final WorkoutStore stateHolder;
-        private h accumulatedPause = new h(0L);
-        private k pauseStart;
+        private Duration accumulatedPause = new Duration(0L);
+        private Instant pauseStart;
         private final PauseValidator validator;
 
         public PausedTimeTracker(Clock clock,
@@ -173,7 +173,7 @@ public class ActiveTimeTracker {
         public h getPausedDuration() {
             if (pauseStart != null) {
                 accumulatedPause = accumulatedPause
-                        .a(new h(pauseStart, new k(clock.now())));
+                        .a(new Duration(pauseStart, new Instant(clock.now())));
             }
             // Cleared before the re-check so the same stretch is never counted twice.
             pauseStart = null;
@@ -184,7 +184,7 @@ public class ActiveTimeTracker {
         private void beginPauseIfEligible() {
             // A pause starts only when the store's pause flag and this tracker's validator agree.
             if (stateHolder.getState().getPauseState().isPaused() && validator.isPauseValid()) {
-                pauseStart = new k(clock.now());
+                pauseStart = new Instant(clock.now());
             }
         }
 

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training;
 
-import com.google.common.base.r;
+import com.google.common.base.Strings;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.models.WorkoutStage;
@@ -83,7 +83,7 @@ public class SnapshotLogger {
     }
 
     private void openLogFile() {
-        com.google.common.base.m.b(!r.a(config.title));
+        com.google.common.base.Preconditions.b(!Strings.isNullOrEmpty(config.title));
         final File dir = new File(config.title);
         // mkdir creates only the last path element, so the parent of config.title must already
         // exist.

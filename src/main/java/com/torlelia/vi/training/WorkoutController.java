@@ -171,17 +171,17 @@ public class WorkoutController {
     }
 
     public void resume() {
-        com.google.common.base.m.b(stateHolder.getState().getPauseState().isPaused());
+        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState().isPaused());
         changePauseState(WorkoutPauseState.MANUAL_RESUME);
     }
 
     public void autoPause() {
-        com.google.common.base.m.b(stateHolder.getState().getPauseState() != WorkoutPauseState.MANUAL_PAUSE);
+        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState() != WorkoutPauseState.MANUAL_PAUSE);
         changePauseState(WorkoutPauseState.AUTO_PAUSE);
     }
 
     public void autoResume() {
-        com.google.common.base.m.b(stateHolder.getState().getPauseState() == WorkoutPauseState.AUTO_PAUSE);
+        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState() == WorkoutPauseState.AUTO_PAUSE);
         changePauseState(WorkoutPauseState.AUTO_RESUME);
     }
 
@@ -190,7 +190,7 @@ public class WorkoutController {
      * and sessionCloser is unregistered.
      */
     private void endWorkout(WorkoutStage stage) {
-        com.google.common.base.m.b(!stateHolder.getState().getStage().isEnded());
+        com.google.common.base.Preconditions.b(!stateHolder.getState().getStage().isEnded());
         switch (stage) {
             case DISCARDED:
                 advanceStage(WorkoutStage.DISCARDED);
@@ -212,7 +212,7 @@ public class WorkoutController {
      */
     private void advanceStage(WorkoutStage stage) {
         WorkoutStage oldStage = stateHolder.getState().getStage();
-        com.google.common.base.m.b(oldStage.isBefore(stage),
+        com.google.common.base.Preconditions.b(oldStage.isBefore(stage),
                 "Was at stage: " + oldStage.name() + ". Tried to advance to: " + stage.name());
         stateHolder.update((builder) -> applyStage(stage, builder));
         publishStage();

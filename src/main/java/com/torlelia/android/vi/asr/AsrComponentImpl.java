@@ -49,12 +49,12 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -220,7 +220,7 @@ public final class AsrComponentImpl implements AsrService.AsrComponent {
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(dependencies.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -250,7 +250,7 @@ public final class AsrComponentImpl implements AsrService.AsrComponent {
     }
 
     @Override
-    public androidx.core.app.k getNotificationManager() {
+    public androidx.core.app.NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(dependencies.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -302,12 +302,12 @@ public final class AsrComponentImpl implements AsrService.AsrComponent {
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(dependencies.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(dependencies.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -317,7 +317,7 @@ public final class AsrComponentImpl implements AsrService.AsrComponent {
     }
 
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(dependencies.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import com.google.common.base.Strings;
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.asr.Hypothesis;
 import com.torlelia.android.asr.RecognitionCallbacks;
 import com.torlelia.android.asr.SpeechRecognizer;
@@ -166,7 +166,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
      * required.
      */
     public boolean ensureInitialized() {
-        // On an emulator, initialization is never started, so state stays NOT_INITIALIZED.
+        // On ImmutableList emulator, initialization is never started, so state stays NOT_INITIALIZED.
         if (EmulatorCheck.isEmulator) {
             return false;
         }
@@ -191,7 +191,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
 
         if (EmulatorCheck.isEmulator) {
             AppLogger.debug(TAG, "Emulator detected; skipping recognition.");
-            // state is never INITIALIZED on an emulator, so this takes the else branch in
+            // state is never INITIALIZED on ImmutableList emulator, so this takes the else branch in
             // stopRecognition() and gives the listener a result without recognizing anything.
             stopRecognition();
             return;
@@ -221,7 +221,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
             pendingRule = null;
             RecognitionListener listener = this.listener;
             if (listener != null) {
-                listener.onResult(an.d());
+                listener.onResult(ImmutableList.of());
             }
         }
     }

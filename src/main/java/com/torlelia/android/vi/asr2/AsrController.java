@@ -8,10 +8,10 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.google.common.base.Optional;
-import com.google.common.base.m;
-import com.google.common.collect.ap;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.asr.Hypothesis;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.asr.AsrService;
@@ -37,7 +37,7 @@ import com.torlelia.vi.training.models.speech.SpeechRequest;
 import com.torlelia.vi.training.models.speech.question.Question;
 import com.torlelia.vi.training.models.speech.question.YesNoQuestion;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -70,7 +70,7 @@ public class AsrController implements ServiceConnection,
     /**
      * Keyed by the exact request class, so a subclass of YesNoQuestion finds no prompt here.
      */
-    private static final Map<Class<? extends SpeechRequest>, Integer> PROMPT_RESOURCES = ap.<Class<? extends SpeechRequest>, Integer>b()
+    private static final Map<Class<? extends SpeechRequest>, Integer> PROMPT_RESOURCES = ImmutableMap.<Class<? extends SpeechRequest>, Integer>b()
             .a(YesNoQuestion.class, Integer.valueOf(R.string.asr_rule_yesno_question))
             .a();
 
@@ -85,8 +85,8 @@ public class AsrController implements ServiceConnection,
     private final com.torlelia.android.vi.device.sensor.AsrController deviceEventSender;
     private final AppPreferences speechTracker;
     private final Handler handler;
-    private final d eventBus;
-    private final Provider<y> realmProvider;
+    private final EventBus eventBus;
+    private final Provider<Realm> realmProvider;
     private final AnalyticsManager analytics;
 
     private AsrService asrService;
@@ -111,8 +111,8 @@ public class AsrController implements ServiceConnection,
                          final VerbosityManager verbosityManager,
                          final AppPreferences speechTracker,
                          final Handler handler,
-                         final d eventBus,
-                         final Provider<y> realmProvider,
+                         final EventBus eventBus,
+                         final Provider<Realm> realmProvider,
                          final AnalyticsManager analytics)
     {
         this.context = context;
@@ -150,7 +150,7 @@ public class AsrController implements ServiceConnection,
     public void onServiceDisconnected(final ComponentName name)
     {
         // A disconnect is expected only after a connect.
-        m.b(asrService != null);
+        Preconditions.b(asrService != null);
         asrService.setListener(null);
         asrService = null;
     }
@@ -203,7 +203,7 @@ public class AsrController implements ServiceConnection,
         AppLogger.debug(TAG, "Stopping.");
         // Sets stopRequested, which makes a no-input result on a non-Question request go to the
         // request instead of failing.
-        m.a(asrService).stopRecognition();
+        Preconditions.checkNotNull(asrService).stopRecognition();
         stopRequested = true;
     }
 
@@ -248,7 +248,7 @@ public class AsrController implements ServiceConnection,
 
         final String emptyRule = context.getString(R.string.asr_rule_prefix);
         // The rule is the prefix string followed by the request's prompt.
-        m.a(asrService).startRecognition(emptyRule + getRulePrompt());
+        Preconditions.checkNotNull(asrService).startRecognition(emptyRule + getRulePrompt());
     }
 
     @Override
@@ -339,7 +339,7 @@ public class AsrController implements ServiceConnection,
     private boolean isLegacyDevice()
     {
         // Each check opens its own instance and closes it when the block ends.
-        try (y realm = realmProvider.get())
+        try (Realm realm = realmProvider.get())
         {
             final Optional<User> user = CurrentUserHelper.findCurrentUser(realm);
             // With no current user or no firmware version, the fixed-delay legacy path is used.
@@ -360,7 +360,7 @@ public class AsrController implements ServiceConnection,
 
     private boolean needsFirmwareDelay()
     {
-        try (y realm = realmProvider.get())
+        try (Realm realm = realmProvider.get())
         {
             final Optional<String> firmwareVersion = CurrentUserHelper.getCurrentUser(realm).getViDevice()
                     .getFirmwareVersion();
@@ -382,7 +382,7 @@ public class AsrController implements ServiceConnection,
         // No prompt is built without a request, because getRulePrompt requires one.
         final Optional<String> rulePrompt = currentRequest == null ?
                 Optional.<String>e() :
-                Optional.b(getRulePrompt());
+                Optional.of(getRulePrompt());
         onRecognitionEnded(hypothesisHandler.selectHypothesis(hypotheses, rulePrompt.d(), audioSink.getSequenceNumber()));
     }
 
@@ -414,7 +414,7 @@ public class AsrController implements ServiceConnection,
 
     private void dispatchResult(final Hypothesis hypothesis)
     {
-        m.a(currentRequest);
+        Preconditions.checkNotNull(currentRequest);
         final long userId = hypothesis.userId;
         final String text = hypothesis.text;
         // These two ids are the ones reportResult logs as "zeroInput" and "noRecognition". Unless
@@ -434,7 +434,7 @@ public class AsrController implements ServiceConnection,
                 {
                     // Every Question path expects opt-in info to have been passed to
                     // startListening.
-                    m.a(optInInfo);
+                    Preconditions.checkNotNull(optInInfo);
                     reportOptInEvent(optInInfo.trainingItem, userId, text);
                 }
             }
@@ -484,7 +484,7 @@ public class AsrController implements ServiceConnection,
 
     private String getRulePrompt()
     {
-        m.a(currentRequest);
+        Preconditions.checkNotNull(currentRequest);
         final Integer resource = PROMPT_RESOURCES.get(currentRequest.getClass());
         return context.getString(resource);
     }
@@ -526,7 +526,7 @@ public class AsrController implements ServiceConnection,
 
         if (currentRequest instanceof Question)
         {
-            m.a(optInInfo);
+            Preconditions.checkNotNull(optInInfo);
             data.put("optInName", optInInfo.key);
             data.put("optInVariationId", optInInfo.priority);
             data.put("origin", "optIn");

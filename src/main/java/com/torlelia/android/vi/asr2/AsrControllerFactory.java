@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.audio.AudioFocusManager;
 import com.torlelia.android.vi.audio2.AudioRecorder;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -15,7 +15,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -50,13 +50,13 @@ public final class AsrControllerFactory implements Factory<AsrController> {
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   /**
    * Kept as a provider and not resolved to an instance, because AsrController calls get() on every
    * firmware check and closes each result.
    */
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
@@ -74,8 +74,8 @@ public final class AsrControllerFactory implements Factory<AsrController> {
       Provider<VerbosityManager> verbosityManagerProvider,
       Provider<AppPreferences> speechTrackerProvider,
       Provider<Handler> handlerProvider,
-      Provider<d> eventBusProvider,
-      Provider<y> realmProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Realm> realmProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.resultListenerProvider = resultListenerProvider;
@@ -140,8 +140,8 @@ public final class AsrControllerFactory implements Factory<AsrController> {
       Provider<VerbosityManager> verbosityManagerProvider,
       Provider<AppPreferences> speechTrackerProvider,
       Provider<Handler> handlerProvider,
-      Provider<d> eventBusProvider,
-      Provider<y> realmProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Realm> realmProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     return new AsrControllerFactory(
         contextProvider,

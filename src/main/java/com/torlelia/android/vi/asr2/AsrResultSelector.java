@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.asr2;
 
-import com.google.common.collect.ap;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.asr.Hypothesis;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.log.AppLogger;
@@ -33,7 +33,7 @@ public class AsrResultSelector {
 
         // With no wheel style the map stays empty, so every hypothesis is skipped and an invalid
         // result is returned.
-        Map<String, AsrVariableThresholdSpec.Command> thresholds = ap.a();
+        Map<String, AsrVariableThresholdSpec.Command> thresholds = ImmutableMap.a();
         if (activeWheelStyle != null) {
             thresholds = thresholdRepo.getAsrCommands(activeWheelStyle);
         }

@@ -6,10 +6,10 @@ import com.torlelia.android.vi.config.ViConfig;
  * Each get builds a new selector with the ViConfig the provider returns at that moment. Nothing is
  * cached.
  */
-public final class AsrResultSelectorFactory implements b.a.c_2<AsrResultSelector> {
-  private final javax.a.a_2<ViConfig> thresholdRepoProvider;
+public final class AsrResultSelectorFactory implements dagger.internal.Factory<AsrResultSelector> {
+  private final javax.inject.Provider<ViConfig> thresholdRepoProvider;
 
-  public AsrResultSelectorFactory(javax.a.a_2<ViConfig> thresholdRepoProvider) {
+  public AsrResultSelectorFactory(javax.inject.Provider<ViConfig> thresholdRepoProvider) {
     this.thresholdRepoProvider = thresholdRepoProvider;
   }
 
@@ -22,7 +22,7 @@ public final class AsrResultSelectorFactory implements b.a.c_2<AsrResultSelector
     return new AsrResultSelector(thresholdRepoProvider.get());
   }
 
-  public static AsrResultSelectorFactory create(javax.a.a_2<ViConfig> thresholdRepoProvider) {
+  public static AsrResultSelectorFactory create(javax.inject.Provider<ViConfig> thresholdRepoProvider) {
     return new AsrResultSelectorFactory(thresholdRepoProvider);
   }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.device.DeviceType;
 import com.torlelia.android.vi.log.AppLogger;
 
@@ -98,7 +98,7 @@ public class BluetoothAsrController implements BluetoothProfile.ServiceListener 
             }
 
             // The proxy is closed after each use, so each start or stop requests a fresh one.
-            m.a(bluetoothAdapter).closeProfileProxy(BluetoothProfile.HEADSET, headset);
+            Preconditions.checkNotNull(bluetoothAdapter).closeProfileProxy(BluetoothProfile.HEADSET, headset);
         }
     }
 
@@ -136,7 +136,7 @@ public class BluetoothAsrController implements BluetoothProfile.ServiceListener 
     private void requestHeadsetProxy() {
         // Find bluetooth headset and get the profile.
 
-        BluetoothAdapter adapter = m.a(bluetoothAdapter);
+        BluetoothAdapter adapter = Preconditions.checkNotNull(bluetoothAdapter);
         adapter.getProfileProxy(context, this, BluetoothProfile.HEADSET);
     }
 

@@ -3,10 +3,10 @@ package com.torlelia.android.vi.asr2;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import com.google.common.a.d;
-import com.google.common.base.j;
-import com.google.common.base.m;
-import com.google.common.collect.an;
+import com.google.common.eventbus.EventBus;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.EventPrompt;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.DeviceType;
@@ -37,7 +37,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
     private final NeckbandController neckbandController;
     private final BleDeviceManager deviceFeatures;
     private final VerbosityManager trainingSpeechPlayer;
-    private final d eventBus;
+    private final EventBus eventBus;
     private final Handler handler;
 
     /**
@@ -65,7 +65,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
                           NeckbandController neckbandController,
                           BleDeviceManager deviceFeatures,
                           VerbosityManager trainingSpeechPlayer,
-                          d eventBus,
+                          EventBus eventBus,
                           Handler handler) {
         this.asrController = asrController;
         this.promptPlayer = promptPlayer;
@@ -131,18 +131,18 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
 
     @Override
     public void onSessionCancelled() {
-        m.b(state == DialogState.LISTENING);
+        Preconditions.b(state == DialogState.LISTENING);
         updateState(DialogState.IDLE);
     }
 
     @Override
     public void onPromptEnded(EventPrompt prompt) {
-        m.b(state == DialogState.SPEAKING);
+        Preconditions.b(state == DialogState.SPEAKING);
         // Complete the prompt first & then any question it may queue
         updateState(DialogState.IDLE);
         // The question is submitted only after the state is back to IDLE, so the neckband first
         // gets the prompt-ended message.
-        j<Question> question = prompt.trainingItem.getQuestion();
+        Optional<Question> question = prompt.trainingItem.getQuestion();
         if (question.b()) {
             pendingResult = prompt;
             submitRequest(question.c());
@@ -211,8 +211,8 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
         // is forced closed.
         if (lastListenStartMillis > 0 && timeSinceLastRecMillis >= 10000) {
             AppLogger.warn("DIALOG", "last ASR request was 10 seconds ago and we are still in LISTENING state, something is wrong with NB & app current ASR State ¯\\_(ツ)_/¯");
-            // Report an empty result and stop listening to leave the stuck session
-            asrController.onResult(an.d());
+            // Report ImmutableList empty result and stop listening to leave the stuck session
+            asrController.onResult(ImmutableList.of());
             asrController.stopListening();
             return true;
         }
@@ -230,7 +230,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
         if (state == DialogState.LISTENING) {
             AppLogger.debug("DIALOG", "Stop ASR");
             asrController.stopListening();
-            // checkAsrTimeout runs after stopListening, so a stuck session also gets an empty
+            // checkAsrTimeout runs after stopListening, so a stuck session also gets ImmutableList empty
             // result.
             stoppedSession = !checkAsrTimeout();
         }
@@ -264,13 +264,13 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
 
     private void completeQuestion() {
         // pendingResult is consumed here so it never carries over to a later request.
-        asrController.startListening(m.a(activeRequest), pendingResult);
+        asrController.startListening(Preconditions.checkNotNull(activeRequest), pendingResult);
         pendingResult = null;
     }
 
 
     /**
-     * Handles an ASR button press reported by the neckband.
+     * Handles ImmutableList ASR button press reported by the neckband.
      *
      * @param pressType the kind of press
      */
@@ -318,7 +318,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
         DialogState prevState = this.state;
         switch (newState) {
             case LISTENING:
-                // YesNoQuestion is reported as an opt-in question, and any other Question as a
+                // YesNoQuestion is reported as ImmutableList opt-in question, and any other Question as a
                 // plain question.
                 if (activeRequest instanceof Question) {
                     QuestionState qState = activeRequest instanceof YesNoQuestion

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.asr2;
 
 import android.os.Handler;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.sensor.NeckbandController;
 import com.torlelia.android.vi.training.VerbosityManager;
@@ -24,7 +24,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
 
   private final Provider<VerbosityManager> trainingPlayerProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Handler> handlerProvider;
 
@@ -34,7 +34,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
       Provider<NeckbandController> neckbandControllerProvider,
       Provider<BleDeviceManager> deviceFeaturesProvider,
       Provider<VerbosityManager> trainingPlayerProvider,
-      Provider<d> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Handler> handlerProvider) {
     this.asrControllerProvider = asrControllerProvider;
     this.promptPlayerProvider = promptPlayerProvider;
@@ -70,7 +70,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
       Provider<NeckbandController> neckbandControllerProvider,
       Provider<BleDeviceManager> deviceFeaturesProvider,
       Provider<VerbosityManager> trainingPlayerProvider,
-      Provider<d> eventBusProvider,
+      Provider<EventBus> eventBusProvider,
       Provider<Handler> handlerProvider) {
     return new DialogManagerFactory(
         asrControllerProvider,

@@ -3,10 +3,10 @@ package com.torlelia.android.vi.asr2;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
-import com.google.common.base.m;
-import com.google.common.collect.an;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.audio.AudioPlayer;
 import com.torlelia.android.vi.audio.PromptPlayer;
@@ -25,9 +25,9 @@ import com.torlelia.vi.training.events.core.CallStateTracker;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.WorkoutState;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,8 +60,8 @@ public class PromptQueue implements AudioPlayer.Listener {
   private final Handler handler;
   private final WorkoutController workoutSession;
   private final TrainingEventDispatcher promptDispatcher;
-  private final d eventBus;
-  private final a_2<y> historyDatabaseProvider;
+  private final EventBus eventBus;
+  private final Provider<Realm> historyDatabaseProvider;
 
   PromptListener listener;
   PromptPlayer currentPlayer;
@@ -82,8 +82,8 @@ public class PromptQueue implements AudioPlayer.Listener {
       WorkoutController workoutSession,
       TrainingEventDispatcher promptDispatcher,
       Handler handler,
-      d eventBus,
-      a_2<y> historyDatabaseProvider
+      EventBus eventBus,
+      Provider<Realm> historyDatabaseProvider
   ) {
     this.playerFactory = playerFactory;
     this.soundFactory = soundFactory;
@@ -102,7 +102,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     this.listener = listener;
   }
 
-  @e
+  @Subscribe
   public void onStageChange(WorkoutStage stage) {
     // PRE_TRAINING also stops the current prompt, while COOLDOWN lets it finish. Stages not listed
     // leave the queue alone.
@@ -122,7 +122,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     }
   }
 
-  @e
+  @Subscribe
   public void onPhoneStatusEvent(CallStateTracker event) {
     phoneCallActive = event.getState().isActive();
     AppLogger.debug("OUTPUT", "Phone call active: " + phoneCallActive);
@@ -130,14 +130,14 @@ public class PromptQueue implements AudioPlayer.Listener {
 
   public void enqueuePrompt(EventPrompt prompt) {
     // A repeat is rejected whether it matches a queued prompt or has the same key as the one
-    // playing, so an event never replays while it is still being heard.
+    // playing, so ImmutableList event never replays while it is still being heard.
     if (queue.contains(prompt) || isAlreadyQueued(prompt)) {
       AppLogger.debug("OUTPUT", "Event " + prompt.key + " already queued. Skipping.");
       return;
     }
 
     UxFeature.Attributes promptAttributes = prompt.feature.getAttributes();
-    m.a(promptAttributes);
+    Preconditions.checkNotNull(promptAttributes);
     // Clearing runs before the new prompt is added, so the prompt that asks for the clear always
     // survives it.
     if (promptAttributes.getClearQueueType() == UxFeature.UxClearQueueType.UxClearQueueTypeAll) {
@@ -153,7 +153,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     if (currentPlayer != null) {
       currentPrompt = currentPlayer.getPrompt();
       currentPromptAttributes = currentPrompt.feature.getAttributes();
-      m.a(currentPromptAttributes);
+      Preconditions.checkNotNull(currentPromptAttributes);
     } else {
       currentPrompt = null;
       currentPromptAttributes = null;
@@ -193,13 +193,13 @@ public class PromptQueue implements AudioPlayer.Listener {
   boolean playNextInQueue() {
     // Meant to run only while isPromptPlaying() is false, because startPrompt overwrites
     // currentPlayer.
-    m.b(currentPlayer == null);
+    Preconditions.b(currentPlayer == null);
 
     Iterator<EventPrompt> queueIterator = queue.iterator();
     while(queueIterator.hasNext()) {
       EventPrompt nextPrompt = queueIterator.next();
       UxFeature.Attributes nextPromptAttributes = nextPrompt.feature.getAttributes();
-      m.a(nextPromptAttributes);
+      Preconditions.checkNotNull(nextPromptAttributes);
 
       // Wall-clock time is used outside a session. There, none of the gating below applies and the
       // first prompt in order is taken.
@@ -320,12 +320,12 @@ public class PromptQueue implements AudioPlayer.Listener {
 
   private void recordHistory(EventPrompt prompt, String key, long currentSessionTime) {
     // Each write opens its own database handle and closes it on exit.
-    try(y database = historyDatabaseProvider.get()) {
+    try(Realm database = historyDatabaseProvider.get()) {
       database.a(realm -> recordHistoryEntries(prompt, currentSessionTime, key, realm));
     }
   }
 
-  private void recordHistoryEntries(EventPrompt prompt, long currentSessionTime, String key, y realm) {
+  private void recordHistoryEntries(EventPrompt prompt, long currentSessionTime, String key, Realm realm) {
     // When variations exist, each variation name becomes its own history key with its value as
     // priority, and the passed key is ignored.
     if (!prompt.getVariations().isEmpty()) {
@@ -337,11 +337,11 @@ public class PromptQueue implements AudioPlayer.Listener {
     }
   }
 
-  private void updateHistory(y realm, String key, int priority, long currentSessionTime) {
+  private void updateHistory(Realm realm, String key, int priority, long currentSessionTime) {
     // get or create the history instance
     PromptHistory history = PromptHistories.getOrCreatePromptHistory(workoutSession.isSessionActive(), realm, key);
 
-    // Outside a session, the variation instance gets an empty workout id.
+    // Outside a session, the variation instance gets ImmutableList empty workout id.
     String workoutId = workoutSession.isSessionActive()
         ? workoutSession.getWorkout().getWorkoutId()
         : "";
@@ -355,7 +355,7 @@ public class PromptQueue implements AudioPlayer.Listener {
   }
 
   public void clearQueue() {
-    List<EventPrompt> allPrompts = an.a(queue);
+    List<EventPrompt> allPrompts = ImmutableList.copyOf(queue);
     // The queue is empty before any dispatch runs, because dispatches are posted to the handler.
     queue.clear();
     for (EventPrompt prompt : allPrompts) {
@@ -375,7 +375,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     while(queueIterator.hasNext()) {
       EventPrompt prompt = queueIterator.next();
       UxFeature.Attributes promptAttributes = prompt.feature.getAttributes();
-      m.a(promptAttributes);
+      Preconditions.checkNotNull(promptAttributes);
       if (!promptAttributes.isShouldKeepOnQueue()) {
         droppedPrompts.add(prompt);
         queueIterator.remove();
@@ -429,7 +429,7 @@ public class PromptQueue implements AudioPlayer.Listener {
   }
 
   private void finishCurrentPrompt(boolean success) {
-    m.a(currentPlayer);
+    Preconditions.checkNotNull(currentPlayer);
     final EventPrompt finishedPrompt = currentPlayer.getPrompt();
     // Cleared before the listener runs, so the listener can start the next prompt through
     // playNextInQueue.
@@ -454,7 +454,7 @@ public class PromptQueue implements AudioPlayer.Listener {
   }
 
   public void playBeacon(float volume) {
-    // Played as a soft sound, so an earlier beacon does not block it. The flag is set only if
+    // Played as a soft sound, so ImmutableList earlier beacon does not block it. The flag is set only if
     // playback actually prepared.
     if (playSound(beaconSoundName, false, false, true, volume)) {
       beaconPlaying = true;

@@ -3,31 +3,31 @@ package com.torlelia.android.vi.asr2;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.audio.SoundPlayerFactory;
 import com.torlelia.android.vi.audio.SoundPlayerFactory2;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PromptQueue instances from providers. Every get() call creates a new queue, so nothing is
  * shared between calls.
  */
-public final class PromptQueueFactory implements c_2<PromptQueue> {
-  private final a_2<Context> contextProvider;
-  private final a_2<SoundPlayerFactory> playerFactoryProvider;
-  private final a_2<SoundPlayerFactory2> soundFactoryProvider;
-  private final a_2<WorkoutController> workoutSessionProvider;
-  private final a_2<TrainingEventDispatcher> dispatcherProvider;
-  private final a_2<Handler> handlerProvider;
-  private final a_2<d> eventBusProvider;
-  private final a_2<y> historyDatabaseProvider;
+public final class PromptQueueFactory implements Factory<PromptQueue> {
+  private final Provider<Context> contextProvider;
+  private final Provider<SoundPlayerFactory> playerFactoryProvider;
+  private final Provider<SoundPlayerFactory2> soundFactoryProvider;
+  private final Provider<WorkoutController> workoutSessionProvider;
+  private final Provider<TrainingEventDispatcher> dispatcherProvider;
+  private final Provider<Handler> handlerProvider;
+  private final Provider<EventBus> eventBusProvider;
+  private final Provider<Realm> historyDatabaseProvider;
 
   @Override
   public PromptQueue get() {
@@ -35,14 +35,14 @@ public final class PromptQueueFactory implements c_2<PromptQueue> {
   }
 
   public PromptQueueFactory(
-      a_2<Context> contextProvider,
-      a_2<SoundPlayerFactory> playerFactoryProvider,
-      a_2<SoundPlayerFactory2> soundFactoryProvider,
-      a_2<WorkoutController> workoutSessionProvider,
-      a_2<TrainingEventDispatcher> dispatcherProvider,
-      a_2<Handler> handlerProvider,
-      a_2<d> eventBusProvider,
-      a_2<y> historyDatabaseProvider
+      Provider<Context> contextProvider,
+      Provider<SoundPlayerFactory> playerFactoryProvider,
+      Provider<SoundPlayerFactory2> soundFactoryProvider,
+      Provider<WorkoutController> workoutSessionProvider,
+      Provider<TrainingEventDispatcher> dispatcherProvider,
+      Provider<Handler> handlerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Realm> historyDatabaseProvider
   ) {
     this.contextProvider = contextProvider;
     this.playerFactoryProvider = playerFactoryProvider;
@@ -73,14 +73,14 @@ public final class PromptQueueFactory implements c_2<PromptQueue> {
    * Equivalent to calling the constructor with the same providers.
    */
   public static PromptQueueFactory create(
-      a_2<Context> contextProvider,
-      a_2<SoundPlayerFactory> playerFactoryProvider,
-      a_2<SoundPlayerFactory2> soundFactoryProvider,
-      a_2<WorkoutController> workoutSessionProvider,
-      a_2<TrainingEventDispatcher> dispatcherProvider,
-      a_2<Handler> handlerProvider,
-      a_2<d> eventBusProvider,
-      a_2<y> historyDatabaseProvider
+      Provider<Context> contextProvider,
+      Provider<SoundPlayerFactory> playerFactoryProvider,
+      Provider<SoundPlayerFactory2> soundFactoryProvider,
+      Provider<WorkoutController> workoutSessionProvider,
+      Provider<TrainingEventDispatcher> dispatcherProvider,
+      Provider<Handler> handlerProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<Realm> historyDatabaseProvider
   ) {
     return new PromptQueueFactory(
         contextProvider,

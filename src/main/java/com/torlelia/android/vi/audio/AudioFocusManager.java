@@ -3,7 +3,7 @@ package com.torlelia.android.vi.audio;
 import android.media.AudioManager;
 import android.os.Handler;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.log.AppLogger;
 
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     }
 
     private void dispatchFocusChange(int focusChange) {
-        m.a(focusChange != AudioManager.AUDIOFOCUS_NONE);
+        Preconditions.checkNotNull(focusChange != AudioManager.AUDIOFOCUS_NONE);
         int index = 0;
         for (AudioManager.OnAudioFocusChangeListener listener : listenerStack) {
             FocusEntry entry = entries.get(listener);

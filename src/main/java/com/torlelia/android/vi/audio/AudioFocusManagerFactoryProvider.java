@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Every get() builds a new AudioFocusManager with its own empty listener stack, so listeners that
  * must share focus need one shared instance.
  */
-public final class AudioFocusManagerFactoryProvider implements b.a.c_2<AudioFocusManager> {
+public final class AudioFocusManagerFactoryProvider implements dagger.internal.Factory<AudioFocusManager> {
   private final Provider<AudioManager> audioManagerProvider;
 
   private final Provider<Handler> handlerProvider;

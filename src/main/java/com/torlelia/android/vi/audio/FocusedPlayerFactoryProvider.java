@@ -2,7 +2,7 @@ package com.torlelia.android.vi.audio;
 
 import javax.inject.Provider;
 
-public final class FocusedPlayerFactoryProvider implements b.a.c_2<FocusedPlayerFactory> {
+public final class FocusedPlayerFactoryProvider implements dagger.internal.Factory<FocusedPlayerFactory> {
   private final Provider<AudioFocusManager> focusManagerProvider;
 
   public FocusedPlayerFactoryProvider(Provider<AudioFocusManager> focusManagerProvider) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.log.AppLogger;
 
 import java.io.IOException;
@@ -55,17 +55,17 @@ public class MediaFilePlayer implements
 
     @Override
     public void play() {
-        m.a(mediaPlayer).start();
+        Preconditions.checkNotNull(mediaPlayer).start();
     }
 
     @Override
     public void setVolume2(float volume) {
-        m.a(mediaPlayer).setVolume(volume, volume);
+        Preconditions.checkNotNull(mediaPlayer).setVolume(volume, volume);
     }
 
     @Override
     public void pause2() {
-        m.a(mediaPlayer).pause();
+        Preconditions.checkNotNull(mediaPlayer).pause();
     }
 
     @Override

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds a MediaFilePlayerFactory around the providers themselves, so each create() resolves
  * Context and FocusedPlayerFactory anew instead of using values fixed at injection.
  */
-public final class MediaFilePlayerFactoryProvider implements b.a.c_2<MediaFilePlayerFactory> {
+public final class MediaFilePlayerFactoryProvider implements dagger.internal.Factory<MediaFilePlayerFactory> {
   private final Provider<Context> contextProvider;
 
   private final Provider<FocusedPlayerFactory> focusedPlayerFactoryProvider;

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.google.common.base.Optional;
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.preferences2.AudioFormat;
@@ -197,7 +197,7 @@ public class PromptPlayer
             player.setDataSource(downloadedFile.getAbsolutePath());
             FileUtils.touch(downloadedFile);
             // Only the file name is kept, but it still carries the extension used for scheduling.
-            return Optional.b(downloadedFile.getName());
+            return Optional.of(downloadedFile.getName());
         }
         return Optional.absent();
     }
@@ -211,7 +211,7 @@ public class PromptPlayer
             AppLogger.debug("OUTPUT", "Playing asset audio file: " + fullFilename);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                     afd.getLength());
-            return Optional.b(fullFilename);
+            return Optional.of(fullFilename);
         } catch (FileNotFoundException e) {
             /* The caller tries the next extension. */
         }
@@ -287,7 +287,7 @@ public class PromptPlayer
     }
 
     private void finish() {
-        List<MediaPlayer> thisRequestPlayers = an.a(players);
+        List<MediaPlayer> thisRequestPlayers = ImmutableList.copyOf(players);
         cancelPending();
         // With players empty, late onPrepared, onCompletion and startPlayback calls return early.
         players.clear();
@@ -379,7 +379,7 @@ public class PromptPlayer
                 if (Objects.equals(AudioFormat.MP3.getExtension(), extension)) {
                     buffer += 50L;
                 }
-                // E.g. a 3000 ms clip at position 200 gives interval 2800; an MP3 advances after
+                // E.g. a 3000 ms clip at position 200 gives interval 2800; ImmutableList MP3 advances after
                 // 2700 ms, other formats after 2750. A negative result runs advance as soon as
                 // possible.
                 long scheduleTime = interval - buffer;
@@ -410,7 +410,7 @@ public class PromptPlayer
 
     private String getExtension(String filename) {
         int extensionIndex = filename.lastIndexOf('.');
-        // No dot, or a trailing dot, gives an empty extension.
+        // No dot, or a trailing dot, gives ImmutableList empty extension.
         return extensionIndex != -1 && extensionIndex < filename.length()
                 ? filename.substring(extensionIndex + 1)
                 : "";

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.audio2;
 
 import android.content.Context;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.android.vi.log.AppLogger;
@@ -114,7 +114,7 @@ public class AudioRecorder {
     DataOutputStream headerStream = new DataOutputStream(WAV_HEADER);
 
     // Both size fields are taken from the buffer's size at this moment.
-    int payloadLength = m.a(this.recordedAudio).size();
+    int payloadLength = Preconditions.checkNotNull(this.recordedAudio).size();
 
     headerStream.writeBytes("RIFF");                              // ChunkID
     // WAV is little-endian and DataOutputStream writes big-endian, hence reverseBytes. 36 is the

@@ -2,21 +2,21 @@ package com.torlelia.android.vi.billing;
 
 import android.os.Handler;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a fresh BillingLibraryWrapper from the providers' current values; nothing is
  * cached here.
  */
-public final class BillingManagerFactory implements c_2<BillingLibraryWrapper> {
-  private final a_2<com.android.billingclient.api.b_2.a_2> billingClientProvider;
+public final class BillingManagerFactory implements Factory<BillingLibraryWrapper> {
+  private final Provider<com.android.billingclient.api.BillingClient.Builder> billingClientProvider;
 
-  private final a_2<Handler> handlerProvider;
+  private final Provider<Handler> handlerProvider;
 
   public BillingManagerFactory(
-      a_2<com.android.billingclient.api.b_2.a_2> billingClientProvider, a_2<Handler> handlerProvider) {
+      Provider<com.android.billingclient.api.BillingClient.Builder> billingClientProvider, Provider<Handler> handlerProvider) {
     this.billingClientProvider = billingClientProvider;
     this.handlerProvider = handlerProvider;
   }
@@ -28,7 +28,7 @@ public final class BillingManagerFactory implements c_2<BillingLibraryWrapper> {
   }
 
   public static BillingManagerFactory create(
-      a_2<com.android.billingclient.api.b_2.a_2> billingClientProvider, a_2<Handler> handlerProvider) {
+      Provider<com.android.billingclient.api.BillingClient.Builder> billingClientProvider, Provider<Handler> handlerProvider) {
     return new BillingManagerFactory(billingClientProvider, handlerProvider);
   }
 }

@@ -5,39 +5,39 @@ import com.torlelia.android.vi.util.ReferralHelper;
 import com.torlelia.android.vi.y.compat.ConfigStore;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SubscriptionManager; nothing is cached between calls.
  */
-public final class BillingPresenterFactory implements c_2<SubscriptionManager> {
-  private final a_2<BillingLibraryWrapper> billingManagerProvider;
+public final class BillingPresenterFactory implements Factory<SubscriptionManager> {
+  private final Provider<BillingLibraryWrapper> billingManagerProvider;
 
-  private final a_2<ApiClient> apiClientProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
   /**
    * The field names don't follow the types: this one supplies AppPreferences, and
    * dataStoreProvider supplies ReferralHelper.
    */
-  private final a_2<AppPreferences> workoutRepositoryProvider;
+  private final Provider<AppPreferences> workoutRepositoryProvider;
 
-  private final a_2<ConfigStore> configStoreProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
-  private final a_2<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final a_2<ReferralHelper> dataStoreProvider;
+  private final Provider<ReferralHelper> dataStoreProvider;
 
   public BillingPresenterFactory(
-      a_2<BillingLibraryWrapper> billingManagerProvider,
-      a_2<ApiClient> apiClientProvider,
-      a_2<AppPreferences> workoutRepositoryProvider,
-      a_2<ConfigStore> configStoreProvider,
-      a_2<y> realmProvider,
-      a_2<ReferralHelper> dataStoreProvider) {
+      Provider<BillingLibraryWrapper> billingManagerProvider,
+      Provider<ApiClient> apiClientProvider,
+      Provider<AppPreferences> workoutRepositoryProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<Realm> realmProvider,
+      Provider<ReferralHelper> dataStoreProvider) {
     this.billingManagerProvider = billingManagerProvider;
     this.apiClientProvider = apiClientProvider;
     this.workoutRepositoryProvider = workoutRepositoryProvider;
@@ -49,7 +49,7 @@ public final class BillingPresenterFactory implements c_2<SubscriptionManager> {
   @Override
   public SubscriptionManager get() {
     // Every dependency is resolved here except realm, whose provider itself is handed over, so
-    // SubscriptionManager obtains a y instance only when it asks for one.
+    // SubscriptionManager obtains a Realm instance only when it asks for one.
     return new SubscriptionManager(
         billingManagerProvider.get(),
         apiClientProvider.get(),
@@ -63,12 +63,12 @@ public final class BillingPresenterFactory implements c_2<SubscriptionManager> {
    * The arguments go straight to the constructor in the same order.
    */
   public static BillingPresenterFactory create(
-      a_2<BillingLibraryWrapper> billingManagerProvider,
-      a_2<ApiClient> apiClientProvider,
-      a_2<AppPreferences> workoutRepositoryProvider,
-      a_2<ConfigStore> configStoreProvider,
-      a_2<y> realmProvider,
-      a_2<ReferralHelper> dataStoreProvider) {
+      Provider<BillingLibraryWrapper> billingManagerProvider,
+      Provider<ApiClient> apiClientProvider,
+      Provider<AppPreferences> workoutRepositoryProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<Realm> realmProvider,
+      Provider<ReferralHelper> dataStoreProvider) {
     return new BillingPresenterFactory(
         billingManagerProvider,
         apiClientProvider,

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.bimap;
 
-import com.google.common.collect.ah;
-import com.google.common.collect.bp;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.SetMultimap;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -14,8 +14,8 @@ public class BidirectionalRelation<K, V> {
      * Kept in step with backward: each pair put here is also stored in reverse there, so either
      * side can be looked up.
      */
-    private final bp<K, V> forward = ah.m();
-    private final bp<V, K> backward = ah.m();
+    private final SetMultimap<K, V> forward = HashMultimap.m();
+    private final SetMultimap<V, K> backward = HashMultimap.m();
 
     public Set<V> getValues(K key) {
         return forward.a(key);

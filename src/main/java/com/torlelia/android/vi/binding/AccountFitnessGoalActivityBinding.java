@@ -29,7 +29,7 @@ public abstract class AccountFitnessGoalActivityBinding extends ViewDataBinding 
   }
 
   public static AccountFitnessGoalActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

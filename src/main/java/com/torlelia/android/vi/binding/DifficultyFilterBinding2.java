@@ -28,10 +28,10 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
 
-    public DifficultyFilterBinding2(androidx.databinding.f bindingComponent, View root) {
+    public DifficultyFilterBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private DifficultyFilterBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private DifficultyFilterBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.textView = (TextView) bindings[0];
@@ -180,7 +180,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
         this.textView.setTextColor(filterSelectedDifficultyFilterColorWhiteDifficultyFilterColorDarkGray);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.a.h.a(this.textView, filterXs);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.textView, filterXs);
             ClickBindings.setOnClick(this.textView, filterCallback, (Long) null);
         }
     }

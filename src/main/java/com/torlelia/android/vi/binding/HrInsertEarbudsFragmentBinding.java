@@ -50,11 +50,11 @@ public abstract class HrInsertEarbudsFragmentBinding extends ViewDataBinding {
   public abstract void setInsertEarbudsPresenter(InsertEarbudsViewModel insertEarbudsPresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.g.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
    */
   public static HrInsertEarbudsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

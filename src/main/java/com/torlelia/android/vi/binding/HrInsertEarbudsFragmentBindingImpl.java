@@ -44,10 +44,10 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
      */
     private long dirtyFlags = -1L;
 
-    public HrInsertEarbudsFragmentBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public HrInsertEarbudsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private HrInsertEarbudsFragmentBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private HrInsertEarbudsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ViButton) bindings[3]
             , (ViTextView) bindings[9]
@@ -195,7 +195,7 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
 
         if ((dirtyFlags & 0x7L) != 0) {
             this.primaryButton.setEnabled(presenterInserted1);
-            androidx.databinding.a.h.a(this.primaryButton, presenterInsertedPrimaryButtonAndroidStringVi);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.primaryButton, presenterInsertedPrimaryButtonAndroidStringVi);
             androidx.databinding.a.i.a(this.primaryButton, presenterContinueButtonClickedAndroidViewViewOnClickListener, presenterInserted1);
             ViewAdapters.setVisible(this.actionButton, presenterInsertedGetValue);
         }

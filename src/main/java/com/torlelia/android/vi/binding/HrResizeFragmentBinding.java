@@ -48,11 +48,11 @@ public abstract class HrResizeFragmentBinding extends ViewDataBinding {
   public abstract void setResizePresenter(ResizeViewModel resizePresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.g.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
    */
   public static HrResizeFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

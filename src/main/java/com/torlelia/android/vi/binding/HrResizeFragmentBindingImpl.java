@@ -40,10 +40,10 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
     private HrResizeFragmentBindingImpl.ConfirmClickListener confirmListener;
     private long dirtyFlags = -1L;
 
-    public HrResizeFragmentBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public HrResizeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private HrResizeFragmentBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private HrResizeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[2]
             , (ExtensiblePageIndicator) bindings[6]
@@ -248,7 +248,7 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
         if ((dirtyFlags & 0x49L) != 0) {
             // sizeLabel text and visibility update separately. Text uses mask 0x49 (field 63) and
             // visibility uses 0x51 (field 73).
-            androidx.databinding.a.h.a(this.sizeLabel, presenterGetHintTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.sizeLabel, presenterGetHintTextGetValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             ViewAdapters.setVisible(this.sizeLabel, presenterGetPageIndexGetValue);

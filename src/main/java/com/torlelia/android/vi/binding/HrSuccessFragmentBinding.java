@@ -44,11 +44,11 @@ public abstract class HrSuccessFragmentBinding extends ViewDataBinding {
   public abstract void setSuccessPresenter(HrSuccessViewModel successPresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.g.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
    */
   public static HrSuccessFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.g.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

@@ -37,10 +37,10 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
     private final android.view.View.OnClickListener primaryClickListener;
     private long dirtyFlags = -1L;
 
-    public HrSuccessFragmentBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public HrSuccessFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private HrSuccessFragmentBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private HrSuccessFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ViAnimatedView) bindings[6]
             , (ViButton) bindings[3]
@@ -178,10 +178,10 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
             ViewAdapters.setDebouncedClickListener(this.descriptionText, this.primaryClickListener, (Long) null);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.a.h.a(this.heartRateText, presenterHeartRateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.heartRateText, presenterHeartRateText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.a.h.a(this.descriptionText, presenterSwitchSizesLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, presenterSwitchSizesLabel);
         }
     }
     // callback impls

@@ -29,7 +29,7 @@ public abstract class HrWizardActivityBinding extends ViewDataBinding {
   }
 
   public static HrWizardActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.binding;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.torlelia.android.vi.log.AppLogger;
 
 import java.io.IOException;
@@ -19,8 +19,8 @@ public class ImageBindingAdapter {
         // was.
         if(useGlide) {
             try {
-                com.bumptech.glide.g.b.c_2 target = new com.bumptech.glide.g.b.c_2(image);
-                g_2.b(image.getContext())
+                com.bumptech.glide.request.target.GlideDrawableImageViewTarget target = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image);
+                Glide.with(image.getContext())
                         .a(Integer.valueOf(imageResource))
                         .a(target);
             } catch (Exception e) {

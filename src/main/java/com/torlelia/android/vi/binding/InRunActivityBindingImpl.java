@@ -281,7 +281,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
         InRunClickListenerD inRunViewModelOnLapClickedAndroidViewViewOnClickListener = null;
         InRunClickListenerE inRunViewModelOnStopClickedAndroidViewViewOnClickListener = null;
         InRunClickListenerG inRunViewModelOnMusicSkipClickedAndroidViewViewOnClickListener = null;
-        me.tatarka.bindingcollectionadapter2.f multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1 = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1 = null;
         InRunClickListenerF inRunViewModelOnPauseClickedAndroidViewViewOnClickListener = null;
         InRunClickListenerC inRunViewModelOnHelpClickedAndroidViewViewOnClickListener = null;
         InRunClickListenerH inRunViewModelOnResumeClickedAndroidViewViewOnClickListener = null;
@@ -408,7 +408,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
             // With no multi-stat model this passes column count 0 and null items.
             GridViewBindingAdapter.setColumnCount(this.gridView, multiStatViewModelStatsColumnCount);
-            me.tatarka.bindingcollectionadapter2.a_2.a(this.gridView, multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1, (java.lang.Integer) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass1);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.gridView, multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1, (java.lang.Integer) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass1);
         }
         if ((dirtyFlags & 0x242L) != 0) {
 

@@ -180,10 +180,10 @@ public class PaywallBinding extends PaywallDialogBinding {
         PrimaryClickListener viewModelOnSubscribeClicked;
         boolean viewModelIsLoading;
         SecondaryClickListener viewModelOnCloseClicked;
-        me.tatarka.bindingcollectionadapter2.g.a_2 viewModelLayoutManager;
+        me.tatarka.bindingcollectionadapter2.LayoutManagers.a_2 viewModelLayoutManager;
         java.lang.String buttonText;
         boolean viewModelHasSelectedItem;
-        me.tatarka.bindingcollectionadapter2.f viewModelItemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
         java.lang.String viewModelHeader;
         List viewModelItems;
         boolean viewModelProductsDataNotNull;
@@ -240,7 +240,7 @@ public class PaywallBinding extends PaywallDialogBinding {
                     // The span count falls back to 0 when there is no view model.
                     viewModelSpanCount = 0;
                 }
-                viewModelLayoutManager = me.tatarka.bindingcollectionadapter2.g.a(viewModelSpanCount);
+                viewModelLayoutManager = me.tatarka.bindingcollectionadapter2.LayoutManagers.a(viewModelSpanCount);
             }
             else {
                 viewModelLegalText = null;
@@ -297,8 +297,8 @@ public class PaywallBinding extends PaywallDialogBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, viewModelHeader);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelLegalText);
             ViewBindings.setOnClick(this.debugButton, viewModelOnCloseClicked, (Long) null);
-            me.tatarka.bindingcollectionadapter2.d.a(this.subscriptionsList, viewModelLayoutManager);
-            me.tatarka.bindingcollectionadapter2.d.a(this.subscriptionsList, viewModelItemBinding, viewModelItems,
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.subscriptionsList, viewModelLayoutManager);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.subscriptionsList, viewModelItemBinding, viewModelItems,
                     (me.tatarka.bindingcollectionadapter2.c_2) null,
                     (me.tatarka.bindingcollectionadapter2.c_2.b_2) null,
                     (me.tatarka.bindingcollectionadapter2.c_2.c_3) null);

@@ -42,10 +42,10 @@ public abstract class PitchDevicePickerBinding extends ViewDataBinding {
 
     /**
      * Inflates without a parent and without attaching, using the component returned by
-     * androidx.databinding.g.a().
+     * androidx.databinding.DataBindingUtil.a().
      */
     public static PitchDevicePickerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
     }
 
 

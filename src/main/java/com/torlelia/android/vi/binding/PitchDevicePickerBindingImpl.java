@@ -39,11 +39,11 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
         sViewsWithIds.put(R.id.vi_react_title, 7);
     }
 
-    public PitchDevicePickerBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public PitchDevicePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private PitchDevicePickerBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private PitchDevicePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[3], (Guideline) bindings[6], (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[7], (ImageView) bindings[1], (TextView) bindings[5]
         );

@@ -22,10 +22,10 @@ public abstract class PlanActionRequiredDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates without a parent, using the component from androidx.databinding.g.a().
+     * Inflates without a parent, using the component from androidx.databinding.DataBindingUtil.a().
      */
     public static PlanActionRequiredDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
     }
 
 

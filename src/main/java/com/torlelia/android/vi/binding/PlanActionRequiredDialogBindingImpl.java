@@ -25,11 +25,11 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
     private final Button mPrimaryButton;
     private final Button mSecondaryButton;
 
-    public PlanActionRequiredDialogBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public PlanActionRequiredDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private PlanActionRequiredDialogBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private PlanActionRequiredDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.mRootLayout = (LinearLayout) bindings[0];

@@ -311,7 +311,7 @@ public class ProfileBindingImpl extends ProfileBinding
         ProfileViewModel2 profile = this.profile;
         String workoutLabel = null;
 
-        me.tatarka.bindingcollectionadapter2.f<WorkoutHistoryItem> profileWorkoutItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<WorkoutHistoryItem> profileWorkoutItemBinding = null;
         me.tatarka.bindingcollectionadapter2.a.a_2<WorkoutHistoryItem> profileWorkoutItems = null;
         boolean hasWorkoutItems = false;
         boolean hasMoreWorkouts = false;
@@ -431,11 +431,11 @@ public class ProfileBindingImpl extends ProfileBinding
         if ((dirtyFlags & 0x400) != 0 )
             {
             // layout manager is set only on the first binding pass
-            me.tatarka.bindingcollectionadapter2.d.a( this.recyclerList, me.tatarka.bindingcollectionadapter2.g.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a( this.recyclerList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
             }
         if ((dirtyFlags & 0x450L) != 0 )
             {
-            me.tatarka.bindingcollectionadapter2.d.a(
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(
                      this.recyclerList
                     , profileWorkoutItemBinding
                     , profileWorkoutItems

@@ -84,7 +84,7 @@ public class SetListBinding extends SetListBaseBinding {
         com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage viewModel = this.viewModel;
 
         java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2> viewModelGetAchievements = null;
-        me.tatarka.bindingcollectionadapter2.f viewModelGetItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelGetItemBinding = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -99,7 +99,7 @@ public class SetListBinding extends SetListBaseBinding {
             com.torlelia.android.vi.binding.GridViewBindingAdapter.setColumnCount(this.gridView, 2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            me.tatarka.bindingcollectionadapter2.a_2.a(this.gridView, viewModelGetItemBinding, (java.lang.Integer) null, viewModelGetAchievements, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, (me.tatarka.bindingcollectionadapter2.b_2.b_3) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.gridView, viewModelGetItemBinding, (java.lang.Integer) null, viewModelGetAchievements, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, (me.tatarka.bindingcollectionadapter2.b_2.b_3) null);
         }
     }
 }

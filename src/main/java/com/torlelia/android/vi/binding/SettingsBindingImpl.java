@@ -304,7 +304,7 @@ public class SettingsBindingImpl extends SettingsMainFragmentBinding {
         }
         // These defaults are what the views receive when item is null: false hides or unchecks,
         // text is null, and listeners are null.
-        me.tatarka.bindingcollectionadapter2.f binderItems = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding binderItems = null;
         java.lang.String firmwareVersion = null;
         boolean bassBoostSupported = false;
         java.lang.String appVersion = null;

@@ -218,7 +218,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
         long countryDirtyFlags = dirtyFlags & 0x22L;
         // The static item binding is fetched only when the spinner is rebound; otherwise it stays
         // null and unused.
-        me.tatarka.bindingcollectionadapter2.f itemBinding = countryDirtyFlags != 0 ? SignUpViewModel.getItemBinding() : null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = countryDirtyFlags != 0 ? SignUpViewModel.getItemBinding() : null;
         SkipClickListener viewModelOnDebugOptionClicked;
         StepSelectedListener viewModelOnCountrySelected;
         boolean viewModelIsLoading;

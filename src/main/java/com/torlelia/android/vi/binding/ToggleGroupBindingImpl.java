@@ -17,7 +17,7 @@ import com.torlelia.android.vi.listeners.ClickListener;
 import com.torlelia.android.vi.widget.ToggleGroupViewModel;
 import com.torlelia.android.vi.widget.ToggleOption;
 
-import kotlin.d_2;
+import kotlin.Pair;
 
 /**
  * Binds ToggleGroupViewModel to two radio buttons and a label. Bit 0x100 means full rebind and 0x4
@@ -220,7 +220,7 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding implements ClickL
             ToggleOption secondOption;
             // options is read once and shared by both option branches below.
             if (((dirtyFlags & 0x13fL) != 0)) {
-                d_2<ToggleOption, ToggleOption> options;
+                Pair<ToggleOption, ToggleOption> options;
                 if (viewModel != null) {
                     options = viewModel.getOptions();
                 } else {

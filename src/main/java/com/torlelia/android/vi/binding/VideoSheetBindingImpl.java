@@ -35,11 +35,11 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
     // 0x1: view model set, 0x2: observed view model property changed, 0x4: full rebind
     private long mDirtyFlags = -1L;
 
-    public VideoSheetBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public VideoSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private VideoSheetBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private VideoSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (BottomSheetLayout) bindings[0], (TextView) bindings[4], (Button) bindings[3], (Button) bindings[2], (VideoView) bindings[1]
         );

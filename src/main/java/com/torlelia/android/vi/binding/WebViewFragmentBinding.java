@@ -27,10 +27,10 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the component from androidx.databinding.g.a() and defers to the two-argument overload.
+   * Uses the component from androidx.databinding.DataBindingUtil.a() and defers to the two-argument overload.
    */
   public static WebViewFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.g.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
   }
 
   @Deprecated

@@ -30,11 +30,11 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
   private final FrameLayout frameLayout;
   private long mDirtyFlags = -1L;
 
-  public WebViewFragmentBindingImpl(androidx.databinding.f bindingComponent, View root) {
+  public WebViewFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private WebViewFragmentBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private WebViewFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ProgressBar) bindings[2]
         , (WebView) bindings[1]

@@ -100,10 +100,10 @@ public abstract class WorkoutCardDetailActivityBinding extends ViewDataBinding {
     protected WorkoutCardDetailViewModel viewModel;
 
     /**
-     * Uses the component from androidx.databinding.g.a() and defers to the two-argument overload.
+     * Uses the component from androidx.databinding.DataBindingUtil.a() and defers to the two-argument overload.
      */
     public static WorkoutCardDetailActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
     }
 
     @Deprecated

@@ -51,12 +51,12 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
     private OnClickListenerImpl1 mOnClickListener1;
     private long mDirtyFlags = -1L;
 
-    public WorkoutCardDetailActivityBindingImpl(androidx.databinding.f bindingComponent,
+    public WorkoutCardDetailActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
         this(bindingComponent, root, a(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private WorkoutCardDetailActivityBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private WorkoutCardDetailActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three local fields are observed: 0 for the start button binding, 1 for its view model,
         // and 2 for this screen's view model.
         super(bindingComponent, root, 3
@@ -370,7 +370,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
         // onMusicClick.
         if ((dirtyFlags & 0x104L) != 0) {
             this.distanceLayout.setVisibility(distanceVisibility);
-            androidx.databinding.a.h.a(this.lengthText, trailingLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.lengthText, trailingLabelText);
             this.timeSection.setVisibility(timerVisibility);
             this.playButton.setEnabled(playButtonEnabled);
             ViewBindingAdapter.setDebouncedClickListener(this.playButton, indoorClickListener, (Long) null);
@@ -381,14 +381,14 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
         if ((dirtyFlags & 0x10cL) != 0) {
             // titleText shows the cooldown string, and lengthText's visibility follows the
             // difficulty.
-            androidx.databinding.a.h.a(this.titleText, cooldownString);
-            androidx.databinding.a.h.a(this.descriptionText, descriptionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, cooldownString);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, descriptionString);
             this.lengthText.setVisibility(difficultyVisibility);
             ImageBindingAdapter.setImageLevel(this.iconView, difficultyIconLevel);
             this.durationText.setText(durationRes);
-            androidx.databinding.a.h.a(this.distanceValue, distanceString);
-            androidx.databinding.a.h.a(this.trailingText, timerString);
-            androidx.databinding.a.h.a(this.titleView, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.distanceValue, distanceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.trailingText, timerString);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, titleString);
         }
         if ((dirtyFlags & 0x144L) != 0) {
             ImageBindingAdapter.setImageSelected(this.playButton, indoorSelected);

@@ -71,7 +71,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
      * 25 must stay equal to the highest bindings index plus one, since indices up to 24 are read
      * below.
      */
-    public WorkoutDetailsBinding(androidx.databinding.f bindingComponent, View root) {
+    public WorkoutDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
@@ -79,7 +79,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
      * The arguments are positional: their order must match DistanceEntryBinding's constructor. The
      * 1 is the single observed slot, localFieldId 0, used for the model.
      */
-    private WorkoutDetailsBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private WorkoutDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ConstraintLayout) bindings[0]
             , (Button) bindings[16]
@@ -393,10 +393,10 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
             // The selected index defaults to 0 and the options list to null when the model is
             // null.
             com.torlelia.android.vi.binding.AdapterViewBindings.setItems(this.spinner,workoutChristmas1, DistanceEntryViewModel.DISTANCE_ITEM_BINDING, 0,workoutUnitOptions);
-            androidx.databinding.a.a_2.a(this.spinner, workoutCallbackBirthday, (androidx.databinding.a.a_2.c_2) null, (androidx.databinding.h) null);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.a(this.spinner, workoutCallbackBirthday, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected) null, (androidx.databinding.InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.a.h.a(this.leftButton, workoutChristmas);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.leftButton, workoutChristmas);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.leftButton.setEnabled(workoutEnabled);
@@ -408,7 +408,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         this.distanceText.setVisibility(workoutColorBirthday);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.a.h.a(this.titleText, workoutYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, workoutYear);
         }
         // Only the 0x20 pass sets 0x20, so these key listeners are attached once rather than on
         // each model change.
@@ -570,7 +570,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
     /**
      * Forwards the four selection arguments unchanged to onUnitSelected.
      */
-    public static class SpinnerSelectionListener implements androidx.databinding.a.a_2.a_3 {
+    public static class SpinnerSelectionListener implements androidx.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
         private DistanceEntryViewModel workout;
 
         public SpinnerSelectionListener withWorkout(DistanceEntryViewModel value) {

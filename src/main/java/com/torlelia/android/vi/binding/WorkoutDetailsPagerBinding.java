@@ -90,7 +90,7 @@ public class WorkoutDetailsPagerBinding extends WorkoutDetailsPagerBaseBinding {
         }
         com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel viewModel = this.viewModel;
 
-        me.tatarka.bindingcollectionadapter2.f viewModelGetItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelGetItemBinding = null;
         java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage> viewModelGetPages = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -106,7 +106,7 @@ public class WorkoutDetailsPagerBinding extends WorkoutDetailsPagerBaseBinding {
             com.torlelia.android.vi.binding.PageIndicatorBinder.bind(this.pageIndicator, this.viewPager);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            me.tatarka.bindingcollectionadapter2.a_2.a(this.viewPager, viewModelGetItemBinding, viewModelGetPages, (me.tatarka.bindingcollectionadapter2.e) null, (me.tatarka.bindingcollectionadapter2.e.a_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.viewPager, viewModelGetItemBinding, viewModelGetPages, (me.tatarka.bindingcollectionadapter2.e) null, (me.tatarka.bindingcollectionadapter2.e.a_2) null);
         }
     }
 }

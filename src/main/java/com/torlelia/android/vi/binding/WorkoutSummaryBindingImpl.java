@@ -21,11 +21,11 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mRootLayout;
 
-    public WorkoutSummaryBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public WorkoutSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, WorkoutSummaryBindingImpl.sViewsWithIds));
     }
 
-    private WorkoutSummaryBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private WorkoutSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );

@@ -31,13 +31,13 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
   private final View.OnClickListener clickCallback;
   private long mDirtyFlags = -1L;
 
-  public WorkoutSummaryBindingImpl2(androidx.databinding.f bindingComponent, View root) {
+  public WorkoutSummaryBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are 9 view slots. The card is in slot 0, the image in 1, the root layout in 2, and the
     // six public views in 3 to 8.
     this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private WorkoutSummaryBindingImpl2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private WorkoutSummaryBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[5]
         , (TextView) bindings[3]
@@ -232,14 +232,14 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
             this.timeText.setBackgroundTintList(androidx.databinding.a.c_2.b(tintColor));
         }
         this.timeText.setText(labelTextRes);
-      androidx.databinding.a.h.a(this.distanceText, levelAndType);
+      androidx.databinding.adapters.TextViewBindingAdapter.a(this.distanceText, levelAndType);
       this.distanceText.setVisibility(difficultyVisibility);
       ImageBindingAdapter.setImageLevel(this.iconView, iconLevel);
       ViewBindingAdapter.setSize(this.cardView, (Number) null, cardSize);
       ImageBindingAdapter.setImageFromResource(this.imageView, imageDrawableRes, false);
         this.valueText.setText(statDescRes);
-      androidx.databinding.a.h.a(this.unitsText, valueString);
-      androidx.databinding.a.h.a(this.labelText, labelTextTxt);
+      androidx.databinding.adapters.TextViewBindingAdapter.a(this.unitsText, valueString);
+      androidx.databinding.adapters.TextViewBindingAdapter.a(this.labelText, labelTextTxt);
     }
     // Installed once on the initial pass. The callback reads the current workout and listener when
     // clicked, so later changes need no rebinding.

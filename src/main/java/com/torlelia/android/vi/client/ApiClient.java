@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.common.base.Function;
-import com.google.common.base.r;
+import com.google.common.base.Strings;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.api.AppVersionService;
 import com.torlelia.android.vi.client.api.ApiMarker;
@@ -74,8 +74,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.ResponseBody;
-import okhttp3.aa;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,7 +85,7 @@ import retrofit2.Retrofit;
 public class ApiClient {
 
     private final Retrofit retrofit;
-    private final x httpClient;
+    private final OkHttpClient httpClient;
     private final FileDownloadService fileApi;
     private final ContentService configApi;
     private final FirmwareService firmwareApi;
@@ -101,7 +101,7 @@ public class ApiClient {
     private final ReferralTrackingService referralApi;
     private final Handler handler;
     private final AppPreferences sessionManager;
-    private final javax.a.a_2<SignOutManager> logoutProvider;
+    private final javax.inject.Provider<SignOutManager> logoutProvider;
 
     private final AtomicInteger pendingRequests = new AtomicInteger(0);
     private final String baseUrl;
@@ -119,11 +119,11 @@ public class ApiClient {
         void onSuccess(T result);
     }
 
-    public ApiClient(Context context, Retrofit retrofit, x httpClient, FileDownloadService fileService, ContentService configFileService,
+    public ApiClient(Context context, Retrofit retrofit, OkHttpClient httpClient, FileDownloadService fileService, ContentService configFileService,
             FirmwareService firmwareService, WorkoutService workoutService, UserService userService, StravaService stravaService,
             AppVersionService appVersionService, SubscriptionService subscriptionService, ApiMarker apiMarker,
             TrainingPlanService trainingPlanService, ReferralRewardService workoutCardService, RaceService raceService, ReferralTrackingService referralTrackingService, Handler handler,
-            AppPreferences sessionManager, javax.a.a_2<SignOutManager> logoutProvider) {
+            AppPreferences sessionManager, javax.inject.Provider<SignOutManager> logoutProvider) {
         this.retrofit = retrofit;
         this.httpClient = httpClient;
         this.fileApi = fileService;
@@ -147,7 +147,7 @@ public class ApiClient {
         baseUrl = context.getString(R.string.api_base_url);
     }
 
-    public io.reactivex.x<ConfigurationFilesResponse> fetchConfigurationFiles(String model, String serialNumber) {
+    public io.reactivex.Single<ConfigurationFilesResponse> fetchConfigurationFiles(String model, String serialNumber) {
         return configApi.uploadConfiguration(new ConfigurationFileRequest(model, serialNumber));
     }
 
@@ -215,18 +215,18 @@ public class ApiClient {
         enqueue(workoutCardApi.clearReferralRewardStatus(), callback, errorCallback);
     }
 
-    public io.reactivex.x<SubscriptionStatusResponse> getSubscriptionStatus() {
+    public io.reactivex.Single<SubscriptionStatusResponse> getSubscriptionStatus() {
         return subscriptionApi.getSubscriptionStatus()
-                .b(io.reactivex.h.a_2.b())
-                .a(io.reactivex.h.a_2.b());
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public io.reactivex.x<ProductsData> getProducts(String country) {
-        return subscriptionApi.getProducts(country).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a());
+    public io.reactivex.Single<ProductsData> getProducts(String country) {
+        return subscriptionApi.getProducts(country).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public io.reactivex.x<RegisterSubscriptionResponse> registerSubscription(RegisterReceiptRequest request) {
-        return subscriptionApi.registerReceipt(request).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a());
+    public io.reactivex.Single<RegisterSubscriptionResponse> registerSubscription(RegisterReceiptRequest request) {
+        return subscriptionApi.registerReceipt(request).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void sendReferral(ReferralDataDto joinRequest, SuccessCallback<Void> callback, ErrorCallback errorCallback) {
@@ -237,11 +237,11 @@ public class ApiClient {
         enqueue(trainingPlanApi.getWorkoutCards(), callback, errorCallback);
     }
 
-    public io.reactivex.x<TrainingPlanRefreshResponse> refreshTrainingPlan(TrainingPlanRefreshRequest.Action action) {
+    public io.reactivex.Single<TrainingPlanRefreshResponse> refreshTrainingPlan(TrainingPlanRefreshRequest.Action action) {
         return trainingPlanApi.refreshTrainingPlan(new TrainingPlanRefreshRequest(action));
     }
 
-    public io.reactivex.b_2 updateTrainingPlan(List<PlanWorkoutCardDto> plan) {
+    public io.reactivex.Completable updateTrainingPlan(List<PlanWorkoutCardDto> plan) {
         return trainingPlanApi.syncTrainingPlan(new TrainingPlanUpdateRequest(plan));
     }
 
@@ -316,7 +316,7 @@ public class ApiClient {
         });
     }
 
-    public io.reactivex.x<ResponseBody> fetchFileBody(String url) {
+    public io.reactivex.Single<ResponseBody> fetchFileBody(String url) {
         return fileApi.streamFile(url);
     }
 
@@ -373,13 +373,13 @@ public class ApiClient {
     private <T> void saveToken(T body) {
         if (body instanceof ViSuccessResponse) {
             String token = ((ViSuccessResponse) body).getNewToken();
-            if (!r.a(token)) {
+            if (!Strings.isNullOrEmpty(token)) {
                 sessionManager.setUserToken(token);
             }
         }
     }
 
-    private <T> void handleUnauthorized(aa request, Response<T> response) {
+    private <T> void handleUnauthorized(Request request, Response<T> response) {
         if (response.code() == 401 && request.a().toString().startsWith(baseUrl)) {
             resetSessionIfNeeded();
         }
@@ -419,7 +419,7 @@ public class ApiClient {
             }
         }
 
-        private <B> void dispatchUnauthorized(aa request, Response<B> response) {
+        private <B> void dispatchUnauthorized(Request request, Response<B> response) {
             if (checkUnauthorized) {
                 ApiClient client = clientRef.get();
                 if (client != null) {

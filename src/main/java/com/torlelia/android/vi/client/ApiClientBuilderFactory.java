@@ -5,12 +5,12 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 /**
  * Builds a new ApiClientBuilder on each get(), fetching the token store and logger at that time.
  */
-public final class ApiClientBuilderFactory implements b.a.Factory<ApiClientBuilder> {
-  private final javax.a.Provider<AppPreferences> tokenStoreProvider;
+public final class ApiClientBuilderFactory implements dagger.internal.Factory<ApiClientBuilder> {
+  private final javax.inject.Provider<AppPreferences> tokenStoreProvider;
 
-  private final javax.a.Provider<HttpLogger> apiServiceProvider;
+  private final javax.inject.Provider<HttpLogger> apiServiceProvider;
 
-  public ApiClientBuilderFactory(javax.a.Provider<AppPreferences> tokenStoreProvider, javax.a.Provider<HttpLogger> apiServiceProvider) {
+  public ApiClientBuilderFactory(javax.inject.Provider<AppPreferences> tokenStoreProvider, javax.inject.Provider<HttpLogger> apiServiceProvider) {
     this.tokenStoreProvider = tokenStoreProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -27,7 +27,7 @@ public final class ApiClientBuilderFactory implements b.a.Factory<ApiClientBuild
   /**
    * Static form of the constructor, with the same argument order: token store first, then logger.
    */
-  public static ApiClientBuilderFactory create(javax.a.Provider<AppPreferences> tokenStoreProvider, javax.a.Provider<HttpLogger> apiServiceProvider) {
+  public static ApiClientBuilderFactory create(javax.inject.Provider<AppPreferences> tokenStoreProvider, javax.inject.Provider<HttpLogger> apiServiceProvider) {
     return new ApiClientBuilderFactory(tokenStoreProvider, apiServiceProvider);
   }
 }

@@ -19,7 +19,7 @@ import com.torlelia.android.vi.client.api.WorkoutService2;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -27,68 +27,68 @@ import retrofit2.Retrofit;
  * Factory that produces an ApiClient. Each get() builds a new instance from nineteen providers,
  * which must stay in this fixed order.
  */
-public final class ClientModuleFactory implements b.a.Factory<ApiClient> {
-  private final javax.a.Provider<Context> arg0Provider;
+public final class ClientModuleFactory implements dagger.internal.Factory<ApiClient> {
+  private final javax.inject.Provider<Context> arg0Provider;
 
-  private final javax.a.Provider<Retrofit> arg1Provider;
+  private final javax.inject.Provider<Retrofit> arg1Provider;
 
-  private final javax.a.Provider<x> arg2Provider;
+  private final javax.inject.Provider<OkHttpClient> arg2Provider;
 
-  private final javax.a.Provider<FileDownloadService> arg3Provider;
+  private final javax.inject.Provider<FileDownloadService> arg3Provider;
 
-  private final javax.a.Provider<ContentService> arg4Provider;
+  private final javax.inject.Provider<ContentService> arg4Provider;
 
-  private final javax.a.Provider<FirmwareService> arg5Provider;
+  private final javax.inject.Provider<FirmwareService> arg5Provider;
 
-  private final javax.a.Provider<WorkoutService2> arg6Provider;
+  private final javax.inject.Provider<WorkoutService2> arg6Provider;
 
-  private final javax.a.Provider<UserService> arg7Provider;
+  private final javax.inject.Provider<UserService> arg7Provider;
 
-  private final javax.a.Provider<StravaService> arg8Provider;
+  private final javax.inject.Provider<StravaService> arg8Provider;
 
-  private final javax.a.Provider<AppVersionService> arg9Provider;
+  private final javax.inject.Provider<AppVersionService> arg9Provider;
 
-  private final javax.a.Provider<SubscriptionService> arg10Provider;
+  private final javax.inject.Provider<SubscriptionService> arg10Provider;
 
-  private final javax.a.Provider<ApiMarker> arg11Provider;
+  private final javax.inject.Provider<ApiMarker> arg11Provider;
 
-  private final javax.a.Provider<TrainingPlanService> arg12Provider;
+  private final javax.inject.Provider<TrainingPlanService> arg12Provider;
 
-  private final javax.a.Provider<ReferralRewardService> arg13Provider;
+  private final javax.inject.Provider<ReferralRewardService> arg13Provider;
 
-  private final javax.a.Provider<RaceService> arg14Provider;
+  private final javax.inject.Provider<RaceService> arg14Provider;
 
-  private final javax.a.Provider<ReferralTrackingService> arg15Provider;
+  private final javax.inject.Provider<ReferralTrackingService> arg15Provider;
 
-  private final javax.a.Provider<Handler> arg16Provider;
+  private final javax.inject.Provider<Handler> arg16Provider;
 
-  private final javax.a.Provider<AppPreferences> arg17Provider;
+  private final javax.inject.Provider<AppPreferences> arg17Provider;
 
-  private final javax.a.Provider<SignOutManager> arg18Provider;
+  private final javax.inject.Provider<SignOutManager> arg18Provider;
 
   /**
    * Only stores the providers. No value is fetched until create() runs.
    */
   public ClientModuleFactory(
-      javax.a.Provider<Context> arg0Provider,
-      javax.a.Provider<Retrofit> arg1Provider,
-      javax.a.Provider<x> arg2Provider,
-      javax.a.Provider<FileDownloadService> arg3Provider,
-      javax.a.Provider<ContentService> arg4Provider,
-      javax.a.Provider<FirmwareService> arg5Provider,
-      javax.a.Provider<WorkoutService2> arg6Provider,
-      javax.a.Provider<UserService> arg7Provider,
-      javax.a.Provider<StravaService> arg8Provider,
-      javax.a.Provider<AppVersionService> arg9Provider,
-      javax.a.Provider<SubscriptionService> arg10Provider,
-      javax.a.Provider<ApiMarker> arg11Provider,
-      javax.a.Provider<TrainingPlanService> arg12Provider,
-      javax.a.Provider<ReferralRewardService> arg13Provider,
-      javax.a.Provider<RaceService> arg14Provider,
-      javax.a.Provider<ReferralTrackingService> arg15Provider,
-      javax.a.Provider<Handler> arg16Provider,
-      javax.a.Provider<AppPreferences> arg17Provider,
-      javax.a.Provider<SignOutManager> arg18Provider) {
+      javax.inject.Provider<Context> arg0Provider,
+      javax.inject.Provider<Retrofit> arg1Provider,
+      javax.inject.Provider<OkHttpClient> arg2Provider,
+      javax.inject.Provider<FileDownloadService> arg3Provider,
+      javax.inject.Provider<ContentService> arg4Provider,
+      javax.inject.Provider<FirmwareService> arg5Provider,
+      javax.inject.Provider<WorkoutService2> arg6Provider,
+      javax.inject.Provider<UserService> arg7Provider,
+      javax.inject.Provider<StravaService> arg8Provider,
+      javax.inject.Provider<AppVersionService> arg9Provider,
+      javax.inject.Provider<SubscriptionService> arg10Provider,
+      javax.inject.Provider<ApiMarker> arg11Provider,
+      javax.inject.Provider<TrainingPlanService> arg12Provider,
+      javax.inject.Provider<ReferralRewardService> arg13Provider,
+      javax.inject.Provider<RaceService> arg14Provider,
+      javax.inject.Provider<ReferralTrackingService> arg15Provider,
+      javax.inject.Provider<Handler> arg16Provider,
+      javax.inject.Provider<AppPreferences> arg17Provider,
+      javax.inject.Provider<SignOutManager> arg18Provider) {
     this.arg0Provider = arg0Provider;
     this.arg1Provider = arg1Provider;
     this.arg2Provider = arg2Provider;
@@ -130,25 +130,25 @@ public final class ClientModuleFactory implements b.a.Factory<ApiClient> {
    * used.
    */
   public static ClientModuleFactory create(
-      javax.a.Provider<Context> arg0Provider,
-      javax.a.Provider<Retrofit> arg1Provider,
-      javax.a.Provider<x> arg2Provider,
-      javax.a.Provider<FileDownloadService> arg3Provider,
-      javax.a.Provider<ContentService> arg4Provider,
-      javax.a.Provider<FirmwareService> arg5Provider,
-      javax.a.Provider<WorkoutService2> arg6Provider,
-      javax.a.Provider<UserService> arg7Provider,
-      javax.a.Provider<StravaService> arg8Provider,
-      javax.a.Provider<AppVersionService> arg9Provider,
-      javax.a.Provider<SubscriptionService> arg10Provider,
-      javax.a.Provider<ApiMarker> arg11Provider,
-      javax.a.Provider<TrainingPlanService> arg12Provider,
-      javax.a.Provider<ReferralRewardService> arg13Provider,
-      javax.a.Provider<RaceService> arg14Provider,
-      javax.a.Provider<ReferralTrackingService> arg15Provider,
-      javax.a.Provider<Handler> arg16Provider,
-      javax.a.Provider<AppPreferences> arg17Provider,
-      javax.a.Provider<SignOutManager> arg18Provider) {
+      javax.inject.Provider<Context> arg0Provider,
+      javax.inject.Provider<Retrofit> arg1Provider,
+      javax.inject.Provider<OkHttpClient> arg2Provider,
+      javax.inject.Provider<FileDownloadService> arg3Provider,
+      javax.inject.Provider<ContentService> arg4Provider,
+      javax.inject.Provider<FirmwareService> arg5Provider,
+      javax.inject.Provider<WorkoutService2> arg6Provider,
+      javax.inject.Provider<UserService> arg7Provider,
+      javax.inject.Provider<StravaService> arg8Provider,
+      javax.inject.Provider<AppVersionService> arg9Provider,
+      javax.inject.Provider<SubscriptionService> arg10Provider,
+      javax.inject.Provider<ApiMarker> arg11Provider,
+      javax.inject.Provider<TrainingPlanService> arg12Provider,
+      javax.inject.Provider<ReferralRewardService> arg13Provider,
+      javax.inject.Provider<RaceService> arg14Provider,
+      javax.inject.Provider<ReferralTrackingService> arg15Provider,
+      javax.inject.Provider<Handler> arg16Provider,
+      javax.inject.Provider<AppPreferences> arg17Provider,
+      javax.inject.Provider<SignOutManager> arg18Provider) {
     return new ClientModuleFactory(arg0Provider, arg1Provider, arg2Provider, arg3Provider, arg4Provider, arg5Provider, arg6Provider, arg7Provider, arg8Provider, arg9Provider, arg10Provider, arg11Provider, arg12Provider, arg13Provider, arg14Provider, arg15Provider, arg16Provider, arg17Provider, arg18Provider);
   }
 }

@@ -1,15 +1,15 @@
 package com.torlelia.android.vi.client;
 
-import c.k;
-import c.n;
-import c.v;
+import okio.GzipSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;
 
-import okhttp3.ab;
+import okhttp3.RequestBody;
 
-public class FileRequestBody extends ab {
+public class FileRequestBody extends RequestBody {
 
   private File file;
 
@@ -18,16 +18,16 @@ public class FileRequestBody extends ab {
   }
 
   @Override
-  public okhttp3.v contentType() {
+  public okhttp3.MediaType contentType() {
     // No content type is declared for file bodies.
     return null;
   }
 
   // Writes the file's content gzip-compressed.
   @Override
-  public void writeTo(c.d sink) throws IOException {
+  public void writeTo(okio.BufferedSink sink) throws IOException {
     // All three are closed when writing ends or fails. The whole file is copied in one call.
-    try (v source = n.a(file); k gzipSink = new k(sink); c.d bufferedSink = n.a(gzipSink)) {
+    try (Source source = Okio.a(file); GzipSink gzipSink = new GzipSink(sink); okio.BufferedSink bufferedSink = Okio.a(gzipSink)) {
       bufferedSink.a(source);
     }
   }

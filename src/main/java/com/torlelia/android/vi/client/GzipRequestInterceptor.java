@@ -1,24 +1,24 @@
 package com.torlelia.android.vi.client;
 
-import c.k;
-import c.n;
+import okio.GzipSink;
+import okio.Okio;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.v;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 /**
  * Gzips the body of every request that has {@code Content-Encoding: gzip} set in its headers,
  * unless the body is a {@link FileRequestBody}, which is already written compressed.
  */
-class GzipRequestInterceptor implements u {
+class GzipRequestInterceptor implements Interceptor {
   @Override
-  public ac intercept(u.a_2 chain) throws IOException {
-    aa originalRequest = chain.a();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request originalRequest = chain.a();
     // Requests without a body, with a FileRequestBody, or without a "gzip" Content-Encoding header
     // pass through unchanged. FileRequestBody is skipped so its content is not compressed twice.
     if (originalRequest.d() == null
@@ -26,15 +26,15 @@ class GzipRequestInterceptor implements u {
         || !"gzip".equals(originalRequest.a("Content-Encoding"))) {
       return chain.a(originalRequest);
     }
-    aa compressedRequest = originalRequest.e()
+    Request compressedRequest = originalRequest.e()
         .a(originalRequest.b(), gzipBody(originalRequest.d())).a();
     return chain.a(compressedRequest);
   }
 
-  private ab gzipBody(ab body) {
-    return new ab() {
+  private ab gzipBody(RequestBody body) {
+    return new RequestBody() {
       @Override
-      public v contentType() {
+      public MediaType contentType() {
         return body.contentType();
       }
 
@@ -44,8 +44,8 @@ class GzipRequestInterceptor implements u {
       }
 
       @Override
-      public void writeTo(c.d sink) throws IOException {
-        c.d gzipSink = n.a(new k(sink));
+      public void writeTo(okio.BufferedSink sink) throws IOException {
+        okio.BufferedSink gzipSink = Okio.a(new GzipSink(sink));
         body.writeTo(gzipSink);
         // gzipSink must be closed so that its buffered output reaches sink before writeTo returns.
         gzipSink.close();

@@ -6,7 +6,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.response.ViResponse
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
-import okhttp3.ad;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -55,7 +55,7 @@ public class ViClientException extends Exception {
   public static <T> ViClientException fromResponse(Retrofit retrofit, Response<T> response) {
     // The error body is closed whether conversion succeeds or fails. A read failure gives a fixed
     // message with code -1.
-    try (ad bodyError = response.errorBody()) {
+    try (ResponseBody bodyError = response.errorBody()) {
       ViErrorResponse errorResponse = retrofit.<ViErrorResponse>responseBodyConverter(ViErrorResponse.class, new Annotation[0]).convert(bodyError);
       return new ViClientException(errorResponse, response.code());
     } catch (IOException e) {

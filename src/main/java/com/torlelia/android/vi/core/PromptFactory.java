@@ -2,10 +2,10 @@ package com.torlelia.android.vi.core;
 
 import com.google.common.base.Optional;
 import com.google.common.base.Predicate;
-import com.google.common.base.n;
+import com.google.common.base.Predicates;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.as;
-import com.google.common.collect.av;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Lists;
 import com.torlelia.android.vi.factories.ActionTriggerRegistry;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.log.AppLogger;
@@ -35,7 +35,7 @@ import com.torlelia.vi.training.events.core.question.QuestionEvent;
 import com.torlelia.vi.training.routing.Route;
 import com.torlelia.vi.training.triggers.RouteHandler;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class PromptFactory
     private final WorkoutController                   trainingSession;
 
     private final ActionTriggerRegistry               eventConditions;
-    private final javax.inject.Provider<y>            realm;
+    private final javax.inject.Provider<Realm>            realm;
 
     private final Map<String, Metric>                 specialVariables = new HashMap<>();
     private final Map<String, PromptVariationRule>    variationRules   = new HashMap<>();
@@ -65,7 +65,7 @@ public class PromptFactory
     private final PromptAudioValidator                        settings;
     private final LogAdapter logger;
 
-    public PromptFactory(ViConfig promptRepository, WorkoutController trainingSession, ActionTriggerRegistry eventConditions, javax.inject.Provider<y> realm, PromptAudioValidator settings, LogAdapter logger)
+    public PromptFactory(ViConfig promptRepository, WorkoutController trainingSession, ActionTriggerRegistry eventConditions, javax.inject.Provider<Realm> realm, PromptAudioValidator settings, LogAdapter logger)
     {
         this.promptRepository = promptRepository;
         this.trainingSession = trainingSession;
@@ -103,7 +103,7 @@ public class PromptFactory
         EventPromptBuilder builder = new EventPromptBuilder().withKey(eventName).withTrainingItem(trainingItem).withCondition(condition).withFeature(feature).withTimestamp(timestamp);
         // The instance is closed when the block exits, including the early return from
         // selectVariation.
-        try(y realm = this.realm.get()) {
+        try(Realm realm = this.realm.get()) {
             // The history is created or updated before any filtering, so it is written even when
             // no prompt is returned.
             PromptHistory promptHx = RealmHelper.runInTransaction(realm, () -> {
@@ -128,10 +128,10 @@ public class PromptFactory
             // Dependent prompts
             candidates = filterDependentVariations(trainingItem, realm, candidates);
             
-            candidates = av.a(as.b(candidates, n.c()));
+            candidates = Lists.a(Iterables.b(candidates, Predicates.c()));
     
             // Remove variations that fail any registered rule
-            candidates = av.a(as.b(candidates, n.a(as.a(variationRules.values(), rule -> variationFilter(ctx, rule)))));
+            candidates = Lists.a(Iterables.b(candidates, Predicates.a(Iterables.a(variationRules.values(), rule -> variationFilter(ctx, rule)))));
     
             if (!candidates.isEmpty())
             {
@@ -155,7 +155,7 @@ public class PromptFactory
     }
     
     @SuppressWarnings("boxing")
-    private List<PromptVariation> filterDependentVariations(TrainingEvent trainingItem, y realm, List<PromptVariation> candidates)
+    private List<PromptVariation> filterDependentVariations(TrainingEvent trainingItem, Realm realm, List<PromptVariation> candidates)
     {
         List<PromptVariation> dependentCandidates = candidates;
         if (TrainingEventDispatcher.findTrigger(trainingItem, QuestionEvent.class).isPresent())

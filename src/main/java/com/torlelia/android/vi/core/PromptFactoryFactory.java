@@ -6,7 +6,7 @@ import com.torlelia.android.vi.log.LogAdapter;
 import com.torlelia.android.vi.prompts.PromptAudioValidator;
 import com.torlelia.android.vi.training.WorkoutController;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Dagger factory. Every get() builds a new PromptFactory, so special variables and rules
@@ -18,14 +18,14 @@ public final class PromptFactoryFactory
     private final javax.inject.Provider<ViConfig>                 repositoryProvider;
     private final javax.inject.Provider<WorkoutController>        trainingSessionProvider;
     private final javax.inject.Provider<ActionTriggerRegistry>    eventConditionsProvider;
-    private final javax.inject.Provider<y>                 realmProvider;
+    private final javax.inject.Provider<Realm>                 realmProvider;
     private final javax.inject.Provider<PromptAudioValidator>               settingsProvider;
     private final javax.inject.Provider<LogAdapter> loggerProvider;
 
     public PromptFactoryFactory(javax.inject.Provider<ViConfig> repositoryProvider,
                                 javax.inject.Provider<WorkoutController> trainingSessionProvider,
                                 javax.inject.Provider<ActionTriggerRegistry> eventConditionsProvider,
-                                javax.inject.Provider<y> realmProvider,
+                                javax.inject.Provider<Realm> realmProvider,
                                 javax.inject.Provider<PromptAudioValidator> settingsProvider,
                                 javax.inject.Provider<LogAdapter> loggerProvider)
     {
@@ -64,7 +64,7 @@ public final class PromptFactoryFactory
     public static PromptFactoryFactory create(javax.inject.Provider<ViConfig> repositoryProvider,
                                               javax.inject.Provider<WorkoutController> trainingSessionProvider,
                                               javax.inject.Provider<ActionTriggerRegistry> eventConditionsProvider,
-                                              javax.inject.Provider<y> realmProvider,
+                                              javax.inject.Provider<Realm> realmProvider,
                                               javax.inject.Provider<PromptAudioValidator> settingsProvider, javax.inject.Provider<LogAdapter> loggerProvider)
     {
         return new PromptFactoryFactory(repositoryProvider,

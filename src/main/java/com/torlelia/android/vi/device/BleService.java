@@ -20,13 +20,13 @@ import androidx.annotation.Keep;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.collect.az;
+import com.google.common.collect.ListMultimap;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.vi.training.models.data.access.config.HardwareType;
-import com.polidea.rxandroidble2.ah;
+import com.polidea.rxandroidble2.RxBleDevice;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -47,7 +47,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
      * added before subscribing and removed in doFinally, so containsKey means "connected or
      * connecting".
      */
-    private final Map<DeviceType, io.reactivex.o<com.polidea.rxandroidble2.ag>> connections =
+    private final Map<DeviceType, io.reactivex.Observable<com.polidea.rxandroidble2.RxBleConnection>> connections =
             new EnumMap<>(DeviceType.class);
     /**
      * Only BLE_ONLY devices are recorded here, once they connect. It lives in memory only, so a
@@ -55,19 +55,19 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
      */
     private final Map<DeviceType, String> knownAddresses = new EnumMap<>(DeviceType.class);
 
-    private final io.reactivex.i.b_2<ConnectionEvent> connectionStates = io.reactivex.i.b_2.a();
+    private final io.reactivex.subjects.PublishSubject<ConnectionEvent> connectionStates = io.reactivex.subjects.PublishSubject.create();
     /**
      * Every connection is built with takeUntil on this subject, so one emission ends all
      * connections at once. The emitted value is never read.
      */
-    private final io.reactivex.i.b_2<Object> stopSignal = io.reactivex.i.b_2.a();
+    private final io.reactivex.subjects.PublishSubject<Object> stopSignal = io.reactivex.subjects.PublishSubject.create();
 
     AclReceiver aclReceiver;
     ObjectMapper objectMapper;
     BluetoothAdapter bluetoothAdapter;
-    com.polidea.rxandroidble2.ad bleClient;
+    com.polidea.rxandroidble2.RxBleClient bleClient;
     AppPreferences lastDeviceStore;
-    io.reactivex.b.c_2 scanSubscription;
+    io.reactivex.disposables.Disposable scanSubscription;
     IntentFilter intentFilter;
     Handler handler;
     LocalBinder binder;
@@ -131,12 +131,12 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         // The proxy is used once to read the headsets already connected when connect() ran. It is
         // then closed; later changes arrive through AclReceiver.
         if (profile == BluetoothProfile.HEADSET) {
-            BluetoothHeadset headset = (BluetoothHeadset) com.google.common.base.m.a(proxy);
+            BluetoothHeadset headset = (BluetoothHeadset) com.google.common.base.Preconditions.checkNotNull(proxy);
             List<BluetoothDevice> headsetDevices = headset.getConnectedDevices();
             for (BluetoothDevice device : headsetDevices) {
                 this.onHeadsetConnected(device);
             }
-            com.google.common.base.m.a(this.bluetoothAdapter).closeProfileProxy(BluetoothProfile.HEADSET, headset);
+            com.google.common.base.Preconditions.checkNotNull(this.bluetoothAdapter).closeProfileProxy(BluetoothProfile.HEADSET, headset);
         }
     }
 
@@ -154,11 +154,11 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         super.onDestroy();
     }
 
-    public com.google.common.base.j<String> getHeadsetName() {
-        return com.google.common.base.j.c(this.headsetName);
+    public com.google.common.base.Optional<String> getHeadsetName() {
+        return com.google.common.base.Optional.fromNullable(this.headsetName);
     }
 
-    io.reactivex.o<ConnectionEvent> observeConnectionStates() {
+    io.reactivex.Observable<ConnectionEvent> observeConnectionStates() {
         return this.connectionStates;
     }
 
@@ -201,7 +201,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             final DeviceType deviceType,
 
             // startImmediately is ONLY true when connecting BLE-only devices
-            final ah device,
+            final RxBleDevice device,
             boolean startImmediately,
             boolean reconnectOnDrop) {
 
@@ -215,13 +215,13 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             return;
         }
 
-        final io.reactivex.o<com.polidea.rxandroidble2.ag> connectionObservable = device
+        final io.reactivex.Observable<com.polidea.rxandroidble2.RxBleConnection> connectionObservable = device
                 .a(startImmediately)
 
                 // Force disconnect when the stop signal fires.
                 .takeUntil(this.stopSignal)
 
-                .compose(new com.polidea.rxandroidble2.b.a_2());
+                .compose(new com.polidea.rxandroidble2.utils.ConnectionSharingAdapter());
 
         // Other callers subscribe to this stored observable to read characteristics, write and set
         // up notifications.
@@ -239,8 +239,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         this.connections.remove(deviceType);
     }
 
-    private void onDeviceConnected(ah device, String deviceName,
-            DeviceType deviceType, com.polidea.rxandroidble2.ag connection) throws Exception {
+    private void onDeviceConnected(RxBleDevice device, String deviceName,
+            DeviceType deviceType, com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
         String address = device.b();
         AppLogger.info("BLE", "Device " + deviceName + " connected.");
         if (deviceType.profile == DeviceType.ConnectionProfile.BLE_ONLY) {
@@ -255,7 +255,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     }
 
     private void onConnectionError(String deviceName, boolean reconnectOnDrop,
-            DeviceType deviceType, ah device, Throwable throwable) throws Exception {
+            DeviceType deviceType, RxBleDevice device, Throwable throwable) throws Exception {
         AppLogger.errorWithThrowable("BLE", "Disconnected from peripheral: " + deviceName, throwable);
         // A failure on one device fires the shared stop signal, which ends every connection, not
         // just this one.
@@ -271,7 +271,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                 deviceType, ConnectionEvent.ConnectionState.DISCONNECTED);
     }
 
-    private void saveLastConnected(ah device) {
+    private void saveLastConnected(RxBleDevice device) {
         LastConnectedDevice lastConnected = new LastConnectedDevice(device);
         try {
             this.lastDeviceStore.setLastConnectedDevice(
@@ -281,7 +281,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         }
     }
 
-    private void scheduleReconnect(final DeviceType deviceType, final ah device) {
+    private void scheduleReconnect(final DeviceType deviceType, final RxBleDevice device) {
         if (deviceType.profile == DeviceType.ConnectionProfile.BLE_ONLY) {
             AppLogger.error("BLE", "Reconnecting BLE-only device.");
             // Unconditional retry after 5000 ms. These Handler posts carry no token, so
@@ -295,11 +295,11 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         }
     }
 
-    private void reconnect(DeviceType deviceType, ah device) {
+    private void reconnect(DeviceType deviceType, RxBleDevice device) {
         this.connectDevice(deviceType, device, true, true);
     }
 
-    private void reconnectIfExpected(DeviceType deviceType, ah device) {
+    private void reconnectIfExpected(DeviceType deviceType, RxBleDevice device) {
         // Skipped if the headset has disconnected (expectingBleDevice false) or another path
         // already reconnected this type.
         if (this.expectingBleDevice && !this.connections.containsKey(deviceType)) {
@@ -314,7 +314,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         if (state == ConnectionEvent.ConnectionState.CONNECTED) {
             // The hardware type comes from the remembered headset name, not from the device that
             // just connected.
-            this.hardwareType = HardwareType.fromTypeName(com.google.common.base.m.a(this.headsetName));
+            this.hardwareType = HardwareType.fromTypeName(com.google.common.base.Preconditions.checkNotNull(this.headsetName));
             // Any successful connection stops the scan, even if other device types are still
             // missing.
             this.cancelScan();
@@ -335,7 +335,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     }
 
     void onHeadsetConnected(BluetoothDevice device) {
-        com.google.common.base.j<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
+        com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
         // Nothing happens if a connection for this headset's type already exists, so repeated ACL
         // events do not restart scanning.
         if (deviceType.b() && !this.connections.containsKey(deviceType.c())) {
@@ -360,7 +360,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         try {
             LastConnectedDevice device = this.objectMapper.readValue(
                     json, LastConnectedDevice.class);
-            com.google.common.base.j<DeviceType> deviceType = DeviceType.findDependent(device.getName());
+            com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findDependent(device.getName());
             if (deviceType.b()) {
                 AppLogger.info("BLE", "Attempting connection to last-connected device "
                         + device.getName() + " at address " + device.getMacAddress());
@@ -378,7 +378,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     }
 
     void onHeadsetDisconnected(BluetoothDevice device) {
-        com.google.common.base.j<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
+        com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
         if (deviceType.b() && deviceType.c().profile == DeviceType.ConnectionProfile.HEADSET_PROFILE) {
             AppLogger.info("BLE", "Headset Profile device " + device.getName() + " disconnected. " +
                     "Will wait for it to return before reconnecting BLE.");
@@ -396,7 +396,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             AppLogger.info("BLE", "Initiating scan.");
             this.scanSubscription = this.bleClient
                     .a(
-                            new com.polidea.rxandroidble2.a.f.a_2()
+                            new com.polidea.rxandroidble2.scan.ScanSettings.Builder()
                                     .a(2)
                                     .a())
                     .doOnSubscribe(this::scheduleScanTimeout)
@@ -410,7 +410,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     /**
      * Posted with token this, so scheduleScanRetry can remove it when the scan ends early.
      */
-    private void scheduleScanTimeout(final io.reactivex.b.c_2 disposable) throws Exception {
+    private void scheduleScanTimeout(final io.reactivex.disposables.Disposable disposable) throws Exception {
         this.handler.postAtTime(
                 this::cancelScan,
                 this,
@@ -437,8 +437,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         this.cancelScan();
     }
 
-    private void onScanResult(com.polidea.rxandroidble2.a.e scanResult) {
-        ah device = scanResult.a();
+    private void onScanResult(com.polidea.rxandroidble2.scan.ScanResult scanResult) {
+        RxBleDevice device = scanResult.a();
         String deviceName = device.a();
         // Scan results may carry no name. The null is still passed to findDependent, and
         // matchesDevice returns false for it.
@@ -447,7 +447,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         }
 
         // Check if it's one of our devices, and if it matches the expected BLE identifier
-        com.google.common.base.j<DeviceType> deviceType = DeviceType.findDependent(deviceName);
+        com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findDependent(deviceName);
         if (deviceType.b()) {
             DeviceType type = deviceType.c();
             if (this.matchesDevice(deviceName, type)) {
@@ -479,7 +479,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     /**
      * Grab the list of characteristics available for the currently connected device.
      */
-    public io.reactivex.x<az<GattUuids.GattService, GattUuids.GattCharacteristic>>
+    public io.reactivex.Single<ListMultimap<GattUuids.GattService, GattUuids.GattCharacteristic>>
             getCharacteristics(final DeviceType deviceType) {
         // Throws synchronously instead of returning an error stream.
         if (!this.connections.containsKey(deviceType)) {
@@ -488,14 +488,14 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
         return this.connections
                 .get(deviceType)
-                .flatMapSingle(com.polidea.rxandroidble2.ag::a)
+                .flatMapSingle(com.polidea.rxandroidble2.RxBleConnection::a)
 
                 // Only use the services of the first connection.
                 .take(1)
 
                 // Extract a flattened list of all characteristics under all known services.
-                .flatMap((services) -> io.reactivex.o.fromIterable(services.a()))
-                .flatMap((service) -> io.reactivex.o.fromIterable(service.getCharacteristics()))
+                .flatMap((services) -> io.reactivex.Observable.fromIterable(services.a()))
+                .flatMap((service) -> io.reactivex.Observable.fromIterable(service.getCharacteristics()))
 
                 // Collect into a multimap keyed by service UUID
                 .toMultimap(
@@ -513,11 +513,11 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         return c.getService().getUuid();
     }
 
-    private az<GattUuids.GattService, GattUuids.GattCharacteristic> toCharacteristicMap(
+    private ListMultimap<GattUuids.GattService, GattUuids.GattCharacteristic> toCharacteristicMap(
         Map<UUID, Collection<UUID>> serviceToCharacteristics) {
 
         // Setup the multi-map to translate UUIDs, sized by the incoming service and characteristic counts.
-        az<GattUuids.GattService, GattUuids.GattCharacteristic> result = com.google.common.collect.m.a(
+        ListMultimap<GattUuids.GattService, GattUuids.GattCharacteristic> result = com.google.common.collect.ArrayListMultimap.a(
                 serviceToCharacteristics.keySet().size(),
                 serviceToCharacteristics.values().size());
 
@@ -547,14 +547,14 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
      * Writes the specified characteristic for the current device type.
      * @return Byte array on success (for chaining).
      */
-    public io.reactivex.o<byte[]> writeCharacteristic(
+    public io.reactivex.Observable<byte[]> writeCharacteristic(
             final DeviceType deviceType,
             final GattUuids.GattCharacteristic characteristic,
             final byte[] data) {
         // If we don't have that device type connected, skip but keep the downstream flow.
         if (!this.connections.containsKey(deviceType)) {
             AppLogger.warn("BLE", "Device type " + deviceType + " is not connected; skipping characteristic write.");
-            return io.reactivex.o.just(data);
+            return io.reactivex.Observable.just(data);
         }
         return this.connections
                 .get(deviceType)
@@ -562,10 +562,10 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                         c -> BleService.performWrite(characteristic, deviceType, data, c));
     }
 
-    private static io.reactivex.ab performWrite(GattUuids.GattCharacteristic characteristic,
+    private static io.reactivex.SingleSource performWrite(GattUuids.GattCharacteristic characteristic,
                                    DeviceType deviceType,
                                    byte[] data,
-                                   com.polidea.rxandroidble2.ag connection) throws Exception {
+                                   com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
         AppLogger.debug("BLE", "Writing characteristics " +
                 characteristic.name() + " for device type " + deviceType.name());
         return connection.a(characteristic.uuid, data);
@@ -575,7 +575,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
      * Enable notifications for the requested characteristic for the currently connected device
      * if available. If notifications are unavailable, empty is returned.
      */
-    public io.reactivex.o<io.reactivex.o<byte[]>> setupNotifications(
+    public io.reactivex.Observable<io.reactivex.Observable<byte[]>> setupNotifications(
             final DeviceType deviceType,
             final GattUuids.GattCharacteristic characteristic) {
         // Throws synchronously instead of returning an error stream.
@@ -590,21 +590,21 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                 .flatMap(
                         (c) -> BleService.subscribeNotifications(characteristic, c),
                         (ex) -> BleService.notificationSetupError(characteristic, ex),
-                        io.reactivex.o::empty);
+                        io.reactivex.Observable::empty);
     }
 
-    private static io.reactivex.t subscribeNotifications(
+    private static io.reactivex.ObservableSource subscribeNotifications(
             GattUuids.GattCharacteristic characteristic,
-            com.polidea.rxandroidble2.ag connection) throws Exception {
+            com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
         return connection.a(characteristic.uuid);
     }
 
-    private static io.reactivex.t
+    private static io.reactivex.ObservableSource
             notificationSetupError(GattUuids.GattCharacteristic characteristic, Throwable t)
             throws Exception {
         AppLogger.warnWithThrowable("BLE", "Failed to setup notifications for characteristic "
                 + characteristic, t);
-        return io.reactivex.o.empty();
+        return io.reactivex.Observable.empty();
     }
 
     /**
@@ -686,7 +686,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             BluetoothDevice btDevice =
                     intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
 
-            com.google.common.base.j<DeviceType> deviceType = DeviceType.findHeadset(btDevice.getName());
+            com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(btDevice.getName());
 
             // Only connect devices that use the HEADSET profile.
             if (!deviceType.b() ||
@@ -736,7 +736,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
          */
         public LastConnectedDevice() {}
 
-        public LastConnectedDevice(ah device) {
+        public LastConnectedDevice(RxBleDevice device) {
             this.name = device.a();
             this.macAddress = device.b();
         }

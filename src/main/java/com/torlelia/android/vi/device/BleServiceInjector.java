@@ -12,7 +12,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
  * field already held.
  */
 public final class BleServiceInjector {
-  public static void injectClient(BleService instance, com.polidea.rxandroidble2.ad client) {
+  public static void injectClient(BleService instance, com.polidea.rxandroidble2.RxBleClient client) {
     instance.bleClient = client;
   }
 

@@ -216,7 +216,7 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -246,7 +246,7 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -297,12 +297,12 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.polidea.rxandroidble2.ad getBleClient() {
+  public com.polidea.rxandroidble2.RxBleClient getBleClient() {
     return checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -312,7 +312,7 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
   }
 
   @Override
-  public io.realm.y getRealm() {
+  public io.realm.Realm getRealm() {
     return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

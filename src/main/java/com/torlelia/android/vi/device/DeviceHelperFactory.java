@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * each create call, and the tracker is passed in per call.
  */
 public final class DeviceHelperFactory {
-  private final Provider<com.google.common.a.d> clockProvider;
+  private final Provider<com.google.common.eventbus.EventBus> clockProvider;
   private final Provider<AppPreferences> settingsProvider;
   private final Provider<StepSensorListener> adapterProvider;
 
   public DeviceHelperFactory(
-      Provider<com.google.common.a.d> clock,
+      Provider<com.google.common.eventbus.EventBus> clock,
       Provider<AppPreferences> settings,
       Provider<StepSensorListener> adapter) {
 

@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * providers are rejected there, not here.
  */
 public final class DeviceHelperFactory_Factory implements Factory<DeviceHelperFactory> {
-  private final Provider<com.google.common.a.d> clockProvider;
+  private final Provider<com.google.common.eventbus.EventBus> clockProvider;
 
   private final Provider<AppPreferences> settingsProvider;
 
   private final Provider<StepSensorListener> adapterProvider;
 
   public DeviceHelperFactory_Factory(
-      Provider<com.google.common.a.d> clockProvider,
+      Provider<com.google.common.eventbus.EventBus> clockProvider,
       Provider<AppPreferences> settingsProvider,
       Provider<StepSensorListener> adapterProvider) {
     this.clockProvider = clockProvider;
@@ -34,7 +34,7 @@ public final class DeviceHelperFactory_Factory implements Factory<DeviceHelperFa
   }
 
   public static DeviceHelperFactory_Factory create(
-      Provider<com.google.common.a.d> clockProvider,
+      Provider<com.google.common.eventbus.EventBus> clockProvider,
       Provider<AppPreferences> settingsProvider,
       Provider<StepSensorListener> adapterProvider) {
     return new DeviceHelperFactory_Factory(clockProvider, settingsProvider, adapterProvider);

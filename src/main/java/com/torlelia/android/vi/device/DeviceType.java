@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.device;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 
 /**
  * The label is both the text returned by toString and the device-name prefix matched by the find
@@ -30,34 +30,34 @@ public enum DeviceType {
      * profile is HEADSET_PROFILE. The profile filter matters because labels overlap. For example,
      * "1MORE iBFreeVi Smart" gives ONE_MORE here and ONE_MORE_BLE from findDependent.
      */
-    public static j<DeviceType> findHeadset(String deviceName) {
+    public static Optional<DeviceType> findHeadset(String deviceName) {
         if (deviceName == null) {
-            return j.e();
+            return Optional.absent();
         }
         for (DeviceType deviceType : DeviceType.values()) {
             if (deviceName.startsWith(deviceType.label)
                     && deviceType.profile == ConnectionProfile.HEADSET_PROFILE) {
-                return j.b(deviceType);
+                return Optional.of(deviceType);
             }
         }
-        return j.e();
+        return Optional.absent();
     }
 
     /**
      * Same prefix matching as findHeadset, but limited to DEPENDENT entries; a null name gives
-     * j.e().
+     * Optional.absent().
      */
-    public static j<DeviceType> findDependent(String deviceName) {
+    public static Optional<DeviceType> findDependent(String deviceName) {
         if (deviceName == null) {
-            return j.e();
+            return Optional.absent();
         }
         for (DeviceType deviceType : DeviceType.values()) {
             if (deviceName.startsWith(deviceType.label)
                     && deviceType.profile == ConnectionProfile.DEPENDENT) {
-                return j.b(deviceType);
+                return Optional.of(deviceType);
             }
         }
-        return j.e();
+        return Optional.absent();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.device;
 
-import com.google.common.base.j;
-import com.google.common.base.m;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 
 import java.nio.ByteBuffer;
 
@@ -42,7 +42,7 @@ public class PacketCodec {
         public Reply(Header header, byte result, byte function, int length) {
             // Any length above 127 would wrap negative in the byte cast below, so the bound is
             // tested on the int first.
-            m.a(length <= 127);
+            Preconditions.checkNotNull(length <= 127);
             this.header = header;
             this.result = result;
             this.function = function;
@@ -62,8 +62,8 @@ public class PacketCodec {
         public Notification(Header header, byte function, int length) {
             // A notification must also carry a positive length, so zero is rejected here, unlike
             // in Reply and Request.
-            m.a(length > 0);
-            m.a(length <= 127);
+            Preconditions.checkNotNull(length > 0);
+            Preconditions.checkNotNull(length <= 127);
             this.header = header;
             this.function = function;
             this.length = (byte) length;
@@ -80,7 +80,7 @@ public class PacketCodec {
         }
 
         public Request(Header header, byte function, int length) {
-            m.a(length <= 127);
+            Preconditions.checkNotNull(length <= 127);
             this.header = header;
             this.function = function;
             this.length = (byte) length;
@@ -291,15 +291,15 @@ public class PacketCodec {
 
         /**
          * Returns the first constant whose code matches. The codes 0–6 are unique, and an
-         * unmatched code goes to j.e() instead of throwing.
+         * unmatched code goes to Optional.absent() instead of throwing.
          */
-        public static j<AsrFunction> fromCode(byte funcCode) {
+        public static Optional<AsrFunction> fromCode(byte funcCode) {
             for (AsrFunction val : values()) {
                 if (val.code == funcCode) {
-                    return j.b(val);
+                    return Optional.of(val);
                 }
             }
-            return j.e();
+            return Optional.absent();
         }
     }
 

@@ -12,12 +12,12 @@ public class SensorStateTracker {
      * The tracker passes itself to this bus in its constructor and is updated by the annotated
      * methods.
      */
-    private final com.google.common.a.d eventBus;
+    private final com.google.common.eventbus.EventBus eventBus;
     private final BleDeviceManager deviceSource;
     private HeartRateEvent heartRate;
     private ProximityState proximity;
 
-    public SensorStateTracker(com.google.common.a.d eventBus, BleDeviceManager deviceSource) {
+    public SensorStateTracker(com.google.common.eventbus.EventBus eventBus, BleDeviceManager deviceSource) {
         this.eventBus = eventBus;
         this.deviceSource = deviceSource;
         eventBus.a(this);
@@ -26,7 +26,7 @@ public class SensorStateTracker {
     /**
      * Update the current heart rate as received from the associated device.
      */
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onHeartRateUpdate(HeartRateEvent updateEvent) {
         // Keeps only the most recent event; earlier readings are overwritten.
         this.heartRate = updateEvent;
@@ -35,7 +35,7 @@ public class SensorStateTracker {
     /**
      * Update the active state of the proximity sensor.
      */
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onProximitySensorState(ProximityState proximity) {
         this.proximity = proximity;
     }

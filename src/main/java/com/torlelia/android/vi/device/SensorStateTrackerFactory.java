@@ -4,13 +4,13 @@ package com.torlelia.android.vi.device;
  * Creates a new SensorStateTracker on each get(), resolving both providers at that moment.
  */
 public final class SensorStateTrackerFactory
-    implements b.a.c_2<SensorStateTracker> {
-  private final javax.a.a_2<com.google.common.a.d> eventBusProvider;
+    implements dagger.internal.Factory<SensorStateTracker> {
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
-  private final javax.a.a_2<BleDeviceManager> deviceSourceProvider;
+  private final javax.inject.Provider<BleDeviceManager> deviceSourceProvider;
 
-  public SensorStateTrackerFactory(javax.a.a_2<com.google.common.a.d> eventBusProvider,
-      javax.a.a_2<BleDeviceManager> deviceSourceProvider) {
+  public SensorStateTrackerFactory(javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
+      javax.inject.Provider<BleDeviceManager> deviceSourceProvider) {
     this.eventBusProvider = eventBusProvider;
     this.deviceSourceProvider = deviceSourceProvider;
   }
@@ -21,8 +21,8 @@ public final class SensorStateTrackerFactory
     return new SensorStateTracker(eventBusProvider.get(), deviceSourceProvider.get());
   }
 
-  public static SensorStateTrackerFactory create(javax.a.a_2<com.google.common.a.d> eventBusProvider,
-      javax.a.a_2<BleDeviceManager> deviceSourceProvider) {
+  public static SensorStateTrackerFactory create(javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
+      javax.inject.Provider<BleDeviceManager> deviceSourceProvider) {
     return new SensorStateTrackerFactory(eventBusProvider, deviceSourceProvider);
   }
 }

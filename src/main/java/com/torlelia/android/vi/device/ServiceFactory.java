@@ -6,16 +6,16 @@ import com.torlelia.vi.training.ActiveTimeTracker;
 
 public final class ServiceFactory {
 
-  private final javax.a.a_2<com.google.common.a.d> eventBus;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBus;
 
-  private final javax.a.a_2<AppPreferences> store;
+  private final javax.inject.Provider<AppPreferences> store;
 
-  private final javax.a.a_2<StepSensorListener> monitor;
+  private final javax.inject.Provider<StepSensorListener> monitor;
 
   public ServiceFactory(
-      javax.a.a_2<com.google.common.a.d> eventBus,
-      javax.a.a_2<AppPreferences> store,
-      javax.a.a_2<StepSensorListener> monitor) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBus,
+      javax.inject.Provider<AppPreferences> store,
+      javax.inject.Provider<StepSensorListener> monitor) {
     // Indexes 1 to 3 name the argument in the exception. The providers are checked here, and the
     // values they return are checked again in createService.
     this.eventBus = checkProvided(eventBus, 1);

@@ -7,17 +7,17 @@ import com.torlelia.android.vi.device.sensor.StepSensorListener;
  * Each get() returns a new ServiceFactory that holds the providers themselves. Their values are
  * first read when createService runs.
  */
-public final class ServiceFactoryProvider implements b.a.c_2<ServiceFactory> {
-  private final javax.a.a_2<com.google.common.a.d> eventBusProvider;
+public final class ServiceFactoryProvider implements dagger.internal.Factory<ServiceFactory> {
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
-  private final javax.a.a_2<AppPreferences> storeProvider;
+  private final javax.inject.Provider<AppPreferences> storeProvider;
 
-  private final javax.a.a_2<StepSensorListener> monitorProvider;
+  private final javax.inject.Provider<StepSensorListener> monitorProvider;
 
   public ServiceFactoryProvider(
-      javax.a.a_2<com.google.common.a.d> eventBusProvider,
-      javax.a.a_2<AppPreferences> storeProvider,
-      javax.a.a_2<StepSensorListener> monitorProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
+      javax.inject.Provider<AppPreferences> storeProvider,
+      javax.inject.Provider<StepSensorListener> monitorProvider) {
     this.eventBusProvider = eventBusProvider;
     this.storeProvider = storeProvider;
     this.monitorProvider = monitorProvider;
@@ -31,9 +31,9 @@ public final class ServiceFactoryProvider implements b.a.c_2<ServiceFactory> {
   }
 
   public static ServiceFactoryProvider create(
-      javax.a.a_2<com.google.common.a.d> eventBusProvider,
-      javax.a.a_2<AppPreferences> storeProvider,
-      javax.a.a_2<StepSensorListener> monitorProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
+      javax.inject.Provider<AppPreferences> storeProvider,
+      javax.inject.Provider<StepSensorListener> monitorProvider) {
     return new ServiceFactoryProvider(eventBusProvider, storeProvider, monitorProvider);
   }
 }

@@ -186,7 +186,7 @@ public class UserService {
                                                   AppPreferences preferences,
                                                   WorkoutHelper workoutHelper,
                                                   UserHelper userHelper,
-                                                  com.google.common.a.d optional,
+                                                  com.google.common.eventbus.EventBus optional,
                                                   GoogleFitHelperFactory googleFitHelperFactory) {
             return new SessionSyncTask(handler,
                     realm, apiClient, context, preferences, userHelper, optional, workoutHelper,
@@ -194,7 +194,7 @@ public class UserService {
         }
 
         public ServiceTask provideLogUploader(ApiClient apiClient, Context context,
-                                              com.google.common.a.d optional, AppPreferences preferences) {
+                                              com.google.common.eventbus.EventBus optional, AppPreferences preferences) {
             return new LogUploader(handler, apiClient, context, optional, preferences);
         }
 

@@ -98,7 +98,7 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
 
   private Provider<Realm> realmProvider;
 
-  private Provider<com.google.common.a.d> optionalProvider;
+  private Provider<com.google.common.eventbus.EventBus> optionalProvider;
 
   private Provider<SafeEventBus> eventBusProvider;
 
@@ -424,7 +424,7 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -565,7 +565,7 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
     }
   }
 
-  private static class OptionalProvider implements Provider<com.google.common.a.d> {
+  private static class OptionalProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     OptionalProvider(AppComponent appComponent) {
@@ -573,7 +573,7 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -34,7 +34,7 @@ public class EncryptionUtils {
             secureRandom.nextBytes(ivBytes);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
             cipher.init(encryptMode, secretKey, ivParameterSpec);
-            return Optional.b(cipher);
+            return Optional.of(cipher);
         } catch (Exception e) {
             AppLogger.error("EncryptionUtils", "Failed to use the provided key. \n" + e.getMessage());
             return Optional.absent();
@@ -73,6 +73,6 @@ public class EncryptionUtils {
         AppLogger.debug("EncryptionUtils", "Decrypting " + decryptFile);
         createCipher(Cipher.DECRYPT_MODE);
         InputStream inputStream = new BufferedInputStream(new FileInputStream(decryptFile));
-        return Optional.b((InputStream) new CipherInputStream(inputStream, cipher.c()));
+        return Optional.of((InputStream) new CipherInputStream(inputStream, cipher.c()));
     }
 }

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.events;
 
 import com.google.common.base.Optional;
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.android.vi.config.ViConfig;
@@ -132,8 +132,8 @@ public class EventValidator implements ValidatorRegistry {
             }
 
             final User user = userOpt.c();
-            final String eventName = m.a(condition.getTrainerEventName());
-            final EventCondition.Attributes attributes = m.a(condition.getAttributes());
+            final String eventName = Preconditions.checkNotNull(condition.getTrainerEventName());
+            final EventCondition.Attributes attributes = Preconditions.checkNotNull(condition.getAttributes());
 
             final PromptHistory promptHistory = loadPromptHistory(eventName, realm);
 
@@ -185,7 +185,7 @@ public class EventValidator implements ValidatorRegistry {
 
         // Map.get returns null when the name has no entry in the matched map.
         EventCondition eventCondition = conditionMaps.get(event.getName());
-        return Optional.c(eventCondition);
+        return Optional.fromNullable(eventCondition);
     }
 
     private PromptHistory loadPromptHistory(final String eventName, Realm realm) {
@@ -199,7 +199,7 @@ public class EventValidator implements ValidatorRegistry {
     }
 
     private void publishValidatedEvent(TrainingEvent event, EventCondition condition){
-        final String eventName = m.a(condition.getTrainerEventName());
+        final String eventName = Preconditions.checkNotNull(condition.getTrainerEventName());
         // The event is republished under the condition's trainer event name, which can differ from
         // the incoming event name.
         LabelledTrainingEvent validatedEvent = new LabelledTrainingEvent(eventName, event);

@@ -1,12 +1,12 @@
 package com.torlelia.android.vi.factories;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
 /**
  * One shared provider, but each get() builds a fresh ActionTriggerRegistry, and nothing is cached
  * between calls.
  */
-public final class ClickListenerProvider implements c_2<ActionTriggerRegistry> {
+public final class ClickListenerProvider implements Factory<ActionTriggerRegistry> {
     private static final ClickListenerProvider instance = new ClickListenerProvider();
 
     public ActionTriggerRegistry createListener() {

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.av;
+import com.google.common.collect.Lists;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.log.AppLogger;
@@ -33,7 +33,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Locale;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a CSV device-log attachment and opens an email to the address from
@@ -134,7 +134,7 @@ public class FeedbackEmailer {
 
             // Values are joined with ", " and rows with '\n'. Values are not quoted, so a comma
             // inside a value reads as an extra column.
-            return Joiner.on('\n').join(av.a(logInfo, FeedbackEmailer::joinWithComma));
+            return Joiner.on('\n').join(Lists.a(logInfo, FeedbackEmailer::joinWithComma));
         }
     }
 

@@ -2,14 +2,14 @@ package com.torlelia.android.vi.feedback;
 
 import android.bluetooth.BluetoothAdapter;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import io.realm.Realm;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeedbackEmailer on every get(). The config, preferences and adapter are resolved

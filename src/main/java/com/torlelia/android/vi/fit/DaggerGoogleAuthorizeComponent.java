@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -55,10 +55,10 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Component for GoogleAuthorizeActivity. It joins providers built from the activity's
@@ -70,19 +70,19 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
    * Provider fields are assigned only in initialize, which the constructor calls, so none of them
    * is null once construction ends.
    */
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<y> realmProvider;
+  private javax.inject.Provider<Realm> realmProvider;
 
-  private javax.a.a_2<GoogleFitWriter> sessionProvider;
+  private javax.inject.Provider<GoogleFitWriter> sessionProvider;
 
-  private javax.a.a_2<AppCompatActivity> appCompatActivityProvider;
+  private javax.inject.Provider<AppCompatActivity> appCompatActivityProvider;
 
-  private javax.a.a_2<Activity> activityProvider;
+  private javax.inject.Provider<Activity> activityProvider;
 
-  private javax.a.a_2<LayoutInflater> layoutInflaterProvider;
+  private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
 
-  private javax.a.a_2<androidx.fragment.app.h> fragmentManagerProvider;
+  private javax.inject.Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   /**
    * Every getter that returns an app-level object reads through this reference. It is set before
@@ -117,11 +117,11 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
    */
   @SuppressWarnings("unchecked")
   private void initialize(final GoogleAuthorizeActivity.ActivityModule activityModuleParam, final AppComponent appModuleParam) {
-    this.activityProvider = b.a.b_2.a(ActivityFactory.create(activityModuleParam));
-    this.appCompatActivityProvider = b.a.b_2.a(AppCompatActivityFactory.create(activityModuleParam));
-    this.contextProvider = b.a.b_2.a(ContextFactory.create(activityModuleParam));
-    this.layoutInflaterProvider = b.a.b_2.a(LayoutInflaterFactory.create(activityModuleParam));
-    this.fragmentManagerProvider = b.a.b_2.a(FragmentManagerFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
+    this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(activityModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModuleParam));
+    this.layoutInflaterProvider = dagger.internal.DoubleCheck.provider(LayoutInflaterFactory.create(activityModuleParam));
+    this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(activityModuleParam));
     // Defers the realm lookup to each get() call rather than reading it here; see RealmProvider.
     this.realmProvider = new RealmProvider(appModuleParam);
     this.sessionProvider = SessionRequestBuilderProvider.create(contextProvider);
@@ -133,167 +133,167 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
    */
   @Override
   public AppSettings getSessionStore() {
-    return b.a.e.a(appModule.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getSessionStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViConfig getFilterStore() {
-    return b.a.e.a(appModule.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationWatcher getTrainingCoordinator() {
-    return b.a.e.a(appModule.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StatusChannel getRouter() {
-    return b.a.e.a(appModule.getRouter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViAppController getDeviceBridge() {
-    return b.a.e.a(appModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OtaController getDeviceScanner() {
-    return b.a.e.a(appModule.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ProximityHandler getDeviceMonitor() {
-    return b.a.e.a(appModule.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DeviceConfigFeature getDeviceSession() {
-    return b.a.e.a(appModule.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DialogManager2 getDeviceWorker() {
-    return b.a.e.a(appModule.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptQueue getDeviceConnector() {
-    return b.a.e.a(appModule.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BleDeviceManager getDeviceManager() {
-    return b.a.e.a(appModule.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public VerbosityManager getTrainingRepository() {
-    return b.a.e.a(appModule.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioFocusManager getConfigRepository() {
-    return b.a.e.a(appModule.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ApiClient getApiClient() {
-    return b.a.e.a(appModule.getApiClient(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getApiClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StravaManager getCacheStore() {
-    return b.a.e.a(appModule.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutController getTrainingStore() {
-    return b.a.e.a(appModule.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContextVisibilityTracker getDeviceFacade() {
-    return b.a.e.a(appModule.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutCardConverter getWorkoutCardConverter() {
-    return b.a.e.a(appModule.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrainingPlanConverter getTrainingPlanConverter() {
-    return b.a.e.a(appModule.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UnitFormatter getUnitsProvider() {
-    return b.a.e.a(appModule.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public FeedbackEmailer getNotificationStore() {
-    return b.a.e.a(appModule.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppPreferences getSettingsProvider() {
-    return b.a.e.a(appModule.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContentResolver getContentResolver() {
-    return b.a.e.a(appModule.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getContentResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
-    return b.a.e.a(appModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AssetManager getAssetManager() {
-    return b.a.e.a(appModule.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getAssetManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioManager getAudioManager() {
-    return b.a.e.a(appModule.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getAudioManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationManager getLocationManager() {
-    return b.a.e.a(appModule.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getLocationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConnectivityManager getConnectivityManager() {
-    return b.a.e.a(appModule.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PowerManager getPowerManager() {
-    return b.a.e.a(appModule.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getPowerManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public k getNotificationManager() {
-    return b.a.e.a(appModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+  public NotificationManagerCompat getNotificationManager() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Handler getHandler() {
-    return b.a.e.a(appModule.getHandler(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getHandler(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PackageManager getPackageManager() {
-    return b.a.e.a(appModule.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getPackageManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InputMethodManager getInputMethodManager() {
-    return b.a.e.a(appModule.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -304,72 +304,72 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
 
   @Override
   public AnalyticsManager getBaseConfig() {
-    return b.a.e.a(appModule.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Analytics getAnalytics() {
-    return b.a.e.a(appModule.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getAnalytics(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OnboardingManager getSetupState() {
-    return b.a.e.a(appModule.getSetupState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getSetupState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NameManager getSetupHelper() {
-    return b.a.e.a(appModule.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SubscriptionManager getUserState() {
-    return b.a.e.a(appModule.getUserState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
-    return b.a.e.a(appModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+  public com.google.common.eventbus.EventBus getThreadGate() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
-    return b.a.e.a(appModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
+  public RxBleClient getBleClient() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ObjectMapper getObjectMapper() {
-    return b.a.e.a(appModule.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public y getRealm() {
-    return b.a.e.a(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
+  public Realm getRealm() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConfigFilesUpdater getXState() {
-    return b.a.e.a(appModule.getXState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getXState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptFileUpdater getXInfo() {
-    return b.a.e.a(appModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InRunMusicUseCase getInRunController() {
-    return b.a.e.a(appModule.getInRunController(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutFilters getHomeFilter() {
-    return b.a.e.a(appModule.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SignOutManager getSettingsDelegate() {
-    return b.a.e.a(appModule.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appModule.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -417,12 +417,12 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
      * Returns this so calls can be chained. Calling it again replaces the earlier module.
      */
     public Builder setActivityModule(GoogleAuthorizeActivity.ActivityModule activityModule) {
-      this.activityModule = b.a.e.a(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder setAppModule(AppComponent appModule) {
-      this.appModule = b.a.e.a(appModule);
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -431,8 +431,8 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
      * share the same modules but not the same providers.
      */
     public GoogleAuthorizeActivity.GoogleAuthorizeComponent build() {
-      b.a.e.a(activityModule, GoogleAuthorizeActivity.ActivityModule.class);
-      b.a.e.a(appModule, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, GoogleAuthorizeActivity.ActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
       return new DaggerGoogleAuthorizeComponent(activityModule, appModule);
     }
   }
@@ -441,7 +441,7 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
    * Reads getRealm from the AppComponent on every get(), so nothing is fetched when the component
    * is built.
    */
-  private static class RealmProvider implements javax.a.a_2<y> {
+  private static class RealmProvider implements javax.inject.Provider<Realm> {
     private final AppComponent appModule;
 
     RealmProvider(AppComponent appModule) {
@@ -449,8 +449,8 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
     }
 
     @Override
-    public y get() {
-      return b.a.e.a(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
+    public Realm get() {
+      return dagger.internal.Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -13,8 +13,8 @@ import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
-import com.google.common.base.j;
-import com.google.common.base.m;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.GoogleFitData;
 import com.torlelia.android.vi.models.data.access.Workout;
@@ -22,8 +22,8 @@ import com.torlelia.android.vi.util.RealmHelper;
 import com.torlelia.vi.training.models.data.access.fit.KitFitStorage;
 import com.torlelia.vi.training.util.DateUtils;
 
-import io.realm.n;
-import io.realm.y;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,14 +58,14 @@ public class GoogleFitHelper {
             return false;
         }
     }
-    private final Provider<y> mRealmProvider;
+    private final Provider<Realm> mRealmProvider;
     private final GoogleFitWriter helper;
 
-    com.google.android.gms.common.api.d client;
-    androidx.fragment.app.d activity;
+    com.google.android.gms.common.api.GoogleApiClient client;
+    androidx.fragment.app.FragmentActivity activity;
 
     public GoogleFitHelper
-    (@Provided Provider<y> mRealmProvider,
+    (@Provided Provider<Realm> mRealmProvider,
      @Provided GoogleFitWriter helper) {
         this.mRealmProvider = mRealmProvider;
         this.helper = helper;
@@ -74,10 +74,10 @@ public class GoogleFitHelper {
     /**
      * @param callback invoked when client is ready for API calls
      */
-    public void authorize(final androidx.fragment.app.d activity, ConnectionCallback callback, com.google.android.gms.common.api.d.c_2 onConnectionFailedListener) {
+    public void authorize(final androidx.fragment.app.FragmentActivity activity, ConnectionCallback callback, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         AppLogger.debug("GoogleFitHelper", "authorize called");
-        m.b(client == null);
-        com.google.android.gms.common.api.d.b_2 connectionListener = new ConnectedListener(() -> {
+        Preconditions.b(client == null);
+        com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionListener = new ConnectedListener(() -> {
             onAuthorizationGranted(activity, callback);
         });
         // Kept so disconnect() can pass the same activity back to the client before releasing it.
@@ -91,7 +91,7 @@ public class GoogleFitHelper {
      * Authorization is persisted before the callback runs, so later connect() calls pass the
      * isAuthorized2() check.
      */
-    private void onAuthorizationGranted(final androidx.fragment.app.d activity, ConnectionCallback callback) {
+    private void onAuthorizationGranted(final androidx.fragment.app.FragmentActivity activity, ConnectionCallback callback) {
         setAuthorized(true);
         client.a(activity);
         callback.onConnected();
@@ -108,14 +108,14 @@ public class GoogleFitHelper {
         handler.post(workoutWriter(workout));
     }
 
-    private static void logConnectionFailure(com.google.android.gms.common.b_2 connectionResult) {
+    private static void logConnectionFailure(com.google.android.gms.common.ConnectionResult connectionResult) {
         AppLogger.warn("GoogleFitHelper", "Failed to establish a connection. " + connectionResult.e());
     }
 
     private Runnable workoutWriter(Workout w) {
         // Runs when the Runnable is built in the connect callback, not later when the handler runs
         // it.
-        m.a(client != null && client.j(), "Google fit is not connected");
+        Preconditions.checkNotNull(client != null && client.j(), "Google fit is not connected");
         return () -> writeWorkoutSessions(w);
     }
 
@@ -149,9 +149,9 @@ public class GoogleFitHelper {
      * Connect to google fit api and obtain a GoogleApiClient, if Google Fit was authorized before.
      * @return true if the GoogleApiClient begins connecting
      */
-    public boolean connect(Context c, ConnectionCallback callback, com.google.android.gms.common.api.d.c_2 onConnectionFailedListener) {
+    public boolean connect(Context c, ConnectionCallback callback, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         AppLogger.debug("GoogleFitHelper", "connect called on thread: " + Thread.currentThread().getName() + ". Google api client: " + client);
-        m.b(client == null);
+        Preconditions.b(client == null);
         // With no stored record, or one not marked authorized, no client is built and the callback
         // never runs; writeWorkout ignores this result, so its workout is then not written.
         if (!isAuthorized2()) {
@@ -171,11 +171,11 @@ public class GoogleFitHelper {
      */
     private void setAuthorized(final boolean isAuthorized) {
         AppLogger.debug("GoogleFitHelper", "setAuthorize called with value: " + isAuthorized);
-        try (y realm = mRealmProvider.get()) {
+        try (Realm realm = mRealmProvider.get()) {
             realm.a((realm2) -> {
-                GoogleFitData data = findData(realm).a(realm.b(new GoogleFitData(), new n[0]));
+                GoogleFitData data = findData(realm).a(realm.b(new GoogleFitData(), new ImportFlag[0]));
                 data.setAuthorized(isAuthorized);
-                realm.b(data, new n[0]);
+                realm.b(data, new ImportFlag[0]);
             });
         }
     }
@@ -185,17 +185,17 @@ public class GoogleFitHelper {
      * not authorized.
      */
     private boolean isAuthorized2() {
-        try (y realm = mRealmProvider.get()) {
-            j<GoogleFitData> googleFitDataOptional = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
+        try (Realm realm = mRealmProvider.get()) {
+            Optional<GoogleFitData> googleFitDataOptional = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
             return googleFitDataOptional.b() && googleFitDataOptional.c().isAuthorized();
         }
     }
 
-    private com.google.android.gms.common.api.d.a_2 buildClient(Context c, com.google.android.gms.common.api.d.b_2 connectionListener) {
+    private com.google.android.gms.common.api.GoogleApiClient.Builder buildClient(Context c, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionListener) {
 
         //Build the google api client with the data we want to write
 
-        return new com.google.android.gms.common.api.d.a_2(c)
+        return new com.google.android.gms.common.api.GoogleApiClient.Builder(c)
                 .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
                 .a(new Scope("profile"))
                 .a(new Scope("https://www.googleapis.com/auth/fitness.body.write"))
@@ -232,8 +232,8 @@ public class GoogleFitHelper {
     public void readLatestHeightAndWeight() {
         // The chain is height and weight, then aggregate steps and calories, then one save; each
         // step runs in the previous request's result callback.
-        m.b(client != null);
-        org.joda.time.b_2 now = org.joda.time.b_2.a();
+        Preconditions.b(client != null);
+        org.joda.time.DateTime now = org.joda.time.DateTime.a();
         long endTime = now.ac_().c();
         long startTime = now.c();
 
@@ -244,7 +244,7 @@ public class GoogleFitHelper {
      * however old.
      */
     private void requestHeightAndWeight(final long startTimestamp, final long endTimestamp) {
-        m.b(client != null);
+        Preconditions.b(client != null);
 
         AppLogger.debug("GoogleFitHelper", "Reading instantaneous height and weight.");
 
@@ -257,7 +257,7 @@ public class GoogleFitHelper {
                 .a();
 
         com.google.android.gms.fitness.c_2.i.a(client, req)
-                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readHeightAndWeightResponse ->
+                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readHeightAndWeightResponse ->
                                              onHeightAndWeightRead(startTimestamp,
                                                      endTimestamp, readHeightAndWeightResponse));
     }
@@ -266,7 +266,7 @@ public class GoogleFitHelper {
                                         com.google.android.gms.fitness.b.a_2 readHeightAndWeightResponse) {
         // The realm is not closed here; every path on to onAggregateStepsRead ends in saveData,
         // which closes it, so each path must call saveData exactly once.
-        y realm = mRealmProvider.get();
+        Realm realm = mRealmProvider.get();
         GoogleFitData data = getOrCreateData(realm);
         int statusCode = readHeightAndWeightResponse.a().d();
         if (!handleStatusCode(realm, data, statusCode)) {
@@ -280,7 +280,7 @@ public class GoogleFitHelper {
         requestAggregateSteps(realm, data, startTimestamp, endTimestamp);
     }
 
-    private void requestAggregateSteps(y realm, GoogleFitData data, long startTimestamp, long endTimestamp) {
+    private void requestAggregateSteps(Realm realm, GoogleFitData data, long startTimestamp, long endTimestamp) {
         // Saves the height and weight read so far, which also closes the realm, before throwing,
         // so that data is kept when the client is gone between the two reads.
         if (client == null) {
@@ -298,11 +298,11 @@ public class GoogleFitHelper {
                 .a();
 
         com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
-                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readAggregateResult ->
+                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readAggregateResult ->
                         onAggregateStepsRead(realm, data, readAggregateResult));
     }
 
-    private void onAggregateStepsRead(y realm, GoogleFitData data, com.google.android.gms.fitness.b.a_2 readAggregateResult) {
+    private void onAggregateStepsRead(Realm realm, GoogleFitData data, com.google.android.gms.fitness.b.a_2 readAggregateResult) {
         int statusCode = readAggregateResult.a().d();
         if (!handleStatusCode(realm, data, statusCode)) {
             AppLogger.error("GoogleFitHelper", "Failed to read aggregate data: " + statusCode);
@@ -324,7 +324,7 @@ public class GoogleFitHelper {
      * Records every status code. Only -1 and 0 return true without saving; any other code saves,
      * which also closes the realm, and returns false. Codes not listed keep the connection open.
      */
-    private boolean handleStatusCode(y realm, GoogleFitData data,
+    private boolean handleStatusCode(Realm realm, GoogleFitData data,
                                      int statusCode) {
         data.setLastStatusCode(statusCode);
         switch (statusCode) {
@@ -349,12 +349,12 @@ public class GoogleFitHelper {
         return false;
     }
 
-    private GoogleFitData getOrCreateData(y realm) {
-        j<GoogleFitData> dataOpt = findData(realm);
+    private GoogleFitData getOrCreateData(Realm realm) {
+        Optional<GoogleFitData> dataOpt = findData(realm);
         return dataOpt.b() ? realm.b(dataOpt.c()) : new GoogleFitData();
     }
 
-    private j<GoogleFitData> findData(y realm) {
+    private Optional<GoogleFitData> findData(Realm realm) {
         return RealmHelper.findFirstOptional(realm, GoogleFitData.class);
     }
 
@@ -362,31 +362,31 @@ public class GoogleFitHelper {
      * Closes the realm after writing, so callers must not use realm or its managed data
      * afterwards; both the failure path in handleStatusCode and the final save rely on this.
      */
-    private void saveData(y realm, GoogleFitData data) {
+    private void saveData(Realm realm, GoogleFitData data) {
         realm.a(realm2 -> 
-                realm.b(data, new n[0]));
+                realm.b(data, new ImportFlag[0]));
         realm.close();
     }
 
     private Float readFloatField(com.google.android.gms.fitness.b.a_2 response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        j<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
+        Optional<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
         return valueResult.b() ? valueResult.c().d() : null;
     }
 
     private Integer readIntField(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        j<com.google.android.gms.fitness.data.g> valueResult = readBucketValue(response, dataType, dataPoint);
+        Optional<com.google.android.gms.fitness.data.g> valueResult = readBucketValue(response, dataType, dataPoint);
         return valueResult.b() ? valueResult.c().c() : null;
     }
 
     private Float readBucketFloat(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        j<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
+        Optional<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
         return valueResult.b() ? valueResult.c().d() : null;
     }
 
     /**
      * A bucket without a set for dataType yields an empty result instead of failing.
      */
-    private j<com.google.android.gms.fitness.data.g> readBucketValue(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
+    private Optional<com.google.android.gms.fitness.data.g> readBucketValue(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
         DataSet dataSet = response.a(dataType);
         if (dataSet != null) {
             return readFirstValue(dataSet, dataPoint);
@@ -400,7 +400,7 @@ public class GoogleFitHelper {
      * Takes only the first data point; with the limit of 1 in the height and weight read that is
      * the single one returned. An empty set gives an empty result.
      */
-    private j<com.google.android.gms.fitness.data.g> readFirstValue(DataSet dataSet, com.google.android.gms.fitness.data.c_2 dataPoint) {
+    private Optional<com.google.android.gms.fitness.data.g> readFirstValue(DataSet dataSet, com.google.android.gms.fitness.data.c_2 dataPoint) {
         List<DataPoint> dataPoints = dataSet.d();
         if (!dataPoints.isEmpty()) {
             return j.b(dataPoints.get(0).a(dataPoint));
@@ -413,7 +413,7 @@ public class GoogleFitHelper {
     /**
      * "N/A" marks a missing value in the log.
      */
-    private String describeOptional(j<?> opt) {
+    private String describeOptional(Optional<?> opt) {
         return opt.b() ? opt.c().toString() : "N/A";
     }
 
@@ -423,7 +423,7 @@ public class GoogleFitHelper {
      */
     public void queryStepCount(int bucketInterval, long startTimestamp,
                                long endTimestamp, KitFitStorage.OnStepCountReceivedListener onStepCountReceived) {
-        m.a(endTimestamp >= startTimestamp, "End date cannot be earlier than start date.");
+        Preconditions.checkNotNull(endTimestamp >= startTimestamp, "End date cannot be earlier than start date.");
 
         AppLogger.debug("GoogleFitHelper", "Querying step count between: " + DateUtils.formatLongDate(startTimestamp) + "-" + DateUtils.formatLongDate(endTimestamp) + ". (Thread: " + Thread.currentThread().getName() + ")");
         com.google.android.gms.fitness.a.a_2 readAggregateRequest = new com.google.android.gms.fitness.a.a_2.a_3()
@@ -433,7 +433,7 @@ public class GoogleFitHelper {
                 .a();
 
         com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
-                .a((com.google.android.gms.common.api.i<com.google.android.gms.fitness.b.a_2>) readStepCountResult ->
+                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readStepCountResult ->
                                              onStepCountResult(startTimestamp, endTimestamp, onStepCountReceived, readStepCountResult));
     }
 
@@ -446,8 +446,8 @@ public class GoogleFitHelper {
             Bucket bucket = (Bucket) readStepCountResult.c().get(i);
             Integer steps = readIntField(bucket, DataType.Q, com.google.android.gms.fitness.data.c_2.d);
             stepCount += steps != null ? steps : 0;
-            AppLogger.debug("GoogleFitHelper", "Bucket #" + i + " start: " + new org.joda.time.b_2(bucket.a(TimeUnit.MILLISECONDS)).toString()
-                    + ", end: " + new org.joda.time.b_2(bucket.b(TimeUnit.MILLISECONDS)).toString()
+            AppLogger.debug("GoogleFitHelper", "Bucket #" + i + " start: " + new org.joda.time.DateTime(bucket.a(TimeUnit.MILLISECONDS)).toString()
+                    + ", end: " + new org.joda.time.DateTime(bucket.b(TimeUnit.MILLISECONDS)).toString()
                     + ", steps: " + steps);
         }
         onStepCountReceived.handle(stepCount);
@@ -464,7 +464,7 @@ public class GoogleFitHelper {
      * Forwards a successful connection to the callback; a suspension is only logged and the client
      * is kept.
      */
-    private static class ConnectedListener implements com.google.android.gms.common.api.d.b_2 {
+    private static class ConnectedListener implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks {
         private final ConnectionCallback callback;
 
         public ConnectedListener(ConnectionCallback callback) {
@@ -483,18 +483,18 @@ public class GoogleFitHelper {
         }
     }
 
-    private static class ConnectionFailedListener implements com.google.android.gms.common.api.d.c_2  {
+    private static class ConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener  {
         private final GoogleFitHelper helper;
-        private final com.google.android.gms.common.api.d.c_2 delegate;
+        private final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener delegate;
 
-        private boolean isRetryableError(com.google.android.gms.common.b_2 connectionResult) {
+        private boolean isRetryableError(com.google.android.gms.common.ConnectionResult connectionResult) {
             int statusCode = connectionResult.c();
             // Only these two codes keep the stored authorization; every other failure marks Google
             // Fit as not authorized, so connect() returns false until authorize() succeeds again.
             return statusCode == 14 || statusCode == 8;
         }
 
-        public ConnectionFailedListener(GoogleFitHelper helper, com.google.android.gms.common.api.d.c_2 delegate) {
+        public ConnectionFailedListener(GoogleFitHelper helper, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener delegate) {
             this.helper = helper;
             this.delegate = delegate;
         }
@@ -504,7 +504,7 @@ public class GoogleFitHelper {
          * as false and can start a new connect or authorize.
          */
         @Override
-        public void onConnectionFailed(com.google.android.gms.common.b_2 connectionResult) {
+        public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
             AppLogger.error("GoogleFitHelper", "Failed to connect: " + connectionResult);
             helper.disconnect();
             if (!isRetryableError(connectionResult)) {

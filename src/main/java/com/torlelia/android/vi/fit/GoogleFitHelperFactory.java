@@ -1,12 +1,12 @@
 package com.torlelia.android.vi.fit;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
 public final class GoogleFitHelperFactory {
 
-  private final Provider<y> mRealmProvider;
+  private final Provider<Realm> mRealmProvider;
 
   private final Provider<GoogleFitWriter> helperProvider;
 
@@ -15,7 +15,7 @@ public final class GoogleFitHelperFactory {
    * provider and 2 for the writer provider.
    */
   public GoogleFitHelperFactory(
-      Provider<y> mRealmProvider,
+      Provider<Realm> mRealmProvider,
       Provider<GoogleFitWriter> helperProvider) {
     this.mRealmProvider = checkNotNull(mRealmProvider, 1);
     this.helperProvider = checkNotNull(helperProvider, 2);

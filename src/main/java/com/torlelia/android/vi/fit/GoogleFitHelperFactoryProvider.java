@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.fit;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -8,13 +8,13 @@ import javax.inject.Provider;
  * Each get() builds a new factory around the same two providers; null checks are left to the
  * factory's constructor.
  */
-public final class GoogleFitHelperFactoryProvider implements b.a.c_2<GoogleFitHelperFactory> {
-  private final Provider<y> mRealmProvider;
+public final class GoogleFitHelperFactoryProvider implements dagger.internal.Factory<GoogleFitHelperFactory> {
+  private final Provider<Realm> mRealmProvider;
 
   private final Provider<GoogleFitWriter> helperProvider;
 
   public GoogleFitHelperFactoryProvider(
-      Provider<y> mRealmProvider,
+      Provider<Realm> mRealmProvider,
       Provider<GoogleFitWriter> helperProvider) {
     this.mRealmProvider = mRealmProvider;
     this.helperProvider = helperProvider;
@@ -26,7 +26,7 @@ public final class GoogleFitHelperFactoryProvider implements b.a.c_2<GoogleFitHe
   }
 
   public static GoogleFitHelperFactoryProvider create(
-      Provider<y> mRealmProvider,
+      Provider<Realm> mRealmProvider,
       Provider<GoogleFitWriter> helperProvider) {
     return new GoogleFitHelperFactoryProvider(mRealmProvider, helperProvider);
   }

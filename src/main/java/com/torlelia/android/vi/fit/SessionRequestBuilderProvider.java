@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class SessionRequestBuilderProvider implements b.a.c_2<GoogleFitWriter> {
+public final class SessionRequestBuilderProvider implements dagger.internal.Factory<GoogleFitWriter> {
   private final Provider<Context> context;
 
   public SessionRequestBuilderProvider(Provider<Context> context) {

@@ -9,9 +9,9 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class AppStateFactory implements Factory<CuratedFirstRunHelper> {
-  private final Provider<io.realm.y> realmProvider;
+  private final Provider<io.realm.Realm> realmProvider;
 
-  public AppStateFactory(Provider<io.realm.y> realmProvider) {
+  public AppStateFactory(Provider<io.realm.Realm> realmProvider) {
     this.realmProvider = realmProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppStateFactory implements Factory<CuratedFirstRunHelper> {
     return new CuratedFirstRunHelper(realmProvider);
   }
 
-  public static AppStateFactory create(Provider<io.realm.y> realmProvider) {
+  public static AppStateFactory create(Provider<io.realm.Realm> realmProvider) {
     return new AppStateFactory(realmProvider);
   }
 }

@@ -16,12 +16,12 @@ public final class DevicePairingFactory implements Factory<EarphonePermissionHan
 
   private final Provider<BluetoothConnectionChecker> deviceProvider;
 
-  private final Provider<com.google.common.a.d> cacheProvider;
+  private final Provider<com.google.common.eventbus.EventBus> cacheProvider;
 
   // Nothing is resolved here, so a provider that fails only fails when get() runs.
   public DevicePairingFactory(Provider<LocationPermissionHelper> sessionProvider,
       Provider<BluetoothConnectionChecker> deviceProvider,
-      Provider<com.google.common.a.d> cacheProvider) {
+      Provider<com.google.common.eventbus.EventBus> cacheProvider) {
     this.sessionProvider = sessionProvider;
     this.deviceProvider = deviceProvider;
     this.cacheProvider = cacheProvider;
@@ -35,7 +35,7 @@ public final class DevicePairingFactory implements Factory<EarphonePermissionHan
   // Same providers, same order as the constructor.
   public static DevicePairingFactory create(Provider<LocationPermissionHelper> sessionProvider,
       Provider<BluetoothConnectionChecker> deviceProvider,
-      Provider<com.google.common.a.d> cacheProvider) {
+      Provider<com.google.common.eventbus.EventBus> cacheProvider) {
     return new DevicePairingFactory(sessionProvider, deviceProvider, cacheProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.home;
 
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * HomeComponent wraps it in DoubleCheck for one per component.
  */
 public final class DialogManagerFactory implements Factory<DialogManager> {
-  private final Provider<g> lifecycleOwnerProvider;
+  private final Provider<LifecycleOwner> lifecycleOwnerProvider;
 
-  public DialogManagerFactory(Provider<g> lifecycleOwnerProvider) {
+  public DialogManagerFactory(Provider<LifecycleOwner> lifecycleOwnerProvider) {
     this.lifecycleOwnerProvider = lifecycleOwnerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DialogManagerFactory implements Factory<DialogManager> {
     return new DialogManager(lifecycleOwnerProvider.get());
   }
 
-  public static DialogManagerFactory create(Provider<g> lifecycleOwnerProvider) {
+  public static DialogManagerFactory create(Provider<LifecycleOwner> lifecycleOwnerProvider) {
     return new DialogManagerFactory(lifecycleOwnerProvider);
   }
 }

@@ -119,24 +119,24 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
    * Every Provider field is assigned once, in initialize, and never reassigned after construction.
    */
   private Provider<Activity> activityProvider;
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
   private Provider<Context> contextProvider;
   private Provider<LayoutInflater> layoutInflaterProvider;
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
   private Provider<HomeActivityBinding> homeActivityBindingProvider;
   private Provider<AnalyticsManager> analyticsManagerProvider;
   private Provider<AppPreferences> appPreferencesProvider;
   private Provider<Handler> handlerProvider;
-  private Provider<io.realm.y> realmProvider;
+  private Provider<io.realm.Realm> realmProvider;
   private Provider<ApiClient> apiClientProvider;
-  private Provider<com.google.common.a.d> optionalProvider;
+  private Provider<com.google.common.eventbus.EventBus> optionalProvider;
   private Provider<UserConfigHelper> userConfigHelperProvider;
   private Provider<FilterSection> filterSectionProvider;
   private Provider<SubscriptionManager> subscriptionManagerProvider;
   private Provider<PaywallDialogBinding> paywallDialogBindingProvider;
   private Provider<PaywallPresenterFactory> paywallPresenterFactoryProvider;
   private Provider<PaywallDialogFactory> paywallDialogFactoryProvider;
-  private Provider<androidx.lifecycle.g> lifecycleOwnerProvider;
+  private Provider<androidx.lifecycle.LifecycleOwner> lifecycleOwnerProvider;
   private Provider<DialogManager> dialogManagerProvider;
   private Provider<PaywallUseCase> paywallUseCaseProvider;
   private Provider<SetupStep> setupStepProvider;
@@ -279,7 +279,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
    * Returns the memoized instance, so callers share it with everything injected by this component.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -408,7 +408,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(component.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -438,7 +438,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -489,12 +489,12 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.polidea.rxandroidble2.ad getBleClient() {
+  public com.polidea.rxandroidble2.RxBleClient getBleClient() {
     return Preconditions.checkNotNull(component.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -504,7 +504,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   }
 
   @Override
-  public io.realm.y getRealm() {
+  public io.realm.Realm getRealm() {
     return Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -740,7 +740,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   /**
    * Supplies optionalProvider; the value comes from getThreadGate on the parent.
    */
-  private static class OptionalFactory implements Provider<com.google.common.a.d> {
+  private static class OptionalFactory implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent component;
 
     OptionalFactory(final AppComponent component) {
@@ -748,11 +748,11 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return provideOptional();
     }
 
-    public com.google.common.a.d provideOptional() {
+    public com.google.common.eventbus.EventBus provideOptional() {
       return Preconditions.checkNotNull(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -780,7 +780,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   /**
    * Supplies realmProvider from getRealm on the parent.
    */
-  private static class RealmFactory implements Provider<io.realm.y> {
+  private static class RealmFactory implements Provider<io.realm.Realm> {
     private final AppComponent component;
 
     RealmFactory(final AppComponent component) {
@@ -788,11 +788,11 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     }
 
     @Override
-    public io.realm.y get() {
+    public io.realm.Realm get() {
       return provideRealm();
     }
 
-    public io.realm.y provideRealm() {
+    public io.realm.Realm provideRealm() {
       return Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

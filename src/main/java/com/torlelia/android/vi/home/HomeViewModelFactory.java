@@ -28,7 +28,7 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class HomeViewModelFactory implements Factory<HomeViewModel> {
-  private final Provider<androidx.appcompat.app.c_2> activityProvider;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> activityProvider;
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
@@ -36,7 +36,7 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   private final Provider<Handler> handlerProvider;
 
-  private final Provider<io.realm.y> realmProvider;
+  private final Provider<io.realm.Realm> realmProvider;
 
   private final Provider<UserHelper> userHelperProvider;
 
@@ -70,16 +70,16 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   private final Provider<SignOutManager> signOutManagerProvider;
 
-  private final Provider<com.google.common.a.d> cacheProvider;
+  private final Provider<com.google.common.eventbus.EventBus> cacheProvider;
 
   private final Provider<WorkoutStatsStore> workoutStatsStoreProvider;
 
   // Parameter order must match create() and the order used in get(). Swapping two providers of the
   // same type would go unnoticed by the compiler.
-  public HomeViewModelFactory(Provider<androidx.appcompat.app.c_2> activityProvider,
+  public HomeViewModelFactory(Provider<androidx.appcompat.app.AppCompatActivity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AppPreferences> appPreferencesProvider, Provider<Handler> handlerProvider,
-      Provider<io.realm.y> realmProvider, Provider<UserHelper> userHelperProvider,
+      Provider<io.realm.Realm> realmProvider, Provider<UserHelper> userHelperProvider,
       Provider<WorkoutHelper> workoutHelperProvider, Provider<HomeNavigator> homeNavigatorProvider,
       Provider<PaywallUseCase> paywallUseCaseProvider, Provider<SetupStep> setupStepProvider,
       Provider<LegalRightsUseCase> legalRightsUseCaseProvider,
@@ -91,7 +91,7 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
       Provider<CuratedFirstRunHelper> curatedFirstRunHelperProvider,
       Provider<SubscriptionManager> subscriptionManagerProvider,
       Provider<ReferralDialog> referralDialogProvider, Provider<Analytics> analyticsProvider,
-      Provider<SignOutManager> signOutManagerProvider, Provider<com.google.common.a.d> cacheProvider,
+      Provider<SignOutManager> signOutManagerProvider, Provider<com.google.common.eventbus.EventBus> cacheProvider,
       Provider<WorkoutStatsStore> workoutStatsStoreProvider) {
     this.activityProvider = activityProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -130,10 +130,10 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
 
   // Static counterpart of the constructor. It takes the same providers in the same order and
   // resolves none of them.
-  public static HomeViewModelFactory create(Provider<androidx.appcompat.app.c_2> activityProvider,
+  public static HomeViewModelFactory create(Provider<androidx.appcompat.app.AppCompatActivity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AppPreferences> appPreferencesProvider, Provider<Handler> handlerProvider,
-      Provider<io.realm.y> realmProvider, Provider<UserHelper> userHelperProvider,
+      Provider<io.realm.Realm> realmProvider, Provider<UserHelper> userHelperProvider,
       Provider<WorkoutHelper> workoutHelperProvider, Provider<HomeNavigator> homeNavigatorProvider,
       Provider<PaywallUseCase> paywallUseCaseProvider, Provider<SetupStep> setupStepProvider,
       Provider<LegalRightsUseCase> legalRightsUseCaseProvider,
@@ -145,7 +145,7 @@ public final class HomeViewModelFactory implements Factory<HomeViewModel> {
       Provider<CuratedFirstRunHelper> curatedFirstRunHelperProvider,
       Provider<SubscriptionManager> subscriptionManagerProvider,
       Provider<ReferralDialog> referralDialogProvider, Provider<Analytics> analyticsProvider,
-      Provider<SignOutManager> signOutManagerProvider, Provider<com.google.common.a.d> cacheProvider,
+      Provider<SignOutManager> signOutManagerProvider, Provider<com.google.common.eventbus.EventBus> cacheProvider,
       Provider<WorkoutStatsStore> workoutStatsStoreProvider) {
     return new HomeViewModelFactory(activityProvider, analyticsManagerProvider, appPreferencesProvider, handlerProvider, realmProvider, userHelperProvider, workoutHelperProvider, homeNavigatorProvider, paywallUseCaseProvider, setupStepProvider, legalRightsUseCaseProvider, appReviewDialogProvider, dialogManagerProvider, trainingPlanRefresherProvider, workoutSessionProvider, workoutPlanFactoryProvider, curatedFirstRunHelperProvider, subscriptionManagerProvider, referralDialogProvider, analyticsProvider, signOutManagerProvider, cacheProvider, workoutStatsStoreProvider);
   }

@@ -16,11 +16,11 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -67,13 +67,13 @@ import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -93,7 +93,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
   private Provider<HrWizardActivityBinding> bindingProvider;
 
@@ -101,7 +101,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
 
   private Provider<LocationManager> locationManagerProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<AppPreferences> sensorRepositoryProvider;
 
@@ -109,7 +109,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
 
   private Provider<BluetoothEnabler> deviceProvider;
 
-  private Provider<d> optionalProvider;
+  private Provider<EventBus> optionalProvider;
 
   private Provider<WizardState> stateProvider;
 
@@ -309,7 +309,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -339,7 +339,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -390,12 +390,12 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -405,7 +405,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -552,21 +552,21 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   /**
    * Passes appComponent.getRealm() through on each get with a null check.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public y getRealm() {
+    public Realm getRealm() {
       return Preconditions.checkNotNull(
               appComponent.getRealm(),
               "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return getRealm();
     }
   }
@@ -619,21 +619,21 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
    * Supplies appComponent.getThreadGate() with a null check. The same getter backs getThreadGate()
    * on this component.
    */
-  private static class OptionalProvider implements Provider<d> {
+  private static class OptionalProvider implements Provider<EventBus> {
     private final AppComponent appComponent;
 
     OptionalProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
-    public d getOptional() {
+    public EventBus getOptional() {
       return Preconditions.checkNotNull(
               appComponent.getThreadGate(),
               "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public d get() {
+    public EventBus get() {
       return getOptional();
     }
   }

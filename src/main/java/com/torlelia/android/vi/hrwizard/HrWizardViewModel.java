@@ -29,7 +29,7 @@ import com.torlelia.android.vi.hrwizard.state.WizardState;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Drives the heart-rate wizard. It reads the shared WizardState and picks which page fills the
@@ -53,7 +53,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
     private final WizardState state;
 
     private Fragment currentFragment;
-    private y realm;
+    private Realm realm;
     private AppPreferences prefs;
 
     public HrWizardViewModel(AppCompatActivity activity,
@@ -63,7 +63,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
                              EventBus eventBus,
                              WizardState state,
                              Intent intent,
-                             y realm,
+                             Realm realm,
                              AppPreferences prefs) {
         this.activity = activity;
         this.sensorManager = sensorManager;

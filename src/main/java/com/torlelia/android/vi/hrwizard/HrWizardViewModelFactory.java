@@ -12,7 +12,7 @@ import com.torlelia.android.vi.hrwizard.state.WizardState;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -34,7 +34,7 @@ public final class HrWizardViewModelFactory implements Factory<HrWizardViewModel
 
   private final Provider<Intent> intentProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AppPreferences> prefsProvider;
 
@@ -46,7 +46,7 @@ public final class HrWizardViewModelFactory implements Factory<HrWizardViewModel
       Provider<EventBus> eventBusProvider,
       Provider<WizardState> stateProvider,
       Provider<Intent> intentProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<AppPreferences> prefsProvider) {
     this.activityProvider = activityProvider;
     this.sensorManagerProvider = sensorManagerProvider;
@@ -85,7 +85,7 @@ public final class HrWizardViewModelFactory implements Factory<HrWizardViewModel
       Provider<EventBus> eventBusProvider,
       Provider<WizardState> stateProvider,
       Provider<Intent> intentProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<AppPreferences> prefsProvider) {
     return new HrWizardViewModelFactory(activityProvider, sensorManagerProvider, navigatorProvider, deviceManagerProvider, eventBusProvider, stateProvider, intentProvider, realmProvider, prefsProvider);
   }

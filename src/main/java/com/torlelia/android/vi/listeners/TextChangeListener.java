@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.listeners;
 
-import androidx.databinding.a.h;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class TextChangeListener implements h.c_2 {
+public final class TextChangeListener implements TextViewBindingAdapter.OnTextChanged {
     final TextChangeHandler handler;
     final int position;
 

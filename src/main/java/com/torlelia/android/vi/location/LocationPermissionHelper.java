@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.karumi.dexter.j;
+import com.karumi.dexter.PermissionToken;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -44,19 +44,19 @@ public class LocationPermissionHelper {
         this.grantedListener = grantedListener;
         this.deniedListener = deniedListener;
 
-        if (com.karumi.dexter.b_2.a()) {
+        if (com.karumi.dexter.Dexter.a()) {
             return;
         }
 
-        com.karumi.dexter.b_2.a(new com.karumi.dexter.a.b.a_2() {
+        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
 
             @Override
-            public void a(com.karumi.dexter.a.c_2 permission, j token) {
+            public void a(com.karumi.dexter.listener.PermissionRequest permission, PermissionToken token) {
                 token.a();
             }
 
             @Override
-            public void a(com.karumi.dexter.a.b_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 // Even after this callback, the denied listener runs if any restriction dialog was
                 // shown. Granted runs only when every check passed.
                 if (showRestrictionDialogIfNeeded(activity)) {
@@ -68,7 +68,7 @@ public class LocationPermissionHelper {
             }
 
             @Override
-            public void a(com.karumi.dexter.a.a_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 // response.a() is passed as permanentlyDenied, which picks the dialog title and
                 // whether a settings button appears.
                 PermissionDialogHelper.showPermissionDialog(activity, R.string.permissions_location, response.a());
@@ -83,8 +83,8 @@ public class LocationPermissionHelper {
      * network provider is not checked, unlike in the restriction checks.
      */
     public boolean isLocationEnabled(Context context) {
-        if (androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.b(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.b(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             AppLogger.debug("BLE", "Location permissions are not granted.");
             return false;
         } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -190,7 +190,7 @@ public class LocationPermissionHelper {
             DialogInterface.OnClickListener positiveButtonListener,
             int toastMessageRes
     ) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context)
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .a(titleRes)
                 .b(messageRes)
                 .a(false);

@@ -2,18 +2,18 @@ package com.torlelia.android.vi.location;
 
 import android.location.LocationManager;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class LocationPermissionHelperFactory implements c_2<LocationPermissionHelper> {
-  private final a_2<LocationManager> locationManagerProvider;
+public final class LocationPermissionHelperFactory implements Factory<LocationPermissionHelper> {
+  private final Provider<LocationManager> locationManagerProvider;
 
-  private final a_2<AppPreferences> preferencesProvider;
+  private final Provider<AppPreferences> preferencesProvider;
 
-  public LocationPermissionHelperFactory(a_2<LocationManager> locationManagerProvider,
-      a_2<AppPreferences> preferencesProvider) {
+  public LocationPermissionHelperFactory(Provider<LocationManager> locationManagerProvider,
+      Provider<AppPreferences> preferencesProvider) {
     this.locationManagerProvider = locationManagerProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -35,8 +35,8 @@ public final class LocationPermissionHelperFactory implements c_2<LocationPermis
    * Static creation helper, equivalent to calling the constructor.
    */
   public static LocationPermissionHelperFactory create(
-      a_2<LocationManager> locationManagerProvider,
-      a_2<AppPreferences> preferencesProvider) {
+      Provider<LocationManager> locationManagerProvider,
+      Provider<AppPreferences> preferencesProvider) {
     return new LocationPermissionHelperFactory(locationManagerProvider, preferencesProvider);
   }
 }

@@ -20,7 +20,7 @@ public class PermissionDialogHelper {
                 ? R.string.permissions_required_title
                 : R.string.permissions_permanently_denied_title;
 
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(activity)
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity)
                 .a(activity.getString(permissionTitle))
                 .b(messageResourceId)
                 .a(true);

@@ -71,7 +71,7 @@ public class AppLogger {
     }
 
     private static void logToCrashlytics(String message) {
-        if (io.fabric.sdk.android.c_2.i()) {
+        if (io.fabric.sdk.android.Fabric.isInitialized()) {
             Crashlytics.log(message);
         }
         else {

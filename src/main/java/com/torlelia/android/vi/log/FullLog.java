@@ -2,7 +2,7 @@ package com.torlelia.android.vi.log;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Date;
 
@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public class FullLog extends LogWriter {
 
-    private final static an<String> defaultColumns = an.a("");
+    private final static ImmutableList<String> defaultColumns = ImmutableList.copyOf("");
 
     private boolean enabled;
     private final String fileName;
@@ -25,7 +25,7 @@ public class FullLog extends LogWriter {
     }
 
     @Override
-    public an<String> getColumns() {
+    public ImmutableList<String> getColumns() {
         return defaultColumns;
     }
 
@@ -40,7 +40,7 @@ public class FullLog extends LogWriter {
             return;
         }
         final String text = "[" + tag + "] " + message;
-        writeLine(new an.a_2<String>().c(text).a());
+        writeLine(new ImmutableList.a_2<String>().c(text).a());
     }
 
     public void enable() {

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.log;
 /**
  * create() always returns the same factory, but get() builds a new LogAdapter on every call.
  */
-public final class LogAdapterFactory implements b.a.c_2<LogAdapter> {
+public final class LogAdapterFactory implements dagger.internal.Factory<LogAdapter> {
   private static final LogAdapterFactory INSTANCE = new LogAdapterFactory();
 
   @Override

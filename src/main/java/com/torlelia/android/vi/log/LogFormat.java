@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.log;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Describes a log file's layout for LogWriter.
@@ -10,7 +10,7 @@ public interface LogFormat {
     /**
      * Header row, and the exact field count each line must have.
      */
-    an<String> getColumns();
+    ImmutableList<String> getColumns();
 
     /**
      * Called during open(), so it must be ready before then.

@@ -3,8 +3,8 @@ package com.torlelia.android.vi.log;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.common.base.m;
-import com.google.common.collect.an;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.ExecutorSetup;
 import com.torlelia.android.vi.encryption.EncryptionUtils;
 import com.torlelia.vi.training.util.DateFormats;
@@ -65,9 +65,9 @@ public abstract class LogWriter implements LogFormat {
         }
     }
 
-    public void writeLine(an<String> fields) {
+    public void writeLine(ImmutableList<String> fields) {
         // Every line must carry exactly as many fields as getColumns() has.
-        m.a(fields.size() == getColumns().size(), "Line params count are different than columns size.");
+        Preconditions.checkNotNull(fields.size() == getColumns().size(), "Line params count are different than columns size.");
 
         // Once finish() has shut the executor down, later lines are dropped.
         if (executor.isShutdown()) {
@@ -82,7 +82,7 @@ public abstract class LogWriter implements LogFormat {
         }
     }
 
-    private void writeRow(final an<String> fields) {
+    private void writeRow(final ImmutableList<String> fields) {
         // The column row is written once, before the first data row. flushed becomes true only
         // after a successful write.
         if (!flushed) {

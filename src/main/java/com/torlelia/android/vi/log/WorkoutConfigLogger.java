@@ -21,14 +21,14 @@ import com.torlelia.vi.training.LabelSource;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.joda.time.ac;
-import org.joda.time.f_2;
+import org.joda.time.Years;
+import org.joda.time.DateTimeZone;
 
 public class WorkoutConfigLogger {
 
@@ -55,7 +55,7 @@ public class WorkoutConfigLogger {
                                         BleDeviceManager deviceManager,
                                         WorkoutHelper workoutHelper,
                                         ViConfig viConfig,
-                                        y realm,
+                                        Realm realm,
                                         AppPreferences prefs,
                                         PowerManager powerManager,
                                         SensorManager sensorManager,
@@ -64,8 +64,8 @@ public class WorkoutConfigLogger {
         final Settings settings = user.getSettings();
         final ViDevice viDevice = user.getViDevice();
         final Workout workout = controller.getWorkout();
-        org.joda.time.b_2 birthdate = new org.joda.time.b_2(user.getBirthday(), f_2.a);
-        ac age = ac.a(birthdate, new org.joda.time.b_2(f_2.a));
+        org.joda.time.DateTime birthdate = new org.joda.time.DateTime(user.getBirthday(), DateTimeZone.a);
+        Years age = Years.a(birthdate, new org.joda.time.DateTime(DateTimeZone.a));
 
         AppLogger.info(tag, "**************************************************");
         AppLogger.info(tag, "*         Workout Configuration Details          *");
@@ -104,7 +104,7 @@ public class WorkoutConfigLogger {
         AppLogger.info(tag, "* Fitness IQ: " + user.getFitnessIq());
         AppLogger.info(tag, "* Fitness Goal: " + user.getFitnessGoal());
         AppLogger.info(tag, "* Connected BT device: " + describeDevice(deviceManager, viDevice));
-        AppLogger.info(tag, "* Connected BLE devices: " + com.google.common.base.g.a(", ").a(deviceManager.getReplyOpcode()));
+        AppLogger.info(tag, "* Connected BLE devices: " + com.google.common.base.Joiner.a(", ").a(deviceManager.getReplyOpcode()));
         AppLogger.info(tag, "* Firmware version" + user.getViDevice().getFirmwareVersion().d());
 
         AppLogger.info(tag, "* App version: 2.15.1.2");
@@ -123,7 +123,7 @@ public class WorkoutConfigLogger {
     /**
      * One line per stored workout, followed by total duration and total distance.
      */
-    private static String describeWorkouts(WorkoutHelper workoutHelper, y realm) {
+    private static String describeWorkouts(WorkoutHelper workoutHelper, Realm realm) {
         final StringBuilder workoutBuilder = new StringBuilder();
         final List<Workout> workouts = workoutHelper.getAllWorkouts(realm);
         if (workouts.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -21,10 +21,10 @@ public class AverageHeartRateCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         DataSnapshot dataSnapshot = workout.getState().getDataSnapshot();
         if (dataSnapshot.getHeartRate().getCurrentValue() <= 30) { // no current HR reading
-            return an.d();
+            return ImmutableList.of();
         }
 
         // The average is truncated, so 142.8 becomes 142.

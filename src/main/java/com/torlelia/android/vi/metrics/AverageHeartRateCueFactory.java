@@ -7,17 +7,17 @@ import com.torlelia.android.vi.units.UnitFormatter;
 /**
  * Every get() creates a new cue, and that cue registers itself with the PromptFactory.
  */
-public final class AverageHeartRateCueFactory implements b.a.c_2<AverageHeartRateCue> {
-  private final javax.a.a_2<PromptFactory> registryProvider;
+public final class AverageHeartRateCueFactory implements dagger.internal.Factory<AverageHeartRateCue> {
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<WorkoutController> workoutProvider;
+  private final javax.inject.Provider<WorkoutController> workoutProvider;
 
-  private final javax.a.a_2<UnitFormatter> formatterProvider;
+  private final javax.inject.Provider<UnitFormatter> formatterProvider;
 
   
-  public AverageHeartRateCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<WorkoutController> workoutProvider, 
-                             javax.a.a_2<UnitFormatter> formatterProvider) {
+  public AverageHeartRateCueFactory(javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<WorkoutController> workoutProvider, 
+                             javax.inject.Provider<UnitFormatter> formatterProvider) {
      
      this.registryProvider = registryProvider;
      this.workoutProvider = workoutProvider;
@@ -35,9 +35,9 @@ public final class AverageHeartRateCueFactory implements b.a.c_2<AverageHeartRat
     return new AverageHeartRateCue(registryProvider.get(), workoutProvider.get(), formatterProvider.get());
   }
 
-  public static AverageHeartRateCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<WorkoutController> workoutProvider, 
-                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+  public static AverageHeartRateCueFactory create(javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<WorkoutController> workoutProvider, 
+                                           javax.inject.Provider<UnitFormatter> formatterProvider) {
     return new AverageHeartRateCueFactory(registryProvider, workoutProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.core.PromptFactory;
@@ -25,16 +25,16 @@ public class AveragePaceMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
 
-        com.google.common.base.j<String> sourceName = specialVariable.event.getSourceName();
+        com.google.common.base.Optional<String> sourceName = specialVariable.event.getSourceName();
         // For the workoutProgress_Trainer_AveragePace source, the value is withheld when the
         // converted distance is in [1, 1.1) or the accuracy ranks above MEDIUM in enum order.
         if (sourceName.b() && Objects.equals(sourceName.c(), "workoutProgress_Trainer_AveragePace")) {
             double lastMeters = formatter.getConverter().convert(dataSnapshot.getDistance().getValue());
             if ((lastMeters >= 1 && lastMeters < 1.1) || dataSnapshot.getDistance().getAccuracyLevel().compareTo(AccuracyLevel.MEDIUM) > 0) {
-                return an.d();
+                return ImmutableList.of();
             }
         }
 
@@ -44,7 +44,7 @@ public class AveragePaceMetric implements Metric {
         double ppace = minutes / km;
         // Zero distance with a nonzero duration gives infinity, which is not spoken.
         if (Double.isInfinite(ppace)) {
-            return an.d();
+            return ImmutableList.of();
         }
         return formatter.formatDurationMinutes(ppace);
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -20,14 +20,14 @@ public class AveragePowerCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
         // The gate uses the current value, not the average. With current power at 0 or below
         // nothing is shown, however high the average.
         if (stats.getPower().getCurrentValue() <= 0) {
-            return an.d();
+            return ImmutableList.of();
         }
-        // The cast truncates toward zero, so an average of 187.9 is reported as 187.
+        // The cast truncates toward zero, so ImmutableList average of 187.9 is reported as 187.
         int power = (int) stats.getPower().getTotal().getAverage();
         return formatter.formatPower(power);
     }

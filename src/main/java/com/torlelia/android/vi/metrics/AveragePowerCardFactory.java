@@ -4,15 +4,15 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() call constructs a new AveragePowerCard, and each new card registers
  * itself with the PromptFactory it receives.
  */
-public final class AveragePowerCardFactory implements b.a.c_2<AveragePowerCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class AveragePowerCardFactory implements dagger.internal.Factory<AveragePowerCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public AveragePowerCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.sessionProvider = sessionProvider;
     this.formatterProvider = formatterProvider;
@@ -36,9 +36,9 @@ public final class AveragePowerCardFactory implements b.a.c_2<AveragePowerCard> 
    * Only stores the providers. Nothing is resolved until create() runs.
    */
   public static AveragePowerCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new AveragePowerCardFactory(cardRegistryProvider, sessionProvider, formatterProvider);
   }
 }

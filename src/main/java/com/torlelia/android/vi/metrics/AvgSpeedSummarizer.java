@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -32,7 +32,7 @@ public class AvgSpeedSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
         DataSnapshot dataSnapshot = workoutSource.getState().getDataSnapshot();
 
         //get the distance accuracy level
@@ -41,7 +41,7 @@ public class AvgSpeedSummarizer implements Metric {
         //if not at least medium, the avg speed is not to be provided
         if (level.compareTo(AccuracyLevel.MEDIUM) > 0) {
             // Any level that compares greater than MEDIUM stops here; MEDIUM itself passes.
-            return an.d();
+            return ImmutableList.of();
         }
 
         //calc avg speed

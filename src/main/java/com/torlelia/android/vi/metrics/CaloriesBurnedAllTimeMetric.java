@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.core.PromptFactory;
@@ -29,7 +29,7 @@ public class CaloriesBurnedAllTimeMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         // A fresh Realm is taken for each evaluation and closed by try-with-resources, so no
         // instance outlives the call.
         try (Realm realm = realmProvider.get()) {
@@ -39,7 +39,7 @@ public class CaloriesBurnedAllTimeMetric implements Metric {
             if (caloriesBurned >= 0 && caloriesBurned <= 100000) {
                 return caloriesFormatter.formatCalorieCount(caloriesBurned);
             } else {
-                return an.d();
+                return ImmutableList.of();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -18,7 +18,7 @@ public class CaloriesDiffCard extends WorkoutStatsReader implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         int maxDistance = getFirstValue(variable.context);
 
         return formatter.formatCalories(maxDistance);

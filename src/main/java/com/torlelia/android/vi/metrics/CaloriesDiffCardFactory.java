@@ -4,13 +4,13 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() builds a new CaloriesDiffCard. Each one registers itself again with the
  * PromptFactory it is given.
  */
-public final class CaloriesDiffCardFactory implements b.a.c_2<CaloriesDiffCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class CaloriesDiffCardFactory implements dagger.internal.Factory<CaloriesDiffCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public CaloriesDiffCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.formatterProvider = formatterProvider;
   }
@@ -28,8 +28,8 @@ public final class CaloriesDiffCardFactory implements b.a.c_2<CaloriesDiffCard> 
   }
 
   public static CaloriesDiffCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new CaloriesDiffCardFactory(cardRegistryProvider, formatterProvider);
   }
 }

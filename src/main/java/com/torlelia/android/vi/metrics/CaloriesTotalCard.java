@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -19,14 +19,14 @@ public class CaloriesTotalCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         int totalCals = mSession.getState().getDataSnapshot().getCaloriesBurned();
         // Zero, negatives and anything above 100000 produce no words. So 0 burned says nothing,
         // while 100000 itself is still spoken.
         if (totalCals > 0 && totalCals <= 100000) {
-            return an.a(NumberWords.numberToWords(totalCals));
+            return ImmutableList.copyOf(NumberWords.numberToWords(totalCals));
         } else {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 

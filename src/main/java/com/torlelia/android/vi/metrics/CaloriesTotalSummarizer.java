@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -29,13 +29,13 @@ public class CaloriesTotalSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         int calories = workoutSource.getState().getDataSnapshot().getCaloriesBurned();
-        // Only 1 to 100000 inclusive is formatted; zero, negative and larger counts return an.d().
+        // Only 1 to 100000 inclusive is formatted; zero, negative and larger counts return ImmutableList.of().
         if (calories > 0 && calories <= 100000) {
             return formatter.formatCalorieCount(calories);
         }
-        return an.d();
+        return ImmutableList.of();
     }
 }

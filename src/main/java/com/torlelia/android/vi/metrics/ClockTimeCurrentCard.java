@@ -1,11 +1,11 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.NumberWords;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public class ClockTimeCurrentCard implements Metric {
     public ClockTimeCurrentCard(
@@ -14,8 +14,8 @@ public class ClockTimeCurrentCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
-        b_2 now = new b_2();
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
+        DateTime now = new DateTime();
         int h = now.j();
         int m = now.k();
         boolean am = true;
@@ -31,10 +31,10 @@ public class ClockTimeCurrentCard implements Metric {
             h = 12;
         }
 
-        an.a_2<String> builder = an.g();
+        ImmutableList.a_2<String> builder = ImmutableList.of();
 
         builder.b(NumberWords.numberToWords(h));
-        // On the hour the minutes are left out. Minutes 1 to 9 get an "o" first, so 7:05 gives
+        // On the hour the minutes are left out. Minutes 1 to 9 get ImmutableList "o" first, so 7:05 gives
         // seven, o, five, am.
         if (m != 0) {
             if (m < 10) {

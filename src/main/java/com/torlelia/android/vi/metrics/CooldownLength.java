@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -19,7 +19,7 @@ public class CooldownLength implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable special) {
+    public ImmutableList<String> evaluate(SpecialVariable special) {
 
         // Fixed at 30, so every prompt using this key hears the same number.
         final int duration = 30;

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -24,7 +24,7 @@ public class CurrentCadenceMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         DataSnapshot snap = this.trainingSession.getState().getDataSnapshot();
         // The int cast truncates toward zero, so a cadence of 172.9 is reported as 172.
         return this.formatter.formatStepCount((int)snap.getCadence().getCurrentValue());

@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.metrics;
 
 import com.google.common.base.Optional;
-import com.google.common.collect.an;
-import com.google.common.collect.ap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -39,14 +39,14 @@ public class CurrentEffortZoneCue implements Metric {
      * Goal-specific overrides, checked before ZONE_KEYWORDS. Each goal table covers a single
      * level, so the order between them only matters if two tables come to share a level.
      */
-    private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_LIGHT = new ap.a_2<RunningEffortLevel, Map<User.FitnessGoal, String>>()
-            .a(RunningEffortLevel.ACTIVE_RECOVERY_RUNNING, new ap.a_2<User.FitnessGoal, String>()
+    private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_LIGHT = new ImmutableMap.Builder<RunningEffortLevel, Map<User.FitnessGoal, String>>()
+            .a(RunningEffortLevel.ACTIVE_RECOVERY_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
                     .a(User.FitnessGoal.LOSE_WEIGHT, "ez_light_lose_weight")
                     .a())
             .a();
 
-    private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_FAT_BURN = new ap.a_2<RunningEffortLevel, Map<User.FitnessGoal, String>>()
-            .a(RunningEffortLevel.EASY_FLAT_RUNNING, new ap.a_2<User.FitnessGoal, String>()
+    private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_FAT_BURN = new ImmutableMap.Builder<RunningEffortLevel, Map<User.FitnessGoal, String>>()
+            .a(RunningEffortLevel.EASY_FLAT_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
                     .a(User.FitnessGoal.LOSE_WEIGHT, "ez_fat_burn_lose_weight")
                     .a(User.FitnessGoal.REDUCE_STRESS, "ez_fat_burn_reduce_stress")
                     .a())
@@ -66,7 +66,7 @@ public class CurrentEffortZoneCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         // Read again on every evaluation so a goal change applies to the next cue. getZoneKeywords
         // reads this field, so it must be set before that call.
         fitnessGoal = CurrentUserHelper.getCurrentUser(realm).getFitnessGoal();
@@ -75,13 +75,13 @@ public class CurrentEffortZoneCue implements Metric {
             if (!state.getPauseState().isPaused()) {
                 // The zone is truncated toward zero, so 3.7 becomes 3. Inactive or paused sessions
                 // fall through to the final return.
-                return an.<String>g().b(getZoneKeywords((int)state.getDataSnapshot().getEffortZone())).a();
+                return ImmutableList.<String>g().b(getZoneKeywords((int)state.getDataSnapshot().getEffortZone())).a();
             }
         }
-        return an.d();
+        return ImmutableList.of();
     }
 
-    private an<String> getZoneKeywords(int currentEffortZone) {
+    private ImmutableList<String> getZoneKeywords(int currentEffortZone) {
         // Lookup order is the light-goal table, then the fat-burn table, then ZONE_KEYWORDS.
         RunningEffortLevel level = RunningEffortLevel.findZoneForRate(currentEffortZone);
         Optional<String> keyword = findKeyword(GOAL_KEYWORDS_LIGHT, level, fitnessGoal);
@@ -89,12 +89,12 @@ public class CurrentEffortZoneCue implements Metric {
             keyword = findKeyword(GOAL_KEYWORDS_FAT_BURN, level, fitnessGoal);
         }
         if (!keyword.isPresent()) {
-            keyword = Optional.c(ZONE_KEYWORDS.get(level));
+            keyword = Optional.fromNullable(ZONE_KEYWORDS.get(level));
         }
         if (keyword.isPresent()) {
-            return an.a(keyword.c());
+            return ImmutableList.copyOf(keyword.c());
         } else {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 
@@ -103,7 +103,7 @@ public class CurrentEffortZoneCue implements Metric {
                                   User.FitnessGoal fitnessGoal) {
         // Absent when either the level or the goal has no entry.
         if (goalKeywords.containsKey(level) && goalKeywords.get(level).containsKey(fitnessGoal)) {
-            return Optional.c(goalKeywords.get(level).get(fitnessGoal));
+            return Optional.fromNullable(goalKeywords.get(level).get(fitnessGoal));
         } else {
             return Optional.absent();
         }

@@ -9,17 +9,17 @@ import io.realm.Realm;
  * Every get() builds a new cue, and each cue registers itself with the PromptFactory in its
  * constructor.
  */
-public final class CurrentEffortZoneCueFactory implements b.a.c_2<CurrentEffortZoneCue> {
-  private final javax.a.a_2<WorkoutController> workoutProvider;
+public final class CurrentEffortZoneCueFactory implements dagger.internal.Factory<CurrentEffortZoneCue> {
+  private final javax.inject.Provider<WorkoutController> workoutProvider;
 
-  private final javax.a.a_2<PromptFactory> registryProvider;
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<Realm> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
   
-  public CurrentEffortZoneCueFactory(javax.a.a_2<WorkoutController> workoutProvider, 
-                             javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<Realm> realmProvider) {
+  public CurrentEffortZoneCueFactory(javax.inject.Provider<WorkoutController> workoutProvider, 
+                             javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<Realm> realmProvider) {
      
      this.workoutProvider = workoutProvider;
      this.registryProvider = registryProvider;
@@ -36,9 +36,9 @@ public final class CurrentEffortZoneCueFactory implements b.a.c_2<CurrentEffortZ
     return new CurrentEffortZoneCue(workoutProvider.get(), registryProvider.get(), realmProvider.get());
   }
 
-  public static CurrentEffortZoneCueFactory create(javax.a.a_2<WorkoutController> workoutProvider, 
-                                           javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<Realm> realmProvider) {
+  public static CurrentEffortZoneCueFactory create(javax.inject.Provider<WorkoutController> workoutProvider, 
+                                           javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<Realm> realmProvider) {
     return new CurrentEffortZoneCueFactory(workoutProvider, registryProvider, realmProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -32,7 +32,7 @@ public class CurrentSpeedNumSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         //get the current speed accuracy level
         SpeedProvider.Snapshot distance = workoutSource.getState().getDataSnapshot().getSpeed();
@@ -41,7 +41,7 @@ public class CurrentSpeedNumSummarizer implements Metric {
         //if not at least low, the current speed is not to be provided
         if (level.compareTo(AccuracyLevel.LOW) > 0) {
             // Levels that compare greater than LOW stop here; LOW itself passes.
-            return an.d();
+            return ImmutableList.of();
         }
 
         double perHourKm = distance.getCurrentValue();
@@ -49,8 +49,8 @@ public class CurrentSpeedNumSummarizer implements Metric {
         if (perHourKm >= 1 && perHourKm <= 80) {
             // The km/h value goes through getPaceValue before being read out, so the spoken number
             // follows the formatter while the bounds above stay in km/h.
-            return new an.a_2<String>().b(NumberWords.decimalToWords(formatter.getPaceValue(perHourKm), false, null)).a();
+            return new ImmutableList.a_2<String>().b(NumberWords.decimalToWords(formatter.getPaceValue(perHourKm), false, null)).a();
         }
-        return an.d();
+        return ImmutableList.of();
     }
 }

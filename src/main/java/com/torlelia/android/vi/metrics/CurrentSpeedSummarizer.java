@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -32,7 +32,7 @@ public class CurrentSpeedSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         //get the current speed accuracy level
         SpeedProvider.Snapshot distance = workoutSource.getState().getDataSnapshot().getSpeed();
@@ -42,15 +42,15 @@ public class CurrentSpeedSummarizer implements Metric {
         //if not at least low, the current speed is not to be provided
         if (level.compareTo(AccuracyLevel.LOW) > 0) {
             // Levels that compare greater than LOW stop here; LOW itself passes.
-            return an.d();
+            return ImmutableList.of();
         }
 
         double perHourKm = distance.getCurrentValue();
         // Values are km/h, and only 1 to 80 inclusive is spoken, so a near-standstill reading such
-        // as 0.4 returns an.d().
+        // as 0.4 returns ImmutableList.of().
         if (perHourKm >= 1 && perHourKm <= 80) {
             return formatter.formatPace(perHourKm);
         }
-        return an.d();
+        return ImmutableList.of();
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -32,7 +32,7 @@ public class CurrentStepRateNumSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         DataSnapshot snapshot = workoutSource.getState().getDataSnapshot();
 
@@ -41,9 +41,9 @@ public class CurrentStepRateNumSummarizer implements Metric {
         // Accepts 30 to 300 inclusive after truncation. Short-circuiting means getRequestOpcode()
         // is queried only for in-range values.
         if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isAvailable()) {
-            return an.d();
+            return ImmutableList.of();
         }
 
-        return new an.a_2<String>().b(NumberWords.numberToWords((int)snapshot.getCadence().getCurrentValue())).a();
+        return new ImmutableList.a_2<String>().b(NumberWords.numberToWords((int)snapshot.getCadence().getCurrentValue())).a();
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -35,7 +35,7 @@ public class CurrentStepRateSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         DataSnapshot snapshot = workoutSource.getState().getDataSnapshot();
 
@@ -44,7 +44,7 @@ public class CurrentStepRateSummarizer implements Metric {
         // The range applies after truncation, so 29.9 becomes 29 and is rejected, while 300.9
         // becomes 300 and passes. The device check runs only for in-range values.
         if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isAvailable()) {
-            return an.d();
+            return ImmutableList.of();
         }
 
         return formatter.formatStepCount((int)snapshot.getCadence().getCurrentValue());

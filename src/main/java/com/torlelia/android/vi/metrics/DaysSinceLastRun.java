@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.util.WorkoutQueries2;
@@ -34,11 +34,11 @@ public class DaysSinceLastRun implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable special) {
+    public ImmutableList<String> evaluate(SpecialVariable special) {
 
         // Each evaluation opens its own Realm, and try-with-resources closes it before returning.
         try (Realm realm = realmProvider.get()) {
-            an.a_2<String> words = new an.a_2<>();
+            ImmutableList.a_2<String> words = new ImmutableList.a_2<>();
 
             RealmResults<Workout> allDescending = WorkoutQueries2.allWorkoutsDescending(realm);
             // At least two workouts are needed. With zero or one, no words are added.

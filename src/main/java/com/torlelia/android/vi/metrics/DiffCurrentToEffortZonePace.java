@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.util.UserHelper;
@@ -40,7 +40,7 @@ public class DiffCurrentToEffortZonePace implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable special) {
+    public ImmutableList<String> evaluate(SpecialVariable special) {
 
         // A null result means the options could not be parsed. A warning is logged and the final
         // return is used.
@@ -79,7 +79,7 @@ public class DiffCurrentToEffortZonePace implements Metric {
             AppLogger.warn("KEYWORD", "missing parameters" + getKey());
         }
         // Every failed check, whether parameters, zone, accuracy or zero speed, ends here.
-        return an.d();
+        return ImmutableList.of();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.util.NumberWords;
@@ -41,7 +41,7 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable special) {
+    public ImmutableList<String> evaluate(SpecialVariable special) {
 
         // A null result means the options could not be parsed. A warning is logged and the final
         // return is used.
@@ -59,7 +59,7 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
                     // Accuracy ordering after LOW returns at once, without the logging done for
                     // the missing zone or parameters.
                     if (activeSnapshot.getCurrentAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0) {
-                        return an.d();
+                        return ImmutableList.of();
                     }
                     // Example: current 11 and threshold 12 give 1. A current speed of 0 is not
                     // rejected, so the diff is then the threshold itself.
@@ -70,7 +70,7 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
                     if (params.sayUnits) {
                         return calculator.formatPace(diff);
                     } else {
-                        return an.a(
+                        return ImmutableList.copyOf(
                                 NumberWords.decimalToWords(calculator.getPaceValue(diff), false, null));
                     }
 
@@ -82,7 +82,7 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
             AppLogger.warn("KEYWORD", "missing parameters" + getKey());
         }
         // Reached when the parameters or the zone are missing.
-        return an.d();
+        return ImmutableList.of();
     }
 
     @Override

@@ -4,13 +4,13 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() builds a new DistanceDiffCard. Each one registers itself again with the
  * PromptFactory it is given.
  */
-public final class DistanceDiffCardFactory implements b.a.c_2<DistanceDiffCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class DistanceDiffCardFactory implements dagger.internal.Factory<DistanceDiffCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public DistanceDiffCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.formatterProvider = formatterProvider;
   }
@@ -28,8 +28,8 @@ public final class DistanceDiffCardFactory implements b.a.c_2<DistanceDiffCard> 
   }
 
   public static DistanceDiffCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new DistanceDiffCardFactory(cardRegistryProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
@@ -21,7 +21,7 @@ public class DistanceImprovementAMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         // var.context must hold a MeasuredEvent, because this metric has no other source for its
         // value.
         MeasuredEvent distEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);

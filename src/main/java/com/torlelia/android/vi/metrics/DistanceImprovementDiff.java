@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.core.PromptFactory;
@@ -21,7 +21,7 @@ public class DistanceImprovementDiff implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable special) {
+    public ImmutableList<String> evaluate(SpecialVariable special) {
 
         MeasuredEvent trigger = TrainingEventDispatcher.requireTrigger(special.context, MeasuredEvent.class);
 

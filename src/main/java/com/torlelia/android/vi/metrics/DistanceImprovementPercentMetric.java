@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.NumberWords;
@@ -15,13 +15,13 @@ public class DistanceImprovementPercentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent distEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
         // Change relative to second: first 8 and second 10 give (10 - 8) / 10 * 100 = 20. In
         // double arithmetic, a second of 0 yields Infinity or NaN rather than throwing.
         double percentImprovement = (distEv.second-distEv.first) / distEv.second * 100.0;
         // The spoken number is followed by the literal word "percent".
-        return an.<String>g().b(NumberWords.decimalToWords(percentImprovement, true, null)).c("percent").a();
+        return ImmutableList.<String>g().b(NumberWords.decimalToWords(percentImprovement, true, null)).c("percent").a();
     }
 
     @Override

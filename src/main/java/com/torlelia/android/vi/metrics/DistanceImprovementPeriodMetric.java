@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
@@ -18,7 +18,7 @@ public class DistanceImprovementPeriodMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
         // The (int) cast binds to timestamp before dividing by 1000, and integer division drops
         // the remainder, so 5400 gives 5. Results above 604800 go to formatPlainInteger; all

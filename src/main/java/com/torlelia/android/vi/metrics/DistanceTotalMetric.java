@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -25,16 +25,16 @@ public class DistanceTotalMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         DataSnapshot snap = this.trainingSession.getState().getDataSnapshot();
         StatUpdate dist = snap.getDistance();
         // Accepts values from 0 to 1,000,000 inclusive, and only accuracy levels declared before
-        // VERY_LOW. VERY_LOW itself and every later constant take the an.d() branch. Reordering
+        // VERY_LOW. VERY_LOW itself and every later constant take the ImmutableList.of() branch. Reordering
         // AccuracyLevel changes the outcome of this test.
         if (dist.getValue() >= 0 && dist.getValue() <= 1000000 && dist.getAccuracyLevel().ordinal()<AccuracyLevel.VERY_LOW.ordinal())  {
             return this.formatter.formatWeight(snap.getDistance().getValue());
         }  else   {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 

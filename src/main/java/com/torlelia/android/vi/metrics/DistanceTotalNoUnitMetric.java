@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -22,14 +22,14 @@ public class DistanceTotalNoUnitMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
+    public ImmutableList<String> evaluate(SpecialVariable var) {
         DataSnapshot snap = this.trainingSession.getState().getDataSnapshot();
         // Accepts values from 0 to 100,000 inclusive, a tighter bound than DistanceTotalMetric
         // uses. Negative or larger values produce the literal "unavailable" instead.
         if (snap.getDistance().getValue()>=0 && snap.getDistance().getValue()<=100000)  {
             return this.formatter.formatWeight(snap.getDistance().getValue());
         }  else   {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         }
     }
 

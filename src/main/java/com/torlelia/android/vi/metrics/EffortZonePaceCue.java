@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -14,11 +14,11 @@ import io.realm.Realm;
  * Speaks the pace for a speed zone's threshold, as minutes per distance unit.
  */
 public class EffortZonePaceCue implements Metric {
-    private final javax.a.a_2<Realm> realmProvider;
+    private final javax.inject.Provider<Realm> realmProvider;
     private final UserHelper zoneRepository;
     private final UnitFormatter formatter;
 
-    public EffortZonePaceCue(PromptFactory promptFactory, javax.a.a_2<Realm> realmProvider, UserHelper zoneRepository, UnitFormatter formatter) {
+    public EffortZonePaceCue(PromptFactory promptFactory, javax.inject.Provider<Realm> realmProvider, UserHelper zoneRepository, UnitFormatter formatter) {
         this.realmProvider = realmProvider;
         this.zoneRepository = zoneRepository;
         this.formatter = formatter;
@@ -26,11 +26,11 @@ public class EffortZonePaceCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         EffortZoneParams params = EffortZoneParams.fromParams(variable.options);
         if (params == null) {
             AppLogger.warn("KEYWORD", "missing parameters" + getKey());
-            return an.d();
+            return ImmutableList.of();
         }
         // A fresh Realm is taken per evaluation and closed when the block exits, including on the
         // early returns.
@@ -39,13 +39,13 @@ public class EffortZonePaceCue implements Metric {
                     .getEffortZone(params.zone, TrainerEffortZone.EffortZoneType.SPEED);
             if (zone == null) {
                 AppLogger.info("KEYWORD", "missing zone " + params.zone + " for " + getKey());
-                return an.d();
+                return ImmutableList.of();
             }
             double speed = zone.getValueForThreshold(params.threshold);
             // A zero speed would divide to infinity below, so it is rejected here instead.
             if (speed == 0) {
                 AppLogger.info("KEYWORD", "invalid speed for " + getKey());
-                return an.d();
+                return ImmutableList.of();
             }
             // Speed is per hour. For example, 10 per hour gives 3600 / 10 = 360 seconds, which is
             // passed as 6 minutes.

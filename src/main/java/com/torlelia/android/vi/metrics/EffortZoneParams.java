@@ -24,7 +24,7 @@ public class EffortZoneParams {
      * non-null value.
      */
     public static EffortZoneParams fromParams(Map<String, String> parameters) {
-        Integer zone = parameters.get("zone") != null ? com.google.common.d.b_2.a(parameters.get("zone")) : null;
+        Integer zone = parameters.get("zone") != null ? com.google.common.primitives.Ints.tryParse(parameters.get("zone")) : null;
         TrainerEffortZone.EffortZoneThreshold threshold = parameters.get("threshold") != null ? TrainerEffortZone.EffortZoneThreshold.fromValue(parameters.get("threshold")) : null;
         // Only the exact string "true" gives true. Any other value that is present gives false.
         Boolean sayUnits = parameters.get("sayUnits") != null ? Objects.equals(parameters.get("sayUnits"), "true") : null;

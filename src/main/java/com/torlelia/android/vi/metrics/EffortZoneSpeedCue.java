@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -15,11 +15,11 @@ import io.realm.Realm;
  * Speaks a speed zone threshold, with or without units depending on the sayUnits parameter.
  */
 public class EffortZoneSpeedCue implements Metric {
-    private final javax.a.a_2<Realm> realmProvider;
+    private final javax.inject.Provider<Realm> realmProvider;
     private final UserHelper zoneRepository;
     private final UnitFormatter formatter;
 
-    public EffortZoneSpeedCue(PromptFactory promptFactory, javax.a.a_2<Realm> realmProvider, UserHelper zoneRepository, UnitFormatter formatter) {
+    public EffortZoneSpeedCue(PromptFactory promptFactory, javax.inject.Provider<Realm> realmProvider, UserHelper zoneRepository, UnitFormatter formatter) {
         this.realmProvider = realmProvider;
         this.zoneRepository = zoneRepository;
         this.formatter = formatter;
@@ -27,11 +27,11 @@ public class EffortZoneSpeedCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         EffortZoneParams params = EffortZoneParams.fromParams(variable.options);
         if (params == null) {
             AppLogger.warn("KEYWORD", "missing parameters" + getKey());
-            return an.d();
+            return ImmutableList.of();
         }
         // A Realm is opened per evaluation and closed on every exit path.
         try (Realm realm = realmProvider.get()) {
@@ -39,7 +39,7 @@ public class EffortZoneSpeedCue implements Metric {
                     .getEffortZone(params.zone, TrainerEffortZone.EffortZoneType.SPEED);
             if (zone == null) {
                 AppLogger.info("KEYWORD", "missing zone " + params.zone + " for " + getKey());
-                return an.d();
+                return ImmutableList.of();
             }
             // Zero speed is not filtered here; it goes straight to the formatter.
             double speed = zone.getValueForThreshold(params.threshold);
@@ -47,7 +47,7 @@ public class EffortZoneSpeedCue implements Metric {
                 return formatter.formatPace(speed);
             } else {
                 // Without units, only the numeric pace value is spoken, rendered as words.
-                return an.a(NumberWords.decimalToWords(formatter.getPaceValue(speed), false, null));
+                return ImmutableList.copyOf(NumberWords.decimalToWords(formatter.getPaceValue(speed), false, null));
             }
         }
     }

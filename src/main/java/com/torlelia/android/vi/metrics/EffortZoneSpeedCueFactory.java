@@ -9,20 +9,20 @@ import io.realm.Realm;
 /**
  * Every get() creates a new cue, and that cue registers itself with the PromptFactory.
  */
-public final class EffortZoneSpeedCueFactory implements b.a.c_2<EffortZoneSpeedCue> {
-  private final javax.a.a_2<PromptFactory> registryProvider;
+public final class EffortZoneSpeedCueFactory implements dagger.internal.Factory<EffortZoneSpeedCue> {
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<Realm> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
-  private final javax.a.a_2<UserHelper> zoneRepositoryProvider;
+  private final javax.inject.Provider<UserHelper> zoneRepositoryProvider;
 
-  private final javax.a.a_2<UnitFormatter> formatterProvider;
+  private final javax.inject.Provider<UnitFormatter> formatterProvider;
 
   
-  public EffortZoneSpeedCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<Realm> realmProvider, 
-                             javax.a.a_2<UserHelper> zoneRepositoryProvider, 
-                             javax.a.a_2<UnitFormatter> formatterProvider) {
+  public EffortZoneSpeedCueFactory(javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<Realm> realmProvider, 
+                             javax.inject.Provider<UserHelper> zoneRepositoryProvider, 
+                             javax.inject.Provider<UnitFormatter> formatterProvider) {
      
      this.registryProvider = registryProvider;
      this.realmProvider = realmProvider;
@@ -41,10 +41,10 @@ public final class EffortZoneSpeedCueFactory implements b.a.c_2<EffortZoneSpeedC
     return new EffortZoneSpeedCue(registryProvider.get(), realmProvider, zoneRepositoryProvider.get(), formatterProvider.get());
   }
 
-  public static EffortZoneSpeedCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<Realm> realmProvider, 
-                                           javax.a.a_2<UserHelper> zoneRepositoryProvider, 
-                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+  public static EffortZoneSpeedCueFactory create(javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<Realm> realmProvider, 
+                                           javax.inject.Provider<UserHelper> zoneRepositoryProvider, 
+                                           javax.inject.Provider<UnitFormatter> formatterProvider) {
     return new EffortZoneSpeedCueFactory(registryProvider, realmProvider, zoneRepositoryProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -15,9 +15,9 @@ public class FixedNumberMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         String prompt = NumberWords.numberToWords(5);
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         return builder.
                 b(prompt).
                 a();

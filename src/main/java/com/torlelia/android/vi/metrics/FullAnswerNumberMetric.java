@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -17,10 +17,10 @@ public class FullAnswerNumberMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         Number prompt = readAnswerNumber(specialVariable.event);
 
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
 
         // Only 1 through 7 have a phrase. Zero, negatives and anything above 7 reach default,
         // where nothing is added. The long is narrowed first, so values outside int range wrap

@@ -4,17 +4,17 @@ package com.torlelia.android.vi.metrics;
  * Builds a new CaloriesBurnedAllTimeMetric on each create() call. Nothing is shared between the
  * instances it returns.
  */
-public final class GoalCardFactory implements b.a.c_2<CaloriesBurnedAllTimeMetric> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider;
-  private final javax.a.a_2<io.realm.y> realmProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class GoalCardFactory implements dagger.internal.Factory<CaloriesBurnedAllTimeMetric> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider;
+  private final javax.inject.Provider<io.realm.Realm> realmProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public GoalCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider,
-      javax.a.a_2<io.realm.y> realmProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider,
+      javax.inject.Provider<io.realm.Realm> realmProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.settingsProvider = settingsProvider;
     this.realmProvider = realmProvider;
@@ -37,10 +37,10 @@ public final class GoalCardFactory implements b.a.c_2<CaloriesBurnedAllTimeMetri
   }
 
   public static GoalCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider,
-      javax.a.a_2<io.realm.y> realmProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.util.WorkoutHelper> settingsProvider,
+      javax.inject.Provider<io.realm.Realm> realmProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new GoalCardFactory(cardRegistryProvider, settingsProvider, realmProvider, formatterProvider);
   }
 }

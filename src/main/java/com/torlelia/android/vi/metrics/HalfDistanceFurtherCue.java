@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -18,9 +18,9 @@ public class HalfDistanceFurtherCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         // Any unit system other than METRIC gets the mile keyword.
-        return new an.a_2<String>()
+        return new ImmutableList.a_2<String>()
                 .c(formatter.getUnitSystem().getUnits() == TrainerSettings.Units.METRIC ? "half_a_kilometer_further" : "half_a_mile_further")
                 .a();
     }

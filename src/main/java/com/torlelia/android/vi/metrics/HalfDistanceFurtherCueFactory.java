@@ -6,14 +6,14 @@ import com.torlelia.android.vi.units.UnitFormatter;
 /**
  * Every get() creates a new cue, and that cue registers itself with the PromptFactory.
  */
-public final class HalfDistanceFurtherCueFactory implements b.a.c_2<HalfDistanceFurtherCue> {
-  private final javax.a.a_2<PromptFactory> registryProvider;
+public final class HalfDistanceFurtherCueFactory implements dagger.internal.Factory<HalfDistanceFurtherCue> {
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<UnitFormatter> formatterProvider;
+  private final javax.inject.Provider<UnitFormatter> formatterProvider;
 
   
-  public HalfDistanceFurtherCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<UnitFormatter> formatterProvider) {
+  public HalfDistanceFurtherCueFactory(javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<UnitFormatter> formatterProvider) {
      
      this.registryProvider = registryProvider;
      this.formatterProvider = formatterProvider;
@@ -29,8 +29,8 @@ public final class HalfDistanceFurtherCueFactory implements b.a.c_2<HalfDistance
     return new HalfDistanceFurtherCue(registryProvider.get(), formatterProvider.get());
   }
 
-  public static HalfDistanceFurtherCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+  public static HalfDistanceFurtherCueFactory create(javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<UnitFormatter> formatterProvider) {
     return new HalfDistanceFurtherCueFactory(registryProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -25,12 +25,12 @@ public class HeartRateBpmRangeCue implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable var) {
-        an.a_2<String> spokenSegments = new an.a_2<>();
+    public ImmutableList<String> evaluate(SpecialVariable var) {
+        ImmutableList.a_2<String> spokenSegments = new ImmutableList.a_2<>();
 
         HeartRateProvider.Snapshot heartRate = workout.getState().getDataSnapshot().getHeartRate();
         if (!heartRate.getCurrent().isPresent()) { // no current HR reading
-            return an.d();
+            return ImmutableList.of();
         }
 
         int beatsPerMin = (int) heartRate.getCurrentValue();

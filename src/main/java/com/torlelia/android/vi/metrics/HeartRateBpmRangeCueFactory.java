@@ -7,17 +7,17 @@ import com.torlelia.android.vi.units.UnitFormatter;
 /**
  * Every get() creates a new cue, and that cue registers itself with the PromptFactory.
  */
-public final class HeartRateBpmRangeCueFactory implements b.a.c_2<HeartRateBpmRangeCue> {
-  private final javax.a.a_2<PromptFactory> registryProvider;
+public final class HeartRateBpmRangeCueFactory implements dagger.internal.Factory<HeartRateBpmRangeCue> {
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<WorkoutController> workoutProvider;
+  private final javax.inject.Provider<WorkoutController> workoutProvider;
 
-  private final javax.a.a_2<UnitFormatter> formatterProvider;
+  private final javax.inject.Provider<UnitFormatter> formatterProvider;
 
   
-  public HeartRateBpmRangeCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<WorkoutController> workoutProvider, 
-                             javax.a.a_2<UnitFormatter> formatterProvider) {
+  public HeartRateBpmRangeCueFactory(javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<WorkoutController> workoutProvider, 
+                             javax.inject.Provider<UnitFormatter> formatterProvider) {
      
      this.registryProvider = registryProvider;
      this.workoutProvider = workoutProvider;
@@ -35,9 +35,9 @@ public final class HeartRateBpmRangeCueFactory implements b.a.c_2<HeartRateBpmRa
     return new HeartRateBpmRangeCue(registryProvider.get(), workoutProvider.get(), formatterProvider.get());
   }
 
-  public static HeartRateBpmRangeCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<WorkoutController> workoutProvider, 
-                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+  public static HeartRateBpmRangeCueFactory create(javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<WorkoutController> workoutProvider, 
+                                           javax.inject.Provider<UnitFormatter> formatterProvider) {
     return new HeartRateBpmRangeCueFactory(registryProvider, workoutProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -25,12 +25,12 @@ public class HeartRateBpmToRangeMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
-        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
+        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
 
         HeartRateProvider.Snapshot heartRateSnapshot = session.getState().getDataSnapshot().getHeartRate();
         if(!heartRateSnapshot.getCurrent().b()){
-            return an.d();
+            return ImmutableList.of();
         }
 
         // The cast truncates, so 142.8 becomes 142.
@@ -56,7 +56,7 @@ public class HeartRateBpmToRangeMetric implements Metric {
         }
 
         // One is added before conversion, so a gap of 9 becomes numberToWords(10).
-        return (new an.a_2<String>().b(NumberWords.numberToWords(bpmInRange + 1))).a();
+        return (new ImmutableList.a_2<String>().b(NumberWords.numberToWords(bpmInRange + 1))).a();
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.torlelia.android.vi.units.UnitFormatter;
 /**
  * Produces CurrentCadenceMetric instances. Every get() creates a new one.
  */
-public final class HeartRateCueFactory implements b.a.c_2<CurrentCadenceMetric> {
-  private final javax.a.a_2<PromptFactory> registryProvider;
+public final class HeartRateCueFactory implements dagger.internal.Factory<CurrentCadenceMetric> {
+  private final javax.inject.Provider<PromptFactory> registryProvider;
 
-  private final javax.a.a_2<WorkoutController> workoutProvider;
+  private final javax.inject.Provider<WorkoutController> workoutProvider;
 
-  private final javax.a.a_2<UnitFormatter> formatterProvider;
+  private final javax.inject.Provider<UnitFormatter> formatterProvider;
 
   
-  public HeartRateCueFactory(javax.a.a_2<PromptFactory> registryProvider, 
-                             javax.a.a_2<WorkoutController> workoutProvider, 
-                             javax.a.a_2<UnitFormatter> formatterProvider) {
+  public HeartRateCueFactory(javax.inject.Provider<PromptFactory> registryProvider, 
+                             javax.inject.Provider<WorkoutController> workoutProvider, 
+                             javax.inject.Provider<UnitFormatter> formatterProvider) {
      
      this.registryProvider = registryProvider;
      this.workoutProvider = workoutProvider;
@@ -35,9 +35,9 @@ public final class HeartRateCueFactory implements b.a.c_2<CurrentCadenceMetric> 
     return new CurrentCadenceMetric(registryProvider.get(), workoutProvider.get(), formatterProvider.get());
   }
 
-  public static HeartRateCueFactory create(javax.a.a_2<PromptFactory> registryProvider, 
-                                           javax.a.a_2<WorkoutController> workoutProvider, 
-                                           javax.a.a_2<UnitFormatter> formatterProvider) {
+  public static HeartRateCueFactory create(javax.inject.Provider<PromptFactory> registryProvider, 
+                                           javax.inject.Provider<WorkoutController> workoutProvider, 
+                                           javax.inject.Provider<UnitFormatter> formatterProvider) {
     return new HeartRateCueFactory(registryProvider, workoutProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -23,13 +23,13 @@ public class HeartRateCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
 
         HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
         if(!heartRate.getCurrent().b()){
-            return an.d();
+            return ImmutableList.of();
         }
 
         if (heartRate == null) {
@@ -45,14 +45,14 @@ public class HeartRateCurrentMetric implements Metric {
             offTheCharts = true;
         }
         // When the earbud is out, the result holds "unavailable" followed by "left_earbud". Any
-        // other invalid or off-chart reading returns an.d(), and the builder's contents go unused.
+        // other invalid or off-chart reading returns ImmutableList.of(), and the builder's contents go unused.
         if (heartRate.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || offTheCharts) {
             dataPromptBuilder.c("unavailable");
             if(heartRate.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR){
                 dataPromptBuilder.c("left_earbud");
                 return dataPromptBuilder.a();
             }
-            return an.d();
+            return ImmutableList.of();
         }
 
         return converter.formatRepCount(bpm);

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -22,13 +22,13 @@ public class HeartRateCurrentNumMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
 
         HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
         if(!heartRate.getCurrent().b()){
-            return an.d();
+            return ImmutableList.of();
         }
 
         if (heartRate == null) {
@@ -51,10 +51,10 @@ public class HeartRateCurrentNumMetric implements Metric {
                 dataPromptBuilder.c("left_earbud");
                 return dataPromptBuilder.a();
             }
-            return an.d();
+            return ImmutableList.of();
         }
 
-        return an.a(NumberWords.numberToWords(bpm));
+        return ImmutableList.copyOf(NumberWords.numberToWords(bpm));
     }
 
     @Override

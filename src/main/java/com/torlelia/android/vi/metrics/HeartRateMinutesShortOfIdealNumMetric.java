@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
-import com.google.common.collect.bb;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multiset;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -20,16 +20,16 @@ public class HeartRateMinutesShortOfIdealNumMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        bb<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
+        Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Gap between 2100 and the time outside zones 0, 1 and 1.5, rounded to whole minutes
         int numberOfMins = Math.round(Math.abs(2100 - (hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
                 + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5))))) / 60.0F);
         // A value of 1500 leaves 600, which is 10 minutes. A value of 2400 leaves 300, which is 5,
         // because the gap is taken as absolute.
-        return an.a(NumberWords.numberToWords(numberOfMins));
+        return ImmutableList.copyOf(NumberWords.numberToWords(numberOfMins));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
-import com.google.common.collect.bb;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Multiset;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -21,9 +21,9 @@ public class HeartRateTimeInTargetRangeMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        bb<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
+        Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Time outside zones 0, 1 and 1.5, rounded to whole minutes
         int seconds = Math.round((hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -23,14 +23,14 @@ public class HeartRateUserTargetMaxMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable argument) {
+    public ImmutableList<String> evaluate(SpecialVariable argument) {
 
         // The current-reading check runs first, so the zone list is never read without a current
         // reading.
         if(!session.getState().getDataSnapshot().getHeartRate().getCurrent().b()){
-            return an.d();
+            return ImmutableList.of();
         }
-        an.a_2<String> dataPromptBuilder = new an.a_2<>();
+        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
 
         List<TrainerEffortZone> zones = session.getEffortZones();
 

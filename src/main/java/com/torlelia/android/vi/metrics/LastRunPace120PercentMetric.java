@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.WorkoutQueries2;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -9,7 +9,7 @@ import com.torlelia.android.vi.core.SpecialVariable;
 
 import io.realm.Realm;
 import io.realm.Sort;
-import io.realm.ak;
+import io.realm.RealmResults;
 
 import javax.inject.Provider;
 
@@ -28,17 +28,17 @@ public class LastRunPace120PercentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         try (Realm realm = realmProvider.get()) {
-            ak<Workout> seq = WorkoutQueries2.sortedWorkouts(realm, Sort.DESCENDING);
+            RealmResults<Workout> seq = WorkoutQueries2.sortedWorkouts(realm, Sort.DESCENDING);
             // Sorted newest first, so index 1 is the run before the latest. With fewer than two
             // workouts there is no such run.
             if (seq.size() < 2) {
-                return an.d();
+                return ImmutableList.of();
             }
             Workout latest = seq.get(1);
             double pace120percent = 1.2f * latest.getAveragePace();
-            // The scaled pace is divided by 60: an average pace of 300 gives 360, then 6.
+            // The scaled pace is divided by 60: ImmutableList average pace of 300 gives 360, then 6.
             double pace = pace120percent / 60;
 
             return formatter.formatDurationMinutes(pace);

@@ -4,13 +4,13 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() builds a new MaxCaloriesCard, which registers itself again with its
  * PromptFactory.
  */
-public final class MaxCaloriesCardFactory implements b.a.c_2<MaxCaloriesCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class MaxCaloriesCardFactory implements dagger.internal.Factory<MaxCaloriesCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public MaxCaloriesCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.formatterProvider = formatterProvider;
   }
@@ -28,8 +28,8 @@ public final class MaxCaloriesCardFactory implements b.a.c_2<MaxCaloriesCard> {
   }
 
   public static MaxCaloriesCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new MaxCaloriesCardFactory(cardRegistryProvider, formatterProvider);
   }
 }

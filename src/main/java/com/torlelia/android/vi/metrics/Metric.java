@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.SpecialVariable;
 
 /**
@@ -20,6 +20,6 @@ public interface Metric {
      * @param specialVariable template variable payload
      * @return a 0, 1 or N elements collection containing values to be replaced into the template
      */
-    public an<String> evaluate(SpecialVariable specialVariable);
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable);
 
 }

@@ -4,13 +4,13 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() builds a new MilestoneCard, which registers itself again with its
  * PromptFactory.
  */
-public final class MilestoneCardFactory implements b.a.c_2<MilestoneCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class MilestoneCardFactory implements dagger.internal.Factory<MilestoneCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public MilestoneCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.formatterProvider = formatterProvider;
   }
@@ -28,8 +28,8 @@ public final class MilestoneCardFactory implements b.a.c_2<MilestoneCard> {
   }
 
   public static MilestoneCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new MilestoneCardFactory(cardRegistryProvider, formatterProvider);
   }
 }

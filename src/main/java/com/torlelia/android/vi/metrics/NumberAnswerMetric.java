@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
 import com.torlelia.android.vi.core.PromptFactory;
@@ -18,11 +18,11 @@ public class NumberAnswerMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         // The long is narrowed by intValue(), so values beyond int range wrap: 2147483648 becomes
         // -2147483648.
         Number prompt = readAnswerNumber(specialVariable.event);
-        return an.a(NumberWords.numberToWords(prompt.intValue()));
+        return ImmutableList.copyOf(NumberWords.numberToWords(prompt.intValue()));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.WorkoutQueries2;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -26,7 +26,7 @@ public class Pace120PercentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         // A fresh Realm is opened per call and closed by try-with-resources.
         try (Realm realm = realmProvider.get()) {
             Workout workout = WorkoutQueries2.latestWorkout(realm);

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.base.j;
-import com.google.common.collect.an;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -29,20 +29,20 @@ public class PaceCurrentCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
 
-        j<StatUpdate> currentPace = stats.getPace().getCurrent();
+        Optional<StatUpdate> currentPace = stats.getPace().getCurrent();
         // A pace value under 60 is only used when its accuracy is at most LOW
         if (!currentPace.b() ||
                 (currentPace.c().getAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0 &&
                         currentPace.c().getValue() < 60)) {
-            return an.d();
+            return ImmutableList.of();
         }
         double currentSpeed = stats.getSpeed().getCurrentValue();
         // Only speeds between 2 and 80 are reported
         if (!(currentSpeed >= 2 && currentSpeed <= 80)) {
-            return an.d();
+            return ImmutableList.of();
         }
         return formatter.formatPace(stats.getPace().getCurrentValue());
     }

@@ -4,15 +4,15 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() call constructs a new PaceCurrentCard, and each new card registers itself
  * with the PromptFactory it receives.
  */
-public final class PaceCurrentCardFactory implements b.a.c_2<PaceCurrentCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class PaceCurrentCardFactory implements dagger.internal.Factory<PaceCurrentCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public PaceCurrentCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.sessionProvider = sessionProvider;
     this.formatterProvider = formatterProvider;
@@ -36,9 +36,9 @@ public final class PaceCurrentCardFactory implements b.a.c_2<PaceCurrentCard> {
    * Only stores the providers. Nothing is resolved until create() runs on the returned instance.
    */
   public static PaceCurrentCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new PaceCurrentCardFactory(cardRegistryProvider, sessionProvider, formatterProvider);
   }
 }

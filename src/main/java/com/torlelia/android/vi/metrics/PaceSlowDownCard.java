@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -23,10 +23,10 @@ public class PaceSlowDownCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         // c() is read only after this check passes. Both averages below go through it.
         if (!variable.context.getSnapshot().b()) {
-            return an.d();
+            return ImmutableList.of();
 
         }
         Double averageSpeedLast = calculator.averageLast(variable.context.getSnapshot().c()
@@ -37,14 +37,14 @@ public class PaceSlowDownCard implements Metric {
                 0, false);
         // Either average may be null, and then nothing is reported.
         if (averageSpeedLast == null || averageSpeedStable == null) {
-            return an.d();
+            return ImmutableList.of();
         }
         // Difference of the two paces derived from the hourly speeds, reported in minutes
         double pacePerSecond = (3600 / averageSpeedLast) - (3600 / averageSpeedStable);
 
         // Example: averages of 10 and 12 give 360 - 300 = 60 seconds, formatted as 1.0. A positive
         // result means the latest average is the slower one. A zero average yields Infinity rather
-        // than an exception.
+        // than ImmutableList exception.
         return formatter.formatPace(pacePerSecond / 60);
     }
 

@@ -4,15 +4,15 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() call constructs a new PaceSlowDownCard, which registers itself with the
  * PromptFactory it is given.
  */
-public final class PaceSlowDownCardFactory implements b.a.c_2<PaceSlowDownCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class PaceSlowDownCardFactory implements dagger.internal.Factory<PaceSlowDownCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public PaceSlowDownCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.calculatorProvider = calculatorProvider;
     this.formatterProvider = formatterProvider;
@@ -36,9 +36,9 @@ public final class PaceSlowDownCardFactory implements b.a.c_2<PaceSlowDownCard> 
    * Only stores the providers. Nothing is resolved until create() is called.
    */
   public static PaceSlowDownCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.vi.training.h.SpeedAverager> calculatorProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new PaceSlowDownCardFactory(cardRegistryProvider, calculatorProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -20,13 +20,13 @@ public class PowerCurrentCard   implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
         // The cast happens before the range check. So 9.9 becomes 9 and is rejected, while 2000.9
         // becomes 2000 and passes. NaN casts to 0 and is rejected.
         int power = (int) stats.getPower().getCurrentValue();
         if (power < 10 || power > 2000) {
-            return an.d();
+            return ImmutableList.of();
         }
         return formatter.formatPower(power);
     }

@@ -4,15 +4,15 @@ package com.torlelia.android.vi.metrics;
  * Each get() or create() call constructs a new PowerCurrentCard, and each new card registers
  * itself with the PromptFactory it receives.
  */
-public final class PowerCurrentCardFactory implements b.a.c_2<PowerCurrentCard> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class PowerCurrentCardFactory implements dagger.internal.Factory<PowerCurrentCard> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public PowerCurrentCardFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.sessionProvider = sessionProvider;
     this.formatterProvider = formatterProvider;
@@ -36,9 +36,9 @@ public final class PowerCurrentCardFactory implements b.a.c_2<PowerCurrentCard> 
    * Only stores the providers. Nothing is resolved until create() runs.
    */
   public static PowerCurrentCardFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<com.torlelia.android.vi.training.WorkoutController> sessionProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new PowerCurrentCardFactory(cardRegistryProvider, sessionProvider, formatterProvider);
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.CurrentUserHelper;
@@ -27,7 +27,7 @@ public class PrimaryGoalSummarizer implements Metric {
     }
 
     /**
-     * Only these six goals have labels, so a FitnessGoal value added later needs an entry here.
+     * Only these six goals have labels, so a FitnessGoal value added later needs ImmutableList entry here.
      */
     private static final Map<User.FitnessGoal, String> GOAL_LABELS = new EnumMapBuilder<>(User.FitnessGoal.class)
             .put(User.FitnessGoal.LOSE_WEIGHT, "weight_loss")
@@ -44,7 +44,7 @@ public class PrimaryGoalSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
         // the user is read while the realm is still open
         try (Realm realm = realmProvider.get()) {
             final User user = CurrentUserHelper.getCurrentUser(realm);
@@ -53,7 +53,7 @@ public class PrimaryGoalSummarizer implements Metric {
             // before the block ends.
             User.FitnessGoal goal = user.getFitnessGoal();
 
-            return an.a(GOAL_LABELS.get(goal));
+            return ImmutableList.copyOf(GOAL_LABELS.get(goal));
         }
     }
 }

@@ -4,15 +4,15 @@ package com.torlelia.android.vi.metrics;
  * Builds a new LastRunPace120PercentMetric on every create() call. Nothing is cached between
  * calls, so two calls give two separate instances.
  */
-public final class RealmCardSetFactory implements b.a.c_2<LastRunPace120PercentMetric> {
-  private final javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
-  private final javax.a.a_2<io.realm.y> realmProvider;
-  private final javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
+public final class RealmCardSetFactory implements dagger.internal.Factory<LastRunPace120PercentMetric> {
+  private final javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider;
+  private final javax.inject.Provider<io.realm.Realm> realmProvider;
+  private final javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider;
 
   public RealmCardSetFactory(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<io.realm.y> realmProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<io.realm.Realm> realmProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     this.cardRegistryProvider = cardRegistryProvider;
     this.realmProvider = realmProvider;
     this.formatterProvider = formatterProvider;
@@ -33,9 +33,9 @@ public final class RealmCardSetFactory implements b.a.c_2<LastRunPace120PercentM
   }
 
   public static RealmCardSetFactory create(
-      javax.a.a_2<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
-      javax.a.a_2<io.realm.y> realmProvider,
-      javax.a.a_2<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
+      javax.inject.Provider<com.torlelia.android.vi.core.PromptFactory> cardRegistryProvider,
+      javax.inject.Provider<io.realm.Realm> realmProvider,
+      javax.inject.Provider<com.torlelia.android.vi.units.UnitFormatter> formatterProvider) {
     return new RealmCardSetFactory(cardRegistryProvider, realmProvider, formatterProvider);
   }
 }

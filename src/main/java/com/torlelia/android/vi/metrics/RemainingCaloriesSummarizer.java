@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -29,7 +29,7 @@ public class RemainingCaloriesSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
         // Passes the count to the formatter with no range check; CALORIES_TOTAL reads the same
         // value but drops zero and counts above 100000.
         return formatter.formatCalorieCount(workoutSource.getState().getDataSnapshot().getCaloriesBurned());

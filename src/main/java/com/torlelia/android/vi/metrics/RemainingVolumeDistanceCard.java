@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -25,7 +25,7 @@ public class RemainingVolumeDistanceCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot mSnapshot = mSession.getState().getDataSnapshot();
         // The cast truncates the distance, so 4960.7 becomes 4960.
         int remaining = mSession.getWorkout().getTarget() - (int)mSnapshot.getDistance().getValue();
@@ -35,7 +35,7 @@ public class RemainingVolumeDistanceCard implements Metric {
         if (remaining >= 50 && remaining <= 100000) {
             return mFormatter.formatWeightRounded(remaining, RoundingMode.UP);
         } else {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 

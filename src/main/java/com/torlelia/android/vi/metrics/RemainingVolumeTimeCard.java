@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -21,7 +21,7 @@ public class RemainingVolumeTimeCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         // The tracker value is read first and then overwritten below, so the parent's snapshot
         // duration wins whenever the check passes.
         int elapsed = (int)mSession.getTracker().b().a();
@@ -37,7 +37,7 @@ public class RemainingVolumeTimeCard implements Metric {
         if (remaining >= 50 && remaining <= 100000) {
             return mFormatter.formatWholeNumber(remaining);
         } else {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 

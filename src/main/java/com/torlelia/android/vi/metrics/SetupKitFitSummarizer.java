@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 
@@ -19,9 +19,9 @@ public class SetupKitFitSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
         // Returns the same single prompt every time, whatever the key or workout state.
-        return new an.a_2<String>()
+        return new ImmutableList.a_2<String>()
                 .c("if_you_want_more_customized_coaching_connect_me_to_google")
                 .a();
     }

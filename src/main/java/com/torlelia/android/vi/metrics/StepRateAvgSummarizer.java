@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -32,7 +32,7 @@ public class StepRateAvgSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
+    public ImmutableList<String> evaluate(SpecialVariable key) {
 
         DataSnapshot snapshot = workoutSource.getState().getDataSnapshot();
         WorkoutState state = workoutSource.getState();
@@ -44,10 +44,10 @@ public class StepRateAvgSummarizer implements Metric {
                 || state.getPauseState().isPaused()) {
             // && binds tighter than ||, so the middle clause means the stage is neither IN_RUN nor
             // WARMUP. Any one of the three conditions suppresses output.
-            return an.d();
+            return ImmutableList.of();
         }
 
-        // The cast truncates, so an average of 165.9 is spoken as 165.
+        // The cast truncates, so ImmutableList average of 165.9 is spoken as 165.
         int cand = (int)snapshot.getCadence().getTotal().getAverage();
 
         return formatter.formatStepCount(cand);

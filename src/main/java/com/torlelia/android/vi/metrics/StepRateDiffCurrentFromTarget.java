@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -32,7 +32,7 @@ public class StepRateDiffCurrentFromTarget implements Metric {
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
 
     // The cast truncates toward zero, so 172.9 becomes 172.

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -30,7 +30,7 @@ public class StepRateDiffCurrentFromTargetNum implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
 
     // Fractional cadence is truncated, not rounded, so 149.8 gives 149.
@@ -44,11 +44,11 @@ public class StepRateDiffCurrentFromTargetNum implements Metric
       String output = sv.context.getHardwareName().get();
       // Exact, case-sensitive match. Anything else yields target minus current.
       if (output.equals("T_check_stepRate_result_ABOVE_Trainer")) {
-        return an.a(NumberWords.numberToWords(currentStepRate - targetStepRate));
+        return ImmutableList.copyOf(NumberWords.numberToWords(currentStepRate - targetStepRate));
       }
     }
     // This is negative when current is above target: target 160 and current 175 give -15, passed
     // as is to NumberWords.
-    return an.a(NumberWords.numberToWords(targetStepRate-currentStepRate));
+    return ImmutableList.copyOf(NumberWords.numberToWords(targetStepRate-currentStepRate));
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -27,7 +27,7 @@ public class StepRateShort implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     // The target is fixed here, unlike the DIFF metrics, which take it from the triggering event.
     int targetStepRate = 180;
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
@@ -42,7 +42,7 @@ public class StepRateShort implements Metric
       stepRateDiff = targetStepRate - currentStepRate;
     }
 
-    an.a_2<String> result = new an.a_2<>();
+    ImmutableList.a_2<String> result = new ImmutableList.a_2<>();
     result.b(NumberWords.numberToWords(stepRateDiff));
     // The unit key follows the number, so the order is count, then unit.
     result.c("steps_per_minute");

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
@@ -25,10 +25,10 @@ public class StepRateUserTarget implements Metric {
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     LabelledIndexEvent event = TrainingEventDispatcher.requireTrigger(sv.context, LabelledIndexEvent.class);
 
-    an<String> countAsNumber = formatter.formatStepCount(event.index);
+    ImmutableList<String> countAsNumber = formatter.formatStepCount(event.index);
     return countAsNumber;
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.NumberWords;
@@ -25,9 +25,9 @@ public class StepRateUserTargetNum implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     LabelledIndexEvent event = TrainingEventDispatcher.requireTrigger(sv.context, LabelledIndexEvent.class);
 
-    return an.a(NumberWords.numberToWords(event.index));
+    return ImmutableList.copyOf(NumberWords.numberToWords(event.index));
   }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -29,7 +29,7 @@ public class StepRateWindow implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     // The cast drops the fraction, so 9.99 becomes 9.
     int currentStepRate = (int) this.trainingSession.getCurrentSpeed();
     return formatter.formatStepCount(currentStepRate);

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.core.PromptFactory;
@@ -23,13 +23,13 @@ public class TargetMaxHeartRateMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
         if (!dataSnapshot.getHeartRate().getCurrent().b()) {
-            return an.d();
+            return ImmutableList.of();
         }
 
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         List<TrainerEffortZone> zones = workoutController.getEffortZones();
         // With no effort zones, the builder is finished with nothing added.
         if (zones.isEmpty()) {
@@ -41,7 +41,7 @@ public class TargetMaxHeartRateMetric implements Metric {
         TrainerEffortZone zone = zones.get(3);
         String maxHr = NumberWords.numberToWords((int) zone.getUpperBound());
 
-        return new an.a_2<String>().
+        return new ImmutableList.a_2<String>().
                 b(maxHr).
                 a();
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -28,9 +28,9 @@ public class TargetVolumeTimeSingular implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv)
+  public ImmutableList<String> evaluate(SpecialVariable sv)
   {
-    an.a_2<String> builder = new an.a_2<>();
+    ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
     // The target is treated as seconds. If the volume type is not TIME, nothing is added to the
     // builder.
     int target = trainingSession.getWorkout().getTarget();

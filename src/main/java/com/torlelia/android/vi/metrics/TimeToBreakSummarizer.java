@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.DecimalParts;
@@ -25,8 +25,8 @@ public class TimeToBreakSummarizer implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable key) {
-        an.a_2<String> words = new an.a_2<>();
+    public ImmutableList<String> evaluate(SpecialVariable key) {
+        ImmutableList.a_2<String> words = new ImmutableList.a_2<>();
 
         CountedEvent event = TrainingEventDispatcher.requireTrigger(key.context, CountedEvent.class);
         double time = event.getTotal();

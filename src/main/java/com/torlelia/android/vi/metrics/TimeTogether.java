@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
-import com.google.common.collect.ap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
@@ -15,7 +15,7 @@ public class TimeTogether implements Metric
      * Only these exact index values map to a label key. An index of 100, between 90 and 150, gets
      * no label.
      */
-    private final Map<Integer, String> thresholdLabels = new ap.a_2<Integer,
+    private final Map<Integer, String> thresholdLabels = new ImmutableMap.Builder<Integer,
             String>()
             .a(90, "time_together_90")
             .a(150, "time_together_150")
@@ -38,20 +38,20 @@ public class TimeTogether implements Metric
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable sv)
+    public ImmutableList<String> evaluate(SpecialVariable sv)
     {
         IndexedValueEvent event = TrainingEventDispatcher.requireTrigger(sv.context, IndexedValueEvent
                 .class);
 
         // Linear scan over seven entries, equivalent to a direct key lookup. The first match
-        // returns, and no match falls through to an.d().
+        // returns, and no match falls through to ImmutableList.of().
         for (Map.Entry<Integer, String> threshold : thresholdLabels.entrySet())
         {
             if (event.index == threshold.getKey())
             {
-                return an.a(thresholdLabels.get(threshold.getKey()));
+                return ImmutableList.copyOf(thresholdLabels.get(threshold.getKey()));
             }
         }
-        return an.d();
+        return ImmutableList.of();
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -29,7 +29,7 @@ public class TotalTime implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
     // 125 seconds is passed on as 125.
     int timeInSecs = snapshot.getDurationSeconds();

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -26,13 +26,13 @@ public class TotalTimeMin implements Metric
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
     int timeInSecs = snapshot.getDurationSeconds();
 
     // Drop the started minute so only whole minutes are spoken
     int seconds = timeInSecs % 60;
-    // 125 becomes 120, and an exact minute is unchanged. A negative duration is left as is, since
+    // 125 becomes 120, and ImmutableList exact minute is unchanged. A negative duration is left as is, since
     // Java's % keeps the sign.
     if (seconds > 0) {
       timeInSecs -= seconds;

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.metrics;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -23,8 +23,8 @@ public class UserNameMetric implements Metric {
 
 
     @Override
-    public an<String> evaluate(SpecialVariable specialVariable) {
-        return an.a(namePrefix);
+    public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
+        return ImmutableList.copyOf(namePrefix);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.training.WorkoutController;
@@ -28,20 +28,20 @@ public class VerticalClimbTotal implements Metric {
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable sv) {
+  public ImmutableList<String> evaluate(SpecialVariable sv) {
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
 
     // Enum compareTo follows declaration order, so reordering the AccuracyLevel constants changes
     // which levels pass.
     if (snapshot.getClimb().getAccuracyLevel().compareTo(AccuracyLevel.MEDIUM) > 0) {
-      return an.d();
+      return ImmutableList.of();
     }
 
     double value = snapshot.getClimb().getValue();
     // Bounds are inclusive. NaN fails both comparisons and is rejected, as is 0.5.
     if (!((value >= 1) && (value <= 100000))) {
       // Paranoid boundaries
-      return an.d();
+      return ImmutableList.of();
     }
 
     // The value is read again here rather than taken from the checked local.

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.TrainingEventDispatcher;
@@ -21,7 +21,7 @@ public class WeekCalorieImprovementACard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         NumberPairEvent nums = TrainingEventDispatcher.requireTrigger(variable.context, NumberPairEvent.class);
         // This card formats the right value. The B card formats the left, and the diff card
         // computes left minus right.

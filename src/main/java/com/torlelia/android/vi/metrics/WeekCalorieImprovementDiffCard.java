@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.util.NumberWords;
@@ -14,12 +14,12 @@ public class WeekCalorieImprovementDiffCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         NumberPairEvent nums = TrainingEventDispatcher.requireTrigger(variable.context, NumberPairEvent.class);
         // This is left minus right, which is the B card's figure minus the A card's. With left 500
         // and right 350 the result is 150, followed by "more" and "calories".
         int number = nums.left - nums.right;
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         builder.b(NumberWords.numberToWords(number));
         builder.c("more");
         builder.c("calories");

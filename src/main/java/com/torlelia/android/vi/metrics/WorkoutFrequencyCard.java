@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.models.data.access.User;
@@ -8,19 +8,19 @@ import com.torlelia.android.vi.util.CurrentUserHelper;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.util.WorkoutQueries;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
 public class WorkoutFrequencyCard implements Metric {
     private final String key;
-    private final y realm;
+    private final Realm realm;
 
     public WorkoutFrequencyCard(
             PromptFactory factory,
-            y realm) {
+            Realm realm) {
         key = "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
         this.realm = realm;
 
@@ -28,13 +28,13 @@ public class WorkoutFrequencyCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         // The user and the week start are looked up on every call, so a change to the
         // first-day-of-week setting applies at once.
         User user = CurrentUserHelper.getCurrentUser(realm);
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
 
-        Date firstDayOfWeek = b_2.a().d(user.getSettings().getFirstDayOfWeek()).m();
+        Date firstDayOfWeek = DateTime.a().d(user.getSettings().getFirstDayOfWeek()).m();
         int count = (int)WorkoutQueries.queryActiveWorkouts(realm).a("startTime", firstDayOfWeek).f();
 
         builder.b(NumberWords.numberToWords(count));

@@ -4,7 +4,7 @@ import com.torlelia.android.vi.core.PromptFactory;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class WorkoutFrequencyCardFactory implements Factory<WorkoutFrequencyCard> {
     private final Provider<PromptFactory> promptFactoryProvider;
     
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     @Override
     public WorkoutFrequencyCard get() {
@@ -24,7 +24,7 @@ public final class WorkoutFrequencyCardFactory implements Factory<WorkoutFrequen
     
     public WorkoutFrequencyCardFactory(
             final Provider<PromptFactory> promptFactoryProvider,
-            final Provider<y> realmProvider) {
+            final Provider<Realm> realmProvider) {
         this.promptFactoryProvider = promptFactoryProvider;
         this.realmProvider = realmProvider;
     }
@@ -42,7 +42,7 @@ public final class WorkoutFrequencyCardFactory implements Factory<WorkoutFrequen
 
     public static WorkoutFrequencyCardFactory create(
             final Provider<PromptFactory> promptFactoryProvider,
-            final Provider<y> realmProvider) {
+            final Provider<Realm> realmProvider) {
         return new WorkoutFrequencyCardFactory(promptFactoryProvider,realmProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.models.data.access.User;
@@ -8,19 +8,19 @@ import com.torlelia.android.vi.util.CurrentUserHelper;
 import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.util.WorkoutQueries;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Date;
 
 public class WorkoutFrequencySimpleCard implements Metric {
     private final String key;
-    private final y realm;
+    private final Realm realm;
 
     public WorkoutFrequencySimpleCard(
             PromptFactory factory,
-            y realm) {
+            Realm realm) {
         key = "WORKOUT_FREQ_THIS_WEEK_SO_FAR";
         this.realm = realm;
 
@@ -28,15 +28,15 @@ public class WorkoutFrequencySimpleCard implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         User user = CurrentUserHelper.getCurrentUser(realm);
 
         // This is recomputed per call from the user's current first-day-of-week setting.
-        Date firstDayOfWeek = b_2.a().d(user.getSettings().getFirstDayOfWeek()).m();
+        Date firstDayOfWeek = DateTime.a().d(user.getSettings().getFirstDayOfWeek()).m();
 
         // Unlike WorkoutFrequencyCard, only the number is produced, with no "workout" or
         // "workouts" after it. The week filter is the same.
-        return an.a(
+        return ImmutableList.copyOf(
             NumberWords.numberToWords(
                 (int)WorkoutQueries.queryActiveWorkouts(realm)
                     .a("startTime", firstDayOfWeek)

@@ -4,7 +4,7 @@ import com.torlelia.android.vi.core.PromptFactory;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 public final class WorkoutFrequencySimpleCardFactory implements Factory<WorkoutFrequencySimpleCard> {
     private final Provider<PromptFactory> promptFactoryProvider;
     
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     @Override
     public WorkoutFrequencySimpleCard get() {
@@ -24,7 +24,7 @@ public final class WorkoutFrequencySimpleCardFactory implements Factory<WorkoutF
     
     public WorkoutFrequencySimpleCardFactory(
             final Provider<PromptFactory> promptFactoryProvider,
-            final Provider<y> realmProvider) {
+            final Provider<Realm> realmProvider) {
         this.promptFactoryProvider = promptFactoryProvider;
         this.realmProvider = realmProvider;
     }
@@ -44,7 +44,7 @@ public final class WorkoutFrequencySimpleCardFactory implements Factory<WorkoutF
      */
     public static WorkoutFrequencySimpleCardFactory create(
             final Provider<PromptFactory> promptFactoryProvider,
-            final Provider<y> realmProvider) {
+            final Provider<Realm> realmProvider) {
         return new WorkoutFrequencySimpleCardFactory(promptFactoryProvider,realmProvider);
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -26,13 +26,13 @@ public class CaloriesTotalMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot snapshot = session.getState().getDataSnapshot();
         int calories = snapshot.getCaloriesBurned();
         // Only 1 to 99999 is accepted. Zero, negative values and 100000 or more all give
         // "unavailable".
         if (calories <= 0 || calories >= 100000) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatCalorieCount(calories);
         }

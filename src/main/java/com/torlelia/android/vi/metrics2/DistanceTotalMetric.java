@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -26,7 +26,7 @@ public class DistanceTotalMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
 
         double distance = stats.getDistance().getValue();
@@ -35,7 +35,7 @@ public class DistanceTotalMetric implements Metric {
         // declared between them. Reordering the enum changes which readings pass. A NaN distance
         // also fails.
         if (!(distance >= 0 && distance <= 1e6 && level.compareTo(AccuracyLevel.EXCELLENT) >= 0 && level.compareTo(AccuracyLevel.LOW) <= 0)) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatWeight(stats.getDistance().getValue());
         }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -25,7 +25,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
 
         double distance = stats.getDistance().getValue();
@@ -33,7 +33,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
         // Written as a negated range so that NaN in either number also ends in "unavailable".
         // Distance must lie in 0 to 1e6 and accuracy in 0 to 3, with the bounds included.
         if (!(distance >= 0 && distance <= 1e6 && threshold >= 0 && threshold <= 3)) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatWeight(stats.getDistance().getValue());
         }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -26,9 +26,9 @@ public class HeartRateCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
 
-        an.a_2<String> res = new an.a_2<>();
+        ImmutableList.a_2<String> res = new ImmutableList.a_2<>();
 
         HeartRateProvider.Snapshot snapshot = session.getState().getDataSnapshot().getHeartRate();
 
@@ -45,7 +45,7 @@ public class HeartRateCurrentMetric implements Metric {
             if (currentHrSanitized < 30 || currentHrSanitized > 220) {
                 isHrValueValid = false;
             }
-            // INVALID accuracy and an out-of-range value both give "unavailable". When the monitor
+            // INVALID accuracy and ImmutableList out-of-range value both give "unavailable". When the monitor
             // reports EARBUD_OUT_OF_EAR, "left_earbud" is passed after it.
             if (snapshot.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || !isHrValueValid) {
                 res.c("unavailable");

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.base.j;
-import com.google.common.collect.an;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -27,11 +27,11 @@ public class PaceCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
-        j<StatUpdate> currentPace = stats.getPace().getCurrent();
+        Optional<StatUpdate> currentPace = stats.getPace().getCurrent();
         // Passes when a current pace is present and either its accuracy is at or before LOW in
-        // AccuracyLevel order, or its value is not above 60. Anything else goes to an.d() rather
+        // AccuracyLevel order, or its value is not above 60. Anything else goes to ImmutableList.of() rather
         // than to "unavailable".
         if (currentPace.b() && (currentPace.c().getAccuracyLevel().compareTo(AccuracyLevel.LOW) <= 0 || !(currentPace.c().getValue() > 60))) {
             double currentSpeed = stats.getSpeed().getCurrentValue();
@@ -39,10 +39,10 @@ public class PaceCurrentMetric implements Metric {
             if (!((currentSpeed < 2.0d) || (currentSpeed > 80.0d))) {
                 return formatter.formatDurationMinutes(currentPace.c().getValue());
             } else {
-                return an.a("unavailable");
+                return ImmutableList.copyOf("unavailable");
             }
         } else {
-            return an.d();
+            return ImmutableList.of();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -24,13 +24,13 @@ public class PowerCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
         // Truncated to int before the range check. For example, 9.9 becomes 9 and is rejected.
         // Values from 10 through 2000 inclusive are accepted.
         int spm = (int) stats.getPower().getCurrentValue();
         if (spm < 10 || spm > 2000) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatHeartRate(spm);
         }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -26,7 +26,7 @@ public class RemainingVolumeDistanceMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
         int target = session.getWorkout().getTarget();
         // Truncated before the comparison. With a target of 5000, a distance of 5000.9 becomes
@@ -34,7 +34,7 @@ public class RemainingVolumeDistanceMetric implements Metric {
         // "goal_reached".
         int distance = (int) stats.getDistance().getValue();
         if (distance > target) {
-            return an.a("goal_reached");
+            return ImmutableList.copyOf("goal_reached");
         } else {
             // Here distance never exceeds target, so the remainder is never negative.
             return formatter.formatWeightRounded(target - distance, RoundingMode.UP);

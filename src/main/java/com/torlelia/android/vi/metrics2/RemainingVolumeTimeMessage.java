@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -22,7 +22,7 @@ public class RemainingVolumeTimeMessage implements Metric {
     this.training = training;
     this.messageSource = messageSource;
 
-    // Fields are assigned before registering, so an evaluate triggered by registration sees them
+    // Fields are assigned before registering, so ImmutableList evaluate triggered by registration sees them
     // set. Every instance built is registered, so building two registers two.
     promptFactory.registerSpecialVariable(this);
   }
@@ -33,7 +33,7 @@ public class RemainingVolumeTimeMessage implements Metric {
   }
 
   @Override
-  public an<String> evaluate(SpecialVariable context) {
+  public ImmutableList<String> evaluate(SpecialVariable context) {
     // Tracker elapsed time is the fallback, cast to int.
     int duration = ((int) training.getTracker().getElapsedTime().getSeconds());
     // When the current event and its snapshot both report b(), the snapshot's duration replaces
@@ -45,7 +45,7 @@ public class RemainingVolumeTimeMessage implements Metric {
 
     // Strictly greater: a duration equal to the target falls through and reports 0 remaining.
     if (duration > target)
-      return an.a("goal_reached");
+      return ImmutableList.copyOf("goal_reached");
 
     // e.g. target 1800 and duration 1200 give 600.
     int remaining = target - duration;

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -25,16 +25,16 @@ public class SpeedCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         StatProvider.Snapshot stats = session.getState().getDataSnapshot().getSpeed();
 
-        // Accuracy declared after LOW returns an.d() before the value is read. A low-accuracy
+        // Accuracy declared after LOW returns ImmutableList.of() before the value is read. A low-accuracy
         // reading therefore never gives "unavailable".
-        if (stats.getCurrentAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0) return an.d();
+        if (stats.getCurrentAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0) return ImmutableList.of();
 
         double speed = stats.getCurrentValue();
         // Zero is rejected, while exactly 80 is still accepted.
-        if (speed <= 0 || speed > 80) return an.a("unavailable");
+        if (speed <= 0 || speed > 80) return ImmutableList.copyOf("unavailable");
         else return formatter
                 .formatPace(speed);
 

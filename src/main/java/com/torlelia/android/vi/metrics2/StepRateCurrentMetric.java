@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
@@ -28,13 +28,13 @@ public class StepRateCurrentMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
         int spm = (int) stats.getCadence().getCurrentValue();
         // The truncated cadence must lie in 30 to 300 inclusive, and device.getRequestOpcode().b()
         // must hold. Failing either check gives "unavailable".
         if (spm < 30 || spm > 300 || !device.getRequestOpcode().b()) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatStepCount((int) stats.getCadence().getCurrentValue());
         }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.metrics2;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 import com.torlelia.android.vi.metrics.Metric;
@@ -25,17 +25,17 @@ public class VerticalClimbTotalMetric implements Metric {
     }
 
     @Override
-    public an<String> evaluate(SpecialVariable variable) {
+    public ImmutableList<String> evaluate(SpecialVariable variable) {
         DataSnapshot stats = session.getState().getDataSnapshot();
-        // accuracy worse than MEDIUM yields an empty result
+        // accuracy worse than MEDIUM yields ImmutableList empty result
         if (stats.getClimb().getAccuracyLevel().compareTo(AccuracyLevel.MEDIUM) > 0)
-            return an.d();
+            return ImmutableList.of();
         // Reached only when accuracy is MEDIUM or better in enum order, so the range check below
         // never sees poorer readings.
         double climb = stats.getClimb().getValue();
         // Negated so that NaN also ends in "unavailable". Both 0 and 100000 are accepted.
         if (!(climb >= 0.0 && climb <= 1e5)) {
-            return an.a("unavailable");
+            return ImmutableList.copyOf("unavailable");
         } else {
             return formatter.formatDistanceValue(stats.getClimb().getValue());
         }

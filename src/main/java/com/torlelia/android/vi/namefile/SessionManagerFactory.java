@@ -2,21 +2,21 @@ package com.torlelia.android.vi.namefile;
 
 import android.content.Context;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.android.vi.client.ApiClient;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces NameFileHelper, despite the class name.
  */
-public final class SessionManagerFactory implements c_2<NameFileHelper> {
-  private final a_2<Context> contextProvider;
+public final class SessionManagerFactory implements Factory<NameFileHelper> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ApiClient> clientProvider;
+  private final Provider<ApiClient> clientProvider;
 
-  public SessionManagerFactory(a_2<Context> contextProvider,
-      a_2<ApiClient> clientProvider) {
+  public SessionManagerFactory(Provider<Context> contextProvider,
+      Provider<ApiClient> clientProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
   }
@@ -34,8 +34,8 @@ public final class SessionManagerFactory implements c_2<NameFileHelper> {
     return new NameFileHelper(contextProvider.get(), clientProvider.get());
   }
 
-  public static SessionManagerFactory create(a_2<Context> contextProvider,
-      a_2<ApiClient> clientProvider) {
+  public static SessionManagerFactory create(Provider<Context> contextProvider,
+      Provider<ApiClient> clientProvider) {
     return new SessionManagerFactory(contextProvider, clientProvider);
   }
 }

@@ -2,14 +2,14 @@ package com.torlelia.android.vi.notification;
 
 import android.app.NotificationManager;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class StatusChannelFactory implements c_2<StatusChannel> {
-  private final a_2<NotificationManager> managerProvider;
+public final class StatusChannelFactory implements Factory<StatusChannel> {
+  private final Provider<NotificationManager> managerProvider;
 
-  public StatusChannelFactory(a_2<NotificationManager> managerProvider) {
+  public StatusChannelFactory(Provider<NotificationManager> managerProvider) {
     this.managerProvider = managerProvider;
   }
 
@@ -26,7 +26,7 @@ public final class StatusChannelFactory implements c_2<StatusChannel> {
     return new StatusChannel(managerProvider.get());
   }
 
-  public static StatusChannelFactory create(a_2<NotificationManager> managerProvider) {
+  public static StatusChannelFactory create(Provider<NotificationManager> managerProvider) {
     return new StatusChannelFactory(managerProvider);
   }
 }

@@ -11,12 +11,12 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
-import b.a.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -49,7 +49,7 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import io.realm.Realm;
@@ -229,7 +229,7 @@ public final class DaggerOtaComponent implements OtaService.OtaServiceComponent 
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(
         appComponent.getLocalBroadcastManager(),
         "Cannot return null from a non-@Nullable component method");
@@ -268,7 +268,7 @@ public final class DaggerOtaComponent implements OtaService.OtaServiceComponent 
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(
         appComponent.getNotificationManager(),
         "Cannot return null from a non-@Nullable component method");
@@ -334,13 +334,13 @@ public final class DaggerOtaComponent implements OtaService.OtaServiceComponent 
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(
         appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(
         appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }

@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.common.collect.bq;
+import com.google.common.collect.Sets;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
@@ -101,7 +101,7 @@ public class OtaService extends Service implements ContextVisibilityTracker.Cont
    * True when any attached context is a Service other than an OtaService.
    */
   private boolean hasOtherForegroundService(Set<Context> attachedContexts) {
-    return !bq.a(attachedContexts, this::isOtherService).isEmpty();
+    return !Sets.a(attachedContexts, this::isOtherService).isEmpty();
   }
 
   private boolean isOtherService(Context context) {

@@ -7,8 +7,8 @@ import com.torlelia.android.vi.models.data.transfer.platform.response.PaywallTri
 
 import javax.inject.Provider;
 
-import kotlin.e.a.a_2;
-import kotlin.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class PaywallDialogFactory {
   private final Provider<PaywallDialogBinding> triggerService;
@@ -27,7 +27,7 @@ public final class PaywallDialogFactory {
    * PaywallDialog as given, including null.
    */
   public PaywallDialog create(Activity activity, PaywallTriggers paywallTriggers,
-      a_2<h_2> finished) {
+      Function0<Unit> finished) {
     // The index in a failure message is the argument position: 1 and 2 for the provider values, 3
     // for activity.
     return new PaywallDialog(

@@ -10,7 +10,7 @@ import com.torlelia.android.vi.home.DialogManager
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.transfer.platform.response.PaywallTriggers
 import com.torlelia.android.vi.preferences.AppPreferences
-import io.reactivex.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.EnumSet
 
 /**
@@ -32,7 +32,7 @@ class PaywallUseCase(
     // Flag to set when the paywall has been shown so a triggered paywall only shows once; cleared on destroy
     private var paywallShown: Boolean = false
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Check if the paywall needs to be displayed. If [origin] is specified, only display the paywall

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * builds a PaywallUseCase from whatever the providers return at that moment.
  */
 public final class PaywallUseCaseProvider implements Factory<PaywallUseCase> {
-  private final Provider<androidx.appcompat.app.c_2> activity;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> activity;
 
   private final Provider<SubscriptionManager> userSession;
 
@@ -27,7 +27,7 @@ public final class PaywallUseCaseProvider implements Factory<PaywallUseCase> {
   private final Provider<AnalyticsManager> preferences;
 
   public PaywallUseCaseProvider(
-      Provider<androidx.appcompat.app.c_2> activity,
+      Provider<androidx.appcompat.app.AppCompatActivity> activity,
       Provider<SubscriptionManager> userSession,
       Provider<AppPreferences> workouts,
       Provider<PaywallDialogFactory> dialogFactory,
@@ -55,7 +55,7 @@ public final class PaywallUseCaseProvider implements Factory<PaywallUseCase> {
   }
 
   public static PaywallUseCaseProvider create(
-      Provider<androidx.appcompat.app.c_2> activity,
+      Provider<androidx.appcompat.app.AppCompatActivity> activity,
       Provider<SubscriptionManager> userSession,
       Provider<AppPreferences> workouts,
       Provider<PaywallDialogFactory> dialogFactory,

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.vi.training.WorkoutSession.Clock;
 import com.torlelia.vi.training.events.core.CallStateTracker;
@@ -21,9 +21,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
   private final TelephonyManager   telephonyManager;
   private final Clock              clock;
   private final Handler            handler;
-  private final d       eventBus;
+  private final EventBus       eventBus;
 
-  public PhoneStateReceiver(Context context, TelephonyManager telephonyManager, Clock clock, Handler handler, d eventBus) {
+  public PhoneStateReceiver(Context context, TelephonyManager telephonyManager, Clock clock, Handler handler, EventBus eventBus) {
     this.telephonyManager = telephonyManager;
     this.clock = clock;
     this.handler = handler;

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.preferences2.PreferenceKey;
 import com.torlelia.android.vi.models.data.transfer.abtest.FreeRunTextVariation;
@@ -17,7 +17,7 @@ import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import java.io.Serializable;
 import java.util.EnumSet;
 
-import org.joda.time.o;
+import org.joda.time.LocalDateTime;
 
 /**
  * Typed accessors over one SharedPreferences store through PreferenceStore. Each accessor pair
@@ -250,9 +250,9 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public j<String> getUserTokenOptional() {
+    public Optional<String> getUserTokenOptional() {
 
-        return j.c(getString(PreferenceKey.USER_TOKEN));
+        return Optional.fromNullable(getString(PreferenceKey.USER_TOKEN));
 
     }
 
@@ -349,9 +349,9 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public j<String> getNewFirmwareVerNameOptional() {
+    public Optional<String> getNewFirmwareVerNameOptional() {
 
-        return j.c(getString(PreferenceKey.NEW_FIRMWARE_VER_NAME));
+        return Optional.fromNullable(getString(PreferenceKey.NEW_FIRMWARE_VER_NAME));
 
     }
 
@@ -371,13 +371,13 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public void setCurrentAppLaunchedAt(o dateTime) {
+    public void setCurrentAppLaunchedAt(LocalDateTime dateTime) {
 
         putDateTime(PreferenceKey.CURRENT_APP_LAUNCHED_AT, dateTime);
 
     }
 
-    public void setHomeActivityStoppedAt(o dateTime) {
+    public void setHomeActivityStoppedAt(LocalDateTime dateTime) {
 
         putDateTime(PreferenceKey.HOME_ACTIVITY_STOPPED_AT, dateTime);
 
@@ -439,9 +439,9 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public j<String> getTermsOfUseVersionOptional() {
+    public Optional<String> getTermsOfUseVersionOptional() {
 
-        return j.c(getString(PreferenceKey.TERMS_OF_USE_VERSION));
+        return Optional.fromNullable(getString(PreferenceKey.TERMS_OF_USE_VERSION));
 
     }
 
@@ -486,9 +486,9 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public j<String> getPrivacyPolicyVersionOptional() {
+    public Optional<String> getPrivacyPolicyVersionOptional() {
 
-        return j.c(getString(PreferenceKey.PRIVACY_POLICY_VERSION));
+        return Optional.fromNullable(getString(PreferenceKey.PRIVACY_POLICY_VERSION));
 
     }
 
@@ -657,15 +657,15 @@ public class AppPreferences extends PreferenceStore {
 
     }
 
-    public j<String> getBranchAttributionDataOptional() {
+    public Optional<String> getBranchAttributionDataOptional() {
 
-        return j.c(getString(PreferenceKey.BRANCH_ATTRIBUTION_DATA));
+        return Optional.fromNullable(getString(PreferenceKey.BRANCH_ATTRIBUTION_DATA));
 
     }
 
-    public j<String> getDeepLinkPromotionCodeOptional() {
+    public Optional<String> getDeepLinkPromotionCodeOptional() {
 
-        return j.c(getString(PreferenceKey.DEEP_LINK_PROMOTION_CODE));
+        return Optional.fromNullable(getString(PreferenceKey.DEEP_LINK_PROMOTION_CODE));
 
     }
 

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 /**
  * Builds an AppPreferences from the two providers shown here.
  */
-public final class AppPreferencesFactory implements b.a.c_2<AppPreferences> {
+public final class AppPreferencesFactory implements dagger.internal.Factory<AppPreferences> {
 
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public AppPreferencesFactory(javax.a.a_2<SharedPreferences> preferencesProvider, javax.a.a_2<Context> contextProvider) {
+    public AppPreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider, javax.inject.Provider<Context> contextProvider) {
 
         this.preferencesProvider = preferencesProvider;
         this.contextProvider = contextProvider;
@@ -34,7 +34,7 @@ public final class AppPreferencesFactory implements b.a.c_2<AppPreferences> {
 
     }
 
-    public static AppPreferencesFactory create(javax.a.a_2<SharedPreferences> prefs, javax.a.a_2<Context> con) {
+    public static AppPreferencesFactory create(javax.inject.Provider<SharedPreferences> prefs, javax.inject.Provider<Context> con) {
 
         return new AppPreferencesFactory(prefs, con);
 

@@ -13,7 +13,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-import org.joda.time.o;
+import org.joda.time.LocalDateTime;
 
 public class PreferenceStore {
     protected final SharedPreferences prefs;
@@ -46,7 +46,7 @@ public class PreferenceStore {
         editor.putLong(key.keyName,value).apply();
     }
 
-    public void putDateTime(PreferenceKey key, o value){
+    public void putDateTime(PreferenceKey key, LocalDateTime value){
         // A null time removes the key rather than storing a placeholder, so contains() then
         // reports false.
         if(value==null){

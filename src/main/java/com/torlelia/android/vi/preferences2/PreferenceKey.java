@@ -135,7 +135,7 @@ public enum PreferenceKey {
     public static Optional<PreferenceKey> fromKey(String key) {
         for (PreferenceKey prefKey : PreferenceKey.values()) {
             if (Objects.equals(prefKey.key, key)) {
-                return Optional.b(prefKey);
+                return Optional.of(prefKey);
             }
         }
         return Optional.absent();

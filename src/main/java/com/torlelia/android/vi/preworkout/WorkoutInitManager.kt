@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.google.common.a.d
+import com.google.common.eventbus.EventBus
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.billing.SubscriptionManager
 import com.torlelia.android.vi.client.ApiClient
@@ -61,7 +61,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
                          private val realmProvider: Provider<Realm>,
                          private val analyticsManager: AnalyticsManager,
                          private val inRunMusicUseCase: InRunMusicUseCase,
-                         private val eventBus: d): LifecycleObserver, LocationPermissions {
+                         private val eventBus: EventBus): LifecycleObserver, LocationPermissions {
 
     companion object {
         private const val TAG = "WorkoutInitManager"

@@ -21,14 +21,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Supplies WorkoutInitManager with eighteen dependencies. Every get() resolves seventeen of them
  * immediately and builds a new instance.
  */
 public final class WorkoutInitManagerProvider implements Factory<WorkoutInitManager> {
-  private final Provider<androidx.appcompat.app.c_2> activity;
+  private final Provider<androidx.appcompat.app.AppCompatActivity> activity;
 
   private final Provider<EarphonePermissionHandler> homeRouter;
 
@@ -56,16 +56,16 @@ public final class WorkoutInitManagerProvider implements Factory<WorkoutInitMana
 
   private final Provider<Handler> handler;
 
-  private final Provider<y> realm;
+  private final Provider<Realm> realm;
 
   private final Provider<AnalyticsManager> preferences;
 
   private final Provider<InRunMusicUseCase> inRunState;
 
-  private final Provider<com.google.common.a.d> stopwatch;
+  private final Provider<com.google.common.eventbus.EventBus> stopwatch;
 
   public WorkoutInitManagerProvider(
-      Provider<androidx.appcompat.app.c_2> activity,
+      Provider<androidx.appcompat.app.AppCompatActivity> activity,
       Provider<EarphonePermissionHandler> homeRouter,
       Provider<AppPreferences> workouts,
       Provider<LocationWatcher> trainingPlan,
@@ -79,10 +79,10 @@ public final class WorkoutInitManagerProvider implements Factory<WorkoutInitMana
       Provider<UserHelper> workoutTimer,
       Provider<ItemPresenterFactory> homeNavigator,
       Provider<Handler> handler,
-      Provider<y> realm,
+      Provider<Realm> realm,
       Provider<AnalyticsManager> preferences,
       Provider<InRunMusicUseCase> inRunState,
-      Provider<com.google.common.a.d> stopwatch) {
+      Provider<com.google.common.eventbus.EventBus> stopwatch) {
     // The fields are stored unchecked. A null provider throws only when get() reaches it, and only
     // after the providers listed before it have already been called.
     this.activity = activity;
@@ -135,7 +135,7 @@ public final class WorkoutInitManagerProvider implements Factory<WorkoutInitMana
    * Static entry point that does the same as the constructor. It adds no checks and no caching.
    */
   public static WorkoutInitManagerProvider create(
-      Provider<androidx.appcompat.app.c_2> activity,
+      Provider<androidx.appcompat.app.AppCompatActivity> activity,
       Provider<EarphonePermissionHandler> homeRouter,
       Provider<AppPreferences> workouts,
       Provider<LocationWatcher> trainingPlan,
@@ -149,10 +149,10 @@ public final class WorkoutInitManagerProvider implements Factory<WorkoutInitMana
       Provider<UserHelper> workoutTimer,
       Provider<ItemPresenterFactory> homeNavigator,
       Provider<Handler> handler,
-      Provider<y> realm,
+      Provider<Realm> realm,
       Provider<AnalyticsManager> preferences,
       Provider<InRunMusicUseCase> inRunState,
-      Provider<com.google.common.a.d> stopwatch) {
+      Provider<com.google.common.eventbus.EventBus> stopwatch) {
     return new WorkoutInitManagerProvider(
         activity,
         homeRouter,

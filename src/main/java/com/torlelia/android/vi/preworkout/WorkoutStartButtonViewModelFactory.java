@@ -6,24 +6,24 @@ import com.torlelia.android.vi.di.AnalyticsManager;
 
 import javax.inject.Provider;
 
-import kotlin.e.a.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class WorkoutStartButtonViewModelFactory {
   private final Provider<Context> context;
 
-  private final Provider<androidx.lifecycle.g> lifecycle;
+  private final Provider<androidx.lifecycle.LifecycleOwner> lifecycle;
 
   private final Provider<WorkoutInitManager> manager;
 
-  private final Provider<com.google.common.a.d> stopwatch;
+  private final Provider<com.google.common.eventbus.EventBus> stopwatch;
 
   private final Provider<AnalyticsManager> preferences;
 
   public WorkoutStartButtonViewModelFactory(
       Provider<Context> contextProvider,
-      Provider<androidx.lifecycle.g> lifecycleProvider,
+      Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider,
       Provider<WorkoutInitManager> managerProvider,
-      Provider<com.google.common.a.d> stopwatchProvider,
+      Provider<com.google.common.eventbus.EventBus> stopwatchProvider,
       Provider<AnalyticsManager> preferencesProvider) {
     // The indices name constructor positions in the exception text. create reuses 1 to 5 for the
     // values these providers return, so the message alone does not show which stage failed.
@@ -38,7 +38,7 @@ public final class WorkoutStartButtonViewModelFactory {
    * All six references are checked, and params is checked last, after the five provider values.
    * groupModeEnabled is a primitive and cannot be null.
    */
-  public WorkoutStartButtonViewModel create(a_2<WorkoutInitParams> params, boolean groupModeEnabled) {
+  public WorkoutStartButtonViewModel create(Function0<WorkoutInitParams> params, boolean groupModeEnabled) {
     return new WorkoutStartButtonViewModel(
         requireNonNull(context.get(), 1),
         requireNonNull(lifecycle.get(), 2),

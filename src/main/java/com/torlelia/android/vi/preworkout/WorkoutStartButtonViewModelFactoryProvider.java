@@ -15,19 +15,19 @@ import javax.inject.Provider;
 public final class WorkoutStartButtonViewModelFactoryProvider implements Factory<WorkoutStartButtonViewModelFactory> {
   private final Provider<Context> context;
 
-  private final Provider<androidx.lifecycle.g> lifecycle;
+  private final Provider<androidx.lifecycle.LifecycleOwner> lifecycle;
 
   private final Provider<WorkoutInitManager> manager;
 
-  private final Provider<com.google.common.a.d> stopwatch;
+  private final Provider<com.google.common.eventbus.EventBus> stopwatch;
 
   private final Provider<AnalyticsManager> preferences;
 
   public WorkoutStartButtonViewModelFactoryProvider(
       Provider<Context> context,
-      Provider<androidx.lifecycle.g> lifecycle,
+      Provider<androidx.lifecycle.LifecycleOwner> lifecycle,
       Provider<WorkoutInitManager> manager,
-      Provider<com.google.common.a.d> stopwatch,
+      Provider<com.google.common.eventbus.EventBus> stopwatch,
       Provider<AnalyticsManager> preferences) {
     // Stored unchecked. The factory constructor rejects a null provider and reports index 1 to 5
     // in parameter order.
@@ -46,9 +46,9 @@ public final class WorkoutStartButtonViewModelFactoryProvider implements Factory
 
   public static WorkoutStartButtonViewModelFactoryProvider create(
       Provider<Context> context,
-      Provider<androidx.lifecycle.g> lifecycle,
+      Provider<androidx.lifecycle.LifecycleOwner> lifecycle,
       Provider<WorkoutInitManager> manager,
-      Provider<com.google.common.a.d> stopwatch,
+      Provider<com.google.common.eventbus.EventBus> stopwatch,
       Provider<AnalyticsManager> preferences) {
     return new WorkoutStartButtonViewModelFactoryProvider(
         context, lifecycle, manager, stopwatch, preferences);

@@ -11,7 +11,7 @@ import com.torlelia.android.vi.util.CurrentUserHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.widget.old.achievements.AchievementItem;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class AchievementMapper {
      * If getCurrentUser returns null or the user has no settings, the dereference below throws
      * NullPointerException. Each call returns a new list, empty when nothing qualifies.
      */
-    public ArrayList<AchievementItem> buildAchievements(Context context, y realm) {
+    public ArrayList<AchievementItem> buildAchievements(Context context, Realm realm) {
         User user = CurrentUserHelper.getCurrentUser(realm);
         List<WorkoutAchievement> rawList = AchievementUtils.collectAchievements(realm,
                 viConfig.getDistanceMilestones(), user.getSettings().getUnits());

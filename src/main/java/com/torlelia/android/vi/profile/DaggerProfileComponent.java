@@ -59,11 +59,11 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.util.AmProviderSingleton;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -91,7 +91,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   /**
    * Not cached. Every get asks the app component for the current handle.
    */
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<ViConfig> viConfigProvider;
 
@@ -103,13 +103,13 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
 
   private Provider<ProximityHandler> proximityHandlerProvider;
 
-  private Provider<com.google.common.a.d> optionalProvider;
+  private Provider<com.google.common.eventbus.EventBus> optionalProvider;
 
   private Provider<ProfileViewModel2> profilePresenterProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   @Override
   public AppCompatActivity getActivity() {
@@ -240,7 +240,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -270,7 +270,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -322,12 +322,12 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -337,7 +337,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -510,9 +510,9 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   /**
-   * Supplies y through getRealm, re-read on every get.
+   * Supplies Realm through getRealm, re-read on every get.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -520,7 +520,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -558,9 +558,9 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   /**
-   * Supplies com.google.common.a.d through getThreadGate.
+   * Supplies com.google.common.eventbus.EventBus through getThreadGate.
    */
-  private static class ActivityProvider implements Provider<com.google.common.a.d> {
+  private static class ActivityProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     ActivityProvider(AppComponent appComponent) {
@@ -568,7 +568,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }

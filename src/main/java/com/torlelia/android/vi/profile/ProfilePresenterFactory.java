@@ -10,7 +10,7 @@ import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel2>
 
   private final Provider<UnitFormatter> sessionProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AchievementMapper> navigatorProvider;
 
@@ -35,22 +35,22 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel2>
 
   private final Provider<ProximityHandler> deviceProvider;
 
-  private final Provider<com.google.common.a.d> preferencesProvider;
+  private final Provider<com.google.common.eventbus.EventBus> preferencesProvider;
 
   private final Provider<WorkoutHelper> settingsProvider;
 
-  private final Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   public ProfilePresenterFactory(Provider<AppCompatActivity> activityProvider,
       Provider<ProfileBinding> viewProvider,
       Provider<ProfileViewModel> profileProvider,
-      Provider<UnitFormatter> sessionProvider, Provider<y> realmProvider,
+      Provider<UnitFormatter> sessionProvider, Provider<Realm> realmProvider,
       Provider<AchievementMapper> navigatorProvider,
       Provider<ApiClient> clientProvider,
       Provider<ProximityHandler> deviceProvider,
-      Provider<com.google.common.a.d> preferencesProvider,
+      Provider<com.google.common.eventbus.EventBus> preferencesProvider,
       Provider<WorkoutHelper> settingsProvider,
-      Provider<androidx.fragment.app.h> fragmentManagerProvider) {
+      Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider) {
     this.activityProvider = activityProvider;
     this.viewProvider = viewProvider;
     this.profileProvider = profileProvider;
@@ -84,13 +84,13 @@ public final class ProfilePresenterFactory implements Factory<ProfileViewModel2>
   public static ProfilePresenterFactory create(Provider<AppCompatActivity> activityProvider,
       Provider<ProfileBinding> viewProvider,
       Provider<ProfileViewModel> profileProvider,
-      Provider<UnitFormatter> sessionProvider, Provider<y> realmProvider,
+      Provider<UnitFormatter> sessionProvider, Provider<Realm> realmProvider,
       Provider<AchievementMapper> navigatorProvider,
       Provider<ApiClient> clientProvider,
       Provider<ProximityHandler> deviceProvider,
-      Provider<com.google.common.a.d> preferencesProvider,
+      Provider<com.google.common.eventbus.EventBus> preferencesProvider,
       Provider<WorkoutHelper> settingsProvider,
-      Provider<androidx.fragment.app.h> fragmentManagerProvider) {
+      Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider) {
     return new ProfilePresenterFactory(activityProvider, viewProvider, profileProvider, sessionProvider, realmProvider, navigatorProvider, clientProvider, deviceProvider, preferencesProvider, settingsProvider, fragmentManagerProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
  * Exposes preference values to the profile layout. Each getter reads AppPreferences on every call,
  * and nothing is cached.
  */
-public class ProfileViewModel extends androidx.databinding.a_2 {
+public class ProfileViewModel extends androidx.databinding.BaseObservable {
 
     private final AppPreferences appPreferences;
 

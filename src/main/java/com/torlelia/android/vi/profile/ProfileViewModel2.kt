@@ -58,7 +58,7 @@ class ProfileViewModel2(
     private val personalRecordsMaker: Provider<AchievementMapper>,
     private val viClient: ApiClient,
     proximityController: ProximityHandler,
-    private val eventBus: com.google.common.a.d,
+    private val eventBus: com.google.common.eventbus.EventBus,
     private val workoutHelper: WorkoutHelper,
     private val fragmentManager: FragmentManager) : BaseObservable(), ViAnimatedView.OnCompleteAnimationListener {
 
@@ -205,7 +205,7 @@ class ProfileViewModel2(
         realm.close()
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     fun onHeartRateUpdate(event: HeartRateEvent) {
         val heartRate = event.heartRate
         heartRateText = unitsEngine.getHeartRateText(heartRate, UnitFormatter.UnitsFormat.NONE,
@@ -217,7 +217,7 @@ class ProfileViewModel2(
         notifyPropertyChanged(96)
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     fun onProximitySensorState(event: ProximityState) {
         setProximityState(event.state)
 

@@ -7,7 +7,7 @@ import com.torlelia.android.vi.client.ApiClientBuilder;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.util.UserHelper;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import retrofit2.Retrofit;
 
@@ -21,7 +21,7 @@ public final class ApiClientFactory implements Factory<PromptFileUpdater> {
   private final Provider<Context> contextProvider;
   private final Provider<ContextStore> contextStoreProvider;
   private final Provider<ObjectMapper> objectMapperProvider;
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
   private final Provider<UserHelper> schedulerProvider;
   private final Provider<ViConfig> settingsProvider;
   private final Provider<PromptVariationsRepository> repositoryProvider;
@@ -30,7 +30,7 @@ public final class ApiClientFactory implements Factory<PromptFileUpdater> {
 
   public ApiClientFactory(Provider<Context> contextProvider,
       Provider<ContextStore> contextStoreProvider, Provider<ObjectMapper> objectMapperProvider,
-      Provider<y> realmProvider, Provider<UserHelper> schedulerProvider,
+      Provider<Realm> realmProvider, Provider<UserHelper> schedulerProvider,
       Provider<ViConfig> settingsProvider, Provider<PromptVariationsRepository> repositoryProvider,
       Provider<ApiClientBuilder> apiServiceProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {
@@ -56,7 +56,7 @@ public final class ApiClientFactory implements Factory<PromptFileUpdater> {
 
   public static ApiClientFactory create(Provider<Context> contextProvider,
       Provider<ContextStore> contextStoreProvider, Provider<ObjectMapper> objectMapperProvider,
-      Provider<y> realmProvider, Provider<UserHelper> schedulerProvider,
+      Provider<Realm> realmProvider, Provider<UserHelper> schedulerProvider,
       Provider<ViConfig> settingsProvider, Provider<PromptVariationsRepository> repositoryProvider,
       Provider<ApiClientBuilder> apiServiceProvider,
       Provider<Retrofit.Builder> retrofitBuilderProvider) {

@@ -5,8 +5,8 @@ import android.content.res.AssetManager;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.base.j;
-import com.google.common.collect.an;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.preferences2.AudioFormat;
 import com.torlelia.android.vi.log.AppLogger;
@@ -51,7 +51,7 @@ public class PromptAudioValidator {
             return Arrays.asList(assets.list(root));
         } catch (final IOException e) {
             AppLogger.errorWithThrowable(tag, "Failed to load assets.", e);
-            return an.d();
+            return ImmutableList.of();
         }
     }
 
@@ -106,7 +106,7 @@ public class PromptAudioValidator {
     private boolean isAudioAvailable(final @NonNull String src) {
         // Lookup order is downloads, then the app audio directory, then bundled assets. A later
         // location is searched only when the earlier ones found nothing.
-        j<String> audio = findInDownloads(src);
+        Optional<String> audio = findInDownloads(src);
         if (!audio.b()) {
             // check in the application specific files directory
             audio = findInAudioDir(src);
@@ -124,7 +124,7 @@ public class PromptAudioValidator {
      * @param src Audio file name without extension.
      * @return Exact file name.
      */
-    private j<String> findInDownloads(final @NonNull String src) {
+    private Optional<String> findInDownloads(final @NonNull String src) {
         return findInDirectory(src, downloadsDir);
     }
 
@@ -134,7 +134,7 @@ public class PromptAudioValidator {
      * @param src Audio file name without extension.
      * @return Exact file name.
      */
-    private j<String> findInAudioDir(final @NonNull String src) {
+    private Optional<String> findInAudioDir(final @NonNull String src) {
         return findInDirectory(src, audioDir);
     }
 
@@ -145,8 +145,8 @@ public class PromptAudioValidator {
      * @param root Root directory.
      * @return Exact file name.
      */
-    private j<String> findInDirectory(final @NonNull String src, final @NonNull File root) {
-        j<String> audio = j.e();
+    private Optional<String> findInDirectory(final @NonNull String src, final @NonNull File root) {
+        Optional<String> audio = Optional.absent();
 
         // Formats are tried in AudioFormat declaration order and the first existing file ends the
         // search. When several formats exist, declaration order decides which name is reported.
@@ -167,8 +167,8 @@ public class PromptAudioValidator {
      * @param src Audio file name without extension.
      * @return Asset name.
      */
-    private j<String> findAssetAnyExtension(final @NonNull String src) {
-        j<String> audio = j.e();
+    private Optional<String> findAssetAnyExtension(final @NonNull String src) {
+        Optional<String> audio = Optional.absent();
 
         // Same format order as the directory search, checked against the preloaded asset list.
         for (final AudioFormat fmt : AudioFormat.values()) {
@@ -190,15 +190,15 @@ public class PromptAudioValidator {
      * @param ext  Extension.
      * @return File name.
      */
-    private j<String> findFileWithExtension(final @NonNull File root, final @NonNull String src, final @NonNull String ext) {
+    private Optional<String> findFileWithExtension(final @NonNull File root, final @NonNull String src, final @NonNull String ext) {
         // we're looking for whole file name with extension
         final File audioFile = new File(root, joinWithExtension(src, ext));
-        final j<String> audioName;
+        final Optional<String> audioName;
         // exists() is also true for a directory of that name, which then counts as found.
         if (audioFile.exists()) {
-            audioName = j.b(audioFile.getName());
+            audioName = Optional.of(audioFile.getName());
         } else {
-            audioName = j.e();
+            audioName = Optional.absent();
         }
         return audioName;
     }
@@ -210,15 +210,15 @@ public class PromptAudioValidator {
      * @param ext File extension.
      * @return Asset file name.
      */
-    private j<String> findInAssets(final @NonNull String src, final @NonNull String ext) {
+    private Optional<String> findInAssets(final @NonNull String src, final @NonNull String ext) {
         final String fileName = joinWithExtension(src, ext);
-        final j<String> filePath;
+        final Optional<String> filePath;
         // Exact, case-sensitive match against the list read at construction; no disk access
         // happens here.
         if (bundledFiles.contains(fileName)) {
-            filePath = j.b(fileName);
+            filePath = Optional.of(fileName);
         } else {
-            filePath = j.e();
+            filePath = Optional.absent();
         }
         return filePath;
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.prompts;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * Builds a new PromptVariationsRepository on every get().
  */
 public final class RealmStoreFactory implements Factory<PromptVariationsRepository> {
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  public RealmStoreFactory(Provider<y> realmProvider) {
+  public RealmStoreFactory(Provider<Realm> realmProvider) {
     this.realmProvider = realmProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RealmStoreFactory implements Factory<PromptVariationsReposito
     return new PromptVariationsRepository(realmProvider);
   }
 
-  public static RealmStoreFactory create(Provider<y> realmProvider) {
+  public static RealmStoreFactory create(Provider<Realm> realmProvider) {
     return new RealmStoreFactory(realmProvider);
   }
 }

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
@@ -29,14 +29,14 @@ import java.io.File;
  * Picks an avatar from the gallery or camera, crops it square, stores its URI and sends
  * ImageSelectedEvent. It finishes when the flow ends or is cancelled.
  */
-public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
+public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActivity {
     private static final String TAG = CameraManagerActivity.class.getName();
 
     AppPreferences userSettings;
     private CameraManagerComponent component;
     private Uri imageUri;
     private boolean fromCamera;
-    d eventBus;
+    EventBus eventBus;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CameraManagerActivity.class);
@@ -63,46 +63,46 @@ public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
 
     // region Permission Handling
     public void requestCameraPermission() {
-        if (com.karumi.dexter.b_2.a()) return;
+        if (com.karumi.dexter.Dexter.a()) return;
 
         // The callback taking b_2 launches the camera. The one taking a_2 finishes the activity,
         // so refusal ends the flow.
-        com.karumi.dexter.b_2.a(new com.karumi.dexter.a.b.a_2() {
+        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
-            public void a(com.karumi.dexter.a.b_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 launchCamera();
             }
 
             @Override
-            public void a(com.karumi.dexter.a.a_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 finish();
             }
 
             @Override
-            public void a(com.karumi.dexter.a.c_2 permission, com.karumi.dexter.j token) {
+            public void a(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
                 token.a();
             }
         }, Manifest.permission.CAMERA);
     }
 
     public void requestStoragePermission() {
-        if (com.karumi.dexter.b_2.a()) return;
+        if (com.karumi.dexter.Dexter.a()) return;
 
         // Same pattern as the camera request: the b_2 callback opens the gallery and the a_2
         // callback finishes.
-        com.karumi.dexter.b_2.a(new com.karumi.dexter.a.b.a_2() {
+        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
-            public void a(com.karumi.dexter.a.b_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 launchGalleryPicker();
             }
 
             @Override
-            public void a(com.karumi.dexter.a.a_2 response) {
+            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 finish();
             }
 
             @Override
-            public void a(com.karumi.dexter.a.c_2 permission, com.karumi.dexter.j token) {
+            public void a(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
                 token.a();
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -171,7 +171,7 @@ public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
                     }
                     Bitmap bitmap = (Bitmap) extras.get("data");
                     if (bitmap != null) {
-                        com.google.common.base.j<Uri> uriOptional = UiUtils.saveAvatar(this, bitmap);
+                        com.google.common.base.Optional<Uri> uriOptional = UiUtils.saveAvatar(this, bitmap);
                         if (uriOptional.b()) {
                             this.imageUri = uriOptional.c();
                             // Lets the crop activity in that package read and write the saved
@@ -205,7 +205,7 @@ public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
         } else {
             Bitmap selectedBitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
             if (selectedBitmap != null) {
-                com.google.common.base.j<Uri> uriOptional = UiUtils.saveAvatar(this, selectedBitmap);
+                com.google.common.base.Optional<Uri> uriOptional = UiUtils.saveAvatar(this, selectedBitmap);
                 if (uriOptional.b()) {
                     String uriStr = uriOptional.c().toString();
                     userSettings.setAvatar(uriStr);
@@ -256,10 +256,10 @@ public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
 
     // region Helpers/Handlers
     public void showImageSourceDialog() {
-        androidx.appcompat.app.b_2.a_2 alertDialog = new androidx.appcompat.app.b_2.a_2(this);
+        androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         // Item order must match onSourceSelected: index 0 is gallery and 1 is camera.
         alertDialog.a(new String[]{getString(R.string.picture_from_gallery), getString(R.string.picture_from_camera)},
-                (d, n) -> onSourceSelected(d, n));
+                (EventBus, n) -> onSourceSelected(EventBus, n));
         // Dismissing the chooser without a choice closes the activity.
         alertDialog.a((DialogInterface.OnCancelListener) dialog -> onDialogCancelled(dialog));
         // Showing Alert Message
@@ -308,7 +308,7 @@ public class CameraManagerActivity extends androidx.appcompat.app.c_2 {
     }
 
     public static class CameraManagerModule extends ActivityModule {
-        public CameraManagerModule(androidx.appcompat.app.c_2 activity) {
+        public CameraManagerModule(androidx.appcompat.app.AppCompatActivity activity) {
             super(activity);
         }
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.settings;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 /**
@@ -9,7 +9,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
  */
 public final class CameraManagerInjector {
 
-    public static void setEventBus(CameraManagerActivity instance, d eventBus) {
+    public static void setEventBus(CameraManagerActivity instance, EventBus eventBus) {
         instance.eventBus = eventBus;
     }
 

@@ -5,14 +5,14 @@ import com.torlelia.android.vi.settings.hrtable.EffortZonesPresenter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
 public final class RealmDependentFactory implements Factory<EffortZonesPresenter> {
   private SettingsActivity.SettingsScreenModule module;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   @Override
   public EffortZonesPresenter get() {
@@ -26,7 +26,7 @@ public final class RealmDependentFactory implements Factory<EffortZonesPresenter
   }
 
   public static EffortZonesPresenter provideRealmDependent(
-      SettingsActivity.SettingsScreenModule instance, Provider<y> realmProvider) {
+      SettingsActivity.SettingsScreenModule instance, Provider<Realm> realmProvider) {
     return Preconditions.checkNotNull(instance.createRealmController(realmProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,7 +37,7 @@ import com.torlelia.android.vi.settings.ota.OtaFragment;
 import com.torlelia.android.vi.settings.verbosity.VerbosityFragment;
 import com.torlelia.android.vi.settings.webpage.WebPageFragment;
 
-import io.realm.y;
+import io.realm.Realm;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseActivity {
 
     public static class SettingsScreenModule extends ActivityModule {
 
-        public SettingsScreenModule(androidx.appcompat.app.c_2 activity) {
+        public SettingsScreenModule(androidx.appcompat.app.AppCompatActivity activity) {
             super(activity);
         }
 
@@ -170,14 +170,14 @@ public class SettingsActivity extends BaseActivity {
         /**
          * Passes the provider itself rather than a value fetched from it.
          */
-        EffortZonesPresenter createRealmController(javax.a.a_2<y> realmProvider) {
+        EffortZonesPresenter createRealmController(javax.inject.Provider<Realm> realmProvider) {
             return new EffortZonesPresenter(realmProvider);
         }
 
         /**
          * Ignores all its arguments and returns a new empty SessionScope on every call.
          */
-        public SessionScope createScreenComponent(Activity activity, androidx.fragment.app.h fragmentManager, SettingsNavigator controller) {
+        public SessionScope createScreenComponent(Activity activity, androidx.fragment.app.FragmentManager fragmentManager, SettingsNavigator controller) {
             return new SessionScope() {
             };
         }

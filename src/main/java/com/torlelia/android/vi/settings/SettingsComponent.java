@@ -52,12 +52,12 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -68,10 +68,10 @@ import javax.inject.Provider;
 public final class SettingsComponent implements CameraManagerActivity.CameraManagerComponent {
     private final AppComponent appComponent;
     private Provider<Activity> activityProvider;
-    private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
     private Provider<Context> contextProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
-    private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+    private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     /**
      * Private so that both arguments have passed the Builder's null and presence checks before any
      * provider is wired.
@@ -100,7 +100,7 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         // Returns the same instance on every call for this component, because the provider is
         // cached in initialize.
         return this.appCompatActivityProvider.get();
@@ -231,7 +231,7 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -261,7 +261,7 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public androidx.core.app.k getNotificationManager() {
+    public androidx.core.app.NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -313,12 +313,12 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -328,7 +328,7 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 

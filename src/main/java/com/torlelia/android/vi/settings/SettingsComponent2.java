@@ -97,13 +97,13 @@ import com.torlelia.android.vi.settings.webpage.WebPageFragment;
 import com.torlelia.android.vi.settings.webpage.WebPageFragmentInjector;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -124,7 +124,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
      * reads this field rather than its parameter.
      */
     private final SettingsActivity.SettingsScreenModule settingsActivityModule;
-    private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
     /**
      * Holds AppPreferences, read through getSettingsProvider(). The field name does not follow the
@@ -142,7 +142,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     /**
      * Holds the value of getThreadGate(). It is passed to the device-setup and OTA factories.
      */
-    private Provider<com.google.common.a.d> gsonProvider;
+    private Provider<com.google.common.eventbus.EventBus> gsonProvider;
     private Provider<ProximityHandler> proximityHandlerProvider;
     private Provider<DeviceConfigFeature> deviceConfigProvider;
     private Provider<OtaController> otaControllerProvider;
@@ -153,12 +153,12 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     private Provider<ViConfig> viConfigProvider;
     private Provider<SettingsPresenter> presenterProvider;
     private Provider<AnalyticsManager> analyticsProvider;
-    private Provider<y> realmProvider;
+    private Provider<Realm> realmProvider;
     private Provider<OtaViewModel> otaViewModelProvider;
     private Provider<HeartRateHelpPresenter> heartRateHelpPresenterProvider;
     private Provider<Activity> activityProvider;
     private Provider<Context> contextProvider;
-    private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+    private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     private Provider<SettingsActivityBinding> settingsActivityBindingProvider;
     /**
      * Holds the SessionScope built by SettingsDialogFactory, not a presenter.
@@ -280,7 +280,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return this.appCompatActivityProvider.get();
     }
 
@@ -405,7 +405,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(this.applicationComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -435,7 +435,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public androidx.core.app.k getNotificationManager() {
+    public androidx.core.app.NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(this.applicationComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -485,12 +485,12 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(this.applicationComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(this.applicationComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -500,7 +500,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(this.applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -747,7 +747,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         }
     }
 
-    private static class ProviderRealm implements Provider<y> {
+    private static class ProviderRealm implements Provider<Realm> {
         private final AppComponent applicationComponent;
 
         ProviderRealm(AppComponent applicationComponent) {
@@ -755,7 +755,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         }
 
         @Override
-        public y get() {
+        public Realm get() {
             return Preconditions.checkNotNull(this.applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -786,7 +786,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         }
     }
 
-    private static class ThreadGateProvider implements Provider<com.google.common.a.d> {
+    private static class ThreadGateProvider implements Provider<com.google.common.eventbus.EventBus> {
         private final AppComponent applicationComponent;
 
         ThreadGateProvider(AppComponent applicationComponent) {
@@ -794,7 +794,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         }
 
         @Override
-        public com.google.common.a.d get() {
+        public com.google.common.eventbus.EventBus get() {
             return Preconditions.checkNotNull(this.applicationComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -17,14 +17,14 @@ public final class SettingsDialogFactory implements Factory<SessionScope> {
 
     private final Provider<Activity> activityProvider;
 
-    private final Provider<androidx.fragment.app.h> fragmentManagerProvider;
+    private final Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
     private final Provider<SettingsNavigator> settingsProvider;
 
     /**
      * Stores the providers without resolving them; nothing is read until get() runs.
      */
-    public SettingsDialogFactory(SettingsActivity.SettingsScreenModule settingsActivityModule, Provider<Activity> activityProvider, Provider<androidx.fragment.app.h> fragmentManagerProvider, Provider<SettingsNavigator> settingsProvider) {
+    public SettingsDialogFactory(SettingsActivity.SettingsScreenModule settingsActivityModule, Provider<Activity> activityProvider, Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider, Provider<SettingsNavigator> settingsProvider) {
         this.settingsActivityModule = settingsActivityModule;
         this.activityProvider = activityProvider;
         this.fragmentManagerProvider = fragmentManagerProvider;
@@ -36,7 +36,7 @@ public final class SettingsDialogFactory implements Factory<SessionScope> {
         return provideDialog(this.settingsActivityModule, this.activityProvider.get(), this.fragmentManagerProvider.get(), this.settingsProvider.get());
     }
 
-    public static SettingsDialogFactory create(SettingsActivity.SettingsScreenModule settingsActivityModule, Provider<Activity> activityProvider, Provider<androidx.fragment.app.h> fragmentManagerProvider, Provider<SettingsNavigator> settingsProvider) {
+    public static SettingsDialogFactory create(SettingsActivity.SettingsScreenModule settingsActivityModule, Provider<Activity> activityProvider, Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider, Provider<SettingsNavigator> settingsProvider) {
         return new SettingsDialogFactory(settingsActivityModule, activityProvider, fragmentManagerProvider, settingsProvider);
     }
 
@@ -44,7 +44,7 @@ public final class SettingsDialogFactory implements Factory<SessionScope> {
      * A null from createScreenComponent throws a NullPointerException here instead of being handed
      * out.
      */
-    public static SessionScope provideDialog(SettingsActivity.SettingsScreenModule settingsActivityModule, Activity activity, androidx.fragment.app.h fragmentManager, SettingsNavigator settingsNavigator) {
+    public static SessionScope provideDialog(SettingsActivity.SettingsScreenModule settingsActivityModule, Activity activity, androidx.fragment.app.FragmentManager fragmentManager, SettingsNavigator settingsNavigator) {
         return Preconditions.checkNotNull(settingsActivityModule.createScreenComponent(activity, fragmentManager, settingsNavigator), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

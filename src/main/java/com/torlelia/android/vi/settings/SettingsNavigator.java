@@ -23,7 +23,7 @@ import com.torlelia.android.vi.settings.webpage.WebPageFragment;
 import com.torlelia.android.vi.util.UiUtils;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Drives the settings pages inside binding.container. It keeps the title in step with the top
@@ -35,13 +35,13 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
     private final FragmentManager fragmentManager;
     private final AppPreferences urls;
     private final AnalyticsManager analyticsLogger;
-    private final y realm;
+    private final Realm realm;
 
     private String title;
 
 
     public SettingsNavigator(Activity activity, SettingsActivityBinding binding, FragmentManager fragmentManager,
-                             AppPreferences urls, AnalyticsManager analyticsLogger, y realm) {
+                             AppPreferences urls, AnalyticsManager analyticsLogger, Realm realm) {
         this.activity = activity;
         this.binding = binding;
         this.fragmentManager = fragmentManager;
@@ -162,7 +162,7 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
     /**
      * This is the same instance that onDestroy closes.
      */
-    public y getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
@@ -175,7 +175,7 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
         // A plain Fragment or an empty container yields absent, so callers skip onReady() and the
         // back handling.
         if (fragment instanceof BaseSettingsFragment) {
-            return Optional.b((BaseSettingsFragment) fragment);
+            return Optional.of((BaseSettingsFragment) fragment);
         }
         return Optional.absent();
     }

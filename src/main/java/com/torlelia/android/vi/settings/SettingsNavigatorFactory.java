@@ -10,7 +10,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class SettingsNavigatorFactory implements Factory<SettingsNavigator
 
   private final Provider<AnalyticsManager> loggerProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   @Override
   public SettingsNavigator get() {
@@ -42,7 +42,7 @@ public final class SettingsNavigatorFactory implements Factory<SettingsNavigator
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<AppPreferences> urlsProvider,
       Provider<AnalyticsManager> loggerProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     this.activityProvider = activityProvider;
     this.bindingProvider = bindingProvider;
     this.fragmentManagerProvider = fragmentManagerProvider;
@@ -73,7 +73,7 @@ public final class SettingsNavigatorFactory implements Factory<SettingsNavigator
       Provider<FragmentManager> fragmentManagerProvider,
       Provider<AppPreferences> urlsProvider,
       Provider<AnalyticsManager> loggerProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new SettingsNavigatorFactory(
       activityProvider,
       bindingProvider,

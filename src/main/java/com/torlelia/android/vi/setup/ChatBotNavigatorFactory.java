@@ -18,7 +18,7 @@ public final class ChatBotNavigatorFactory implements dagger.internal.Factory<On
 
     private final javax.inject.Provider<AnalyticsManager> trackerProvider;
 
-    private final javax.inject.Provider<com.google.common.a.d> tickerProvider;
+    private final javax.inject.Provider<com.google.common.eventbus.EventBus> tickerProvider;
 
     private final javax.inject.Provider<PromptQueue> sensorStoreProvider;
 
@@ -32,7 +32,7 @@ public final class ChatBotNavigatorFactory implements dagger.internal.Factory<On
     public ChatBotNavigatorFactory(javax.inject.Provider<UserHelper> accountProvider,
                                    javax.inject.Provider<Realm> realmProvider,
                                    javax.inject.Provider<AnalyticsManager> trackerProvider,
-                                   javax.inject.Provider<com.google.common.a.d> tickerProvider,
+                                   javax.inject.Provider<com.google.common.eventbus.EventBus> tickerProvider,
                                    javax.inject.Provider<PromptQueue> sensorStoreProvider,
                                    javax.inject.Provider<AppPreferences> chatBotRepositoryProvider,
                                    javax.inject.Provider<NameManager> presenterProvider) {
@@ -57,7 +57,7 @@ public final class ChatBotNavigatorFactory implements dagger.internal.Factory<On
         return new OnboardingManager(accountProvider.get(), realmProvider, trackerProvider.get(), tickerProvider.get(), sensorStoreProvider.get(), chatBotRepositoryProvider.get(), presenterProvider.get());
     }
 
-    public static ChatBotNavigatorFactory create(javax.inject.Provider<UserHelper> accountProvider, javax.inject.Provider<Realm> realmProvider, javax.inject.Provider<AnalyticsManager> trackerProvider, javax.inject.Provider<com.google.common.a.d> tickerProvider, javax.inject.Provider<PromptQueue> sensorStoreProvider, javax.inject.Provider<AppPreferences> chatBotRepositoryProvider, javax.inject.Provider<NameManager> presenterProvider) {
+    public static ChatBotNavigatorFactory create(javax.inject.Provider<UserHelper> accountProvider, javax.inject.Provider<Realm> realmProvider, javax.inject.Provider<AnalyticsManager> trackerProvider, javax.inject.Provider<com.google.common.eventbus.EventBus> tickerProvider, javax.inject.Provider<PromptQueue> sensorStoreProvider, javax.inject.Provider<AppPreferences> chatBotRepositoryProvider, javax.inject.Provider<NameManager> presenterProvider) {
         return new ChatBotNavigatorFactory(accountProvider, realmProvider, trackerProvider, tickerProvider, sensorStoreProvider, chatBotRepositoryProvider, presenterProvider);
     }
 }

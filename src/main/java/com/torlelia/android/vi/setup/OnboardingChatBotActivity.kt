@@ -21,7 +21,7 @@ import com.torlelia.android.vi.binding.OnboardingChatBotActivityBinding
 import com.torlelia.android.vi.fit.GoogleAuthorizeActivity
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.util.UserHelper
-import io.realm.y
+import io.realm.Realm
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -52,7 +52,7 @@ class OnboardingChatBotActivity : BaseActivity() {
     lateinit var appSettings: UserHelper
 
     @Inject @JvmSuppressWildcards
-    lateinit var realmProvider: Provider<y>
+    lateinit var realmProvider: Provider<Realm>
 
     lateinit var webView: WebView
 

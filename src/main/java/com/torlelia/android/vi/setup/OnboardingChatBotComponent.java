@@ -337,7 +337,7 @@ public final class OnboardingChatBotComponent implements OnboardingChatBotActivi
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 

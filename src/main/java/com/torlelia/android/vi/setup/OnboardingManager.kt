@@ -2,7 +2,7 @@ package com.torlelia.android.vi.setup
 
 import android.app.Activity
 import android.content.Intent
-import com.google.common.a.d
+import com.google.common.eventbus.EventBus
 import com.google.common.base.Strings
 import com.torlelia.android.vi.asr2.PromptQueue
 import com.torlelia.android.vi.di.AnalyticsManager
@@ -35,7 +35,7 @@ class OnboardingManager(
         private val userHelper: UserHelper,
         private val realmProvider: Provider<Realm>,
         private val analyticsManager: AnalyticsManager,
-        private val eventBus: d,
+        private val eventBus: EventBus,
         private val outputManager: PromptQueue,
         private val sharedPreferencesManager: AppPreferences,
         nameManager: NameManager) {

@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -57,12 +57,12 @@ import com.torlelia.android.vi.util.SingletonFactory;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Dependency graph for the splash screen. Objects tied to the activity come from the
@@ -71,21 +71,21 @@ import io.realm.y;
  * never cached here.
  */
 public final class SplashActivityComponent implements SplashActivity.SplashComponent {
-  private javax.inject.Provider<com.google.common.a.d> guavaObjectProvider;
+  private javax.inject.Provider<com.google.common.eventbus.EventBus> guavaObjectProvider;
 
   private javax.inject.Provider<Context> contextProvider;
 
   private javax.inject.Provider<Activity> activityProvider;
 
-  private javax.inject.Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
 
   private javax.inject.Provider<SplashActivityBinding> splashViewProvider;
 
-  private javax.inject.Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private javax.inject.Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
-  private javax.inject.Provider<y> realmProvider;
+  private javax.inject.Provider<Realm> realmProvider;
 
   private javax.inject.Provider<AppPreferences> sessionProvider;
 
@@ -163,7 +163,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
    * Returns the same memoized instance that the view model received.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -293,7 +293,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -323,7 +323,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -374,12 +374,12 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -389,7 +389,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -508,7 +508,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
     }
   }
 
-  private static class RealmProvider implements javax.inject.Provider<y> {
+  private static class RealmProvider implements javax.inject.Provider<Realm> {
     private final AppComponent appModule;
 
     RealmProvider(AppComponent appModule) {
@@ -516,8 +516,8 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
     }
 
     @Override
-    public y get() {
-      y provided = appModule.getRealm();
+    public Realm get() {
+      Realm provided = appModule.getRealm();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -539,7 +539,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   /**
    * Reads getThreadGate(), the same object exposed by getThreadGate() above.
    */
-  private static class GuavaObjectProvider implements javax.inject.Provider<com.google.common.a.d> {
+  private static class GuavaObjectProvider implements javax.inject.Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appModule;
 
     GuavaObjectProvider(AppComponent appModule) {
@@ -547,8 +547,8 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
     }
 
     @Override
-    public com.google.common.a.d get() {
-      com.google.common.a.d provided = appModule.getThreadGate();
+    public com.google.common.eventbus.EventBus get() {
+      com.google.common.eventbus.EventBus provided = appModule.getThreadGate();
       return Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -11,14 +11,14 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Builds a new SplashViewModel on every get(). Reuse comes only from the DoubleCheck wrapper the
  * component puts around this factory.
  */
 public final class SplashPresenterFactory implements Factory<SplashViewModel> {
-  private final javax.inject.Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private final javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private final javax.inject.Provider<AppPreferences> sessionProvider;
 
@@ -26,9 +26,9 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
 
   private final javax.inject.Provider<UserHelper> preferencesProvider;
 
-  private final javax.inject.Provider<y> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
-  private final javax.inject.Provider<com.google.common.a.d> guavaObjectProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> guavaObjectProvider;
 
   private final javax.inject.Provider<Handler> handlerProvider;
 
@@ -48,12 +48,12 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
    * ReferralHelper.
    */
   public SplashPresenterFactory(
-      javax.inject.Provider<androidx.appcompat.app.c_2> appCompatActivityProvider,
+      javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider,
       javax.inject.Provider<AppPreferences> sessionProvider,
       javax.inject.Provider<ApiClient> clientProvider,
       javax.inject.Provider<UserHelper> preferencesProvider,
-      javax.inject.Provider<y> realmProvider,
-      javax.inject.Provider<com.google.common.a.d> guavaObjectProvider,
+      javax.inject.Provider<Realm> realmProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> guavaObjectProvider,
       javax.inject.Provider<Handler> handlerProvider,
       javax.inject.Provider<ConfigFilesUpdater> stateProvider,
       javax.inject.Provider<OnboardingManager> setupProvider,
@@ -91,12 +91,12 @@ public final class SplashPresenterFactory implements Factory<SplashViewModel> {
    * singleton providers for the UserHelper and ReferralHelper positions.
    */
   public static SplashPresenterFactory create(
-      javax.inject.Provider<androidx.appcompat.app.c_2> appCompatActivityProvider,
+      javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider,
       javax.inject.Provider<AppPreferences> sessionProvider,
       javax.inject.Provider<ApiClient> clientProvider,
       javax.inject.Provider<UserHelper> preferencesProvider,
-      javax.inject.Provider<y> realmProvider,
-      javax.inject.Provider<com.google.common.a.d> guavaObjectProvider,
+      javax.inject.Provider<Realm> realmProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> guavaObjectProvider,
       javax.inject.Provider<Handler> handlerProvider,
       javax.inject.Provider<ConfigFilesUpdater> stateProvider,
       javax.inject.Provider<OnboardingManager> setupProvider,

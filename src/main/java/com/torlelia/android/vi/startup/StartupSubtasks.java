@@ -18,11 +18,11 @@ import com.torlelia.android.vi.util.RealmHelper;
 import com.torlelia.android.vi.util.WorkoutQueries;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.Date;
 
-import org.joda.time.o;
+import org.joda.time.LocalDateTime;
 
 /**
  * Each public method is one startup step acting on the user and realm given at creation. None
@@ -36,13 +36,13 @@ public class StartupSubtasks {
     private final WorkoutCardsTask setupCoordinator;
     private final InitialPromptDownloadTask sessionHelper;
     private final Context context;
-    private final y realm;
+    private final Realm realm;
     private final User user;
 
     public StartupSubtasks(@Provided AppPreferences settingsStore,
                            @Provided AnalyticsManager userSessionManager,
                            @Provided WorkoutCardsTask setupCoordinator,
-                           @Provided InitialPromptDownloadTask sessionHelper, Context context, y realm, User user) {
+                           @Provided InitialPromptDownloadTask sessionHelper, Context context, Realm realm, User user) {
         this.settingsStore = settingsStore;
         this.userSessionManager = userSessionManager;
         this.setupCoordinator = setupCoordinator;
@@ -57,7 +57,7 @@ public class StartupSubtasks {
     }
 
     public void saveAppLaunchTime() {
-        settingsStore.setCurrentAppLaunchedAt(new o());
+        settingsStore.setCurrentAppLaunchedAt(new LocalDateTime());
     }
 
     public void saveBranchAttributionData() {

@@ -8,20 +8,20 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 /**
  * Provider of StartupSubtasksFactory, and get() builds a new factory on every call.
  */
-public final class StartupSubtasksFactory_Factory implements b.a.c_2<StartupSubtasksFactory> {
-  private final javax.a.a_2<AppPreferences> settingsProvider;
+public final class StartupSubtasksFactory_Factory implements dagger.internal.Factory<StartupSubtasksFactory> {
+  private final javax.inject.Provider<AppPreferences> settingsProvider;
 
-  private final javax.a.a_2<AnalyticsManager> sessionProvider;
+  private final javax.inject.Provider<AnalyticsManager> sessionProvider;
 
-  private final javax.a.a_2<WorkoutCardsTask> setupProvider;
+  private final javax.inject.Provider<WorkoutCardsTask> setupProvider;
 
-  private final javax.a.a_2<InitialPromptDownloadTask> helperProvider;
+  private final javax.inject.Provider<InitialPromptDownloadTask> helperProvider;
 
   public StartupSubtasksFactory_Factory(
-      javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<AnalyticsManager> sessionProvider,
-      javax.a.a_2<WorkoutCardsTask> setupProvider,
-      javax.a.a_2<InitialPromptDownloadTask> helperProvider) {
+      javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<AnalyticsManager> sessionProvider,
+      javax.inject.Provider<WorkoutCardsTask> setupProvider,
+      javax.inject.Provider<InitialPromptDownloadTask> helperProvider) {
     // There are no null checks here. StartupSubtasksFactory's constructor rejects a null provider,
     // but only once get() is called.
     this.settingsProvider = settingsProvider;
@@ -43,10 +43,10 @@ public final class StartupSubtasksFactory_Factory implements b.a.c_2<StartupSubt
    * Static entry point that does the same as the constructor.
    */
   public static StartupSubtasksFactory_Factory create(
-      javax.a.a_2<AppPreferences> settingsProvider,
-      javax.a.a_2<AnalyticsManager> sessionProvider,
-      javax.a.a_2<WorkoutCardsTask> setupProvider,
-      javax.a.a_2<InitialPromptDownloadTask> helperProvider) {
+      javax.inject.Provider<AppPreferences> settingsProvider,
+      javax.inject.Provider<AnalyticsManager> sessionProvider,
+      javax.inject.Provider<WorkoutCardsTask> setupProvider,
+      javax.inject.Provider<InitialPromptDownloadTask> helperProvider) {
     return new StartupSubtasksFactory_Factory(settingsProvider, sessionProvider, setupProvider, helperProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.util.SafeEventBus;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class DataSyncTaskFactory implements Factory<InitialPromptDownloadTask> {
     private final Provider<PromptFileUpdater> dataStoreProvider;
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     private final Provider<SafeEventBus> settingsProvider;
 
@@ -23,7 +23,7 @@ public final class DataSyncTaskFactory implements Factory<InitialPromptDownloadT
     }
 
     public DataSyncTaskFactory(
-            Provider<y> realmProvider,
+            Provider<Realm> realmProvider,
             Provider<PromptFileUpdater> dataStoreProvider,
             Provider<SafeEventBus> settingsProvider) {
         this.realmProvider = realmProvider;
@@ -38,7 +38,7 @@ public final class DataSyncTaskFactory implements Factory<InitialPromptDownloadT
     }
 
     public static DataSyncTaskFactory create(
-            Provider<y> realmProvider,
+            Provider<Realm> realmProvider,
             Provider<PromptFileUpdater> dataStoreProvider,
             Provider<SafeEventBus> settingsProvider) {
         return new DataSyncTaskFactory(realmProvider, dataStoreProvider, settingsProvider);

@@ -13,9 +13,9 @@ import com.torlelia.android.vi.di2.ServiceTask;
 import com.torlelia.android.vi.util.HandlerTimer;
 import com.torlelia.android.vi.util.RealmHelper;
 
-import io.realm.aa;
-import io.realm.ak;
-import io.realm.y;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
  * Keeps the listener driven by the stored Google Fit record until stop(). The listener starts
@@ -23,10 +23,10 @@ import io.realm.y;
  */
 public class GoogleFitMonitor extends ServiceTask {
 
-    private final y realm;
-    private final ak<GoogleFitData> googleFitResults;
+    private final Realm realm;
+    private final RealmResults<GoogleFitData> googleFitResults;
 
-    public GoogleFitMonitor(y realm, GoogleFitListener listener) {
+    public GoogleFitMonitor(Realm realm, GoogleFitListener listener) {
         this.realm = realm;
         this.googleFitResults = realm.a(GoogleFitData.class).g();
         googleFitResults.a(listener);
@@ -41,12 +41,12 @@ public class GoogleFitMonitor extends ServiceTask {
         realm.close();
     }
 
-    public static class GoogleFitListener implements aa {
+    public static class GoogleFitListener implements RealmChangeListener {
 
         @Override
         public void onChange(Object element) {
             // The cast assumes this listener is only attached to GoogleFitData results.
-            ak<GoogleFitData> elementResults = (ak<GoogleFitData>) element;
+            RealmResults<GoogleFitData> elementResults = (RealmResults<GoogleFitData>) element;
             handleResults(elementResults);
         }
 
@@ -70,7 +70,7 @@ public class GoogleFitMonitor extends ServiceTask {
         /**
          * Called whenever the Google Fit Data is updated in realm.
          */
-        public void handleResults(ak<GoogleFitData> googleFitResults) {
+        public void handleResults(RealmResults<GoogleFitData> googleFitResults) {
             AppLogger.debug("GoogleFitTask", "onChange triggered. Checking authorization.");
             // A missing record is treated like an unauthorized one: control falls through and
             // polling stops.

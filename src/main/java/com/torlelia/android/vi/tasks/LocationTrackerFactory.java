@@ -8,7 +8,7 @@ import com.torlelia.android.vi.util.SafeEventBus;
 import com.torlelia.vi.training.threading.NamedExecutorFactory;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -22,7 +22,7 @@ public final class LocationTrackerFactory implements Factory<UserAddressWatcher>
 
   private final Provider<LocationManager> locationManagerProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -37,7 +37,7 @@ public final class LocationTrackerFactory implements Factory<UserAddressWatcher>
       Provider<NamedExecutorFactory> trainingProvider,
       Provider<Geocoder> geocoderProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<Context> contextProvider,
       Provider<SafeEventBus> settingsProvider) {
     this.trainingProvider = trainingProvider;
@@ -64,7 +64,7 @@ public final class LocationTrackerFactory implements Factory<UserAddressWatcher>
       Provider<NamedExecutorFactory> trainingProvider,
       Provider<Geocoder> geocoderProvider,
       Provider<LocationManager> locationManagerProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<Context> contextProvider,
       Provider<SafeEventBus> settingsProvider) {
     return new LocationTrackerFactory(

@@ -32,7 +32,7 @@ public class LogUploader extends ServiceTask {
     private final AppPreferences cipher;
     boolean uploading;
 
-    public LogUploader(Handler handler, ApiClient client, Context context, com.google.common.a.d serverEventBus,
+    public LogUploader(Handler handler, ApiClient client, Context context, com.google.common.eventbus.EventBus serverEventBus,
             AppPreferences cipher) {
         this.client = client;
         this.context = context;

@@ -8,7 +8,7 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -26,7 +26,7 @@ public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChan
 
     private final Provider<UserHelper> authProvider;
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     @Override
     public UserMonitor.UserChangeListener get() {
@@ -43,7 +43,7 @@ public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChan
             Provider<AppPreferences> cipherProvider,
             Provider<UserHelper> authProvider,
             Provider<Handler> handlerProvider,
-            Provider<y> realmProvider) {
+            Provider<Realm> realmProvider) {
         this.clientProvider = clientProvider;
         this.activityStoreProvider = activityStoreProvider;
         this.cipherProvider = cipherProvider;
@@ -64,7 +64,7 @@ public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChan
             Provider<AppPreferences> cipherProvider,
             Provider<UserHelper> authProvider,
             Provider<Handler> handlerProvider,
-            Provider<y> realmProvider) {
+            Provider<Realm> realmProvider) {
         return new ServerSyncTaskFactory(clientProvider, activityStoreProvider, cipherProvider, authProvider, handlerProvider, realmProvider);
     }
 }

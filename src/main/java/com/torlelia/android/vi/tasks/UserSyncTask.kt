@@ -34,7 +34,7 @@ class UserSyncTask(private val realm: Realm, private val userChangeListener: Use
         // Both the user and its settings are watched, and either change schedules a sync.
         settings.addChangeListener(userChangeListener)
         user.addChangeListener(userChangeListener)
-        if (Optional.b("2.15.1.2") != user.getMobileDevice().appVersion) {
+        if (Optional.of("2.15.1.2") != user.getMobileDevice().appVersion) {
             // Update MobileDevice#appVersion
             realm.a(object : Realm.Transaction {
                 override fun execute(realm: Realm) {

@@ -7,7 +7,7 @@ import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.util.SafeEventBus;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * construction time.
  */
 public final class WorkoutCardTaskFactory implements Factory<WorkoutCardsTask> {
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<Handler> handlerProvider;
 
@@ -32,7 +32,7 @@ public final class WorkoutCardTaskFactory implements Factory<WorkoutCardsTask> {
 
   public WorkoutCardTaskFactory(
       Provider<Handler> handlerProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<ApiClient> clientProvider,
       Provider<SafeEventBus> settingsProvider,
       Provider<WorkoutCardConverter> converterProvider) {
@@ -56,7 +56,7 @@ public final class WorkoutCardTaskFactory implements Factory<WorkoutCardsTask> {
 
   public static WorkoutCardTaskFactory create(
       Provider<Handler> handlerProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<ApiClient> clientProvider,
       Provider<SafeEventBus> settingsProvider,
       Provider<WorkoutCardConverter> converterProvider) {

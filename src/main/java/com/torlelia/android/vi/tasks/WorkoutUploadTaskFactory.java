@@ -4,7 +4,7 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -15,7 +15,7 @@ public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.Unit
 
     private final Provider<UnitFormatter> clientProvider;
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     @Override
     public UnitsMonitor.UnitsChangeListener get() {
@@ -25,7 +25,7 @@ public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.Unit
     public WorkoutUploadTaskFactory(
             Provider<UnitFormatter> clientProvider,
             Provider<UserHelper> settingsProvider,
-            Provider<y> realmProvider) {
+            Provider<Realm> realmProvider) {
         this.clientProvider = clientProvider;
         this.settingsProvider = settingsProvider;
         this.realmProvider = realmProvider;
@@ -40,7 +40,7 @@ public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.Unit
     public static WorkoutUploadTaskFactory create(
             Provider<UnitFormatter> clientProvider,
             Provider<UserHelper> settingsProvider,
-            Provider<y> realmProvider) {
+            Provider<Realm> realmProvider) {
         return new WorkoutUploadTaskFactory(clientProvider, settingsProvider, realmProvider);
     }
 }

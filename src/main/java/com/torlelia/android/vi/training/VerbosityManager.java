@@ -323,7 +323,7 @@ public class VerbosityManager {
 
         @Override
         public Optional<Question> getQuestion() {
-            return Optional.b(new YesNoQuestion(this::onAnswer));
+            return Optional.of(new YesNoQuestion(this::onAnswer));
         }
 
         private void onAnswer(YesNoAnswerType answer, String answerValue) {
@@ -369,7 +369,7 @@ public class VerbosityManager {
 
         @Override
         public Optional<Question> getQuestion() {
-            return Optional.b(new YesNoQuestion(this::onAnswer));
+            return Optional.of(new YesNoQuestion(this::onAnswer));
         }
 
         private void onAnswer(YesNoAnswerType answer, String answerValue) {

@@ -46,9 +46,9 @@ import com.torlelia.vi.training.triggers.RouteHandler;
 import com.torlelia.vi.training.util.DateFormats;
 import com.torlelia.vi.training.util.EventRelay;
 
-import io.realm.ac;
-import io.realm.n;
-import io.realm.y;
+import io.realm.RealmList;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.Date;
 import java.util.List;
@@ -74,8 +74,8 @@ public class WorkoutController implements EventRelay.Listener {
     private final PowerManager powerManager;
     private final SensorManager sensorManager;
     private final WorkoutHelper workoutHelper;
-    private final com.google.common.a.d eventBus;
-    private final javax.a.a_2<y> realmProvider;
+    private final com.google.common.eventbus.EventBus eventBus;
+    private final javax.inject.Provider<Realm> realmProvider;
     private final AppPreferences appPreferences;
     private final TrainerSessionFactory sessionFactory;
     private final b.a_2<ViConfig> viConfig;
@@ -83,7 +83,7 @@ public class WorkoutController implements EventRelay.Listener {
     private DeviceConnection deviceConnection;
 
     private TrainingSession session;
-    private y realm;
+    private Realm realm;
     private WorkoutInitParams preWorkout;
     private Workout workout;
     private LabelSource labelSource;
@@ -94,7 +94,7 @@ public class WorkoutController implements EventRelay.Listener {
      * The locale is fixed to US so the subtitle built from startDate does not vary with the device
      * locale.
      */
-    private static org.joda.time.e.b_2 dateTimeFormatter = org.joda.time.e.a_2.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
+    private static org.joda.time.format.DateTimeFormatter dateTimeFormatter = org.joda.time.format.DateTimeFormat.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
 
     public WorkoutController(Context context,
                              BleDeviceManager bleDeviceManager,
@@ -105,8 +105,8 @@ public class WorkoutController implements EventRelay.Listener {
                              ServiceFactory serviceFactory,
                              DeviceHelperFactory deviceHelperFactory,
                              PowerManager powerManager, SensorManager sensorManager, UserHelper userHelper,
-                             WorkoutHelper workoutHelper, b.a_2<ViConfig> viConfigProvider, com.google.common.a.d eventBus,
-                             javax.a.a_2<y> realmProvider, AppPreferences appPreferences, PromptVariationsRepository promptVariationsRepository) {
+                             WorkoutHelper workoutHelper, b.a_2<ViConfig> viConfigProvider, com.google.common.eventbus.EventBus eventBus,
+                             javax.inject.Provider<Realm> realmProvider, AppPreferences appPreferences, PromptVariationsRepository promptVariationsRepository) {
         this.context = context;
         this.bleDeviceManager = bleDeviceManager;
         this.viAppController = viAppController;
@@ -137,7 +137,7 @@ public class WorkoutController implements EventRelay.Listener {
         eventBus.c(obj);
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onEventBusEvent(Object obj) {
         // The field is read once so the null check and the dispatch use the same session.
         TrainingSession currentSession = this.session;
@@ -146,7 +146,7 @@ public class WorkoutController implements EventRelay.Listener {
         }
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onStageChange(WorkoutStage workoutStage) {
         // The stage is written before the switch because releaseResources nulls workout and closes
         // the realm it would be written through.
@@ -166,11 +166,11 @@ public class WorkoutController implements EventRelay.Listener {
         }
     }
 
-    private void applyStage(WorkoutStage workoutStage, y transactionRealm) {
+    private void applyStage(WorkoutStage workoutStage, Realm transactionRealm) {
         Preconditions.checkNotNull(workout).setStage(workoutStage);
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onDataUpdate(DataSnapshot snapshot) {
         WorkoutState state = getState();
         // Throws if a snapshot arrives with no session. Elapsed time is logged in seconds, e.g.
@@ -222,7 +222,7 @@ public class WorkoutController implements EventRelay.Listener {
         realm.a(transactionRealm -> populateWorkout(workoutInitParams, str, user, transactionRealm));
     }
 
-    private void populateWorkout(WorkoutInitParams workoutInitParams, String str, User user, y transactionRealm) {
+    private void populateWorkout(WorkoutInitParams workoutInitParams, String str, User user, Realm transactionRealm) {
         String cardId = workoutInitParams.getCardId();
         // The plan is looked up through realm, not the transaction argument.
         TrainingPlan trainingPlan = (TrainingPlan) realm.a(TrainingPlan.class).i();
@@ -258,7 +258,7 @@ public class WorkoutController implements EventRelay.Listener {
         workout.setSource(labelSource instanceof RealDataSource ? Workout.Source.SENSOR : Workout.Source.FILE);
         // From here on the field refers to the object returned by the transaction realm, and later
         // stage updates go to that object.
-        workout = transactionRealm.a(workout, new n[0]);
+        workout = transactionRealm.a(workout, new ImportFlag[0]);
     }
 
     private void createSession() {
@@ -266,7 +266,7 @@ public class WorkoutController implements EventRelay.Listener {
         Preconditions.checkNotNull(startDate);
         Preconditions.checkNotNull(workout);
         User user = userHelper.getUser(realm);
-        this.session = sessionFactory.createSession(new SessionConfig.SessionConfigBuilder().withNameSource(labelSource).withTitle(LogWriter.getLogDirectory(this.context)).withIndex(user.getSettings().getFirstDayOfWeek()).withSubtitle(dateTimeFormatter.a(new org.joda.time.k(startDate))).build(), workout, viConfig.get().openTrainerConfigStream());
+        this.session = sessionFactory.createSession(new SessionConfig.SessionConfigBuilder().withNameSource(labelSource).withTitle(LogWriter.getLogDirectory(this.context)).withIndex(user.getSettings().getFirstDayOfWeek()).withSubtitle(dateTimeFormatter.a(new org.joda.time.Instant(startDate))).build(), workout, viConfig.get().openTrainerConfigStream());
         // Session events come back through onEvent.
         this.session.getSessionCloser().setListener(this);
     }
@@ -370,7 +370,7 @@ public class WorkoutController implements EventRelay.Listener {
         if (!workout.isIndoor()) {
             workout.setDistance((int) dataSnapshot.getDistance().getValue());
         }
-        ac<WorkoutTrackPoint> workoutTrackPoints = workout.getWorkoutTrackPoints();
+        RealmList<WorkoutTrackPoint> workoutTrackPoints = workout.getWorkoutTrackPoints();
         // Track-point stats are written only when at least one point exists; otherwise those
         // fields keep their earlier values.
         if (!workoutTrackPoints.isEmpty()) {

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.units;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 
 import java.math.RoundingMode;
@@ -10,10 +10,10 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import org.joda.time.e.p;
-import org.joda.time.e.q;
-import org.joda.time.h;
-import org.joda.time.r;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.format.PeriodFormatterBuilder;
+import org.joda.time.Duration;
+import org.joda.time.Period;
 
 public class UnitFormatter {
     public enum ValueFormat {
@@ -54,11 +54,11 @@ public class UnitFormatter {
     private final DecimalFormat friendlyDecimal;
     private final DecimalFormat groupedDecimal;
 
-    private final p durationPrecise;
-    private final p durationTenths;
-    private final p durationHoursMinutes;
-    private final p durationPadded;
-    private final p durationUnpadded;
+    private final PeriodFormatter durationPrecise;
+    private final PeriodFormatter durationTenths;
+    private final PeriodFormatter durationHoursMinutes;
+    private final PeriodFormatter durationPadded;
+    private final PeriodFormatter durationUnpadded;
 
     private final Context context;
 
@@ -68,26 +68,26 @@ public class UnitFormatter {
     public UnitFormatter(Context context, com.torlelia.android.vi.units2.UnitSystem unitSystemHint) {
         this.context = context;
 
-        durationPrecise = new q()
+        durationPrecise = new PeriodFormatterBuilder()
                 .c().a(2).i().c("'")
                 .j().a();
 
-        durationTenths = new q()
+        durationTenths = new PeriodFormatterBuilder()
                 .a(1).h().c("h")
                 .c().a(2).i().c("'")
                 .j().a();
 
-        durationHoursMinutes = new q()
+        durationHoursMinutes = new PeriodFormatterBuilder()
                 .c().a(1).h()
                 .a(":").a(2).i()
                 .a();
 
-        durationPadded = new q()
+        durationPadded = new PeriodFormatterBuilder()
                 .a(1).h().c(":")
                 .c().a(2).i().c(":")
                 .j().a();
 
-        durationUnpadded = new q()
+        durationUnpadded = new PeriodFormatterBuilder()
                 .h().c(":")
                 .c().a(2).i().c(":")
                 .a();
@@ -118,51 +118,51 @@ public class UnitFormatter {
         return converter;
     }
 
-    public an<String> formatWholeNumber(int wholeNumber) {
+    public ImmutableList<String> formatWholeNumber(int wholeNumber) {
         return new com.torlelia.android.vi.audio.phrase.duration.ElapsedTimePhrase().format(wholeNumber);
     }
 
-    public an<String> formatPlainInteger(int integer) {
+    public ImmutableList<String> formatPlainInteger(int integer) {
         return new com.torlelia.android.vi.audio.phrase.duration.DurationPhrase().format(integer);
     }
 
-    public an<String> formatWeight(double weightInKilograms) {
+    public ImmutableList<String> formatWeight(double weightInKilograms) {
         double inLocalUnits = converter.convertWeight(weightInKilograms);
         return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem).format(inLocalUnits);
     }
 
-    public an<String> formatWeightRounded(double weightInKilograms, RoundingMode roundingMode) {
+    public ImmutableList<String> formatWeightRounded(double weightInKilograms, RoundingMode roundingMode) {
         double inLocalUnits = converter.convertWeight(weightInKilograms);
         return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem, roundingMode).format(inLocalUnits);
     }
 
-    public an<String> formatStepCount(int stepCount) {
+    public ImmutableList<String> formatStepCount(int stepCount) {
         return new com.torlelia.android.vi.audio.phrase.cadence.CadencePhrase().format(stepCount);
     }
 
-    public an<String> formatDurationMinutes(double duration) {
+    public ImmutableList<String> formatDurationMinutes(double duration) {
         double inLocalUnits = converter.convertDuration(duration);
         return new com.torlelia.android.vi.audio.phrase.cadence.PacePhrase(unitSystem).format(inLocalUnits);
     }
 
-    public an<String> formatPace(double pace) {
+    public ImmutableList<String> formatPace(double pace) {
         double inLocalUnits = converter.convertPace(pace);
         return new com.torlelia.android.vi.audio.phrase.speed.SpeedPhrase(unitSystem).format(inLocalUnits);
     }
 
-    public an<String> formatCalorieCount(int calorieCount) {
+    public ImmutableList<String> formatCalorieCount(int calorieCount) {
         return new com.torlelia.android.vi.audio.phrase.calories.CaloriePhrase().format(calorieCount);
     }
 
-    public an<String> formatRepCount(int repCount) {
+    public ImmutableList<String> formatRepCount(int repCount) {
         return new com.torlelia.android.vi.audio.phrase.BeatsPhrase().format(repCount);
     }
 
-    public an<String> formatHeartRate(int heartRate) {
+    public ImmutableList<String> formatHeartRate(int heartRate) {
         return new com.torlelia.android.vi.audio.phrase.PowerPhrase().format(heartRate);
     }
 
-    public an<String> formatDistanceValue(double distanceInMeters) {
+    public ImmutableList<String> formatDistanceValue(double distanceInMeters) {
         double inLocalUnits = converter.convertDistance(distanceInMeters);
         return new com.torlelia.android.vi.audio.phrase.elevation.ElevationPhrase(unitSystem).format(inLocalUnits);
     }
@@ -171,15 +171,15 @@ public class UnitFormatter {
         return converter.convertPace(paceInMinutesPerUnit);
     }
 
-    public String formatElapsed(h elapsed) {
+    public String formatElapsed(Duration elapsed) {
         return formatElapsedPrecise(elapsed, ValueFormat.PRECISE, FormatStyle.NONE);
     }
 
     /**
      * Formats to the desired precision and includes units.
      */
-    public String formatElapsedPrecise(h elapsed, ValueFormat format, FormatStyle style) {
-        r period = elapsed.c();
+    public String formatElapsedPrecise(Duration elapsed, ValueFormat format, FormatStyle style) {
+        Period period = elapsed.c();
         String value;
 
         if (format == ValueFormat.PRECISE) {
@@ -196,7 +196,7 @@ public class UnitFormatter {
                                 style);
     }
 
-    private String formatPeriodValue(r period) {
+    private String formatPeriodValue(Period period) {
         if (period.a() > 0) {
             return durationUnpadded.a(period);
         }
@@ -208,12 +208,12 @@ public class UnitFormatter {
      * Formats to the desired precision and includes units.
      */
     public String formatSecondsElapsed(int elapsedTimeInSeconds, ValueFormat format, FormatStyle style) {
-        h elapsed = new h((long) elapsedTimeInSeconds * 1000);
+        Duration elapsed = new Duration((long) elapsedTimeInSeconds * 1000);
         return formatElapsedPrecise(elapsed, format, style);
     }
 
     public String formatSecondsDuration(int totalDurationInSeconds) {
-        h elapsed = new h((long) totalDurationInSeconds * 1000);
+        Duration elapsed = new Duration((long) totalDurationInSeconds * 1000);
         return formatElapsed(elapsed);
     }
 
@@ -290,7 +290,7 @@ public class UnitFormatter {
         double inLocalUnits = converter.convertDuration(paceInMinutes);
 
         long paceDuration = (long) (inLocalUnits * 1000.0 * 60.0);
-        r duration = new r(paceDuration);
+        Period duration = new Period(paceDuration);
         String durationStr = durationPrecise.a(duration);
         return durationStr + "\"";
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.common.base.j;
-import com.google.common.collect.an;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.vi.training.models.WorkoutStage;
@@ -14,7 +14,7 @@ import com.torlelia.vi.training.models.data.access.config.personalrecords.Traine
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 
 import io.realm.Sort;
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,8 +28,8 @@ public class AchievementUtils {
      * then at most one first achievement per applicable milestone. With no records the result is
      * empty even if milestones match.
      */
-    public static List<WorkoutAchievement> collectAchievements(final @NonNull y store, final List<TrainerDistanceMilestone> milestones, final TrainerSettings.Units units) {
-        final an.a_2<WorkoutAchievement> achievements = new an.a_2<>();
+    public static List<WorkoutAchievement> collectAchievements(final @NonNull Realm store, final List<TrainerDistanceMilestone> milestones, final TrainerSettings.Units units) {
+        final ImmutableList.a_2<WorkoutAchievement> achievements = new ImmutableList.a_2<>();
 
         // nothing to report while no records exist
         if (RecordQueries.recordsQuery(store).g().isEmpty()) {
@@ -41,7 +41,7 @@ public class AchievementUtils {
         for (final AchievementType type : AchievementType.values()) {
             // A type adds nothing when no cycling workout has a value for its field, or the best
             // value is below 1.
-            final j<WorkoutAchievement> maybeAchievement = findBestAchievement(store, type);
+            final Optional<WorkoutAchievement> maybeAchievement = findBestAchievement(store, type);
             if(maybeAchievement.b()) {
                 achievements.c(maybeAchievement.c());
             }
@@ -82,10 +82,10 @@ public class AchievementUtils {
      * @param achievement Achievement type.
      * @return Achievement bean or absent.
      */
-    private static j<WorkoutAchievement> findBestAchievement(final @NonNull y store, final AchievementType achievement) {
+    private static Optional<WorkoutAchievement> findBestAchievement(final @NonNull Realm store, final AchievementType achievement) {
 
         // Best values come from cycling workouts only.
-        final j<WorkoutAchievement> maybeAchievement;
+        final Optional<WorkoutAchievement> maybeAchievement;
         final String metricField = achievement.metricField;
 
         // collect absolute best training values
@@ -93,7 +93,7 @@ public class AchievementUtils {
         final Number bestCycling = WorkoutQueries2.cyclingQuery(store).d(metricField);
 
         if(bestCycling == null) {
-            maybeAchievement = j.e();
+            maybeAchievement = Optional.absent();
         }
         else {
             // intValue truncates, e.g. 12.7 becomes 12, so a best value below 1 yields no
@@ -111,9 +111,9 @@ public class AchievementUtils {
                 uniqueAchievement.setWorkout(best);
                 uniqueAchievement.setValue(bestCyclingInt);
 
-                maybeAchievement = j.b(uniqueAchievement);
+                maybeAchievement = Optional.of(uniqueAchievement);
             } else {
-                maybeAchievement = j.e();
+                maybeAchievement = Optional.absent();
             }
         }
 
@@ -195,7 +195,7 @@ public class AchievementUtils {
         }
 
         /**
-         * Returns null instead of throwing for an unknown name. Objects.equals also makes a null
+         * Returns null instead of throwing for ImmutableList unknown name. Objects.equals also makes a null
          * name return null.
          */
         public static AchievementType fromAchievementName(final String achievementName) {

@@ -48,7 +48,7 @@ public class AvatarLoader extends AsyncTask<String, Void, String> {
         String imageUrl = params[0];
         try {
             Optional<Uri> optionalAvatarPath = UiUtils.saveAvatar(context,
-                    Glide.b(context)
+                    Glide.with(context)
                             .a(imageUrl)
                             .d()
                             .c(-1, -1)

@@ -2,10 +2,10 @@ package com.torlelia.android.vi.util;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.android.vi.models.data.access.User;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Helper class to manage current user.
@@ -21,17 +21,17 @@ public class CurrentUserHelper {
      * @return Current user.
      * @throws IllegalStateException if user doesn't exist.
      */
-    public static User getCurrentUser(final @NonNull y store) {
+    public static User getCurrentUser(final @NonNull Realm store) {
         // An absent user becomes IllegalStateException. Callers that can run before any user is
         // stored should use findCurrentUser instead.
-        final j<User> maybeUser = findCurrentUser(store);
+        final Optional<User> maybeUser = findCurrentUser(store);
         if (!maybeUser.b()) {
             throw new IllegalStateException("Required user is missing.");
         }
         return maybeUser.c();
     }
 
-    public static j<User> findCurrentUser(final @NonNull y store) {
+    public static Optional<User> findCurrentUser(final @NonNull Realm store) {
         // With several stored users, which one comes back is decided by
         // RealmHelper.findFirstOptional.
         return RealmHelper.findFirstOptional(store, User.class);

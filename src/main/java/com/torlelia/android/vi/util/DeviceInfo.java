@@ -2,7 +2,7 @@ package com.torlelia.android.vi.util;
 
 import android.os.Build;
 
-import com.google.common.collect.av;
+import com.google.common.collect.Lists;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.torlelia.android.vi.models.data.access.MobileDevice;
 
@@ -75,8 +75,8 @@ public class DeviceInfo {
     }
 
     private static Integer[] parseVersionParts(String v) throws NumberFormatException {
-        List<Integer> parts = av.a(
-                com.google.common.base.p.a('.').b(v),
+        List<Integer> parts = Lists.a(
+                com.google.common.base.Splitter.a('.').b(v),
                 Integer::valueOf);
         return parts.toArray(new Integer[parts.size()]);
     }

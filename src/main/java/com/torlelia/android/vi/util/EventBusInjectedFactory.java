@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.util;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.di.AnalyticsManager;
 
 import dagger.internal.Factory;
@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * AnalyticsManager.
  */
 public final class EventBusInjectedFactory implements Factory<TrainingEventDispatcher> {
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AnalyticsManager> storeProvider;
 
-  public EventBusInjectedFactory(Provider<d> eventBusProvider,
+  public EventBusInjectedFactory(Provider<EventBus> eventBusProvider,
       Provider<AnalyticsManager> storeProvider) {
     this.eventBusProvider = eventBusProvider;
     this.storeProvider = storeProvider;
@@ -26,7 +26,7 @@ public final class EventBusInjectedFactory implements Factory<TrainingEventDispa
     return new TrainingEventDispatcher(eventBusProvider.get(), storeProvider.get());
   }
 
-  public static EventBusInjectedFactory create(Provider<d> eventBusProvider,
+  public static EventBusInjectedFactory create(Provider<EventBus> eventBusProvider,
       Provider<AnalyticsManager> storeProvider) {
     return new EventBusInjectedFactory(eventBusProvider, storeProvider);
   }

@@ -3,11 +3,11 @@ package com.torlelia.android.vi.util;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -22,17 +22,17 @@ public final class HandlerFactory implements Factory<UserConfigHelper> {
 
   private final Provider<AppPreferences> helperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<UserHelper> userHelperProvider;
 
   private final Provider<Context> contextProvider;
 
   public HandlerFactory(Provider<Handler> handlerProvider, Provider<ApiClient> clientProvider,
-      Provider<AppPreferences> helperProvider, Provider<y> realmProvider,
-      Provider<d> eventBusProvider, Provider<UserHelper> userHelperProvider,
+      Provider<AppPreferences> helperProvider, Provider<Realm> realmProvider,
+      Provider<EventBus> eventBusProvider, Provider<UserHelper> userHelperProvider,
       Provider<Context> contextProvider) {
     this.handlerProvider = handlerProvider;
     this.clientProvider = clientProvider;
@@ -52,7 +52,7 @@ public final class HandlerFactory implements Factory<UserConfigHelper> {
 
   public static HandlerFactory create(Provider<Handler> handlerProvider,
       Provider<ApiClient> clientProvider, Provider<AppPreferences> helperProvider,
-      Provider<y> realmProvider, Provider<d> eventBusProvider,
+      Provider<Realm> realmProvider, Provider<EventBus> eventBusProvider,
       Provider<UserHelper> userHelperProvider, Provider<Context> contextProvider) {
     // Arguments follow the constructor order. All seven provider types differ, so a swap fails to
     // compile.

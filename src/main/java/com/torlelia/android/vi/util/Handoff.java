@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.util;
 
 import com.google.common.base.Function;
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -23,7 +23,7 @@ public class Handoff {
             try {
                 return queue.take();
             } catch (InterruptedException e) {
-                return m.a(abnormalResult.apply(e));
+                return Preconditions.checkNotNull(abnormalResult.apply(e));
             } finally {
                 // Once the run ends the queue is gone, so offer belongs only between the start and
                 // the return of runAndAwait.
@@ -32,13 +32,13 @@ public class Handoff {
         }
 
         public void offer(T value) {
-            m.b(queue != null);
+            Preconditions.b(queue != null);
             offerValue(value);
         }
 
         private void offerValue(T value) {
             try {
-                m.a(queue).put(value);
+                Preconditions.checkNotNull(queue).put(value);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -38,7 +38,7 @@ public class HexUtils {
      */
 
     public static byte[] toBytes(String hex) {
-        return c.f.b(hex).h();
+        return okio.ByteString.b(hex).h();
     }
 
     /**

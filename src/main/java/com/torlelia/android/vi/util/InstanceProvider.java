@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.util;
 
-public final class InstanceProvider implements b.a.c_2<InputValidator> {
+public final class InstanceProvider implements dagger.internal.Factory<InputValidator> {
 
     private static final InstanceProvider INSTANCE = new InstanceProvider();
 

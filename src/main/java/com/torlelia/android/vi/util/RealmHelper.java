@@ -14,15 +14,15 @@ public class RealmHelper {
   /**
    * Throws IllegalStateException from Optional.get when the results are empty.
    */
-  public static <E extends io.realm.ae> E first(RealmResults<E> realmResults) {
+  public static <E extends io.realm.RealmModel> E first(RealmResults<E> realmResults) {
     return firstOptional(realmResults).get();
   }
 
-  public static <E extends io.realm.ae> Optional<E> findFirstOptional(Realm realm, Class<E> clazz) {
+  public static <E extends io.realm.RealmModel> Optional<E> findFirstOptional(Realm realm, Class<E> clazz) {
     return Optional.fromNullable(realm.a(clazz).i());
   }
 
-  public static <E extends io.realm.ae> Optional<E> firstOptional(RealmResults<E> realmResults) {
+  public static <E extends io.realm.RealmModel> Optional<E> firstOptional(RealmResults<E> realmResults) {
     if (!realmResults.isEmpty()) {
       return Optional.of(realmResults.a());
     } else {
@@ -34,7 +34,7 @@ public class RealmHelper {
    * Calls the accessor "realmGet$" plus fieldName, e.g. "distance" -> realmGet$distance. Any
    * lookup or invocation failure is rethrown as RuntimeException.
    */
-  public static Object getRealmField(io.realm.ag obj, String fieldName) {
+  public static Object getRealmField(io.realm.RealmObject obj, String fieldName) {
     try {
       return obj.getClass().getMethod("realmGet$" + fieldName).invoke(obj, (Object[]) null);
     } catch (Exception e) {

@@ -2,21 +2,21 @@ package com.torlelia.android.vi.util;
 
 import androidx.annotation.NonNull;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 
 import java.util.HashSet;
 import java.util.Set;
 
 public class SafeEventBus {
 
-    private d eventBus;
+    private EventBus eventBus;
     /**
      * Remembers registered subscribers so repeated register or unregister calls reach the bus only
      * once. Membership uses the subscriber's equals and hashCode.
      */
     private final Set<Object> registered;
 
-    public SafeEventBus(final @NonNull d eventBus) {
+    public SafeEventBus(final @NonNull EventBus eventBus) {
         this.eventBus = eventBus;
         this.registered = new HashSet<>();
     }

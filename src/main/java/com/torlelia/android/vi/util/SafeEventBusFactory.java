@@ -1,14 +1,14 @@
 package com.torlelia.android.vi.util;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SafeEventBusFactory implements Factory<SafeEventBus> {
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  public SafeEventBusFactory(Provider<d> eventBusProvider) {
+  public SafeEventBusFactory(Provider<EventBus> eventBusProvider) {
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SafeEventBusFactory implements Factory<SafeEventBus> {
     return new SafeEventBus(eventBusProvider.get());
   }
 
-  public static SafeEventBusFactory create(Provider<d> eventBusProvider) {
+  public static SafeEventBusFactory create(Provider<EventBus> eventBusProvider) {
     return new SafeEventBusFactory(eventBusProvider);
   }
 }

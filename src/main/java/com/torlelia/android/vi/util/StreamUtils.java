@@ -31,9 +31,9 @@ public class StreamUtils {
      */
     public static Optional<InputStream> openUriStream(Uri fileUri, ContentResolver resolver) {
         try {
-            return Optional.c(resolver.openInputStream(fileUri));
+            return Optional.fromNullable(resolver.openInputStream(fileUri));
         } catch (FileNotFoundException e) {
-            return Optional.e();
+            return Optional.absent();
         }
     }
 
@@ -42,11 +42,11 @@ public class StreamUtils {
         // and the cursor is closed on every path.
         try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
             if (cursor == null) {
-                return Optional.e();
+                return Optional.absent();
             }
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             cursor.moveToFirst();
-            return Optional.b(cursor.getString(nameIndex));
+            return Optional.of(cursor.getString(nameIndex));
         }
     }
 }

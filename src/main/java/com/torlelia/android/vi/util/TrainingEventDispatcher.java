@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.util;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.google.common.base.Optional;
-import com.google.common.collect.av;
+import com.google.common.collect.Lists;
 import com.torlelia.android.vi.core.EventPrompt;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.music.events.ChangeMusicStationPrompt;
@@ -20,10 +20,10 @@ import java.util.Map;
  * or when an event prompt has passed all rules.
  */
 public class TrainingEventDispatcher {
-  private final d eventBus;
+  private final EventBus eventBus;
   private final AnalyticsManager analytics;
 
-  public TrainingEventDispatcher(d eventBus, AnalyticsManager analytics) {
+  public TrainingEventDispatcher(EventBus eventBus, AnalyticsManager analytics) {
     this.eventBus = eventBus;
     this.analytics = analytics;
   }
@@ -131,7 +131,7 @@ public class TrainingEventDispatcher {
     String recipe = eventPrompt.candidate.recipe;
     params.put("promptRecipe", recipe);
     params.put("promptPlayed", true);
-    Iterable<String> actions = av.a(eventPrompt.candidate.routes, input -> input.getPath());
+    Iterable<String> actions = Lists.a(eventPrompt.candidate.routes, input -> input.getPath());
     params.put("actionTriggers", actions);
 
     analytics.trackEvent("Trainer Event", params);

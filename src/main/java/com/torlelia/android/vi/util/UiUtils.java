@@ -18,10 +18,10 @@ import android.view.Window;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
-import androidx.core.e.d;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.AppLogger;
 
@@ -54,7 +54,7 @@ public class UiUtils {
      *
      * @param context Activity to apply the theme to.
      */
-    public static void applyTheme(final @NonNull c_2 context) {
+    public static void applyTheme(final @NonNull AppCompatActivity context) {
 
         // Unset or false selects dark, true selects light. Uses the same file and key as
         // applyFullScreenTheme, so the two must stay in step. This must run before the activity
@@ -74,7 +74,7 @@ public class UiUtils {
      *
      * @param context Activity to apply the theme to.
      */
-    public static void applyFullScreenTheme(final @NonNull c_2 context) {
+    public static void applyFullScreenTheme(final @NonNull AppCompatActivity context) {
 
         // Same preference and default as applyTheme, with the full-screen variants.
         final SharedPreferences settings = context.getSharedPreferences("vi", Context.MODE_PRIVATE);
@@ -94,24 +94,24 @@ public class UiUtils {
      * @param bitmap  Avatar to store.
      * @return Avatar content URI
      */
-    public static j<Uri> saveAvatar(final @NonNull Context context, final @NonNull Bitmap bitmap) {
+    public static Optional<Uri> saveAvatar(final @NonNull Context context, final @NonNull Bitmap bitmap) {
         // prepare file name
 
         final File dest = new File(context.getFilesDir(), "avatar_" + System.currentTimeMillis() + ".jpg");
 
         // compress image
 
-        j<Uri> uri;
+        Optional<Uri> uri;
         // The millisecond timestamp makes a new file per save, and older avatars are not removed
         // here. A failure to open or close the file is logged and gives an empty result.
         try (final FileOutputStream out = new FileOutputStream(dest)) {
 
             // Quality 90 on the 0 to 100 JPEG scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            uri = j.c(FileUtils.getUriForFile(context, dest));
+            uri = Optional.fromNullable(FileUtils.getUriForFile(context, dest));
         } catch (final IOException e) {
             AppLogger.errorWithThrowable(tag, "Failed to compress avatar bitmap.", e);
-            uri = j.e();
+            uri = Optional.absent();
         }
 
         return uri;
@@ -137,9 +137,9 @@ public class UiUtils {
      * @param elements Shared elements within the current activity.
      * @return Transition Bundle.
      */
-    public static Bundle makeTransitionOptions(final @NonNull Activity activity, final @NonNull List<d<View, String>> elements) {
+    public static Bundle makeTransitionOptions(final @NonNull Activity activity, final @NonNull List<Pair<View, String>> elements) {
         // The caller's list is copied, so appending the system bar elements leaves it unchanged.
-        final List<d<View, String>> sharedElements = new ArrayList<>(elements);
+        final List<Pair<View, String>> sharedElements = new ArrayList<>(elements);
 
         // include status bar and navigation bar transitions when present
 
@@ -147,16 +147,16 @@ public class UiUtils {
         // The status and navigation bar views are missing on some windows, so each is added only
         // when found.
         if (statusBar != null) {
-            sharedElements.add(d.a(statusBar, Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME));
+            sharedElements.add(Pair.a(statusBar, Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME));
         }
 
         View navigationBar = activity.findViewById(android.R.id.navigationBarBackground);
         if (navigationBar != null) {
-            sharedElements.add(d.a(navigationBar, Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME));
+            sharedElements.add(Pair.a(navigationBar, Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME));
         }
 
-        return com.google.common.base.m.a(androidx.core.app.b_2
-                .a(activity, sharedElements.toArray(new d[sharedElements.size()]))
+        return com.google.common.base.Preconditions.checkNotNull(androidx.core.app.ActivityOptionsCompat
+                .a(activity, sharedElements.toArray(new Pair[sharedElements.size()]))
                 .a()
         );
     }
@@ -172,9 +172,9 @@ public class UiUtils {
 
         // toOpenActivity is the transition name the element is matched with in the opened
         // activity.
-        final List<d<View, String>> sharedElements = new ArrayList<>();
+        final List<Pair<View, String>> sharedElements = new ArrayList<>();
         // use explicit animation name. Each view should define its own name.
-        sharedElements.add(d.a(element, toOpenActivity));
+        sharedElements.add(Pair.a(element, toOpenActivity));
         return makeTransitionOptions(activity, sharedElements);
     }
 

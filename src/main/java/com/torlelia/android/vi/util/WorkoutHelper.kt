@@ -50,7 +50,7 @@ class WorkoutHelper {
 
         var lowPosition = RealmHelper.getRealmField(trackPoints.a()!!, field) as Float
         var lowValue = RealmHelper.getRealmField(trackPoints.b()!!, field) as Float
-        com.google.common.base.m.b(lowValue >= lowPosition)
+        com.google.common.base.Preconditions.b(lowValue >= lowPosition)
 
         // Worked example: 5 points at 0.6 gives indexApprox 2.4, lowIndex 2, highIndex 3 and f
         // 0.4, so the result is v2 + 0.4 * (v3 - v2).

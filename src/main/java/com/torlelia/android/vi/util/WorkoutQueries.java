@@ -36,8 +36,8 @@ public class WorkoutQueries {
         // Only a pos below the result count is read from the results; any other pos takes the
         // second branch.
         return w.size() > pos
-                ? Optional.b(w.get(pos))
-                : Optional.e();
+                ? Optional.of(w.get(pos))
+                : Optional.absent();
     }
 
     /**

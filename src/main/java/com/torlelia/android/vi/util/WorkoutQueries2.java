@@ -131,7 +131,7 @@ public class WorkoutQueries2 {
     List<RealmResults<Workout>> weeks = groupWorkoutsByWeek(realm, startDay, Sort.ASCENDING, maxWeeks);
     double mostMiles = 0;
     for (RealmResults<Workout> week : weeks) {
-      double weeklyMiles = ((io.realm.w) week).b("distance").doubleValue();
+      double weeklyMiles = ((io.realm.OrderedRealmCollection) week).b("distance").doubleValue();
       if (weeklyMiles > mostMiles) {
         mostMiles = weeklyMiles;
       }

@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -56,31 +56,31 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Component for one video player screen. Activity-level objects come from the module given to the
  * builder; everything else is forwarded from the app component.
  */
 public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.VideoPlayerComponent {
-  private javax.a.a_2<Activity> activityProvider;
+  private javax.inject.Provider<Activity> activityProvider;
 
-  private javax.a.a_2<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<LayoutInflater> layoutInflaterProvider;
+  private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
 
-  private javax.a.a_2<h> fragmentManagerProvider;
+  private javax.inject.Provider<FragmentManager> fragmentManagerProvider;
 
-  private javax.a.a_2<VideoPlayerActivity> videoPlayerActivityProvider;
+  private javax.inject.Provider<VideoPlayerActivity> videoPlayerActivityProvider;
 
-  private javax.a.a_2<VideoPlayerActivityBinding> bindingProvider;
+  private javax.inject.Provider<VideoPlayerActivityBinding> bindingProvider;
 
-  private javax.a.a_2<VideoPlayerController> controllerProvider;
+  private javax.inject.Provider<VideoPlayerController> controllerProvider;
 
   private final AppComponent applicationComponent;
 
@@ -103,16 +103,16 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.Vid
    * needs the activity and binding providers; moving it up would hand it null.
    */
   private void initialize(final Builder builder) {
-    this.activityProvider = b.a.b_2.a(ActivityFactory.create(builder.activityModule));
-    this.appCompatActivityProvider = b.a.b_2.a(AppCompatActivityFactory.create(builder.activityModule));
-    this.contextProvider = b.a.b_2.a(ContextFactory.create(builder.activityModule));
-    this.layoutInflaterProvider = b.a.b_2.a(LayoutInflaterFactory.create(builder.activityModule));
-    this.fragmentManagerProvider = b.a.b_2.a(FragmentManagerFactory.create(builder.activityModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+    this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(builder.activityModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.activityModule));
+    this.layoutInflaterProvider = dagger.internal.DoubleCheck.provider(LayoutInflaterFactory.create(builder.activityModule));
+    this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(builder.activityModule));
     // Built from activityProvider, so the cast activity and the plain Activity resolve through the
     // same provider.
-    this.videoPlayerActivityProvider = b.a.b_2.a(VideoPlayerActivityFactory.create(builder.activityModule, activityProvider));
-    this.bindingProvider = b.a.b_2.a(VideoPlayerActivityModule_ProvideBindingFactory.create(builder.activityModule, layoutInflaterProvider));
-    this.controllerProvider = b.a.b_2.a(VideoPlayerController_Factory.create(videoPlayerActivityProvider, bindingProvider));
+    this.videoPlayerActivityProvider = dagger.internal.DoubleCheck.provider(VideoPlayerActivityFactory.create(builder.activityModule, activityProvider));
+    this.bindingProvider = dagger.internal.DoubleCheck.provider(VideoPlayerActivityModule_ProvideBindingFactory.create(builder.activityModule, layoutInflaterProvider));
+    this.controllerProvider = dagger.internal.DoubleCheck.provider(VideoPlayerController_Factory.create(videoPlayerActivityProvider, bindingProvider));
   }
 
   @Override
@@ -131,7 +131,7 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.Vid
   }
 
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -144,167 +144,167 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.Vid
   public AppSettings getSessionStore() {
     // From here on the getters forward to the app component, passing its result along with a
     // message about null returns from component methods.
-    return b.a.e.a(applicationComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViConfig getFilterStore() {
-    return b.a.e.a(applicationComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationWatcher getTrainingCoordinator() {
-    return b.a.e.a(applicationComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StatusChannel getRouter() {
-    return b.a.e.a(applicationComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViAppController getDeviceBridge() {
-    return b.a.e.a(applicationComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OtaController getDeviceScanner() {
-    return b.a.e.a(applicationComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ProximityHandler getDeviceMonitor() {
-    return b.a.e.a(applicationComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DeviceConfigFeature getDeviceSession() {
-    return b.a.e.a(applicationComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DialogManager2 getDeviceWorker() {
-    return b.a.e.a(applicationComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptQueue getDeviceConnector() {
-    return b.a.e.a(applicationComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BleDeviceManager getDeviceManager() {
-    return b.a.e.a(applicationComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public VerbosityManager getTrainingRepository() {
-    return b.a.e.a(applicationComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioFocusManager getConfigRepository() {
-    return b.a.e.a(applicationComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ApiClient getApiClient() {
-    return b.a.e.a(applicationComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StravaManager getCacheStore() {
-    return b.a.e.a(applicationComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutController getTrainingStore() {
-    return b.a.e.a(applicationComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContextVisibilityTracker getDeviceFacade() {
-    return b.a.e.a(applicationComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutCardConverter getWorkoutCardConverter() {
-    return b.a.e.a(applicationComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrainingPlanConverter getTrainingPlanConverter() {
-    return b.a.e.a(applicationComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UnitFormatter getUnitsProvider() {
-    return b.a.e.a(applicationComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public FeedbackEmailer getNotificationStore() {
-    return b.a.e.a(applicationComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppPreferences getSettingsProvider() {
-    return b.a.e.a(applicationComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContentResolver getContentResolver() {
-    return b.a.e.a(applicationComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
-    return b.a.e.a(applicationComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AssetManager getAssetManager() {
-    return b.a.e.a(applicationComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioManager getAudioManager() {
-    return b.a.e.a(applicationComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationManager getLocationManager() {
-    return b.a.e.a(applicationComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConnectivityManager getConnectivityManager() {
-    return b.a.e.a(applicationComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PowerManager getPowerManager() {
-    return b.a.e.a(applicationComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public k getNotificationManager() {
-    return b.a.e.a(applicationComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+  public NotificationManagerCompat getNotificationManager() {
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Handler getHandler() {
-    return b.a.e.a(applicationComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PackageManager getPackageManager() {
-    return b.a.e.a(applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InputMethodManager getInputMethodManager() {
-    return b.a.e.a(applicationComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -316,72 +316,72 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.Vid
 
   @Override
   public AnalyticsManager getBaseConfig() {
-    return b.a.e.a(applicationComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Analytics getAnalytics() {
-    return b.a.e.a(applicationComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OnboardingManager getSetupState() {
-    return b.a.e.a(applicationComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NameManager getSetupHelper() {
-    return b.a.e.a(applicationComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SubscriptionManager getUserState() {
-    return b.a.e.a(applicationComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
-    return b.a.e.a(applicationComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+  public com.google.common.eventbus.EventBus getThreadGate() {
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
-    return b.a.e.a(applicationComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
+  public RxBleClient getBleClient() {
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ObjectMapper getObjectMapper() {
-    return b.a.e.a(applicationComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public y getRealm() {
-    return b.a.e.a(applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
+  public Realm getRealm() {
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConfigFilesUpdater getConfigFilesUpdater() {
-    return b.a.e.a(applicationComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptFileUpdater getPromptFileUpdater() {
-    return b.a.e.a(applicationComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InRunMusicUseCase getInRunController() {
-    return b.a.e.a(applicationComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutFilters getHomeFilter() {
-    return b.a.e.a(applicationComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SignOutManager getSettingsDelegate() {
-    return b.a.e.a(applicationComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(applicationComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -400,18 +400,18 @@ public final class DaggerVideoPlayerComponent implements VideoPlayerActivity.Vid
     }
 
     public Builder activityModule(VideoPlayerActivity.VideoPlayerActivityModule activityModule) {
-      this.activityModule = b.a.e.a(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder applicationComponent(AppComponent applicationComponent) {
-      this.applicationComponent = b.a.e.a(applicationComponent);
+      this.applicationComponent = dagger.internal.Preconditions.checkNotNull(applicationComponent);
       return this;
     }
 
     public VideoPlayerActivity.VideoPlayerComponent build() {
-      b.a.e.a(activityModule, VideoPlayerActivity.VideoPlayerActivityModule.class);
-      b.a.e.a(applicationComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, VideoPlayerActivity.VideoPlayerActivityModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(applicationComponent, AppComponent.class);
       return new DaggerVideoPlayerComponent(this);
     }
   }

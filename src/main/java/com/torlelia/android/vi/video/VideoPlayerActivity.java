@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     public static class VideoPlayerActivityModule extends ActivityModule {
 
-        public VideoPlayerActivityModule(androidx.appcompat.app.c_2 appCompatActivity) {
+        public VideoPlayerActivityModule(androidx.appcompat.app.AppCompatActivity appCompatActivity) {
             super(appCompatActivity);
         }
 

@@ -6,13 +6,13 @@ import android.app.Activity;
  * Supplies the screen's activity as the subclass type, by passing the provider's Activity through
  * the module's cast.
  */
-public final class VideoPlayerActivityFactory implements b.a.c_2<VideoPlayerActivity> {
+public final class VideoPlayerActivityFactory implements dagger.internal.Factory<VideoPlayerActivity> {
   private final VideoPlayerActivity.VideoPlayerActivityModule module;
 
-  private final javax.a.a_2<Activity> activityProvider;
+  private final javax.inject.Provider<Activity> activityProvider;
 
   public VideoPlayerActivityFactory(
-      VideoPlayerActivity.VideoPlayerActivityModule module, javax.a.a_2<Activity> activityProvider) {
+      VideoPlayerActivity.VideoPlayerActivityModule module, javax.inject.Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -28,7 +28,7 @@ public final class VideoPlayerActivityFactory implements b.a.c_2<VideoPlayerActi
 
   public static VideoPlayerActivityFactory create(
       VideoPlayerActivity.VideoPlayerActivityModule module,
-      javax.a.a_2<Activity> activityProvider) {
+      javax.inject.Provider<Activity> activityProvider) {
     return new VideoPlayerActivityFactory(module, activityProvider);
   }
 
@@ -36,7 +36,7 @@ public final class VideoPlayerActivityFactory implements b.a.c_2<VideoPlayerActi
       VideoPlayerActivity.VideoPlayerActivityModule module, Activity activity) {
     // A provider Activity of another type fails inside castActivity with ClassCastException before
     // this returns.
-    return b.a.e.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.castActivity(activity),
         "Cannot return null from a non-@Nullable @Provides method");
   }

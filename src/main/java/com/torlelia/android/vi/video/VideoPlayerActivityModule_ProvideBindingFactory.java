@@ -8,13 +8,13 @@ import com.torlelia.android.vi.binding.VideoPlayerActivityBinding;
  * Each get() asks inflaterProvider for an inflater and has the module inflate a binding from it.
  * Any reuse depends on how the caller wraps this factory.
  */
-public final class VideoPlayerActivityModule_ProvideBindingFactory implements b.a.c_2<VideoPlayerActivityBinding> {
+public final class VideoPlayerActivityModule_ProvideBindingFactory implements dagger.internal.Factory<VideoPlayerActivityBinding> {
   private final VideoPlayerActivity.VideoPlayerActivityModule module;
 
-  private final javax.a.a_2<LayoutInflater> inflaterProvider;
+  private final javax.inject.Provider<LayoutInflater> inflaterProvider;
 
   public VideoPlayerActivityModule_ProvideBindingFactory(
-      VideoPlayerActivity.VideoPlayerActivityModule module, javax.a.a_2<LayoutInflater> inflaterProvider) {
+      VideoPlayerActivity.VideoPlayerActivityModule module, javax.inject.Provider<LayoutInflater> inflaterProvider) {
     this.module = module;
     this.inflaterProvider = inflaterProvider;
   }
@@ -30,7 +30,7 @@ public final class VideoPlayerActivityModule_ProvideBindingFactory implements b.
 
   public static VideoPlayerActivityModule_ProvideBindingFactory create(
       VideoPlayerActivity.VideoPlayerActivityModule module,
-      javax.a.a_2<LayoutInflater> inflaterProvider) {
+      javax.inject.Provider<LayoutInflater> inflaterProvider) {
     return new VideoPlayerActivityModule_ProvideBindingFactory(module, inflaterProvider);
   }
 
@@ -40,7 +40,7 @@ public final class VideoPlayerActivityModule_ProvideBindingFactory implements b.
    */
   public static VideoPlayerActivityBinding provideBinding(
       VideoPlayerActivity.VideoPlayerActivityModule module, LayoutInflater inflater) {
-    return b.a.e.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.inflateBinding(inflater),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,14 +5,14 @@ import com.torlelia.android.vi.binding.VideoPlayerActivityBinding;
 /**
  * get() builds a new controller on every call.
  */
-public final class VideoPlayerController_Factory implements b.a.c_2<VideoPlayerController> {
-  private final javax.a.a_2<VideoPlayerActivity> activityProvider;
+public final class VideoPlayerController_Factory implements dagger.internal.Factory<VideoPlayerController> {
+  private final javax.inject.Provider<VideoPlayerActivity> activityProvider;
 
-  private final javax.a.a_2<VideoPlayerActivityBinding> bindingProvider;
+  private final javax.inject.Provider<VideoPlayerActivityBinding> bindingProvider;
 
   public VideoPlayerController_Factory(
-      javax.a.a_2<VideoPlayerActivity> activityProvider,
-      javax.a.a_2<VideoPlayerActivityBinding> bindingProvider) {
+      javax.inject.Provider<VideoPlayerActivity> activityProvider,
+      javax.inject.Provider<VideoPlayerActivityBinding> bindingProvider) {
     this.activityProvider = activityProvider;
     this.bindingProvider = bindingProvider;
   }
@@ -29,8 +29,8 @@ public final class VideoPlayerController_Factory implements b.a.c_2<VideoPlayerC
   }
 
   public static VideoPlayerController_Factory create(
-      javax.a.a_2<VideoPlayerActivity> activityProvider,
-      javax.a.a_2<VideoPlayerActivityBinding> bindingProvider) {
+      javax.inject.Provider<VideoPlayerActivity> activityProvider,
+      javax.inject.Provider<VideoPlayerActivityBinding> bindingProvider) {
     return new VideoPlayerController_Factory(activityProvider, bindingProvider);
   }
 }

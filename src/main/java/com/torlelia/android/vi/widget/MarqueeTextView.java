@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Single-line text that scrolls as a marquee from construction, looping without limit.
  */
-public class MarqueeTextView extends y {
+public class MarqueeTextView extends AppCompatTextView {
 
   // Toggles the state of a text view
   private boolean marqueeActive;

@@ -122,7 +122,7 @@ public class AutoPauseDisablePrompt {
 
         @Override
         public Optional<Question> getQuestion() {
-            return Optional.b(new YesNoQuestion(this::onAnswer));
+            return Optional.of(new YesNoQuestion(this::onAnswer));
         }
 
         private void onAnswer(YesNoAnswerType answer, String inferredLabelName) {

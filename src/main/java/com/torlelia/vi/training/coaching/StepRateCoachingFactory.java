@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.ActiveTimeTracker;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
@@ -18,7 +18,7 @@ public final class StepRateCoachingFactory implements Factory<StepRateCoachingMo
 
   private final Provider<WorkoutStore> workoutStateHolderProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -27,7 +27,7 @@ public final class StepRateCoachingFactory implements Factory<StepRateCoachingMo
   private final Provider<TrainerWorkout> workoutProvider;
 
   public StepRateCoachingFactory(Provider<ActiveTimeTracker> clockProvider,
-      Provider<WorkoutStore> workoutStateHolderProvider, Provider<d> eventBusProvider,
+      Provider<WorkoutStore> workoutStateHolderProvider, Provider<EventBus> eventBusProvider,
       Provider<Logger> loggerProvider, Provider<EngineDefinitions> configProvider,
       Provider<TrainerWorkout> workoutProvider) {
     this.clockProvider = clockProvider;
@@ -53,7 +53,7 @@ public final class StepRateCoachingFactory implements Factory<StepRateCoachingMo
    * Static creation entry used by generated wiring; same as calling the constructor.
    */
   public static StepRateCoachingFactory create(Provider<ActiveTimeTracker> clockProvider,
-      Provider<WorkoutStore> workoutStateHolderProvider, Provider<d> eventBusProvider,
+      Provider<WorkoutStore> workoutStateHolderProvider, Provider<EventBus> eventBusProvider,
       Provider<Logger> loggerProvider, Provider<EngineDefinitions> configProvider,
       Provider<TrainerWorkout> workoutProvider) {
     return new StepRateCoachingFactory(clockProvider, workoutStateHolderProvider, eventBusProvider, loggerProvider, configProvider, workoutProvider);

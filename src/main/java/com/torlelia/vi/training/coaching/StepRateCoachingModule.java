@@ -1,8 +1,8 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
-import com.google.common.base.m;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+import com.google.common.base.Preconditions;
 import com.torlelia.vi.training.ActiveTimeTracker;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
@@ -37,7 +37,7 @@ import java.util.Objects;
 public class StepRateCoachingModule {
     private final ActiveTimeTracker clock;
     private final WorkoutStore workoutStateHolder;
-    private final d eventBus;
+    private final EventBus eventBus;
     private final Logger logger;
     private final GeneralDefinitions.StepRateCoachingModuleConfig config;
     private final TrainerMessageCallback stopAction;
@@ -66,7 +66,7 @@ public class StepRateCoachingModule {
      */
     private List<RollingBuffer.Snapshot<CadenceProvider.CadenceUpdate>> consistencyCadenceSnapshots = Collections.emptyList();
 
-    public StepRateCoachingModule(ActiveTimeTracker clock, WorkoutStore workoutStateHolder, d eventBus, Logger logger, EngineDefinitions config, TrainerWorkout workout) {
+    public StepRateCoachingModule(ActiveTimeTracker clock, WorkoutStore workoutStateHolder, EventBus eventBus, Logger logger, EngineDefinitions config, TrainerWorkout workout) {
         this.clock = clock;
         this.workoutStateHolder = workoutStateHolder;
         this.eventBus = eventBus;
@@ -91,7 +91,7 @@ public class StepRateCoachingModule {
         setCoachingFlag(false);
     }
 
-    @e
+    @Subscribe
     public void onStageChange(WorkoutStage stage) {
         // This local is the workout state and shadows the field; the coaching state is reached
         // through this.state.
@@ -130,7 +130,7 @@ public class StepRateCoachingModule {
         }
     }
 
-    @e
+    @Subscribe
     public void onPauseResume(WorkoutPauseState pauseState) {
         if (!enabled) {
             return;
@@ -156,7 +156,7 @@ public class StepRateCoachingModule {
         }
     }
 
-    @e
+    @Subscribe
     public void onPhoneStatusEvent(PhoneStatusEvent phoneStatusEvent) {
         if (!enabled) {
             return;
@@ -182,7 +182,7 @@ public class StepRateCoachingModule {
         }
     }
 
-    @e
+    @Subscribe
     public void onUserTrainingEvent(UserTrainingEvent userEvent) {
         WorkoutState state = workoutStateHolder.getState();
         WorkoutStage stage = state.getStage();
@@ -209,7 +209,7 @@ public class StepRateCoachingModule {
                     // Captured now because evaluateCadence runs later, from the intro prompt's
                     // callback, and uses this cached value for USER starts. latestSnapshot stays
                     // null until a data update arrives during training.
-                    userStartCadence = (int)m.a(latestSnapshot).getCadence().getLast30Active().getAverage();
+                    userStartCadence = (int)Preconditions.checkNotNull(latestSnapshot).getCadence().getLast30Active().getAverage();
                     startCoaching(CoachingSource.USER);
                 }
                 else if (stage == WorkoutStage.COOLDOWN) {
@@ -233,7 +233,7 @@ public class StepRateCoachingModule {
         }
     }
 
-    @e
+    @Subscribe
     public void onDataUpdate(DataSnapshot evt) {
         if (!enabled)
             return;
@@ -390,7 +390,7 @@ public class StepRateCoachingModule {
         String cadenceHighMessage = source == CoachingSource.USER ? "strideRateHigh_LB" : "TR_strideRateHigh_LB";
         String cadenceOptimalMessage = source == CoachingSource.USER ? "strideRateAlreadyOptimal_LB" : "TR_strideRateAlreadyOptimal_LB";
 
-        int averageCadence = (int)m.a(latestSnapshot).getCadence().getLast30Active().getAverage();
+        int averageCadence = (int)Preconditions.checkNotNull(latestSnapshot).getCadence().getLast30Active().getAverage();
 
         // The flag is set here on the first evaluation, so the cached USER cadence is used only
         // then.
@@ -448,7 +448,7 @@ public class StepRateCoachingModule {
      * consistency phase.
      */
     private void checkSuccess() {
-        int averageCadence = (int)m.a(latestSnapshot).getCadence().getLast30Active().getAverage();
+        int averageCadence = (int)Preconditions.checkNotNull(latestSnapshot).getCadence().getLast30Active().getAverage();
 
         // Reset on each check so the message reflects only this measurement. cadenceLow stays set
         // once seen, which tells improvement from no change.
@@ -482,7 +482,7 @@ public class StepRateCoachingModule {
     }
 
     private void scheduleRetry() {
-        m.a(retryMessage);
+        Preconditions.checkNotNull(retryMessage);
         // Continues at the same metronome cadence while fewer than numberOfCyclesForRetry cycles
         // have run; otherwise ends with a try-next-time prompt.
         if (retryUsed || cycleCount < config.numberOfCyclesForRetry) {
@@ -503,7 +503,7 @@ public class StepRateCoachingModule {
         consistencyStartSeconds = (int) clock.getElapsed().a();
 
         // The baseline is the current value, not the 30-second average.
-        consistencyStartCadence = (int)m.a(latestSnapshot).getCadence().getCurrentValue();
+        consistencyStartCadence = (int)Preconditions.checkNotNull(latestSnapshot).getCadence().getCurrentValue();
 
         // Must follow the baseline: finishCoaching empties the sample list and sets CONSISTENCY.
         finishCoaching();
@@ -540,7 +540,7 @@ public class StepRateCoachingModule {
      * Reads latestSnapshot, which is null until a data update arrives during training.
      */
     public double getAverageCadence() {
-        return m.a(latestSnapshot).getCadence().getLast30Active().getAverage();
+        return Preconditions.checkNotNull(latestSnapshot).getCadence().getLast30Active().getAverage();
     }
 
     public int getTargetCadence() {

@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.ActiveTimeTracker;
 import com.torlelia.vi.training.events.trainer.TrainerMessageEvent;
 import com.torlelia.vi.training.models.WorkoutStage;
@@ -13,41 +13,41 @@ import com.torlelia.vi.training.util.DateFormats;
  * elapsed.e(SWITCH_THRESHOLD) holds, it uses LONG_INTERVAL.
  */
 public class TimeAnnouncer {
-    private static final org.joda.time.h SHORT_INTERVAL = org.joda.time.h.b(5L);
-    private static final org.joda.time.h LONG_INTERVAL = org.joda.time.h.b(15L);
-    private static final org.joda.time.h SWITCH_THRESHOLD = org.joda.time.h.a(150L);
+    private static final org.joda.time.Duration SHORT_INTERVAL = org.joda.time.Duration.b(5L);
+    private static final org.joda.time.Duration LONG_INTERVAL = org.joda.time.Duration.b(15L);
+    private static final org.joda.time.Duration SWITCH_THRESHOLD = org.joda.time.Duration.a(150L);
 
     private final ActiveTimeTracker clock;
-    private final d eventBus;
+    private final EventBus eventBus;
 
-    private org.joda.time.h announceInterval = SHORT_INTERVAL;
-    private org.joda.time.h lastAnnounced;
+    private org.joda.time.Duration announceInterval = SHORT_INTERVAL;
+    private org.joda.time.Duration lastAnnounced;
 
-    public TimeAnnouncer(ActiveTimeTracker clock, d eventBus) {
+    public TimeAnnouncer(ActiveTimeTracker clock, EventBus eventBus) {
         this.clock = clock;
         this.eventBus = eventBus;
         eventBus.a(this);
     }
 
-    @e
+    @Subscribe
 	public void onStageChange(WorkoutStage stage) {
         switch (stage) {
             case IN_RUN:
                 // Announces the zero mark and arms onDataUpdate, which does nothing while
                 // lastAnnounced is null.
-                lastAnnounced = new org.joda.time.h(0L);
+                lastAnnounced = new org.joda.time.Duration(0L);
                 announce(lastAnnounced);
 
                 break;
         }
 	}
 
-    @e
+    @Subscribe
 	public void onDataUpdate(DataSnapshot data) {
         if (lastAnnounced == null)
             return;
 
-        org.joda.time.h elapsed = clock.getElapsed();
+        org.joda.time.Duration elapsed = clock.getElapsed();
 		if (isDue(elapsed)) {
             announce(elapsed);
 
@@ -58,16 +58,16 @@ public class TimeAnnouncer {
         }
 	}
 
-    private boolean isDue(org.joda.time.h elapsed) {
-        org.joda.time.h sinceLast = elapsed.b(lastAnnounced);
+    private boolean isDue(org.joda.time.Duration elapsed) {
+        org.joda.time.Duration sinceLast = elapsed.b(lastAnnounced);
         return sinceLast.e(announceInterval) || sinceLast.d(announceInterval);
     }
 
-    private void announce(org.joda.time.h elapsed) {
+    private void announce(org.joda.time.Duration elapsed) {
         long ms = elapsed.a();
         // Rounds down to a multiple of the interval: an a() of 7300 with an interval a() of 5000
         // gives 5000.
-        lastAnnounced = org.joda.time.h.b(ms - (ms % announceInterval.a()));
+        lastAnnounced = org.joda.time.Duration.b(ms - (ms % announceInterval.a()));
 
         String time = DateFormats.formatFileTime(lastAnnounced.b());
         eventBus.c(new TrainerMessageEvent("Time_LB", "Time_" + time + "_Trainer"));

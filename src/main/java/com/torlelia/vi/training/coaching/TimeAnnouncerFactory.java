@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.ActiveTimeTracker;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class TimeAnnouncerFactory implements Factory<TimeAnnouncer> {
   private final Provider<ActiveTimeTracker> clockProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public TimeAnnouncerFactory(Provider<ActiveTimeTracker> clockProvider,
-      Provider<d> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.clockProvider = clockProvider;
     this.eventBusProvider = eventBusProvider;
   }
@@ -30,7 +30,7 @@ public final class TimeAnnouncerFactory implements Factory<TimeAnnouncer> {
   }
 
   public static TimeAnnouncerFactory create(Provider<ActiveTimeTracker> clockProvider,
-      Provider<d> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new TimeAnnouncerFactory(clockProvider, eventBusProvider);
   }
 }

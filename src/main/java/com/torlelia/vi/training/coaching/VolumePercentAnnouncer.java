@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.events.trainer.VolumePercentEvent;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
@@ -11,11 +11,11 @@ import com.torlelia.vi.training.util.TrainingMetrics;
 public class VolumePercentAnnouncer {
 	private final TrainerWorkout workout;
 	private final TrainingMetrics volumeCalculator;
-    private final d eventBus;
+    private final EventBus eventBus;
 
 	private int lastPercent = -1;
 
-    public VolumePercentAnnouncer(TrainerWorkout workout, TrainingMetrics volumeCalculator, d eventBus) {
+    public VolumePercentAnnouncer(TrainerWorkout workout, TrainingMetrics volumeCalculator, EventBus eventBus) {
         this.workout = workout;
         this.volumeCalculator = volumeCalculator;
         this.eventBus = eventBus;
@@ -28,7 +28,7 @@ public class VolumePercentAnnouncer {
         eventBus.a(this);
     }
 
-    @e
+    @Subscribe
 	public void onDataUpdate(DataSnapshot data) {
 		int percent = volumeCalculator.volumePercent(data, workout);
 		

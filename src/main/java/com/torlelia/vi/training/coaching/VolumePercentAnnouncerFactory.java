@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.coaching;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.util.TrainingMetrics;
 import dagger.internal.Factory;
@@ -15,10 +15,10 @@ public final class VolumePercentAnnouncerFactory implements Factory<VolumePercen
 
   private final Provider<TrainingMetrics> volumeCalculatorProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public VolumePercentAnnouncerFactory(Provider<TrainerWorkout> workoutProvider,
-      Provider<TrainingMetrics> volumeCalculatorProvider, Provider<d> eventBusProvider) {
+      Provider<TrainingMetrics> volumeCalculatorProvider, Provider<EventBus> eventBusProvider) {
     this.workoutProvider = workoutProvider;
     this.volumeCalculatorProvider = volumeCalculatorProvider;
     this.eventBusProvider = eventBusProvider;
@@ -38,7 +38,7 @@ public final class VolumePercentAnnouncerFactory implements Factory<VolumePercen
    * Static creation entry, equivalent to calling the constructor.
    */
   public static VolumePercentAnnouncerFactory create(Provider<TrainerWorkout> workoutProvider,
-      Provider<TrainingMetrics> volumeCalculatorProvider, Provider<d> eventBusProvider) {
+      Provider<TrainingMetrics> volumeCalculatorProvider, Provider<EventBus> eventBusProvider) {
     return new VolumePercentAnnouncerFactory(workoutProvider, volumeCalculatorProvider, eventBusProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.torlelia.vi.training.config;
 import okio.BufferedSource;
 import okio.Okio;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.vi.training.models.data.transfer.config.EngineDefinitions;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -26,7 +26,7 @@ public class EngineDefinitionsParser {
             // passes through unwrapped.
             throw new RuntimeException("Failed to parse Trainer Config", e);
         }
-        m.a(result);
+        Preconditions.checkNotNull(result);
         return result;
     }
 }

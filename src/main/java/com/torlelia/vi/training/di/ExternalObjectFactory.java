@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
  * Each get() calls newHelper, so every caller receives its own instance. A null result throws
  * NullPointerException.
  */
-public final class ExternalObjectFactory implements Factory<com.google.common.a.d> {
+public final class ExternalObjectFactory implements Factory<com.google.common.eventbus.EventBus> {
   private final TrainingModule module;
 
   public ExternalObjectFactory(TrainingModule module) {
@@ -15,11 +15,11 @@ public final class ExternalObjectFactory implements Factory<com.google.common.a.
   }
 
   @Override
-  public com.google.common.a.d get() {
+  public com.google.common.eventbus.EventBus get() {
     return provideInstance();
   }
 
-  public com.google.common.a.d provideInstance() {
+  public com.google.common.eventbus.EventBus provideInstance() {
     return proxyNewHelper(module);
   }
 
@@ -27,7 +27,7 @@ public final class ExternalObjectFactory implements Factory<com.google.common.a.
     return new ExternalObjectFactory(module);
   }
 
-  public static com.google.common.a.d proxyNewHelper(TrainingModule instance) {
+  public static com.google.common.eventbus.EventBus proxyNewHelper(TrainingModule instance) {
     return Preconditions.checkNotNull(instance.newHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -59,7 +59,7 @@ public final class TrainingComponentImpl implements TrainingComponent {
 
   private Provider<EffortProvider> effortProvider;
 
-  private Provider<com.google.common.a.d> toxicBusProvider;
+  private Provider<com.google.common.eventbus.EventBus> toxicBusProvider;
 
   private Provider<EngineDefinitions> engineDefinitionsProvider;
 

@@ -100,8 +100,8 @@ public class TrainingModule {
         return workout;
     }
 
-    public com.google.common.a.d newHelper() {
-        return new com.google.common.a.d();
+    public com.google.common.eventbus.EventBus newHelper() {
+        return new com.google.common.eventbus.EventBus();
     }
 
     public Logger getHandler() {

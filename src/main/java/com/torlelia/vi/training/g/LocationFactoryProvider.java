@@ -3,7 +3,7 @@ package com.torlelia.vi.training.g;
 /**
  * Stateless provider shared through INSTANCE.
  */
-public final class LocationFactoryProvider implements b.a.c_2<LocationFactoryImpl> {
+public final class LocationFactoryProvider implements dagger.internal.Factory<LocationFactoryImpl> {
   @Override
   public LocationFactoryImpl get() { 
     // Returns a new factory on every call.

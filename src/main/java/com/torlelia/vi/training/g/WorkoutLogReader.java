@@ -2,7 +2,7 @@ package com.torlelia.vi.training.g;
 
 import com.google.common.base.Splitter;
 import com.google.common.base.Strings;
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.SessionConfig;
 import com.torlelia.vi.training.WorkoutStore;
@@ -34,7 +34,7 @@ public class WorkoutLogReader {
 	private final StatsEngine		locationSink;
 	private final LocationFactory	locationFactory;
 	private final WorkoutStore		workoutState;
-	private final com.google.common.a.d		eventBus;
+	private final com.google.common.eventbus.EventBus		eventBus;
 	private final Logger			logger;
 
 	private int altitudeIndex;
@@ -54,7 +54,7 @@ public class WorkoutLogReader {
 							StatsEngine locationSink,
 							LocationFactory locationFactory,
 							WorkoutStore workoutState,
-							com.google.common.a.d eventBus,
+							com.google.common.eventbus.EventBus eventBus,
 							Logger logger) {
 		this.locationSink = locationSink;
 		this.locationFactory = locationFactory;
@@ -62,7 +62,7 @@ public class WorkoutLogReader {
 		this.eventBus = eventBus;
 		this.logger = logger;
 		// The cast on the next line requires the source to be a WorkoutLogSource.
-		m.a(workoutSource.nameSource instanceof WorkoutLogSource);
+		Preconditions.checkNotNull(workoutSource.nameSource instanceof WorkoutLogSource);
 		reader = openWorkoutLog((WorkoutLogSource) workoutSource.nameSource);
 	}
 
@@ -161,7 +161,7 @@ public class WorkoutLogReader {
 			Location.DetectedActivity da = Location.DetectedActivity.STAND;
 			Integer daValue =  null;
 			if (detectedActivityIndex != -1) {
-				daValue = com.google.common.d.b_2.a(fields.get(detectedActivityIndex));
+				daValue = com.google.common.primitives.Ints.tryParse(fields.get(detectedActivityIndex));
 			}
 			// If no activity value came from the log, it is derived from cadence. 21 to 139 steps
 			// count as WALK, 140 and above as RUN, and 20 or less stays STAND.
@@ -178,7 +178,7 @@ public class WorkoutLogReader {
 			// A position of exactly 0,0 counts as no fix. Such rows emit no location and leave
 			// lastDistance and lastAltitude unchanged, so their change rolls into the next fix.
 			if (latitude != 0 || longitude != 0) {
-				// Speed in the log is in km/hr, in location is in m/s.
+				// Speed in the log is in km/hr, in location is in Preconditions/s.
 				float speedMetersPerSecond = ((speed * 1000) / 60) / 60;
 				Location location = locationFactory
 						.create(altitude, speedMetersPerSecond, speedAccuracy, latitude, longitude, distance - lastDistance, addedClimb, da);

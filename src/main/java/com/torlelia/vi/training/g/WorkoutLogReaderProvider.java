@@ -10,21 +10,21 @@ import com.torlelia.vi.training.engine.StatsEngine;
  * Builds a new WorkoutLogReader on every get. Each reader immediately reads the header line from
  * the configured source stream.
  */
-public final class WorkoutLogReaderProvider implements b.a.c_2<WorkoutLogReader> {
-  private final javax.a.a_2<SessionConfig> workoutInputProvider;
-  private final javax.a.a_2<StatsEngine> locationSinkProvider;
-  private final javax.a.a_2<LocationFactory> locationFactoryProvider;
-  private final javax.a.a_2<WorkoutStore> workoutStateProvider;
-  private final javax.a.a_2<com.google.common.a.d> eventBusProvider;
-  private final javax.a.a_2<Logger> loggerProvider;
+public final class WorkoutLogReaderProvider implements dagger.internal.Factory<WorkoutLogReader> {
+  private final javax.inject.Provider<SessionConfig> workoutInputProvider;
+  private final javax.inject.Provider<StatsEngine> locationSinkProvider;
+  private final javax.inject.Provider<LocationFactory> locationFactoryProvider;
+  private final javax.inject.Provider<WorkoutStore> workoutStateProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<Logger> loggerProvider;
 
   public WorkoutLogReaderProvider(
-      javax.a.a_2<SessionConfig> workoutInputProvider, 
-      javax.a.a_2<StatsEngine> locationSinkProvider, 
-      javax.a.a_2<LocationFactory> locationFactoryProvider, 
-      javax.a.a_2<WorkoutStore> workoutStateProvider, 
-      javax.a.a_2<com.google.common.a.d> eventBusProvider, 
-      javax.a.a_2<Logger> loggerProvider) {
+      javax.inject.Provider<SessionConfig> workoutInputProvider, 
+      javax.inject.Provider<StatsEngine> locationSinkProvider, 
+      javax.inject.Provider<LocationFactory> locationFactoryProvider, 
+      javax.inject.Provider<WorkoutStore> workoutStateProvider, 
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider, 
+      javax.inject.Provider<Logger> loggerProvider) {
     this.workoutInputProvider = workoutInputProvider;
     this.locationSinkProvider = locationSinkProvider;
     this.locationFactoryProvider = locationFactoryProvider;
@@ -47,12 +47,12 @@ public final class WorkoutLogReaderProvider implements b.a.c_2<WorkoutLogReader>
    * Static factory equivalent to the constructor.
    */
   public static WorkoutLogReaderProvider create(
-      javax.a.a_2<SessionConfig> workoutInputProvider, 
-      javax.a.a_2<StatsEngine> locationSinkProvider, 
-      javax.a.a_2<LocationFactory> locationFactoryProvider, 
-      javax.a.a_2<WorkoutStore> workoutStateProvider, 
-      javax.a.a_2<com.google.common.a.d> eventBusProvider, 
-      javax.a.a_2<Logger> loggerProvider) {
+      javax.inject.Provider<SessionConfig> workoutInputProvider, 
+      javax.inject.Provider<StatsEngine> locationSinkProvider, 
+      javax.inject.Provider<LocationFactory> locationFactoryProvider, 
+      javax.inject.Provider<WorkoutStore> workoutStateProvider, 
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider, 
+      javax.inject.Provider<Logger> loggerProvider) {
     return new WorkoutLogReaderProvider(workoutInputProvider, locationSinkProvider, locationFactoryProvider, workoutStateProvider, eventBusProvider, loggerProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.torlelia.vi.training.h;
 /**
  * Stateless provider shared through INSTANCE. Each get returns a new SpeedAverager.
  */
-public final class SpeedAveragerProvider implements b.a.c_2<SpeedAverager> {
+public final class SpeedAveragerProvider implements dagger.internal.Factory<SpeedAverager> {
   @Override
   public SpeedAverager get() { 
     return create();

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.progress;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.progress.goals.IncrementGoal;
 import com.torlelia.vi.training.progress.goals.PercentMilestoneGoal;
@@ -27,7 +27,7 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
  * Checks achieved training volume during a specific workout.
  */
 public class WorkoutProgressTracker {
-    private final d eventBus;
+    private final EventBus eventBus;
     private final WorkoutStore stateProvider;
     private final boolean trackable;
     private final ProgressGoalChain<ProgressGoal> progressChain;
@@ -40,7 +40,7 @@ public class WorkoutProgressTracker {
      * the shared result into training events.
      */
     public WorkoutProgressTracker(TrainingStorage storage, WorkoutStore stateProvider, TrainerWorkout workout,
-                                  d eventBus) {
+                                  EventBus eventBus) {
         this.stateProvider = stateProvider;
         this.eventBus = eventBus;
         eventBus.a(this);
@@ -72,7 +72,7 @@ public class WorkoutProgressTracker {
                 (volumeType == VolumeType.DISTANCE && runType);
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onPauseResume(WorkoutPauseState pauseState) {
         // Only a pause sends a zero sample; resuming sends nothing here.
         if (pauseState.isPaused()) {
@@ -80,7 +80,7 @@ public class WorkoutProgressTracker {
         }
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onPhoneStatusEvent(CallStateTracker callState) {
         boolean active = callState.getState().isActive();
         // Acts only when the call state changes, so repeated events with the same state send
@@ -93,7 +93,7 @@ public class WorkoutProgressTracker {
         }
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onDataUpdate(final DataSnapshot snapshot) {
         WorkoutState state = stateProvider.getState();
         WorkoutStage stage = state.getStage();

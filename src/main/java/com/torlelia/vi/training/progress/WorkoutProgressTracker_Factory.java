@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.progress;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
@@ -19,13 +19,13 @@ public final class WorkoutProgressTracker_Factory implements Factory<WorkoutProg
 
   private final Provider<TrainerWorkout> workoutProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public WorkoutProgressTracker_Factory(
       Provider<TrainingStorage> storageProvider,
       Provider<WorkoutStore> stateProvider,
       Provider<TrainerWorkout> workoutProvider,
-      Provider<d> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     this.storageProvider = storageProvider;
     this.stateProvider = stateProvider;
     this.workoutProvider = workoutProvider;
@@ -49,7 +49,7 @@ public final class WorkoutProgressTracker_Factory implements Factory<WorkoutProg
       Provider<TrainingStorage> storageProvider,
       Provider<WorkoutStore> stateProvider,
       Provider<TrainerWorkout> workoutProvider,
-      Provider<d> eventBusProvider) {
+      Provider<EventBus> eventBusProvider) {
     return new WorkoutProgressTracker_Factory(
         storageProvider, stateProvider, workoutProvider, eventBusProvider);
   }

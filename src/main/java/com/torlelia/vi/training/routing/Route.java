@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.routing;
 
-import com.google.common.base.p;
+import com.google.common.base.Splitter;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.triggers.RouteHandler;
 import com.torlelia.vi.training.util.QueryStringParser;
@@ -29,7 +29,7 @@ public class Route {
         // Only URLs containing '?' get parameters. Otherwise the path is the whole URL and params
         // is an immutable empty map.
         if (url.contains("?")) {
-            List<String> components = p.a("?").b(url);
+            List<String> components = Splitter.a("?").b(url);
             this.path = components.get(0);
             params = QueryStringParser.parseQueryString(components.get(1), logger);
         } else {

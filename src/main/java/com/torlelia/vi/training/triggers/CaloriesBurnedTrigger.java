@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.triggers;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
@@ -14,12 +14,12 @@ import com.torlelia.vi.training.routing.RouteRegistry;
  */
 public class CaloriesBurnedTrigger implements RouteHandler {
     private final WorkoutStore session;
-    private final d bus;
+    private final EventBus bus;
     private final Logger logger;
 
     public CaloriesBurnedTrigger(RouteRegistry registry,
                                  WorkoutStore session,
-                                 d bus,
+                                 EventBus bus,
                                  Logger logger) {
         this.session = session;
         this.bus = bus;

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.triggers;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.routing.RouteRegistry;
@@ -18,13 +18,13 @@ public final class CaloriesBurnedTriggerProvider
 
   private final Provider<WorkoutStore> sessionProvider;
 
-  private final Provider<d> busProvider;
+  private final Provider<EventBus> busProvider;
 
   private final Provider<Logger> loggerProvider;
 
   public CaloriesBurnedTriggerProvider(Provider<RouteRegistry> registryProvider,
                                        Provider<WorkoutStore> sessionProvider,
-                                       Provider<d> busProvider,
+                                       Provider<EventBus> busProvider,
                                        Provider<Logger> loggerProvider) {
     this.registryProvider = registryProvider;
     this.sessionProvider = sessionProvider;
@@ -41,7 +41,7 @@ public final class CaloriesBurnedTriggerProvider
   public static CaloriesBurnedTriggerProvider create(
       Provider<RouteRegistry> registryProvider,
       Provider<WorkoutStore> sessionProvider,
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     return new CaloriesBurnedTriggerProvider(registryProvider, sessionProvider, busProvider, loggerProvider);
   }

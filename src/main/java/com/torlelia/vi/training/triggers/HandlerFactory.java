@@ -1,30 +1,30 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SpeedZoneTrigger instances. It holds only the four sources, never built values, so each
  * trigger gets whatever the sources return at that moment.
  */
-public final class HandlerFactory implements c_2<SpeedZoneTrigger> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class HandlerFactory implements Factory<SpeedZoneTrigger> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<WorkoutStore> stateProvider;
+  private final Provider<WorkoutStore> stateProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public HandlerFactory(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.stateProvider = stateProvider;
     this.sinkProvider = sinkProvider;
@@ -46,10 +46,10 @@ public final class HandlerFactory implements c_2<SpeedZoneTrigger> {
    * Static equivalent of the constructor.
    */
   public static HandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     return new HandlerFactory(
         eventBusProvider, stateProvider, sinkProvider, loggerProvider);
   }

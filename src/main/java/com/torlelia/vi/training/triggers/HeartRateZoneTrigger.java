@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.triggers;
 
-import com.google.common.a.d;
-import com.google.common.base.j;
+import com.google.common.eventbus.EventBus;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
@@ -18,13 +18,13 @@ import com.torlelia.vi.training.routing.RouteRegistry;
 public class HeartRateZoneTrigger implements RouteHandler {
     private final TrainingStorage storage;
     private final WorkoutStore session;
-    private final d bus;
+    private final EventBus bus;
     private final Logger logger;
 
     public HeartRateZoneTrigger(TrainingStorage storage,
                                 RouteRegistry registry,
                                 WorkoutStore session,
-                                d bus,
+                                EventBus bus,
                                 Logger logger) {
         this.storage = storage;
         this.session = session;
@@ -87,7 +87,7 @@ public class HeartRateZoneTrigger implements RouteHandler {
     }
 
     private boolean isCadenceValid(WorkoutState state) {
-        j<CadenceProvider.CadenceUpdate> cadence = state.getDataSnapshot().getCadence().getCurrent();
+        Optional<CadenceProvider.CadenceUpdate> cadence = state.getDataSnapshot().getCadence().getCurrent();
         // Cadence stays 0 unless a value is read, and 0 fails the check below.
         int cadenceValue = 0;
         if (cadence.b()) {

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.triggers;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
@@ -20,7 +20,7 @@ public final class HeartRateZoneTriggerProvider implements Factory<HeartRateZone
 
   private final Provider<WorkoutStore> sessionProvider;
 
-  private final Provider<d> busProvider;
+  private final Provider<EventBus> busProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -28,7 +28,7 @@ public final class HeartRateZoneTriggerProvider implements Factory<HeartRateZone
       Provider<TrainingStorage> storageProvider,
       Provider<RouteRegistry> registryProvider,
       Provider<WorkoutStore> sessionProvider,
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     this.storageProvider = storageProvider;
     this.registryProvider = registryProvider;
@@ -48,7 +48,7 @@ public final class HeartRateZoneTriggerProvider implements Factory<HeartRateZone
       Provider<TrainingStorage> storageProvider,
       Provider<RouteRegistry> registryProvider,
       Provider<WorkoutStore> sessionProvider,
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     return new HeartRateZoneTriggerProvider(storageProvider, registryProvider, sessionProvider, busProvider, loggerProvider);
   }

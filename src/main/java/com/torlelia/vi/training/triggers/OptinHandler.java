@@ -12,9 +12,9 @@ import com.torlelia.vi.training.routing.RouteRegistry;
  */
 public class OptinHandler implements RouteHandler {
 
-    private final com.google.common.a.d sink;
+    private final com.google.common.eventbus.EventBus sink;
 
-    public OptinHandler(RouteRegistry eventBus, com.google.common.a.d sink) {
+    public OptinHandler(RouteRegistry eventBus, com.google.common.eventbus.EventBus sink) {
         eventBus.register("T_CURRENT_EVENT_OPTIN", this);
         this.sink = sink;
     }

@@ -1,21 +1,21 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates OptinHandler instances. Each get() resolves both fields, and the new handler registers
  * for "T_CURRENT_EVENT_OPTIN" in its constructor.
  */
-public final class OptinHandlerFactory implements c_2<OptinHandler> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class OptinHandlerFactory implements Factory<OptinHandler> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
   public OptinHandlerFactory(
-      a_2<RouteRegistry> eventBusProvider, a_2<com.google.common.a.d> sinkProvider) {
+      Provider<RouteRegistry> eventBusProvider, Provider<com.google.common.eventbus.EventBus> sinkProvider) {
     this.eventBusProvider = eventBusProvider;
     this.sinkProvider = sinkProvider;
   }
@@ -26,7 +26,7 @@ public final class OptinHandlerFactory implements c_2<OptinHandler> {
   }
 
   public static OptinHandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider, a_2<com.google.common.a.d> sinkProvider) {
+      Provider<RouteRegistry> eventBusProvider, Provider<com.google.common.eventbus.EventBus> sinkProvider) {
     return new OptinHandlerFactory(eventBusProvider, sinkProvider);
   }
 }

@@ -25,14 +25,14 @@ public class RaceRankHandler implements RouteHandler {
     private final WorkoutStore stateProvider;
     private final TrainingStorage storage;
     private final TrainingMetrics positionHelper;
-    private final com.google.common.a.d sink;
+    private final com.google.common.eventbus.EventBus sink;
 
     public RaceRankHandler(RouteRegistry eventBus,
                            TrainerWorkout workout,
                            WorkoutStore stateProvider,
                            TrainingStorage storage,
                            TrainingMetrics positionHelper,
-                           com.google.common.a.d sink) {
+                           com.google.common.eventbus.EventBus sink) {
         // user is read once here, and handle() keeps using this instance.
         this.user = storage.user();
         this.workout = workout;

@@ -1,34 +1,34 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.routing.RouteRegistry;
 import com.torlelia.vi.training.util.TrainingMetrics;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class RaceRankHandlerFactory implements c_2<RaceRankHandler> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class RaceRankHandlerFactory implements Factory<RaceRankHandler> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<TrainerWorkout> workoutProvider;
+  private final Provider<TrainerWorkout> workoutProvider;
 
-  private final a_2<WorkoutStore> stateProvider;
+  private final Provider<WorkoutStore> stateProvider;
 
-  private final a_2<TrainingStorage> storageProvider;
+  private final Provider<TrainingStorage> storageProvider;
 
-  private final a_2<TrainingMetrics> positionHelperProvider;
+  private final Provider<TrainingMetrics> positionHelperProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
   public RaceRankHandlerFactory(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<TrainerWorkout> workoutProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<TrainingStorage> storageProvider,
-      a_2<TrainingMetrics> positionHelperProvider,
-      a_2<com.google.common.a.d> sinkProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<TrainerWorkout> workoutProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<TrainingStorage> storageProvider,
+      Provider<TrainingMetrics> positionHelperProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider) {
     // All six sources are stored unresolved. Each get() call resolves them and builds a new
     // handler, which registers itself for its route.
     this.eventBusProvider = eventBusProvider;
@@ -56,12 +56,12 @@ public final class RaceRankHandlerFactory implements c_2<RaceRankHandler> {
    * Static equivalent of the constructor.
    */
   public static RaceRankHandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<TrainerWorkout> workoutProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<TrainingStorage> storageProvider,
-      a_2<TrainingMetrics> positionHelperProvider,
-      a_2<com.google.common.a.d> sinkProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<TrainerWorkout> workoutProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<TrainingStorage> storageProvider,
+      Provider<TrainingMetrics> positionHelperProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider) {
     return new RaceRankHandlerFactory(
         eventBusProvider,
         workoutProvider,

@@ -5,17 +5,17 @@ import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.routing.Route;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 public class SpeedTargetHandler implements RouteHandler {
 
-    private final a_2<ZoneMessageFormatter> speedZoneProvider;
-    private final com.google.common.a.d sink;
+    private final Provider<ZoneMessageFormatter> speedZoneProvider;
+    private final com.google.common.eventbus.EventBus sink;
     private final Logger logger;
 
     public SpeedTargetHandler(RouteRegistry eventBus,
-                              a_2<ZoneMessageFormatter> speedZoneProvider,
-                              com.google.common.a.d sink,
+                              Provider<ZoneMessageFormatter> speedZoneProvider,
+                              com.google.common.eventbus.EventBus sink,
                               Logger logger) {
         this.speedZoneProvider = speedZoneProvider;
         this.sink = sink;

@@ -1,29 +1,29 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates SpeedTargetHandler instances. Each handler registers for five routes in its constructor,
  * so every get() call repeats those registrations.
  */
-public final class SpeedTargetHandlerFactory implements c_2<SpeedTargetHandler> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class SpeedTargetHandlerFactory implements Factory<SpeedTargetHandler> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<ZoneMessageFormatter> speedZoneProvider;
+  private final Provider<ZoneMessageFormatter> speedZoneProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public SpeedTargetHandlerFactory(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<ZoneMessageFormatter> speedZoneProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<ZoneMessageFormatter> speedZoneProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.speedZoneProvider = speedZoneProvider;
     this.sinkProvider = sinkProvider;
@@ -42,10 +42,10 @@ public final class SpeedTargetHandlerFactory implements c_2<SpeedTargetHandler> 
   }
 
   public static SpeedTargetHandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<ZoneMessageFormatter> speedZoneProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<ZoneMessageFormatter> speedZoneProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     return new SpeedTargetHandlerFactory(
         eventBusProvider, speedZoneProvider, sinkProvider, loggerProvider);
   }

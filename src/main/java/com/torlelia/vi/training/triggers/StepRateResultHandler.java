@@ -17,13 +17,13 @@ public class StepRateResultHandler implements RouteHandler {
 
     private final WorkoutStore stateProvider;
     private final StepRateCoachingModule cadenceConfig;
-    private final com.google.common.a.d sink;
+    private final com.google.common.eventbus.EventBus sink;
     private final Logger logger;
 
     public StepRateResultHandler(RouteRegistry eventBus,
                                  WorkoutStore stateProvider,
                                  StepRateCoachingModule cadenceConfig,
-                                 com.google.common.a.d sink,
+                                 com.google.common.eventbus.EventBus sink,
                                  Logger logger) {
         this.stateProvider = stateProvider;
         this.cadenceConfig = cadenceConfig;
@@ -108,7 +108,7 @@ public class StepRateResultHandler implements RouteHandler {
     }
 
     private boolean isCadenceValid(WorkoutState state) {
-        com.google.common.base.j<CadenceProvider.CadenceUpdate> current = state.getDataSnapshot().getCadence().getCurrent();
+        com.google.common.base.Optional<CadenceProvider.CadenceUpdate> current = state.getDataSnapshot().getCadence().getCurrent();
         // If current.b() is false, cadence stays 0 and is rejected. The limit is exclusive: 140
         // fails and 141 passes.
         int cadence = 0;

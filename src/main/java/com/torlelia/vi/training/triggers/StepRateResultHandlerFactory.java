@@ -1,30 +1,30 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.coaching.StepRateCoachingModule;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
-public final class StepRateResultHandlerFactory implements c_2<StepRateResultHandler> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class StepRateResultHandlerFactory implements Factory<StepRateResultHandler> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<WorkoutStore> stateProvider;
+  private final Provider<WorkoutStore> stateProvider;
 
-  private final a_2<StepRateCoachingModule> cadenceConfigProvider;
+  private final Provider<StepRateCoachingModule> cadenceConfigProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public StepRateResultHandlerFactory(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<StepRateCoachingModule> cadenceConfigProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<StepRateCoachingModule> cadenceConfigProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.stateProvider = stateProvider;
     this.cadenceConfigProvider = cadenceConfigProvider;
@@ -43,11 +43,11 @@ public final class StepRateResultHandlerFactory implements c_2<StepRateResultHan
   }
 
   public static StepRateResultHandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<WorkoutStore> stateProvider,
-      a_2<StepRateCoachingModule> cadenceConfigProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<WorkoutStore> stateProvider,
+      Provider<StepRateCoachingModule> cadenceConfigProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<Logger> loggerProvider) {
     return new StepRateResultHandlerFactory(
         eventBusProvider,
         stateProvider,

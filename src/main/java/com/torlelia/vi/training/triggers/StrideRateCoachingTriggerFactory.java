@@ -2,20 +2,20 @@ package com.torlelia.vi.training.triggers;
 
 import com.torlelia.vi.training.coaching.StepRateCoachingModule;
 import com.torlelia.vi.training.routing.RouteRegistry;
-import javax.a.a_2;
-import b.a.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new trigger, and its constructor registers that trigger with the registry
  * again. So calling get() twice leaves two handlers registered for the same route name.
  */
-public final class StrideRateCoachingTriggerFactory implements c_2<StrideRateCoachingTrigger> {
-  private final a_2<RouteRegistry> triggerProvider;
+public final class StrideRateCoachingTriggerFactory implements Factory<StrideRateCoachingTrigger> {
+  private final Provider<RouteRegistry> triggerProvider;
 
-  private final a_2<StepRateCoachingModule> controllerProvider;
+  private final Provider<StepRateCoachingModule> controllerProvider;
 
   public StrideRateCoachingTriggerFactory(
-      a_2<RouteRegistry> triggerProvider, a_2<StepRateCoachingModule> controllerProvider) {
+      Provider<RouteRegistry> triggerProvider, Provider<StepRateCoachingModule> controllerProvider) {
     this.triggerProvider = triggerProvider;
     this.controllerProvider = controllerProvider;
   }
@@ -26,7 +26,7 @@ public final class StrideRateCoachingTriggerFactory implements c_2<StrideRateCoa
   }
 
   public static StrideRateCoachingTriggerFactory create(
-      a_2<RouteRegistry> triggerProvider, a_2<StepRateCoachingModule> controllerProvider) {
+      Provider<RouteRegistry> triggerProvider, Provider<StepRateCoachingModule> controllerProvider) {
     return new StrideRateCoachingTriggerFactory(triggerProvider, controllerProvider);
   }
 }

@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.triggers;
 
-import com.google.common.a.d;
-import com.google.common.collect.bb;
+import com.google.common.eventbus.EventBus;
+import com.google.common.collect.Multiset;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
@@ -16,12 +16,12 @@ import com.torlelia.vi.training.routing.RouteRegistry;
 public class TimeInZoneTrigger implements RouteHandler {
     private WorkoutState state;
     private final WorkoutStore session;
-    private final d bus;
+    private final EventBus bus;
     private final Logger logger;
 
     public TimeInZoneTrigger(RouteRegistry registry,
                              WorkoutStore session,
-                             d bus,
+                             EventBus bus,
                              Logger logger) {
         this.session = session;
         this.bus = bus;
@@ -35,7 +35,7 @@ public class TimeInZoneTrigger implements RouteHandler {
         // below is computed before validity is checked, but it is only used when the data is
         // valid.
         this.state = this.session.getState();
-        bb<Double> hrZoneTotals = this.state.getDataSnapshot().getHeartRate().getHrZoneTotals();
+        Multiset<Double> hrZoneTotals = this.state.getDataSnapshot().getHeartRate().getHrZoneTotals();
         int timeInZone4and5 = hrZoneTotals.size() -
                 (hrZoneTotals.a(0.0) + hrZoneTotals.a(1.0) + hrZoneTotals.a(1.5));
 

@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class WorkoutFrequencyHandler implements RouteHandler {
 
-    private final com.google.common.a.d sink;
+    private final com.google.common.eventbus.EventBus sink;
     private final WorkoutStorage workouts;
     private final Logger logger;
 
     public WorkoutFrequencyHandler(RouteRegistry eventBus,
-                                   com.google.common.a.d sink,
+                                   com.google.common.eventbus.EventBus sink,
                                    TrainingStorage storage,
                                    Logger logger) {
         this.sink = sink;
@@ -36,7 +36,7 @@ public class WorkoutFrequencyHandler implements RouteHandler {
         // This is computed in int arithmetic. 604,800,000 fits in an int before widening to long,
         // but four times that (2,419,200,000) would overflow.
         final long millisInWeek = 1000 * 60 * 60 * 24 * 7;
-        final Date oneWeekBefore = org.joda.time.b_2.a().b(millisInWeek).m();
+        final Date oneWeekBefore = org.joda.time.DateTime.a().b(millisInWeek).m();
         final List<TrainerWorkout> workouts1 = workouts.findAllSince(oneWeekBefore);
         // Both a null list and an empty list end here without an event.
         if (workouts1 == null || workouts1.isEmpty()) {

@@ -1,30 +1,30 @@
 package com.torlelia.vi.training.triggers;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
 import com.torlelia.vi.training.routing.RouteRegistry;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates WorkoutFrequencyHandler instances. Each handler registers itself for its route in its
  * constructor, so every get() call adds a registration.
  */
-public final class WorkoutFrequencyHandlerFactory implements c_2<WorkoutFrequencyHandler> {
-  private final a_2<RouteRegistry> eventBusProvider;
+public final class WorkoutFrequencyHandlerFactory implements Factory<WorkoutFrequencyHandler> {
+  private final Provider<RouteRegistry> eventBusProvider;
 
-  private final a_2<com.google.common.a.d> sinkProvider;
+  private final Provider<com.google.common.eventbus.EventBus> sinkProvider;
 
-  private final a_2<TrainingStorage> storageProvider;
+  private final Provider<TrainingStorage> storageProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public WorkoutFrequencyHandlerFactory(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<TrainingStorage> storageProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<TrainingStorage> storageProvider,
+      Provider<Logger> loggerProvider) {
     this.eventBusProvider = eventBusProvider;
     this.sinkProvider = sinkProvider;
     this.storageProvider = storageProvider;
@@ -42,10 +42,10 @@ public final class WorkoutFrequencyHandlerFactory implements c_2<WorkoutFrequenc
   }
 
   public static WorkoutFrequencyHandlerFactory create(
-      a_2<RouteRegistry> eventBusProvider,
-      a_2<com.google.common.a.d> sinkProvider,
-      a_2<TrainingStorage> storageProvider,
-      a_2<Logger> loggerProvider) {
+      Provider<RouteRegistry> eventBusProvider,
+      Provider<com.google.common.eventbus.EventBus> sinkProvider,
+      Provider<TrainingStorage> storageProvider,
+      Provider<Logger> loggerProvider) {
     return new WorkoutFrequencyHandlerFactory(
         eventBusProvider, sinkProvider, storageProvider, loggerProvider);
   }

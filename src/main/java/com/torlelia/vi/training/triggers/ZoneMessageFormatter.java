@@ -19,7 +19,7 @@ public class ZoneMessageFormatter {
     }
 
     public String formatTargetZone(String targetZoneNumberStr) {
-        Integer targetEffortZone = com.google.common.d.b_2.a(targetZoneNumberStr);
+        Integer targetEffortZone = com.google.common.primitives.Ints.tryParse(targetZoneNumberStr);
         if (targetEffortZone != null) {
             // Only a non-null lookup result adds the ZONE prefix; otherwise the raw string is used
             // as is and the target counts as 0.
@@ -55,7 +55,7 @@ public class ZoneMessageFormatter {
     }
 
     public String formatEffortZone(String targetZoneNumberStr) {
-        Integer targetEffortZone = com.google.common.d.b_2.a(targetZoneNumberStr);
+        Integer targetEffortZone = com.google.common.primitives.Ints.tryParse(targetZoneNumberStr);
         if (targetEffortZone != null) {
             targetZoneNumberStr = "ZONE" + targetZoneNumberStr;
         }

@@ -2,20 +2,20 @@ package com.torlelia.vi.training.triggers;
 
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
-import javax.a.a_2;
-import b.a.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Holds no instance; every get() builds a new ZoneMessageFormatter from values read from both
  * providers at that moment.
  */
-public final class ZoneMessageFormatterFactory implements c_2<ZoneMessageFormatter> {
-  private final a_2<WorkoutStore> stateProvider;
+public final class ZoneMessageFormatterFactory implements Factory<ZoneMessageFormatter> {
+  private final Provider<WorkoutStore> stateProvider;
 
-  private final a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
   public ZoneMessageFormatterFactory(
-      a_2<WorkoutStore> stateProvider, a_2<Logger> loggerProvider) {
+      Provider<WorkoutStore> stateProvider, Provider<Logger> loggerProvider) {
     this.stateProvider = stateProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -26,7 +26,7 @@ public final class ZoneMessageFormatterFactory implements c_2<ZoneMessageFormatt
   }
 
   public static ZoneMessageFormatterFactory create(
-      a_2<WorkoutStore> stateProvider, a_2<Logger> loggerProvider) {
+      Provider<WorkoutStore> stateProvider, Provider<Logger> loggerProvider) {
     return new ZoneMessageFormatterFactory(stateProvider, loggerProvider);
   }
 }

@@ -5,7 +5,7 @@ public class ConditionalEventPoster {
         boolean test();
     }
 
-    public static void postIf(com.google.common.a.d bus, Object event, Condition condition) {
+    public static void postIf(com.google.common.eventbus.EventBus bus, Object event, Condition condition) {
         // The condition is evaluated once per call; false posts nothing.
         if (condition.test()) {
             bus.a(event);

@@ -5,31 +5,31 @@ import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.Locale;
 
-import org.joda.time.e.a_2;
-import org.joda.time.e.b_2;
-import org.joda.time.e.c_2;
-import org.joda.time.e.j;
-import org.joda.time.f_2;
-import org.joda.time.k;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatterBuilder;
+import org.joda.time.format.ISODateTimeFormat;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Instant;
 
 public class DateFormats {
 
-    private static final c_2 isoDateTimeBuilder =
-            new c_2()
-                    .a(j.f())
+    private static final DateTimeFormatterBuilder isoDateTimeBuilder =
+            new DateTimeFormatterBuilder()
+                    .a(ISODateTimeFormat.f())
                     .a('T')
                     .c(2)
                     .a(':')
                     .b(2);
 
     @SuppressWarnings("WeakerAccess")
-    private static final org.joda.time.e.b_2 isoDateTimeParser = isoDateTimeBuilder
-                    .b(new c_2().a("Z", true, 2, 2).b())
+    private static final org.joda.time.format.DateTimeFormatter isoDateTimeParser = isoDateTimeBuilder
+                    .b(new DateTimeFormatterBuilder().a("Z", true, 2, 2).b())
                     .a().e();
 
     @SuppressWarnings("WeakerAccess")
-    private static final b_2 isoDateTimeFormatter = new c_2()
-                    .a(j.f())
+    private static final DateTimeFormatter isoDateTimeFormatter = new DateTimeFormatterBuilder()
+                    .a(ISODateTimeFormat.f())
                     .a('T')
                     .c(2)
                     .a(':')
@@ -40,24 +40,24 @@ public class DateFormats {
     /**
      * Patterns use HH, the 24-hour clock, with two-digit minute and second fields.
      */
-    private static final b_2 fileDateTimeFormatter =
-            a_2.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
+    private static final DateTimeFormatter fileDateTimeFormatter =
+            DateTimeFormat.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
 
-    private static final b_2 longDateFormatter = a_2
+    private static final DateTimeFormatter longDateFormatter = DateTimeFormat
             .a("MMMM d, yyyy")
             .a(Locale.US);
 
-    private static final b_2 shortDateFormatter = a_2
+    private static final DateTimeFormatter shortDateFormatter = DateTimeFormat
             .a("MM/dd/yy")
             .a(Locale.US);
 
     /**
      * No locale is fixed here; formatFileTime supplies Locale.US at each call instead.
      */
-    private static final b_2 timeFormatter = a_2
+    private static final DateTimeFormatter timeFormatter = DateTimeFormat
             .a("HH:mm");
 
-    private static final b_2 fileTimeFormatter = a_2
+    private static final DateTimeFormatter fileTimeFormatter = DateTimeFormat
             .a("HH_mm_ss");
 
     /**
@@ -69,25 +69,25 @@ public class DateFormats {
     private static final ThreadLocalDecimalFormat threeDecimalFormat = new ThreadLocalDecimalFormat("0.000");
 
     @SuppressWarnings("WeakerAccess")
-    public static org.joda.time.b_2 parseDateTime(String dateTime) {
+    public static org.joda.time.DateTime parseDateTime(String dateTime) {
         return isoDateTimeParser.b(dateTime);
     }
 
     @SuppressWarnings("WeakerAccess")
     public static String formatIsoDateTime(Date dateTime) {
-        return isoDateTimeFormatter.a(new org.joda.time.b_2(dateTime, f_2.a));
+        return isoDateTimeFormatter.a(new org.joda.time.DateTime(dateTime, DateTimeZone.a));
     }
 
     public static String formatFileDateTime(Date dateTime) {
-        return fileDateTimeFormatter.a(new k(dateTime));
+        return fileDateTimeFormatter.a(new Instant(dateTime));
     }
 
     public static String formatLongDate(long dateTime) {
-        return longDateFormatter.a(new org.joda.time.b_2(dateTime, f_2.a));
+        return longDateFormatter.a(new org.joda.time.DateTime(dateTime, DateTimeZone.a));
     }
 
     public static String formatShortDate(long dateTime) {
-        return shortDateFormatter.a(new org.joda.time.b_2(dateTime));
+        return shortDateFormatter.a(new org.joda.time.DateTime(dateTime));
     }
 
     public static String formatFileTime(long dateTime) {
@@ -95,7 +95,7 @@ public class DateFormats {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static org.joda.time.b_2 parseTime(String time) {
+    public static org.joda.time.DateTime parseTime(String time) {
         return timeFormatter.b(time);
     }
 

@@ -9,11 +9,11 @@ public class DateUtils {
    * firstDayOfWeek is set before DAY_OF_WEEK so the day is moved within the week as firstDay
    * defines it.
    */
-  public static org.joda.time.b_2 startOfWeek(int firstDay) {
+  public static org.joda.time.DateTime startOfWeek(int firstDay) {
     Calendar cal = startOfToday();
     cal.setFirstDayOfWeek(firstDay);
     cal.set(Calendar.DAY_OF_WEEK, firstDay);
-    return new org.joda.time.b_2(cal.getTimeInMillis());
+    return new org.joda.time.DateTime(cal.getTimeInMillis());
   }
 
   public static Calendar calendarWithFirstDay(int firstDay) {

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.util;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 
 /**
  * post and onEventBusEvent share seenEvents, so an event equal to one already posted here is not
@@ -13,16 +13,16 @@ public class DeduplicatingEventSubscriber {
     }
     
     private Listener listener;
-    private final com.google.common.a.d eventBus;
-    private final com.google.common.cache.b_2<Object, Boolean> seenEvents = com.google.common.cache.c_2.a().a(32L).p();
+    private final com.google.common.eventbus.EventBus eventBus;
+    private final com.google.common.cache.Cache<Object, Boolean> seenEvents = com.google.common.cache.CacheBuilder.a().a(32L).p();
 
-    public DeduplicatingEventSubscriber(com.google.common.a.d eventBus) {
+    public DeduplicatingEventSubscriber(com.google.common.eventbus.EventBus eventBus) {
         this.eventBus = eventBus;
         eventBus.a(this);
     }
 
-    @com.google.common.a.a_2
-    @com.google.common.a.e
+    @com.google.common.eventbus.AllowConcurrentEvents
+    @com.google.common.eventbus.Subscribe
     public void onEventBusEvent(Object event) {
         // Without a listener the event is not recorded, so the same event can still be dispatched
         // after a listener is set.
@@ -37,7 +37,7 @@ public class DeduplicatingEventSubscriber {
     }
 
     public void setListener(Listener listener) {
-        m.b(this.listener == null);
+        Preconditions.b(this.listener == null);
         this.listener = listener;
     }
     

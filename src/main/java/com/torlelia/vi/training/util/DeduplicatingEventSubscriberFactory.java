@@ -1,16 +1,16 @@
 package com.torlelia.vi.training.util;
 
-import javax.a.a_2;
-import b.a.c_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a separate subscriber with its own seen-event record, handed the bus during
  * construction.
  */
-public final class DeduplicatingEventSubscriberFactory implements c_2<DeduplicatingEventSubscriber> {
-  private final a_2<com.google.common.a.d> eventBusProvider;
+public final class DeduplicatingEventSubscriberFactory implements Factory<DeduplicatingEventSubscriber> {
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
-  public DeduplicatingEventSubscriberFactory(a_2<com.google.common.a.d> eventBusProvider) {
+  public DeduplicatingEventSubscriberFactory(Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     this.eventBusProvider = eventBusProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DeduplicatingEventSubscriberFactory implements c_2<Deduplicat
   }
 
   public static DeduplicatingEventSubscriberFactory create(
-      a_2<com.google.common.a.d> eventBusProvider) {
+      Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     return new DeduplicatingEventSubscriberFactory(eventBusProvider);
   }
 }

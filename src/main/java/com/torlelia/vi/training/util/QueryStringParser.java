@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.util;
 
-import com.google.common.base.p;
-import com.google.common.collect.ap;
+import com.google.common.base.Splitter;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.vi.training.Logger;
 
 import java.util.Map;
@@ -12,17 +12,17 @@ public class QueryStringParser {
     // A null query throws here, before the try. An empty one returns an empty map without
     // splitting.
     if (query.isEmpty()) {
-      return ap.a();
+      return ImmutableMap.a();
     }
 
     try {
-      return ap.a(
-          p.a("&").b("=").a(query));
+      return ImmutableMap.a(
+          Splitter.a("&").b("=").a(query));
     } catch (IllegalArgumentException e) {
       // Input raising IllegalArgumentException is logged and yields an empty map instead of
       // propagating.
       logger.error("StringUtils", "error parsing query string:" + query);
-      return ap.a();
+      return ImmutableMap.a();
     }
   }
 }

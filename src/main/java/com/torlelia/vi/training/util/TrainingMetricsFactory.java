@@ -1,8 +1,8 @@
 package com.torlelia.vi.training.util;
 
-import b.a.c_2;
+import dagger.internal.Factory;
 
-public final class TrainingMetricsFactory implements c_2<TrainingMetrics> {
+public final class TrainingMetricsFactory implements Factory<TrainingMetrics> {
   /**
    * One shared factory, but get() still returns a new TrainingMetrics on every call.
    */

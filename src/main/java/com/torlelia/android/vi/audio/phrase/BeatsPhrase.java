@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.NumberWords;
 
 public class BeatsPhrase extends AudioPhrase {
@@ -11,8 +11,8 @@ public class BeatsPhrase extends AudioPhrase {
     /**
      * Speaks the count followed by the beats_per_minute key; a null count throws on unboxing.
      */
-    public an<String> format(Integer beats) {
-        return new an.a_2<String>()
+    public ImmutableList<String> format(Integer beats) {
+        return new ImmutableList.a_2<String>()
                 .b(NumberWords.numberToWords(beats.intValue()))
                 .c("beats_per_minute")
                 .a();

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.util.NumberWords;
 
 public class PowerPhrase extends AudioPhrase {
@@ -8,8 +8,8 @@ public class PowerPhrase extends AudioPhrase {
     public PowerPhrase() {
     }
 
-    public an<String> format(Integer watts) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> format(Integer watts) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         builder.b(NumberWords.numberToWords(watts.intValue()));
         // Only counts above 1 take "watts", so zero and negative values get "watt".
         if (watts > 1) {

@@ -6,7 +6,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.response.Configurat
 import com.torlelia.android.vi.models.data.transfer.platform.response.NamesResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.PromptsResponse;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -30,12 +30,12 @@ public interface ContentService {
      * Wrapped in Response so callers can read the HTTP status and headers as well as the body.
      */
     @GET("v2.0/content/prompts/onboarding")
-    x<Response<PromptsResponse>> getOnboardingPrompts();
+    Single<Response<PromptsResponse>> getOnboardingPrompts();
 
     @POST("v2.0/content/prompts/user")
-    x<Response<PromptsResponse>> postUserPrompts(@Body UserPromptsRequest userPrompts);
+    Single<Response<PromptsResponse>> postUserPrompts(@Body UserPromptsRequest userPrompts);
 
     @POST("v2.0/content/configuration")
-    x<ConfigurationFilesResponse> uploadConfiguration(@Body ConfigurationFileRequest filesRequest);
+    Single<ConfigurationFilesResponse> uploadConfiguration(@Body ConfigurationFileRequest filesRequest);
 
 }

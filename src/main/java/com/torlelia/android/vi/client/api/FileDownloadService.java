@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.client.api;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -31,7 +31,7 @@ public interface FileDownloadService {
      */
     @GET
     @Streaming
-    x<ResponseBody> streamFile(@Url String fileUrl);
+    Single<ResponseBody> streamFile(@Url String fileUrl);
 
     /**
      * Requests to download a file from a specific URL.

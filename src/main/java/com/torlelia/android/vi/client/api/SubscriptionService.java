@@ -5,7 +5,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.request.RegisterRec
 import com.torlelia.android.vi.models.data.transfer.platform.response.RegisterSubscriptionResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.SubscriptionStatusResponse;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,7 +24,7 @@ public interface SubscriptionService {
      * @return a reactive source that emits the registration response.
      */
     @POST("v2.0/user/subscriptions/register-receipt")
-    x<RegisterSubscriptionResponse> registerReceipt(@Body RegisterReceiptRequest request);
+    Single<RegisterSubscriptionResponse> registerReceipt(@Body RegisterReceiptRequest request);
 
     /**
      * Request subscription status information from platform.
@@ -32,7 +32,7 @@ public interface SubscriptionService {
      * @return a reactive source that emits subscription status.
      */
     @GET("v2.0/user/subscriptions/status")
-    x<SubscriptionStatusResponse> getSubscriptionStatus();
+    Single<SubscriptionStatusResponse> getSubscriptionStatus();
 
     /**
      * Request products information from platform.
@@ -41,6 +41,6 @@ public interface SubscriptionService {
      * @return a reactive source that emits products data.
      */
     @GET("v2.0/products")
-    x<ProductsData> getProducts(@Query("promotion_code") String promoCode);
+    Single<ProductsData> getProducts(@Query("promotion_code") String promoCode);
 
 }

@@ -6,7 +6,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPl
 import com.torlelia.android.vi.models.data.transfer.platform.response.WorkoutCardsResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -45,6 +45,6 @@ public interface TrainingPlanService {
      * @return a reactive source that emits the refresh response.
      */
     @POST("v2.0/training/plan/refresh")
-    x<TrainingPlanRefreshResponse> refreshTrainingPlan(@Body TrainingPlanRefreshRequest request);
+    Single<TrainingPlanRefreshResponse> refreshTrainingPlan(@Body TrainingPlanRefreshRequest request);
 
 }

@@ -55,7 +55,7 @@ public class ActivityModule {
     }
 
     @Provides
-    public androidx.lifecycle.g getLifecycleOwner() {
+    public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
         return activity;
     }
 }

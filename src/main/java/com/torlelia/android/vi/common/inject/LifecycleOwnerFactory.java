@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import static dagger.internal.Preconditions.checkNotNull;
 
 /**
- * Factory for the androidx.lifecycle.g binding. It returns the activity held by ActivityModule.
+ * Factory for the androidx.lifecycle.LifecycleOwner binding. It returns the activity held by ActivityModule.
  */
-public final class LifecycleOwnerFactory implements Factory<androidx.lifecycle.g> {
+public final class LifecycleOwnerFactory implements Factory<androidx.lifecycle.LifecycleOwner> {
   private final ActivityModule module;
 
   public LifecycleOwnerFactory(ActivityModule module) {
@@ -15,7 +15,7 @@ public final class LifecycleOwnerFactory implements Factory<androidx.lifecycle.g
   }
 
   @Override
-  public androidx.lifecycle.g get() {
+  public androidx.lifecycle.LifecycleOwner get() {
     return proxyProvideLifecycleOwner(module);
   }
 
@@ -24,7 +24,7 @@ public final class LifecycleOwnerFactory implements Factory<androidx.lifecycle.g
   }
 
   /** Proxies {@link ActivityModule#getLifecycleOwner()}. */
-  public static androidx.lifecycle.g proxyProvideLifecycleOwner(ActivityModule instance) {
+  public static androidx.lifecycle.LifecycleOwner proxyProvideLifecycleOwner(ActivityModule instance) {
     // Throws NullPointerException with this message if the module returns null.
     return checkNotNull(instance.getLifecycleOwner(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,7 +13,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -51,13 +51,13 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -225,7 +225,7 @@ public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsCom
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -255,7 +255,7 @@ public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsCom
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -309,12 +309,12 @@ public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsCom
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -324,7 +324,7 @@ public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsCom
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.common.collect.an;
-import com.google.common.collect.av;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.torlelia.android.vi.base.BaseViewModel;
 import com.torlelia.android.vi.binding.LogsActivityBinding;
 import com.torlelia.android.vi.log.AppLogger;
@@ -61,10 +61,10 @@ public class ViewLogsViewModel extends BaseViewModel implements LogSelectionList
         if (logsDirectory.isDirectory()) {
             File[] list = logsDirectory.listFiles();
 
-            // listFiles returns null on an I/O error, and that case is reported as empty. An
+            // listFiles returns null on ImmutableList I/O error, and that case is reported as empty. An
             // existing but empty directory shows no toast.
             if (list != null) {
-                for (File file : av.a(an.a(list))) {
+                for (File file : Lists.a(ImmutableList.copyOf(list))) {
                     // The third argument is true only for names that start with "FullLog" and lack
                     // "missing": "FullLog_1.txt" gives true, "FullLog_missing.txt" gives false.
                     items.add(new LogItem(file.getName(), file, file.getName().startsWith("FullLog") && !file.getName().contains("missing"), false));

@@ -213,7 +213,7 @@ public class AsrController implements FeatureHandler {
         public static Optional<QuestionState> fromCode(byte code) {
             for (QuestionState state : values()) {
                 if (state.code == code) {
-                    return Optional.b(state);
+                    return Optional.of(state);
                 }
             }
             return Optional.absent();
@@ -249,7 +249,7 @@ public class AsrController implements FeatureHandler {
         public static Optional<OptInAnswer> fromCode(byte code) {
             for (OptInAnswer answer : values()) {
                 if (answer.code == code) {
-                    return Optional.b(answer);
+                    return Optional.of(answer);
                 }
             }
             return Optional.absent();
@@ -271,7 +271,7 @@ public class AsrController implements FeatureHandler {
         public static Optional<PressType> fromCode(byte code) {
             for (PressType pressType : values()) {
                 if (pressType.code == code) {
-                    return Optional.b(pressType);
+                    return Optional.of(pressType);
                 }
             }
             return Optional.absent();

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.device.sensor;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
 import com.google.common.base.Optional;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.DeviceType;
@@ -21,10 +21,10 @@ import java.util.Locale;
 
 public class BatteryFeature implements FeatureHandler {
     private final BleDeviceManager connection;
-    private final d eventBus;
+    private final EventBus eventBus;
     private Optional<String> firmwareVersion;
 
-    public BatteryFeature(BleDeviceManager connection, d eventBus) {
+    public BatteryFeature(BleDeviceManager connection, EventBus eventBus) {
         this.connection = connection;
         this.eventBus = eventBus;
         firmwareVersion = Optional.absent();
@@ -99,7 +99,7 @@ public class BatteryFeature implements FeatureHandler {
         }
     }
 
-    @e
+    @Subscribe
     public void onViDevice(ViDevice device) {
         this.firmwareVersion = device.getFirmwareVersion();
     }
@@ -152,7 +152,7 @@ public class BatteryFeature implements FeatureHandler {
         public static Optional<BatteryLevel> fromCode(byte code) {
             for (BatteryLevel level : values()) {
                 if (level.code == code) {
-                    return Optional.b(level);
+                    return Optional.of(level);
                 }
             }
             return Optional.absent();

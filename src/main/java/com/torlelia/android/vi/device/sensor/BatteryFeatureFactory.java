@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.device.sensor;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 
 import dagger.internal.Factory;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 public final class BatteryFeatureFactory implements Factory<BatteryFeature> {
   private final Provider<BleDeviceManager> connection;
 
-  private final Provider<d> eventBus;
+  private final Provider<EventBus> eventBus;
 
-  public BatteryFeatureFactory(Provider<BleDeviceManager> connection, Provider<d> eventBus) {
+  public BatteryFeatureFactory(Provider<BleDeviceManager> connection, Provider<EventBus> eventBus) {
     this.connection = connection;
     this.eventBus = eventBus;
   }
@@ -26,7 +26,7 @@ public final class BatteryFeatureFactory implements Factory<BatteryFeature> {
   }
 
   public static BatteryFeatureFactory create(
-      Provider<BleDeviceManager> connection, Provider<d> eventBus) {
+      Provider<BleDeviceManager> connection, Provider<EventBus> eventBus) {
     return new BatteryFeatureFactory(connection, eventBus);
   }
 }

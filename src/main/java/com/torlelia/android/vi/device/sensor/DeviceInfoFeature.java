@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class DeviceInfoFeature implements FeatureHandler {
   private final BleDeviceManager device;
-  private final com.google.common.a.d eventBus;
+  private final com.google.common.eventbus.EventBus eventBus;
   private ViDevice viDevice;
   private final AnalyticsManager analytics;
   /**
@@ -29,7 +29,7 @@ public class DeviceInfoFeature implements FeatureHandler {
    */
   private Map<String, String> partitions = new HashMap<>();
 
-  public DeviceInfoFeature(BleDeviceManager deviceManager, com.google.common.a.d eventBus, AnalyticsManager analytics) {
+  public DeviceInfoFeature(BleDeviceManager deviceManager, com.google.common.eventbus.EventBus eventBus, AnalyticsManager analytics) {
     this.device = deviceManager;
     this.eventBus = eventBus;
     this.viDevice = new ViDevice();

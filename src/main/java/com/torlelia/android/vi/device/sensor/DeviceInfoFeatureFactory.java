@@ -9,10 +9,10 @@ import dagger.internal.Factory;
 
 public final class DeviceInfoFeatureFactory implements Factory<DeviceInfoFeature> {
   private final Provider<BleDeviceManager> deviceProvider;
-  private final Provider<com.google.common.a.d> eventBusProvider;
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  public DeviceInfoFeatureFactory(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.a.d> eventBusProvider, Provider<AnalyticsManager> analyticsProvider) {
+  public DeviceInfoFeatureFactory(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider, Provider<AnalyticsManager> analyticsProvider) {
     this.deviceProvider = deviceProvider;
     this.eventBusProvider = eventBusProvider;
     this.analyticsProvider = analyticsProvider;
@@ -25,7 +25,7 @@ public final class DeviceInfoFeatureFactory implements Factory<DeviceInfoFeature
     return new DeviceInfoFeature(deviceProvider.get(), eventBusProvider.get(), analyticsProvider.get());
   }
 
-  public static DeviceInfoFeatureFactory of(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.a.d> eventBusProvider, Provider<AnalyticsManager> analyticsProvider) {
+  public static DeviceInfoFeatureFactory of(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider, Provider<AnalyticsManager> analyticsProvider) {
     return new DeviceInfoFeatureFactory(deviceProvider, eventBusProvider, analyticsProvider);
   }
 }

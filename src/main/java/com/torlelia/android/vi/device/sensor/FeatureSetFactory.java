@@ -23,12 +23,12 @@ public final class FeatureSetFactory implements Factory<OtaController> {
   private final Provider<ApiClient> clientProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   private final Provider<AppPreferences> settingsProvider;
-  private final Provider<com.google.common.a.d> eventBusProvider;
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
   private final Provider<ContextVisibilityTracker> deviceFeaturesProvider;
   private final Provider<UserHelper> serviceProvider;
-  private final Provider<io.realm.y> realmProvider;
+  private final Provider<io.realm.Realm> realmProvider;
 
-  public FeatureSetFactory(Provider<Context> contextProvider, Provider<BleDeviceManager> deviceProvider, Provider<ApiClient> clientProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AppPreferences> settingsProvider, Provider<com.google.common.a.d> eventBusProvider, Provider<ContextVisibilityTracker> deviceFeaturesProvider, Provider<UserHelper> serviceProvider, Provider<io.realm.y> realmProvider) {
+  public FeatureSetFactory(Provider<Context> contextProvider, Provider<BleDeviceManager> deviceProvider, Provider<ApiClient> clientProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AppPreferences> settingsProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider, Provider<ContextVisibilityTracker> deviceFeaturesProvider, Provider<UserHelper> serviceProvider, Provider<io.realm.Realm> realmProvider) {
     this.contextProvider = contextProvider;
     this.deviceProvider = deviceProvider;
     this.clientProvider = clientProvider;
@@ -48,7 +48,7 @@ public final class FeatureSetFactory implements Factory<OtaController> {
     return new OtaController(contextProvider.get(), deviceProvider.get(), clientProvider.get(), analyticsProvider.get(), settingsProvider.get(), eventBusProvider.get(), deviceFeaturesProvider.get(), serviceProvider.get(), realmProvider);
   }
 
-  public static FeatureSetFactory of(Provider<Context> contextProvider, Provider<BleDeviceManager> deviceProvider, Provider<ApiClient> clientProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AppPreferences> settingsProvider, Provider<com.google.common.a.d> eventBusProvider, Provider<ContextVisibilityTracker> deviceFeaturesProvider, Provider<UserHelper> serviceProvider, Provider<io.realm.y> realmProvider) {
+  public static FeatureSetFactory of(Provider<Context> contextProvider, Provider<BleDeviceManager> deviceProvider, Provider<ApiClient> clientProvider, Provider<AnalyticsManager> analyticsProvider, Provider<AppPreferences> settingsProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider, Provider<ContextVisibilityTracker> deviceFeaturesProvider, Provider<UserHelper> serviceProvider, Provider<io.realm.Realm> realmProvider) {
     return new FeatureSetFactory(contextProvider, deviceProvider, clientProvider, analyticsProvider, settingsProvider, eventBusProvider, deviceFeaturesProvider, serviceProvider, realmProvider);
   }
 }

@@ -15,9 +15,9 @@ import java.nio.ByteBuffer;
  * and the sensor state.
  */
 public class HeartRateFeature implements FeatureHandler {
-  private final com.google.common.a.d eventBus;
+  private final com.google.common.eventbus.EventBus eventBus;
 
-  public HeartRateFeature(BleDeviceManager deviceManager, com.google.common.a.d eventBus) {
+  public HeartRateFeature(BleDeviceManager deviceManager, com.google.common.eventbus.EventBus eventBus) {
     this.eventBus = eventBus;
     deviceManager.registerDeviceHandler(this);
   }
@@ -70,7 +70,7 @@ public class HeartRateFeature implements FeatureHandler {
       while (buf.hasRemaining()) {
         byte flag = buf.get();
         if (flag == PacketCodec.DataFlag.DATA_FLAG_MONITOR_VALUES.code) {
-          int unsigned = com.google.common.d.d.a(buf.get());
+          int unsigned = com.google.common.primitives.UnsignedBytes.a(buf.get());
           hrValue = unsigned;
         } else if (flag == PacketCodec.DataFlag.DATA_FLAG_MONITORED_HEART_RATE_STATE.code) {
           state = HeartRateMonitorState.valueOf(buf.get());

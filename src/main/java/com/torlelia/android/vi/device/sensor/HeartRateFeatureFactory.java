@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 
 public final class HeartRateFeatureFactory implements Factory<HeartRateFeature> {
   private final Provider<BleDeviceManager> deviceProvider;
-  private final Provider<com.google.common.a.d> eventBusProvider;
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
-  public HeartRateFeatureFactory(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.a.d> eventBusProvider) {
+  public HeartRateFeatureFactory(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     this.deviceProvider = deviceProvider;
     this.eventBusProvider = eventBusProvider;
   }
@@ -22,7 +22,7 @@ public final class HeartRateFeatureFactory implements Factory<HeartRateFeature> 
     return new HeartRateFeature(deviceProvider.get(), eventBusProvider.get());
   }
 
-  public static HeartRateFeatureFactory of(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.a.d> eventBusProvider) {
+  public static HeartRateFeatureFactory of(Provider<BleDeviceManager> deviceProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     return new HeartRateFeatureFactory(deviceProvider, eventBusProvider);
   }
 }

@@ -38,9 +38,9 @@ import java.util.Map;
 public class OtaController implements FeatureHandler {
 
     private final UserHelper userRepository;
-    private final javax.a.a_2<io.realm.y> realmProvider;
+    private final javax.inject.Provider<io.realm.Realm> realmProvider;
     private final ApiClient apiClient;
-    private final com.google.common.a.d eventBus2;
+    private final com.google.common.eventbus.EventBus eventBus2;
     private final Context context2;
     private final AnalyticsManager analytics;
     private final AppPreferences upgradeState;
@@ -73,10 +73,10 @@ public class OtaController implements FeatureHandler {
                          final ApiClient apiClient,
                          final AnalyticsManager analytics,
                          final AppPreferences upgradeState,
-                         final com.google.common.a.d eventBus,
+                         final com.google.common.eventbus.EventBus eventBus,
                          final ContextVisibilityTracker deviceInfo,
                          final UserHelper userRepository,
-                         final javax.a.a_2<io.realm.y> realmProvider) {
+                         final javax.inject.Provider<io.realm.Realm> realmProvider) {
         this.context2 = context;
         this.transport = transport;
         this.apiClient = apiClient;
@@ -174,7 +174,7 @@ public class OtaController implements FeatureHandler {
      * re-enables VMU packets or ends the upgrade.
      */
     public void startUpgrade(File file, int fileIndex, byte[] upgradeHeader, boolean erase) {
-        com.google.common.base.m.a(file);
+        com.google.common.base.Preconditions.checkNotNull(file);
         if (!file.exists()) {
             AppLogger.debug("OTA", "upgrade file doesn't exist, returning.");
             return;
@@ -248,7 +248,7 @@ public class OtaController implements FeatureHandler {
             return;
         }
 
-        try (io.realm.y realm = realmProvider.get()) {
+        try (io.realm.Realm realm = realmProvider.get()) {
             AppLogger.debug("OTA", "verifyCurrentUpgradeWithCompletionBlock currentFWVersion " + userRepository.getUser(realm).getViDevice().getFirmwareVersion() + " serverFWVersion " + response.getParameters().getFwVersion());
         }
 
@@ -900,8 +900,8 @@ public class OtaController implements FeatureHandler {
             eventData.put(key, value);
         }
 
-        try (io.realm.y realm = realmProvider.get()) {
-            com.google.common.base.j<User> optionalUser = userRepository.findUser(realm);
+        try (io.realm.Realm realm = realmProvider.get()) {
+            com.google.common.base.Optional<User> optionalUser = userRepository.findUser(realm);
             if (optionalUser.b()) {
                 User user = optionalUser.c();
 

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.device.sensor;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.TorleLiaCommands;
 import com.torlelia.android.vi.device.ProximityState;
@@ -21,10 +21,10 @@ import javax.inject.Provider;
  */
 public class ProximityHandler implements FeatureHandler {
     private final Provider<BleDeviceManager> deviceProvider;
-    private final d eventBus;
+    private final EventBus eventBus;
     private EarPosition earPosition;
 
-    public ProximityHandler(Provider<BleDeviceManager> deviceProvider, d eventBus) {
+    public ProximityHandler(Provider<BleDeviceManager> deviceProvider, EventBus eventBus) {
         this.deviceProvider = deviceProvider;
         this.eventBus = eventBus;
         // Registration happens inside the constructor, so every instance built is registered at

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.device.sensor;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 
 import dagger.internal.Factory;
@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class ProximityHandlerFactory implements Factory<ProximityHandler> {
     private final Provider<BleDeviceManager> deviceProvider;
-    private final Provider<d> eventBusProvider;
+    private final Provider<EventBus> eventBusProvider;
 
     @Override
     public ProximityHandler get() {
         return newInstance();
     }
 
-    public ProximityHandlerFactory(Provider<BleDeviceManager> deviceProvider, Provider<d> eventBusProvider) {
+    public ProximityHandlerFactory(Provider<BleDeviceManager> deviceProvider, Provider<EventBus> eventBusProvider) {
         this.deviceProvider = deviceProvider;
         this.eventBusProvider = eventBusProvider;
     }
@@ -30,7 +30,7 @@ public final class ProximityHandlerFactory implements Factory<ProximityHandler> 
         return new ProximityHandler(this.deviceProvider, this.eventBusProvider.get());
     }
 
-    public static ProximityHandlerFactory create(Provider<BleDeviceManager> deviceProvider, Provider<d> eventBusProvider) {
+    public static ProximityHandlerFactory create(Provider<BleDeviceManager> deviceProvider, Provider<EventBus> eventBusProvider) {
         return new ProximityHandlerFactory(deviceProvider, eventBusProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.device.sensor;
 
 import android.content.Context;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.rawdata.ParsedRawDataJNI;
 import com.torlelia.android.rawdata.ParsedSignalDataJNI;
 import com.torlelia.android.rawdata.RawDataParser;
@@ -22,7 +22,7 @@ import com.torlelia.android.vi.util.HexUtils;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.vi.training.threading.NamedExecutorFactory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -45,8 +45,8 @@ import javax.inject.Provider;
 public class RawDataHandler implements FeatureHandler {
     private final AppPreferences settings;
     private final Context context;
-    private final d eventBus;
-    private final Provider<y> realmProvider;
+    private final EventBus eventBus;
+    private final Provider<Realm> realmProvider;
     private BleDeviceManager deviceConnection;
     private SocketSender statusSocket;
     private ExecutorService ioExecutor;
@@ -85,7 +85,7 @@ public class RawDataHandler implements FeatureHandler {
         }
     }
 
-    public RawDataHandler(BleDeviceManager deviceConnection, AppPreferences settings, Context context, d eventBus, NamedExecutorFactory trainingSettings, Provider<y> realmProvider) {
+    public RawDataHandler(BleDeviceManager deviceConnection, AppPreferences settings, Context context, EventBus eventBus, NamedExecutorFactory trainingSettings, Provider<Realm> realmProvider) {
         this.deviceConnection = deviceConnection;
         this.settings = settings;
         this.context = context;
@@ -148,8 +148,8 @@ public class RawDataHandler implements FeatureHandler {
         this.sessionId = this.settings.getRawAddress();
         this.logInterval = this.settings.getRawPort();
         // The realm is closed as soon as the firmware check finishes.
-        try (y realm = this.realmProvider.get()) {
-            com.google.common.base.j<String> fwVersion = CurrentUserHelper.getCurrentUser(realm).getViDevice().getFirmwareVersion();
+        try (Realm realm = this.realmProvider.get()) {
+            com.google.common.base.Optional<String> fwVersion = CurrentUserHelper.getCurrentUser(realm).getViDevice().getFirmwareVersion();
             // Firmware 01.02.00.00 and later takes the log type directly
             if (!fwVersion.b() || DeviceInfo.compareVersions(fwVersion.c(), "01.02.00.00") < 0) {
                 // Older or unknown firmware gets only the on/off monitoring command. Newer

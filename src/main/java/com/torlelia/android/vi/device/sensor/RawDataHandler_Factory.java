@@ -16,9 +16,9 @@ public final class RawDataHandler_Factory implements Factory<RawDataHandler> {
   private final Provider<BleDeviceManager> bleDeviceManagerProvider;
   private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<Context> contextProvider;
-  private final Provider<com.google.common.a.d> clockProvider;
+  private final Provider<com.google.common.eventbus.EventBus> clockProvider;
   private final Provider<NamedExecutorFactory> namedExecutorFactoryProvider;
-  private final Provider<io.realm.y> realmProvider;
+  private final Provider<io.realm.Realm> realmProvider;
 
   @Override
   public RawDataHandler get() {
@@ -27,7 +27,7 @@ public final class RawDataHandler_Factory implements Factory<RawDataHandler> {
     return new RawDataHandler(bleDeviceManagerProvider.get(), appPreferencesProvider.get(), contextProvider.get(), clockProvider.get(), namedExecutorFactoryProvider.get(), realmProvider);
   }
 
-  public RawDataHandler_Factory(Provider<BleDeviceManager> bleDeviceManagerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Context> contextProvider, Provider<com.google.common.a.d> clockProvider, Provider<NamedExecutorFactory> namedExecutorFactoryProvider, Provider<io.realm.y> realmProvider) {
+  public RawDataHandler_Factory(Provider<BleDeviceManager> bleDeviceManagerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Context> contextProvider, Provider<com.google.common.eventbus.EventBus> clockProvider, Provider<NamedExecutorFactory> namedExecutorFactoryProvider, Provider<io.realm.Realm> realmProvider) {
     this.bleDeviceManagerProvider = bleDeviceManagerProvider;
     this.appPreferencesProvider = appPreferencesProvider;
     this.contextProvider = contextProvider;
@@ -39,7 +39,7 @@ public final class RawDataHandler_Factory implements Factory<RawDataHandler> {
   /**
    * Same as the constructor. Parameter order must match RawDataHandler's constructor.
    */
-  public static RawDataHandler_Factory create(Provider<BleDeviceManager> bleDeviceManagerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Context> contextProvider, Provider<com.google.common.a.d> clockProvider, Provider<NamedExecutorFactory> namedExecutorFactoryProvider, Provider<io.realm.y> realmProvider) {
+  public static RawDataHandler_Factory create(Provider<BleDeviceManager> bleDeviceManagerProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Context> contextProvider, Provider<com.google.common.eventbus.EventBus> clockProvider, Provider<NamedExecutorFactory> namedExecutorFactoryProvider, Provider<io.realm.Realm> realmProvider) {
     return new RawDataHandler_Factory(bleDeviceManagerProvider, appPreferencesProvider, contextProvider, clockProvider, namedExecutorFactoryProvider, realmProvider);
   }
 }

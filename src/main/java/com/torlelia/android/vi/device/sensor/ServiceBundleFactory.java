@@ -3,7 +3,7 @@ package com.torlelia.android.vi.device.sensor;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -12,7 +12,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -40,9 +40,9 @@ public final class ServiceBundleFactory implements Factory<ViAppController> {
 
   private final Provider<AnalyticsManager> asrSettings;
 
-  private final Provider<y> realm;
+  private final Provider<Realm> realm;
 
-  private final Provider<d> eventBus;
+  private final Provider<EventBus> eventBus;
 
   private final Provider<ApiClient> clientSession;
 
@@ -69,8 +69,8 @@ public final class ServiceBundleFactory implements Factory<ViAppController> {
       Provider<OtaController> stepCounterFeature,
       Provider<DeviceInfoFeature> activityFeature,
       Provider<AnalyticsManager> asrSettings,
-      Provider<y> realm,
-      Provider<d> eventBus,
+      Provider<Realm> realm,
+      Provider<EventBus> eventBus,
       Provider<ApiClient> clientSession,
       Provider<Context> context,
       Provider<AppPreferences> preferenceStore,
@@ -137,8 +137,8 @@ public final class ServiceBundleFactory implements Factory<ViAppController> {
       Provider<OtaController> stepCounterFeature,
       Provider<DeviceInfoFeature> activityFeature,
       Provider<AnalyticsManager> asrSettings,
-      Provider<y> realm,
-      Provider<d> eventBus,
+      Provider<Realm> realm,
+      Provider<EventBus> eventBus,
       Provider<ApiClient> clientSession,
       Provider<Context> context,
       Provider<AppPreferences> preferenceStore,

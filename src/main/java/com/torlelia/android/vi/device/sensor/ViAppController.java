@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.bq;
+import com.google.common.collect.Sets;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.android.component.R;
@@ -195,7 +195,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
     }
 
     private boolean hasOnlyOtaContexts(final Set<Context> contexts) {
-        return bq.a(contexts, ViAppController::isNotOtaService).isEmpty();
+        return Sets.a(contexts, ViAppController::isNotOtaService).isEmpty();
     }
 
     private void updateStatus() {

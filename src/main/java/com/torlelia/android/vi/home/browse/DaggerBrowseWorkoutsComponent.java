@@ -14,10 +14,10 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -64,13 +64,13 @@ import com.torlelia.android.vi.util.UserConfigHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -82,13 +82,13 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
 
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<BrowseWorkoutsActivityBinding> presenterProvider;
 
@@ -98,9 +98,9 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
 
   private Provider<ApiClient> clientProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
-  private Provider<d> schedulerProvider;
+  private Provider<EventBus> schedulerProvider;
 
   private Provider<UserConfigHelper> requestFactory;
 
@@ -195,7 +195,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
    * instance.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -323,7 +323,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -353,7 +353,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -411,12 +411,12 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -426,7 +426,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -576,7 +576,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
    * This supplies the result of appComponent.getThreadGate() to requestFactory. Nothing is cached
    * here.
    */
-  private static class RxSchedulerProvider implements Provider<d> {
+  private static class RxSchedulerProvider implements Provider<EventBus> {
     private final AppComponent appComponent;
 
     RxSchedulerProvider(AppComponent appComponent) {
@@ -584,11 +584,11 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
     }
 
     @Override
-    public d get() {
+    public EventBus get() {
       return getScheduler();
     }
 
-    public d getScheduler() {
+    public EventBus getScheduler() {
       return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -597,7 +597,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
    * This returns appComponent.getRealm() on every get(), with the same null check as the accessor
    * above.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -605,11 +605,11 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return getRealm();
     }
 
-    public y getRealm() {
+    public Realm getRealm() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

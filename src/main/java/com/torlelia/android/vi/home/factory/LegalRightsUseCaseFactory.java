@@ -8,7 +8,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ public final class LegalRightsUseCaseFactory implements Factory<LegalRightsUseCa
    * This provider is handed over unresolved, so the use case decides when and how often to call
    * get() on it.
    */
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<WorkoutHelper> workoutHelperProvider;
 
@@ -40,7 +40,7 @@ public final class LegalRightsUseCaseFactory implements Factory<LegalRightsUseCa
       Provider<AppPreferences> appPreferencesProvider,
       Provider<DialogManager> dialogManagerProvider,
       Provider<LegalRightsDialogFactory> legalRightsDialogFactoryProvider,
-      Provider<y> realmProvider, Provider<WorkoutHelper> workoutHelperProvider,
+      Provider<Realm> realmProvider, Provider<WorkoutHelper> workoutHelperProvider,
       Provider<UserHelper> userHelperProvider) {
     this.activityProvider = activityProvider;
     this.appPreferencesProvider = appPreferencesProvider;
@@ -67,7 +67,7 @@ public final class LegalRightsUseCaseFactory implements Factory<LegalRightsUseCa
       Provider<AppPreferences> appPreferencesProvider,
       Provider<DialogManager> dialogManagerProvider,
       Provider<LegalRightsDialogFactory> legalRightsDialogFactoryProvider,
-      Provider<y> realmProvider, Provider<WorkoutHelper> workoutHelperProvider,
+      Provider<Realm> realmProvider, Provider<WorkoutHelper> workoutHelperProvider,
       Provider<UserHelper> userHelperProvider) {
     return new LegalRightsUseCaseFactory(activityProvider, appPreferencesProvider, dialogManagerProvider, legalRightsDialogFactoryProvider, realmProvider, workoutHelperProvider, userHelperProvider);
   }

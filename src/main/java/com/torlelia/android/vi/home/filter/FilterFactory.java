@@ -3,15 +3,15 @@ package com.torlelia.android.vi.home.filter;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 public final class FilterFactory implements Factory<WorkoutFilters> {
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<UnitFormatter> unitFormatterProvider;
 
-  public FilterFactory(Provider<y> realmProvider, Provider<UnitFormatter> unitFormatterProvider) {
+  public FilterFactory(Provider<Realm> realmProvider, Provider<UnitFormatter> unitFormatterProvider) {
     this.realmProvider = realmProvider;
     this.unitFormatterProvider = unitFormatterProvider;
   }
@@ -27,7 +27,7 @@ public final class FilterFactory implements Factory<WorkoutFilters> {
     return new WorkoutFilters(realmProvider, unitFormatterProvider.get());
   }
 
-  public static FilterFactory create(Provider<y> realmProvider,
+  public static FilterFactory create(Provider<Realm> realmProvider,
       Provider<UnitFormatter> unitFormatterProvider) {
     return new FilterFactory(realmProvider, unitFormatterProvider);
   }

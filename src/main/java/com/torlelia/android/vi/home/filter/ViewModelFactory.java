@@ -5,7 +5,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -17,14 +17,14 @@ public final class ViewModelFactory implements Factory<WorkoutCardFilterViewMode
 
   private final Provider<UnitFormatter> unitFormatterProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<WorkoutFilters> workoutFiltersProvider;
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
   public ViewModelFactory(Provider<AppPreferences> appPreferencesProvider,
-      Provider<UnitFormatter> unitFormatterProvider, Provider<y> realmProvider,
+      Provider<UnitFormatter> unitFormatterProvider, Provider<Realm> realmProvider,
       Provider<WorkoutFilters> workoutFiltersProvider,
       Provider<AnalyticsManager> analyticsManagerProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
@@ -46,7 +46,7 @@ public final class ViewModelFactory implements Factory<WorkoutCardFilterViewMode
   }
 
   public static ViewModelFactory create(Provider<AppPreferences> appPreferencesProvider,
-      Provider<UnitFormatter> unitFormatterProvider, Provider<y> realmProvider,
+      Provider<UnitFormatter> unitFormatterProvider, Provider<Realm> realmProvider,
       Provider<WorkoutFilters> workoutFiltersProvider,
       Provider<AnalyticsManager> analyticsManagerProvider) {
     return new ViewModelFactory(appPreferencesProvider, unitFormatterProvider, realmProvider, workoutFiltersProvider, analyticsManagerProvider);

@@ -61,10 +61,10 @@ import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -95,7 +95,7 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
 
   private Provider<UnitFormatter> trainingViewModelProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   /**
    * Feeds the view model only. injectActivity reads the filter directly from the AppComponent.
@@ -371,12 +371,12 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -386,7 +386,7 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -479,7 +479,7 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
    * Whether getRealm() returns a shared or a fresh instance is decided by the AppComponent, not
    * here.
    */
-  private static class RealmFactory implements Provider<y> {
+  private static class RealmFactory implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmFactory(AppComponent appComponent) {
@@ -487,11 +487,11 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return realm();
     }
 
-    public y realm() {
+    public Realm realm() {
       return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -17,11 +17,11 @@ public final class GpsHelperFactory implements Factory<GpsHelper> {
 
     private final Provider<AppPreferences> repositoryProvider;
 
-    private final Provider<com.google.common.a.d> helperFactoryProvider;
+    private final Provider<com.google.common.eventbus.EventBus> helperFactoryProvider;
 
     private final Provider<AppCompatActivity> contextProvider;
 
-    public GpsHelperFactory(Provider<LocationServiceFactory> locationServiceFactoryProvider, Provider<AppPreferences> repositoryProvider, Provider<com.google.common.a.d> helperFactoryProvider, Provider<AppCompatActivity> contextProvider) {  this.locationServiceFactoryProvider = locationServiceFactoryProvider; this.repositoryProvider = repositoryProvider; this.helperFactoryProvider = helperFactoryProvider; this.contextProvider = contextProvider;  }
+    public GpsHelperFactory(Provider<LocationServiceFactory> locationServiceFactoryProvider, Provider<AppPreferences> repositoryProvider, Provider<com.google.common.eventbus.EventBus> helperFactoryProvider, Provider<AppCompatActivity> contextProvider) {  this.locationServiceFactoryProvider = locationServiceFactoryProvider; this.repositoryProvider = repositoryProvider; this.helperFactoryProvider = helperFactoryProvider; this.contextProvider = contextProvider;  }
 
     @Override
     public GpsHelper get() {
@@ -30,7 +30,7 @@ public final class GpsHelperFactory implements Factory<GpsHelper> {
         return new GpsHelper(locationServiceFactoryProvider.get(), repositoryProvider.get(), helperFactoryProvider.get(), contextProvider.get());
     }
 
-    public static GpsHelperFactory create(Provider<LocationServiceFactory> locationServiceFactoryProvider, Provider<AppPreferences> repositoryProvider, Provider<com.google.common.a.d> helperFactoryProvider, Provider<AppCompatActivity> contextProvider) {
+    public static GpsHelperFactory create(Provider<LocationServiceFactory> locationServiceFactoryProvider, Provider<AppPreferences> repositoryProvider, Provider<com.google.common.eventbus.EventBus> helperFactoryProvider, Provider<AppCompatActivity> contextProvider) {
         return new GpsHelperFactory(locationServiceFactoryProvider, repositoryProvider, helperFactoryProvider, contextProvider);
     }
 }

@@ -366,7 +366,7 @@ public final class ReferralComponentImpl implements ReferralActivity.ReferralAct
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 

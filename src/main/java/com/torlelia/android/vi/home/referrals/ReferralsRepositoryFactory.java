@@ -1,11 +1,11 @@
 package com.torlelia.android.vi.home.referrals;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh ReferralsRepository on every get().

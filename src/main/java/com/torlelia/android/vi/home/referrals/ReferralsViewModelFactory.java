@@ -1,10 +1,10 @@
 package com.torlelia.android.vi.home.referrals;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.di.AnalyticsManager;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ReferralActivityModel on every get(); nothing is cached in this factory.

@@ -1,10 +1,10 @@
 package com.torlelia.android.vi.home.workout;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.home.WorkoutCardViewDataMapper;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class WorkoutViewModelFactory implements Factory<WorkoutSession> {
   private final Provider<WorkoutCardViewDataMapper> mapperProvider;

@@ -51,7 +51,7 @@ import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.Preconditions;
@@ -102,7 +102,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
     this.layoutInflaterProvider = new LayoutInflaterProvider(hrWizardActivityComponent);
     // Fragment injection reads the binding through storeProvider, never through the factory
     // directly. Any change to how bindings are shared between injections belongs in this line.
-    this.storeProvider = b.a.b_2.a(ViewBindingFactory.create(module, layoutInflaterProvider));
+    this.storeProvider = dagger.internal.DoubleCheck.provider(ViewBindingFactory.create(module, layoutInflaterProvider));
   }
 
   /**
@@ -111,7 +111,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
    * is getBluetoothAdapter.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return Preconditions.checkNotNull(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -236,7 +236,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(activityModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -266,7 +266,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(activityModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -318,12 +318,12 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(activityModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -333,7 +333,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   }
 
   @Override
-  public io.realm.y getRealm() {
+  public io.realm.Realm getRealm() {
     return Preconditions.checkNotNull(activityModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

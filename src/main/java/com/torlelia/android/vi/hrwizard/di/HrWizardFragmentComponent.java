@@ -12,12 +12,12 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.app.k;
-import b.a.b_2;
-import b.a.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.audio.AudioFocusManager;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -59,9 +59,9 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Component for HrWizardActivity and its HrWizardPageFragment. Nearly every member forwards to the
@@ -73,13 +73,13 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
    * Holds no inflater of its own. Each get() asks the host again, so the binding factory uses
    * whatever inflater the host returns at that moment.
    */
-  private javax.a.a_2<LayoutInflater> layoutInflaterProvider;
+  private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
 
   /**
    * Source of the HrResizeFragmentBinding for both the page fragment and its view model. It is
    * assigned once in initialize and never reassigned afterwards.
    */
-  private javax.a.a_2<HrResizeFragmentBinding> presenterProvider;
+  private javax.inject.Provider<HrResizeFragmentBinding> presenterProvider;
 
   /**
    * Every dependency handed out below is read from here on each call. Nothing is copied into this
@@ -111,7 +111,7 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
    * between the two.
    */
   private ResizeViewModel createHelper() {
-    return new ResizeViewModel(e.a(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method"), e.a(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method"), e.a(activityModule.getState(), "Cannot return null from a non-@Nullable component method"), presenterProvider.get(), e.a(activityModule.getPresenter(), "Cannot return null from a non-@Nullable component method"));
+    return new ResizeViewModel(Preconditions.checkNotNull(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(activityModule.getState(), "Cannot return null from a non-@Nullable component method"), presenterProvider.get(), Preconditions.checkNotNull(activityModule.getPresenter(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private void initialize(HrWizardPageFragmentModule module,
@@ -122,262 +122,262 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
     this.layoutInflaterProvider = new LayoutInflaterProvider(activityComponent);
 
     // The page fragment and its view model both draw their binding from this one provider. The
-    // provider is wrapped by b_2.a before it is stored.
-    this.presenterProvider = b_2.a(HrWizardPageBindingFactory.create(module, layoutInflaterProvider));
+    // provider is wrapped by DoubleCheck.a before it is stored.
+    this.presenterProvider = DoubleCheck.provider(HrWizardPageBindingFactory.create(module, layoutInflaterProvider));
   }
 
   @Override
-  public c_2 getActivity() {
+  public AppCompatActivity getActivity() {
     // Like the getters that follow, this forwards to the host on each call and passes the result
-    // through e.a with the non-@Nullable message.
-    return e.a(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method");
+    // through Preconditions.a with the non-@Nullable message.
+    return Preconditions.checkNotNull(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LayoutInflater getLayoutInflater() {
-    return e.a(activityModule.getLayoutInflater(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getLayoutInflater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppSettings getSessionStore() {
-    return e.a(activityModule.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getSessionStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViConfig getFilterStore() {
-    return e.a(activityModule.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationWatcher getTrainingCoordinator() {
-    return e.a(activityModule.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StatusChannel getRouter() {
-    return e.a(activityModule.getRouter(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViAppController getDeviceBridge() {
-    return e.a(activityModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OtaController getDeviceScanner() {
-    return e.a(activityModule.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ProximityHandler getDeviceMonitor() {
-    return e.a(activityModule.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DeviceConfigFeature getDeviceSession() {
-    return e.a(activityModule.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DialogManager2 getDeviceWorker() {
-    return e.a(activityModule.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptQueue getDeviceConnector() {
-    return e.a(activityModule.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BleDeviceManager getDeviceManager() {
-    return e.a(activityModule.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public VerbosityManager getTrainingRepository() {
-    return e.a(activityModule.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioFocusManager getConfigRepository() {
-    return e.a(activityModule.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ApiClient getApiClient() {
-    return e.a(activityModule.getApiClient(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getApiClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StravaManager getCacheStore() {
-    return e.a(activityModule.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutController getTrainingStore() {
-    return e.a(activityModule.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContextVisibilityTracker getDeviceFacade() {
-    return e.a(activityModule.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutCardConverter getWorkoutCardConverter() {
-    return e.a(activityModule.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrainingPlanConverter getTrainingPlanConverter() {
-    return e.a(activityModule.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UnitFormatter getUnitsProvider() {
-    return e.a(activityModule.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public FeedbackEmailer getNotificationStore() {
-    return e.a(activityModule.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppPreferences getSettingsProvider() {
-    return e.a(activityModule.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContentResolver getContentResolver() {
-    return e.a(activityModule.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getContentResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
-    return e.a(activityModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+    return Preconditions.checkNotNull(activityModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AssetManager getAssetManager() {
-    return e.a(activityModule.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getAssetManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioManager getAudioManager() {
-    return e.a(activityModule.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getAudioManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationManager getLocationManager() {
-    return e.a(activityModule.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getLocationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConnectivityManager getConnectivityManager() {
-    return e.a(activityModule.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PowerManager getPowerManager() {
-    return e.a(activityModule.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getPowerManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public k getNotificationManager() {
-    return e.a(activityModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+  public NotificationManagerCompat getNotificationManager() {
+    return Preconditions.checkNotNull(activityModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Handler getHandler() {
-    return e.a(activityModule.getHandler(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getHandler(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PackageManager getPackageManager() {
-    return e.a(activityModule.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getPackageManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InputMethodManager getInputMethodManager() {
-    return e.a(activityModule.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BluetoothAdapter getBluetoothAdapter() {
-    // The only getter here not passed through e.a. The host's value, null included, goes straight
+    // The only getter here not passed through Preconditions.a. The host's value, null included, goes straight
     // to the caller.
     return activityModule.getBluetoothAdapter();
   }
 
   @Override
   public AnalyticsManager getBaseConfig() {
-    return e.a(activityModule.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Analytics getAnalytics() {
-    return e.a(activityModule.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getAnalytics(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OnboardingManager getSetupState() {
-    return e.a(activityModule.getSetupState(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getSetupState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NameManager getSetupHelper() {
-    return e.a(activityModule.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SubscriptionManager getUserState() {
-    return e.a(activityModule.getUserState(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public d getThreadGate() {
-    return e.a(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+  public EventBus getThreadGate() {
+    return Preconditions.checkNotNull(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
-    return e.a(activityModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
+  public RxBleClient getBleClient() {
+    return Preconditions.checkNotNull(activityModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ObjectMapper getObjectMapper() {
-    return e.a(activityModule.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public y getRealm() {
-    return e.a(activityModule.getRealm(), "Cannot return null from a non-@Nullable component method");
+  public Realm getRealm() {
+    return Preconditions.checkNotNull(activityModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConfigFilesUpdater getXState() {
-    return e.a(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptFileUpdater getXInfo() {
-    return e.a(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InRunMusicUseCase getInRunController() {
-    return e.a(activityModule.getInRunController(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutFilters getHomeFilter() {
-    return e.a(activityModule.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SignOutManager getSettingsDelegate() {
-    return e.a(activityModule.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -390,22 +390,22 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
 
   @Override
   public HrWizardViewModel getViewModel() {
-    return e.a(activityModule.getViewModel(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getViewModel(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WizardState getState() {
-    return e.a(activityModule.getState(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public HrWizardActivityBinding getBinding() {
-    return e.a(activityModule.getBinding(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getBinding(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WizardCallback getPresenter() {
-    return e.a(activityModule.getPresenter(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(activityModule.getPresenter(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -422,9 +422,9 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
    * same sequence as the earbuds component, and the same instance is returned.
    */
   private HrWizardActivity injectWizardActivity(HrWizardActivity instance) {
-    HrWizardInjector.setBinding(instance, e.a(activityModule.getBinding(), "Cannot return null from a non-@Nullable component method"));
-    com.torlelia.android.vi.hrwizard.HrWizardInjector.setViewModel(instance, e.a(activityModule.getViewModel(), "Cannot return null from a non-@Nullable component method"));
-    HrWizardInjector.setDevice(instance, e.a(activityModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method"));
+    HrWizardInjector.setBinding(instance, Preconditions.checkNotNull(activityModule.getBinding(), "Cannot return null from a non-@Nullable component method"));
+    com.torlelia.android.vi.hrwizard.HrWizardInjector.setViewModel(instance, Preconditions.checkNotNull(activityModule.getViewModel(), "Cannot return null from a non-@Nullable component method"));
+    HrWizardInjector.setDevice(instance, Preconditions.checkNotNull(activityModule.getDeviceBridge(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -451,23 +451,23 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
     }
 
     public ActivityComponentBuilder setModule(HrWizardPageFragmentModule module) {
-      // The module is stored only as returned by e.a.
-      this.module = e.a(module);
+      // The module is stored only as returned by Preconditions.a.
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public ActivityComponentBuilder setActivityModule(HrWizardActivityHost activityModule) {
-      this.activityModule = e.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     /**
-     * Each field is handed with its class to e.a before constructing. Callers see the
+     * Each field is handed with its class to Preconditions.a before constructing. Callers see the
      * HrWizardPageFragmentComponent interface, not this class.
      */
     public HrWizardPageFragmentComponent build() {
-      e.a(module, HrWizardPageFragmentModule.class);
-      e.a(activityModule, HrWizardActivityHost.class);
+      Preconditions.checkBuilderRequirement(module, HrWizardPageFragmentModule.class);
+      Preconditions.checkBuilderRequirement(activityModule, HrWizardActivityHost.class);
       return new HrWizardFragmentComponent(module, activityModule);
     }
   }
@@ -476,7 +476,7 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
    * Creating this in initialize does not read the host's inflater. It is read only when get() is
    * called, and again on each call.
    */
-  private static class LayoutInflaterProvider implements javax.a.a_2<LayoutInflater> {
+  private static class LayoutInflaterProvider implements javax.inject.Provider<LayoutInflater> {
     private final HrWizardActivityHost activityModule;
 
     LayoutInflaterProvider(HrWizardActivityHost activityModule) {
@@ -489,7 +489,7 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
     }
 
     public LayoutInflater provideLayoutInflater() {
-      return e.a(activityModule.getLayoutInflater(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(activityModule.getLayoutInflater(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -54,7 +54,7 @@ import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.Preconditions;
@@ -106,11 +106,11 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
     this.layoutInflaterProvider = new LayoutInflaterProvider(activityModuleParam);
     // The binding factory receives the fragment module and the inflater provider. managerProvider
     // is the only source of the success-screen binding in this component.
-    this.managerProvider = b.a.b_2.a(HrProfileBindingFactory.create(componentModuleParam, layoutInflaterProvider));
+    this.managerProvider = dagger.internal.DoubleCheck.provider(HrProfileBindingFactory.create(componentModuleParam, layoutInflaterProvider));
   }
 
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return Preconditions.checkNotNull(activityModule.getActivity(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -237,7 +237,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(activityModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -267,7 +267,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(activityModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -319,12 +319,12 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(activityModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(activityModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -334,7 +334,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public io.realm.y getRealm() {
+  public io.realm.Realm getRealm() {
     return Preconditions.checkNotNull(activityModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

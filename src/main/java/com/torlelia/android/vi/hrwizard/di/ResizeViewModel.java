@@ -3,10 +3,10 @@ package com.torlelia.android.vi.hrwizard.di;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.common.collect.ap;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.binding.HrResizeFragmentBinding;
 import com.torlelia.android.vi.hrwizard.dialogs.WrongFinSizeDialog;
@@ -31,18 +31,18 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
      * Expected range 0..2, matching the three adapter pages and the promptKeys entries.
      */
     private int pageIndex;
-    private final c_2 activity2;
+    private final AppCompatActivity activity2;
     private final HrResizeFragmentBinding binding;
     private final ViewPager pager;
 
     // Audio prompt played when the matching tutorial page is shown
-    private static final Map<Integer, String> promptKeys = ap.a (
+    private static final Map<Integer, String> promptKeys = ImmutableMap.a (
             0, "HRwizardChangeSize_LB",
             1, "HRwizardTipSize_LB",
             2, "HRwizardFinSize_LB"
             );
 
-    public ResizeViewModel(c_2 activity, com.google.common.a.d eventBus, WizardState wizardState, HrResizeFragmentBinding binding, WizardCallback navigator) {
+    public ResizeViewModel(AppCompatActivity activity, com.google.common.eventbus.EventBus eventBus, WizardState wizardState, HrResizeFragmentBinding binding, WizardCallback navigator) {
         super(activity, wizardState, navigator, eventBus);
         this.binding = binding;
         this.activity2 = activity;

@@ -3,8 +3,8 @@ package com.torlelia.android.vi.hrwizard.tutorial;
 import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  * Fixed three-page adapter. The page order must match ResizeViewModel's prompt keys, hints and
  * help dialogs for indices 0..2.
  */
-public class TutorialPagerAdapter extends n {
+public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
-    public TutorialPagerAdapter(h fm) {
+    public TutorialPagerAdapter(FragmentManager fm) {
         super(fm);
 
         addFragments();

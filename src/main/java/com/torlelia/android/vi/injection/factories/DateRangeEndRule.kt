@@ -2,7 +2,7 @@ package com.torlelia.android.vi.injection.factories
 
 import com.torlelia.android.vi.core.PromptFactory
 import com.torlelia.android.vi.models.data.transfer.prompts.PromptVariation
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 class DateRangeEndRule(factory: PromptFactory) : PromptVariationRule {
     init {
@@ -15,7 +15,7 @@ class DateRangeEndRule(factory: PromptFactory) : PromptVariationRule {
     ): PromptVariationRule.ValidationResult {
         // Variations without a date range always pass.
         variation.dateRange?.let { dateRange ->
-            val now = b_2()
+            val now = DateTime()
             // A present date range must carry endDateTime, or `!!` throws. An absent end date
             // passes, and a comparison result of zero fails.
             dateRange.endDateTime!!.let { endDateTime ->

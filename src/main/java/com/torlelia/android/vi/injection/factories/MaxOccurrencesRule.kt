@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.injection.factories
 
-import com.google.common.collect.aj
+import com.google.common.collect.HashMultiset
 import com.google.common.eventbus.EventBus
 import com.google.common.eventbus.Subscribe
 import com.torlelia.android.vi.music.events.ChangeMusicStationPrompt
@@ -13,7 +13,7 @@ class MaxOccurrencesRule(
     eventBus: EventBus
 ) : PromptVariationRule {
     // Prompt IDs handled during the current workout
-    private val occurrences = aj.h<Int>()
+    private val occurrences = HashMultiset.h<Int>()
 
     init {
         factory.registerVariationRule(this)

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.injection.factories
 
 import com.torlelia.android.vi.core.PromptFactory
 import com.torlelia.android.vi.models.data.transfer.prompts.PromptVariation
-import org.joda.time.p
+import org.joda.time.LocalTime
 
 class TimeRangeEndRule(factory: PromptFactory) : PromptVariationRule {
     init {
@@ -16,7 +16,7 @@ class TimeRangeEndRule(factory: PromptFactory) : PromptVariationRule {
         // Only a date range that has a local end time is checked. A null range or a null end time
         // passes.
         variation.dateRange?.let { dateRange ->
-            val now = p.d()
+            val now = LocalTime.d()
             dateRange.localEndTime?.let { endTime ->
                 if (!endTime.b(now)) {
                     return ValidationFailure("End time range not valid (required: $endTime; actual: $now")

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.TimeZone;
 
-import org.joda.time.b_2;
-import org.joda.time.e.j;
-import org.joda.time.k;
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
+import org.joda.time.Instant;
 
 public class DateTimeUtils {
 
@@ -21,14 +21,14 @@ public class DateTimeUtils {
         return TimeZone.getDefault().getOffset(t) / 3600000D;
     }
 
-    public static double timeZoneAsDouble(k dt) {
+    public static double timeZoneAsDouble(Instant dt) {
         return TimeZone.getDefault().getOffset(dt.c()) / 3600000D;
     }
 
 
-    public static b_2 unifiedDateOptionalTimeOrNull(String date) {
+    public static DateTime unifiedDateOptionalTimeOrNull(String date) {
         try {
-            return j.d().b(date);
+            return ISODateTimeFormat.d().b(date);
         } catch (IllegalArgumentException e) {
             Log.w(TAG, "Error parsing date string: " + date, e);
             // Bad input is logged and turned into null, so callers must handle null.

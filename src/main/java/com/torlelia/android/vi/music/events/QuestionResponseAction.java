@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.music.events;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 import com.torlelia.vi.training.models.speech.question.Question;
@@ -21,10 +21,10 @@ public class QuestionResponseAction extends NamedTrainingEvent {
   }
 
   /**
-   * Returns j.e() rather than the wrapped event's question.
+   * Returns Optional.absent() rather than the wrapped event's question.
    */
   @Override
-  public j<Question> getQuestion() {
-    return j.e();
+  public Optional<Question> getQuestion() {
+    return Optional.absent();
   }
 }

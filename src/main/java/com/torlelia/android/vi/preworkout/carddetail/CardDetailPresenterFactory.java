@@ -9,7 +9,7 @@ import com.torlelia.android.vi.home.WorkoutCardViewDataMapper;
 import com.torlelia.android.vi.models.data.access.WorkoutCard;
 import com.torlelia.android.vi.preworkout.WorkoutStartButtonViewModelFactory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 public final class CardDetailPresenterFactory implements Factory<WorkoutCardDetailViewModel> {
     private final Provider<Activity> activityProvider;
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     private final Provider<WorkoutCard> workoutCardProvider;
 
@@ -36,7 +36,7 @@ public final class CardDetailPresenterFactory implements Factory<WorkoutCardDeta
 
     private final Provider<AnalyticsManager> sessionProvider;
 
-    public CardDetailPresenterFactory(Provider<Activity> activityProvider, Provider<y> realmProvider, Provider<WorkoutCard> workoutCardProvider, Provider<WorkoutCardViewDataMapper> homeProvider, Provider<WorkoutStartButtonViewModelFactory> presenterProvider, Provider<PromptQueue> trackerProvider, Provider<AudioManager> audioManagerProvider, Provider<AnalyticsManager> sessionProvider) {
+    public CardDetailPresenterFactory(Provider<Activity> activityProvider, Provider<Realm> realmProvider, Provider<WorkoutCard> workoutCardProvider, Provider<WorkoutCardViewDataMapper> homeProvider, Provider<WorkoutStartButtonViewModelFactory> presenterProvider, Provider<PromptQueue> trackerProvider, Provider<AudioManager> audioManagerProvider, Provider<AnalyticsManager> sessionProvider) {
 
         this.activityProvider = activityProvider;
         this.realmProvider = realmProvider;
@@ -50,13 +50,13 @@ public final class CardDetailPresenterFactory implements Factory<WorkoutCardDeta
 
     @Override
     public WorkoutCardDetailViewModel get() {
-        // realmProvider is passed unresolved, so the view model decides when and how often a y is
+        // realmProvider is passed unresolved, so the view model decides when and how often a Realm is
         // obtained. The other seven providers are each read once, at construction, in argument
         // order from left to right.
         return new WorkoutCardDetailViewModel(activityProvider.get(), realmProvider, workoutCardProvider.get(), homeProvider.get(), presenterProvider.get(), trackerProvider.get(), audioManagerProvider.get(), sessionProvider.get());
     }
 
-    public static CardDetailPresenterFactory create(Provider<Activity> activityProvider, Provider<y> realmProvider, Provider<WorkoutCard> workoutCardProvider, Provider<WorkoutCardViewDataMapper> homeProvider, Provider<WorkoutStartButtonViewModelFactory> presenterProvider, Provider<PromptQueue> trackerProvider, Provider<AudioManager> audioManagerProvider, Provider<AnalyticsManager> sessionProvider) {
+    public static CardDetailPresenterFactory create(Provider<Activity> activityProvider, Provider<Realm> realmProvider, Provider<WorkoutCard> workoutCardProvider, Provider<WorkoutCardViewDataMapper> homeProvider, Provider<WorkoutStartButtonViewModelFactory> presenterProvider, Provider<PromptQueue> trackerProvider, Provider<AudioManager> audioManagerProvider, Provider<AnalyticsManager> sessionProvider) {
         return new CardDetailPresenterFactory(activityProvider, realmProvider, workoutCardProvider, homeProvider, presenterProvider, trackerProvider, audioManagerProvider, sessionProvider);
     }
 }

@@ -97,12 +97,12 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.util.DefaultInstanceFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -122,17 +122,17 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
 
   private Provider<Activity> activityInstance;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<WorkoutCardDetailActivityBinding> cardLayoutProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<WorkoutCard> workoutCardProvider;
 
@@ -140,7 +140,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
 
   private Provider<WorkoutCardViewDataMapper> navigationProvider;
 
-  private Provider<androidx.lifecycle.g> lifecycleProvider;
+  private Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider;
 
   private Provider<LocationManager> locationManagerProvider;
 
@@ -156,7 +156,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
 
   private Provider<BluetoothConnectionChecker> deviceProvider;
 
-  private Provider<com.google.common.a.d> dispatcherProvider;
+  private Provider<com.google.common.eventbus.EventBus> dispatcherProvider;
 
   private Provider<EarphonePermissionHandler> trainingProvider;
 
@@ -299,7 +299,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
 
   // Memoized: returns the same object on every call.
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -426,7 +426,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -456,7 +456,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -507,12 +507,12 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -522,7 +522,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -623,7 +623,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     }
   }
 
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -631,7 +631,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -690,7 +690,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     }
   }
 
-  private static class DispatcherProvider implements Provider<com.google.common.a.d> {
+  private static class DispatcherProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     DispatcherProvider(AppComponent appComponent) {
@@ -698,7 +698,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -130,7 +130,7 @@ constructor(
             return true
         }
 
-        return workoutCard.isActive(org.joda.time.b_2.a())
+        return workoutCard.isActive(org.joda.time.DateTime.a())
     }
 
     val isReady: Boolean get() = true

@@ -21,12 +21,12 @@ public final class CustomizeDialogFactory {
 
   private final Provider<AppPreferences> dataProvider;
 
-  private final Provider<androidx.lifecycle.g> lifecycleProvider;
+  private final Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider;
 
   public CustomizeDialogFactory(
       Provider<Context> contextProvider,
       Provider<AppPreferences> dataProvider,
-      Provider<androidx.lifecycle.g> lifecycleProvider) {
+      Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider) {
     this.contextProvider = requireArgument(contextProvider, 1);
     this.dataProvider = requireArgument(dataProvider, 2);
     this.lifecycleProvider = requireArgument(lifecycleProvider, 3);

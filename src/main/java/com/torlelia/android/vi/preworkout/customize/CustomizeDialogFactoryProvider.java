@@ -17,14 +17,14 @@ public final class CustomizeDialogFactoryProvider implements Factory<CustomizeDi
 
     private final Provider<AppPreferences> dataProvider;
 
-    private final Provider<androidx.lifecycle.g> lifecycleProvider;
+    private final Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider;
 
     @Override
     public CustomizeDialogFactory get() {
         return create();
     }
 
-    public CustomizeDialogFactoryProvider(Provider<Context> contextProvider, Provider<AppPreferences> dataProvider, Provider<androidx.lifecycle.g> lifecycleProvider) {
+    public CustomizeDialogFactoryProvider(Provider<Context> contextProvider, Provider<AppPreferences> dataProvider, Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider) {
 
         this.contextProvider = contextProvider;
         this.dataProvider = dataProvider;
@@ -39,7 +39,7 @@ public final class CustomizeDialogFactoryProvider implements Factory<CustomizeDi
      * This static create takes providers and returns this wrapper. The no-argument create() builds
      * the factory itself.
      */
-    public static CustomizeDialogFactoryProvider create(Provider<Context> contextProvider, Provider<AppPreferences> dataProvider, Provider<androidx.lifecycle.g> lifecycleProvider) {
+    public static CustomizeDialogFactoryProvider create(Provider<Context> contextProvider, Provider<AppPreferences> dataProvider, Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider) {
         return new CustomizeDialogFactoryProvider(contextProvider, dataProvider, lifecycleProvider);
     }
 }

@@ -95,12 +95,12 @@ import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.util.AgProviderSingleton;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Object graph for CustomizeWorkoutActivity. Activity-scoped objects come from the
@@ -111,13 +111,13 @@ import javax.a.Provider;
 public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity.ActivityComponent {
   private final AppComponent component;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Activity> activityProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
@@ -129,7 +129,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
   private Provider<AppPreferences> navigatorProvider;
 
-  private Provider<androidx.lifecycle.g> lifecycleProvider;
+  private Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -155,7 +155,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
   private Provider<BluetoothConnectionChecker> deviceConnectionProvider;
 
-  private Provider<com.google.common.a.d> schedulerProvider;
+  private Provider<com.google.common.eventbus.EventBus> schedulerProvider;
 
   private Provider<EarphonePermissionHandler> homeViewProvider;
 
@@ -191,7 +191,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
   private Provider<ItemPresenterFactory> homeProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<InRunMusicUseCase> inRunProvider;
 
@@ -229,15 +229,15 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
   private void initialize(final CustomizeWorkoutActivity.CustomizeWorkoutModule activityModuleParam, final PaywallDialogInflater homeModuleParam, final DialogBindingInflater preWorkoutModuleParam, final AppComponent componentParam) {
     // The activity-level providers come first because almost every later factory takes
     // activityProvider, appCompatActivityProvider, contextProvider or layoutInflaterProvider.
-    this.activityProvider = b.a.b_2.a(ActivityFactory.create(activityModuleParam));
-    this.appCompatActivityProvider = b.a.b_2.a(AppCompatActivityFactory.create(activityModuleParam));
-    this.contextProvider = b.a.b_2.a(ContextFactory.create(activityModuleParam));
-    this.layoutInflaterProvider = b.a.b_2.a(LayoutInflaterFactory.create(activityModuleParam));
-    this.fragmentManagerProvider = b.a.b_2.a(FragmentManagerFactory.create(activityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
+    this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(activityModuleParam));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModuleParam));
+    this.layoutInflaterProvider = dagger.internal.DoubleCheck.provider(LayoutInflaterFactory.create(activityModuleParam));
+    this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(activityModuleParam));
     // presenterProvider and userSettingsProvider are built from the same module and inflater. Only
-    // presenterProvider is wrapped in b.a.b_2.a, so keep each wrap as it stands when editing
+    // presenterProvider is wrapped in dagger.internal.DoubleCheck.a, so keep each wrap as it stands when editing
     // either line.
-    this.presenterProvider = b.a.b_2.a(CustomizeLayoutFactory.create(activityModuleParam, layoutInflaterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(CustomizeLayoutFactory.create(activityModuleParam, layoutInflaterProvider));
     // The providers built with new ...Provider(componentParam) hold only the AppComponent. Every
     // get() on them asks the AppComponent again rather than keeping a value here.
     // viewModelProvider supplies the UnitFormatter from getUnitsProvider().
@@ -245,8 +245,8 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // navigatorProvider supplies AppPreferences from getSettingsProvider(). It feeds the customize
     // dialogs, location permission, GPS, paywall, workout start and presenter factories below.
     this.navigatorProvider = new NavigatorProvider(componentParam);
-    this.lifecycleProvider = b.a.b_2.a(LifecycleOwnerFactory.create(activityModuleParam));
-    this.dialogManagerProvider = b.a.b_2.a(DialogManagerFactory.create(lifecycleProvider));
+    this.lifecycleProvider = dagger.internal.DoubleCheck.provider(LifecycleOwnerFactory.create(activityModuleParam));
+    this.dialogManagerProvider = dagger.internal.DoubleCheck.provider(DialogManagerFactory.create(lifecycleProvider));
     this.analyticsProvider = new AnalyticsProvider(componentParam);
     // customizeProvider depends on this provider and on userSettingsProvider, so both must be
     // assigned before the next two lines.
@@ -263,7 +263,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // first. deviceConnectionProvider, on the next line, then needs both activityProvider and this
     // provider.
     this.deviceManagerProvider = ConnectionHelperFactory_Factory.create(contextProvider, handlerProvider, bluetoothAdapterProvider);
-    this.deviceConnectionProvider = b.a.b_2.a(ActivityPresenterFactory.create(activityProvider, deviceManagerProvider));
+    this.deviceConnectionProvider = dagger.internal.DoubleCheck.provider(ActivityPresenterFactory.create(activityProvider, deviceManagerProvider));
     this.schedulerProvider = new SchedulersProvider(componentParam);
     this.homeViewProvider = DevicePairingFactory.create(storageProvider, deviceConnectionProvider, schedulerProvider);
     this.trainingRepositoryProvider = new TrainingSessionProvider(componentParam);
@@ -280,7 +280,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // The paywall chain has a fixed order. sessionProvider and paywallProvider feed
     // paywallChecker, which feeds this use case together with dialogManagerProvider and
     // analyticsProvider.
-    this.paywallUseCaseProvider = b.a.b_2.a(PaywallUseCaseProvider.create(appCompatActivityProvider, preferencesProvider, navigatorProvider, paywallChecker, dialogManagerProvider, analyticsProvider));
+    this.paywallUseCaseProvider = dagger.internal.DoubleCheck.provider(PaywallUseCaseProvider.create(appCompatActivityProvider, preferencesProvider, navigatorProvider, paywallChecker, dialogManagerProvider, analyticsProvider));
     this.userProvider = new UserSessionProvider(componentParam);
     this.deviceProvider = new DeviceConnectionProvider(componentParam);
     this.deviceSessionProvider = SensorStateTrackerFactory.create(schedulerProvider, deviceProvider);
@@ -294,7 +294,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // homeViewProvider, gpsHelperProvider, paywallUseCaseProvider, deviceSessionProvider,
     // homeProvider, realmProvider, inRunProvider and the shared ones.
     // AgProviderSingleton.getInstance() is read at this moment, not per get().
-    this.workoutInitManagerProvider = b.a.b_2.a(WorkoutInitManagerProvider.create(appCompatActivityProvider, homeViewProvider, navigatorProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, preferencesProvider, userProvider, deviceSessionProvider, dialogManagerProvider, clientProvider, AgProviderSingleton.getInstance(), homeProvider, handlerProvider, realmProvider, analyticsProvider, inRunProvider, schedulerProvider));
+    this.workoutInitManagerProvider = dagger.internal.DoubleCheck.provider(WorkoutInitManagerProvider.create(appCompatActivityProvider, homeViewProvider, navigatorProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, preferencesProvider, userProvider, deviceSessionProvider, dialogManagerProvider, clientProvider, AgProviderSingleton.getInstance(), homeProvider, handlerProvider, realmProvider, analyticsProvider, inRunProvider, schedulerProvider));
     // This must come after workoutInitManagerProvider, which it takes as a dependency.
     this.preWorkoutProvider = WorkoutStartButtonViewModelFactoryProvider.create(contextProvider, lifecycleProvider, workoutInitManagerProvider, schedulerProvider, analyticsProvider);
     this.promptQueueProvider = new InfoProvider(componentParam);
@@ -302,8 +302,8 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // The customize presenter is assembled near the end because it needs customizeProvider,
     // preWorkoutProvider, promptQueueProvider and audioManagerProvider. All of those are created
     // only a few lines earlier.
-    this.customizePresenterProvider = b.a.b_2.a(CustomizeWorkoutPresenterFactory.create(activityProvider, viewModelProvider, navigatorProvider, dialogManagerProvider, analyticsProvider, customizeProvider, preWorkoutProvider, promptQueueProvider, AgProviderSingleton.getInstance(), audioManagerProvider, realmProvider));
-    this.customizeActivityProvider = b.a.b_2.a(CustomizeWorkoutActivityFactory.create(activityModuleParam, activityProvider));
+    this.customizePresenterProvider = dagger.internal.DoubleCheck.provider(CustomizeWorkoutPresenterFactory.create(activityProvider, viewModelProvider, navigatorProvider, dialogManagerProvider, analyticsProvider, customizeProvider, preWorkoutProvider, promptQueueProvider, AgProviderSingleton.getInstance(), audioManagerProvider, realmProvider));
+    this.customizeActivityProvider = dagger.internal.DoubleCheck.provider(CustomizeWorkoutActivityFactory.create(activityModuleParam, activityProvider));
   }
 
   /**
@@ -311,7 +311,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
    * from the AppComponent.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -322,171 +322,171 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
   @Override
   public AppSettings getSessionStore() {
-    return b.a.e.a(component.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getSessionStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViConfig getFilterStore() {
-    return b.a.e.a(component.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationWatcher getTrainingCoordinator() {
-    return b.a.e.a(component.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StatusChannel getRouter() {
-    return b.a.e.a(component.getRouter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViAppController getDeviceBridge() {
-    return b.a.e.a(component.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OtaController getDeviceScanner() {
-    return b.a.e.a(component.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ProximityHandler getDeviceMonitor() {
-    return b.a.e.a(component.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DeviceConfigFeature getDeviceSession() {
-    return b.a.e.a(component.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DialogManager2 getDeviceWorker() {
-    return b.a.e.a(component.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptQueue getDeviceConnector() {
-    return b.a.e.a(component.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BleDeviceManager getDeviceManager() {
-    return b.a.e.a(component.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public VerbosityManager getTrainingRepository() {
-    return b.a.e.a(component.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioFocusManager getConfigRepository() {
-    return b.a.e.a(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ApiClient getApiClient() {
-    return b.a.e.a(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StravaManager getCacheStore() {
-    return b.a.e.a(component.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutController getTrainingStore() {
-    return b.a.e.a(component.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContextVisibilityTracker getDeviceFacade() {
-    return b.a.e.a(component.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutCardConverter getWorkoutCardConverter() {
-    return b.a.e.a(component.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrainingPlanConverter getTrainingPlanConverter() {
-    return b.a.e.a(component.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UnitFormatter getUnitsProvider() {
-    return b.a.e.a(component.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public FeedbackEmailer getNotificationStore() {
-    return b.a.e.a(component.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppPreferences getSettingsProvider() {
-    return b.a.e.a(component.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContentResolver getContentResolver() {
-    return b.a.e.a(component.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getContentResolver(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
-    return b.a.e.a(component.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+    return dagger.internal.Preconditions.checkNotNull(component.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AssetManager getAssetManager() {
-    return b.a.e.a(component.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getAssetManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioManager getAudioManager() {
-    return b.a.e.a(component.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getAudioManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationManager getLocationManager() {
-    return b.a.e.a(component.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getLocationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConnectivityManager getConnectivityManager() {
-    return b.a.e.a(component.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PowerManager getPowerManager() {
-    return b.a.e.a(component.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getPowerManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
-    return b.a.e.a(component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
+    return dagger.internal.Preconditions.checkNotNull(component.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Handler getHandler() {
-    return b.a.e.a(component.getHandler(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getHandler(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PackageManager getPackageManager() {
-    return b.a.e.a(component.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getPackageManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InputMethodManager getInputMethodManager() {
-    return b.a.e.a(component.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
-   * Unlike every other forwarding getter, this result is not passed through b.a.e.a. Whatever
+   * Unlike every other forwarding getter, this result is not passed through dagger.internal.Preconditions.a. Whatever
    * AppComponent returns, null included, reaches the caller unchanged.
    */
   @Override
@@ -496,72 +496,72 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
   @Override
   public AnalyticsManager getBaseConfig() {
-    return b.a.e.a(component.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Analytics getAnalytics() {
-    return b.a.e.a(component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getAnalytics(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OnboardingManager getSetupState() {
-    return b.a.e.a(component.getSetupState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getSetupState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NameManager getSetupHelper() {
-    return b.a.e.a(component.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SubscriptionManager getUserState() {
-    return b.a.e.a(component.getUserState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
-    return b.a.e.a(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+  public com.google.common.eventbus.EventBus getThreadGate() {
+    return dagger.internal.Preconditions.checkNotNull(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
-    return b.a.e.a(component.getBleClient(), "Cannot return null from a non-@Nullable component method");
+  public RxBleClient getBleClient() {
+    return dagger.internal.Preconditions.checkNotNull(component.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ObjectMapper getObjectMapper() {
-    return b.a.e.a(component.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public y getRealm() {
-    return b.a.e.a(component.getRealm(), "Cannot return null from a non-@Nullable component method");
+  public Realm getRealm() {
+    return dagger.internal.Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConfigFilesUpdater getXState() {
-    return b.a.e.a(component.getXState(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getXState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptFileUpdater getXInfo() {
-    return b.a.e.a(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InRunMusicUseCase getInRunController() {
-    return b.a.e.a(component.getInRunController(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutFilters getHomeFilter() {
-    return b.a.e.a(component.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SignOutManager getSettingsDelegate() {
-    return b.a.e.a(component.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
   /**
@@ -601,11 +601,11 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     /**
-     * The argument goes through b.a.e.a before it is stored. The builder is returned so calls can
+     * The argument goes through dagger.internal.Preconditions.a before it is stored. The builder is returned so calls can
      * be chained.
      */
     public ComponentBuilder activityModule(CustomizeWorkoutActivity.CustomizeWorkoutModule activityModule) {
-      this.activityModule = b.a.e.a(activityModule);
+      this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
 
@@ -613,16 +613,16 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
      * Stored in appComponent. build() passes it to every provider that reads app-wide objects.
      */
     public ComponentBuilder component(AppComponent component) {
-      this.appComponent = b.a.e.a(component);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
 
     /**
-     * activityModule and appComponent are passed to b.a.e.a together with their classes before
+     * activityModule and appComponent are passed to dagger.internal.Preconditions.a together with their classes before
      * anything is built.
      */
     public CustomizeWorkoutActivity.ActivityComponent build() {
-      b.a.e.a(activityModule, CustomizeWorkoutActivity.CustomizeWorkoutModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, CustomizeWorkoutActivity.CustomizeWorkoutModule.class);
       // Both inflater modules start as null because there is no setter. The first build()
       // therefore always creates new instances. A second build() on the same builder reuses those
       // same module instances.
@@ -634,7 +634,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
       }
       // This comes after the defaults are filled in. The component is constructed only once all
       // four values are in place.
-      b.a.e.a(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new CustomizeWorkoutComponent(activityModule, homeModule, preWorkoutModule, appComponent);
     }
   }
@@ -656,7 +656,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public AnalyticsManager getAnalytics() {
-      return b.a.e.a(component.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -673,7 +673,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public AudioManager getAudioManager() {
-      return b.a.e.a(component.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getAudioManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -690,7 +690,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     /**
-     * Passes AppComponent's adapter through without b.a.e.a, so deviceManagerProvider can receive
+     * Passes AppComponent's adapter through without dagger.internal.Preconditions.a, so deviceManagerProvider can receive
      * null from here.
      */
     public BluetoothAdapter getBluetoothAdapter() {
@@ -711,7 +711,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public ApiClient getClient() {
-      return b.a.e.a(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -728,7 +728,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public BleDeviceManager getDeviceConnection() {
-      return b.a.e.a(component.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -745,7 +745,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public Handler getHandler() {
-      return b.a.e.a(component.getHandler(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -762,7 +762,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public InRunMusicUseCase getInRunTrainer() {
-      return b.a.e.a(component.getInRunController(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getInRunController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -782,7 +782,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
      * PromptQueue is taken from getDeviceConnector(), not from a method named after prompts.
      */
     public PromptQueue getInfo() {
-      return b.a.e.a(component.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -799,7 +799,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public LocationManager getLocationManager() {
-      return b.a.e.a(component.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getLocationManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -817,7 +817,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
 
     public AppPreferences getNavigator() {
       // AppPreferences comes from getSettingsProvider().
-      return b.a.e.a(component.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -836,11 +836,11 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     public SubscriptionManager getPreferenceStore() {
       // SubscriptionManager comes from getUserState(). It is used by the paywall and workout-start
       // factories as preferencesProvider.
-      return b.a.e.a(component.getUserState(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getUserState(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent component;
 
     RealmProvider(AppComponent component) {
@@ -848,16 +848,16 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return getRealm();
     }
 
-    public y getRealm() {
-      return b.a.e.a(component.getRealm(), "Cannot return null from a non-@Nullable component method");
+    public Realm getRealm() {
+      return dagger.internal.Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class SchedulersProvider implements Provider<com.google.common.a.d> {
+  private static class SchedulersProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent component;
 
     SchedulersProvider(AppComponent component) {
@@ -865,12 +865,12 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return getSchedulers();
     }
 
-    public com.google.common.a.d getSchedulers() {
-      return b.a.e.a(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+    public com.google.common.eventbus.EventBus getSchedulers() {
+      return dagger.internal.Preconditions.checkNotNull(component.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -887,7 +887,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public LocationWatcher getTrainingSession() {
-      return b.a.e.a(component.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -906,7 +906,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     public PromptFileUpdater getUserSession() {
       // PromptFileUpdater comes from getXInfo(). It is used as userProvider when the workout init
       // manager is created.
-      return b.a.e.a(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -923,7 +923,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     }
 
     public UnitFormatter getViewModel() {
-      return b.a.e.a(component.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -11,7 +11,7 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class CustomizeWorkoutPresenterFactory implements Factory<WorkoutCu
 
   private final Provider<AudioManager> audioManagerProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   /**
    * The providers are not null-checked when stored. A null provider only shows up as a
@@ -59,7 +59,7 @@ public final class CustomizeWorkoutPresenterFactory implements Factory<WorkoutCu
       Provider<PromptQueue> trackerProvider,
       Provider<UserHelper> homeProvider,
       Provider<AudioManager> audioManagerProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
 
     this.activityProvider = activityProvider;
     this.repositoryProvider = repositoryProvider;
@@ -78,7 +78,7 @@ public final class CustomizeWorkoutPresenterFactory implements Factory<WorkoutCu
   public WorkoutCustomizer get() {
     // Java evaluates these arguments left to right, so the providers are read in exactly this
     // order. Reordering them changes which provider runs first. realmProvider, the last argument,
-    // is passed unresolved, so the customizer obtains y itself whenever it needs one.
+    // is passed unresolved, so the customizer obtains Realm itself whenever it needs one.
     return new WorkoutCustomizer(
         activityProvider.get(),
         repositoryProvider.get(),
@@ -104,7 +104,7 @@ public final class CustomizeWorkoutPresenterFactory implements Factory<WorkoutCu
       Provider<PromptQueue> trackerProvider,
       Provider<UserHelper> homeProvider,
       Provider<AudioManager> audioManagerProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new CustomizeWorkoutPresenterFactory(activityProvider, repositoryProvider, dataProvider, dialogManagerProvider, settingsProvider, factoryProvider, sessionProvider, trackerProvider, homeProvider, audioManagerProvider, realmProvider);
   }
 }

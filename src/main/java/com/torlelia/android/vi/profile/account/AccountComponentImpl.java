@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -59,13 +59,13 @@ import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.util.UserHelper_MembersInjector;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -83,7 +83,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<AccountActivityBinding> viewProvider;
 
@@ -99,7 +99,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
 
   private Provider<ConnectivityManager> connectivityProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<AnalyticsManager> featureProvider;
 
@@ -289,7 +289,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -319,7 +319,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -373,12 +373,12 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -388,7 +388,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -495,7 +495,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
     }
   }
 
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent component;
 
     RealmProvider(AppComponent component) {
@@ -503,7 +503,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return provideRealm();
     }
 
@@ -511,7 +511,7 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
      * Returns whatever getRealm gives on each call. Closing it is left to the presenter, through
      * AccountActivity.onDestroy.
      */
-    public y provideRealm() {
+    public Realm provideRealm() {
       return Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

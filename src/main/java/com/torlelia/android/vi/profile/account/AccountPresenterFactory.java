@@ -12,7 +12,7 @@ import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class AccountPresenterFactory implements Factory<AccountViewModel> 
 
   private final Provider<ConnectivityManager> connectivityProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AnalyticsManager> featureProvider;
 
@@ -49,7 +49,7 @@ public final class AccountPresenterFactory implements Factory<AccountViewModel> 
       Provider<ApiClient> clientProvider,
       Provider<SignOutManager> settingsProvider,
       Provider<ConnectivityManager> connectivityProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<AnalyticsManager> featureProvider,
       Provider<UserHelper> analyticsProvider) {
     this.profileProvider = profileProvider;
@@ -83,7 +83,7 @@ public final class AccountPresenterFactory implements Factory<AccountViewModel> 
       Provider<ApiClient> clientProvider,
       Provider<SignOutManager> settingsProvider,
       Provider<ConnectivityManager> connectivityProvider,
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<AnalyticsManager> featureProvider,
       Provider<UserHelper> analyticsProvider) {
     return new AccountPresenterFactory(profileProvider, activityProvider, sessionProvider, clientProvider, settingsProvider, connectivityProvider, realmProvider, featureProvider, analyticsProvider);

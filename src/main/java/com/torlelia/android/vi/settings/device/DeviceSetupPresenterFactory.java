@@ -2,7 +2,7 @@ package com.torlelia.android.vi.settings.device;
 
 import android.app.Activity;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.sensor.DeviceConfigFeature;
 import com.torlelia.android.vi.device.sensor.OtaController;
@@ -25,7 +25,7 @@ public final class DeviceSetupPresenterFactory implements Factory<SettingsMainVi
     private final Provider<SettingsNavigator> settingsProvider;
     private final Provider<FeedbackEmailer> analyticsProvider;
     private final Provider<StravaManager> sessionProvider;
-    private final Provider<d> resourcesProvider;
+    private final Provider<EventBus> resourcesProvider;
     private final Provider<ProximityHandler> deviceProvider;
     private final Provider<DeviceConfigFeature> deviceManagerProvider;
     private final Provider<OtaController> bluetoothProvider;
@@ -39,7 +39,7 @@ public final class DeviceSetupPresenterFactory implements Factory<SettingsMainVi
             Provider<SettingsNavigator> settingsProvider,
             Provider<FeedbackEmailer> analyticsProvider,
             Provider<StravaManager> sessionProvider,
-            Provider<d> resourcesProvider,
+            Provider<EventBus> resourcesProvider,
             Provider<ProximityHandler> deviceProvider,
             Provider<DeviceConfigFeature> deviceManagerProvider,
             Provider<OtaController> bluetoothProvider,
@@ -91,7 +91,7 @@ public final class DeviceSetupPresenterFactory implements Factory<SettingsMainVi
             Provider<SettingsNavigator> settingsProvider,
             Provider<FeedbackEmailer> analyticsProvider,
             Provider<StravaManager> sessionProvider,
-            Provider<d> resourcesProvider,
+            Provider<EventBus> resourcesProvider,
             Provider<ProximityHandler> deviceProvider,
             Provider<DeviceConfigFeature> deviceManagerProvider,
             Provider<OtaController> bluetoothProvider,

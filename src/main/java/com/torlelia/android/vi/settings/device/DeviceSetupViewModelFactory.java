@@ -2,12 +2,12 @@ package com.torlelia.android.vi.settings.device;
 
 import android.content.Context;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -17,8 +17,8 @@ public final class DeviceSetupViewModelFactory implements Factory<SignOutManager
     private final Provider<Context> contextProvider;
     private final Provider<AppPreferences> preferencesProvider;
     private final Provider<ApiClient> clientProvider;
-    private final Provider<y> realmProvider;
-    private final Provider<d> resourcesProvider;
+    private final Provider<Realm> realmProvider;
+    private final Provider<EventBus> resourcesProvider;
 
     /**
      * Stores providers only; nothing is resolved before get() or createViewModel() runs.
@@ -27,8 +27,8 @@ public final class DeviceSetupViewModelFactory implements Factory<SignOutManager
             Provider<Context> contextProvider,
             Provider<AppPreferences> preferencesProvider,
             Provider<ApiClient> clientProvider,
-            Provider<y> realmProvider,
-            Provider<d> resourcesProvider) {
+            Provider<Realm> realmProvider,
+            Provider<EventBus> resourcesProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
         this.clientProvider = clientProvider;
@@ -46,7 +46,7 @@ public final class DeviceSetupViewModelFactory implements Factory<SignOutManager
      * The realm provider itself is handed over, not its value.
      */
     public SignOutManager createViewModel() {
-      // Four dependencies are resolved here, once per call, while the y provider is passed
+      // Four dependencies are resolved here, once per call, while the Realm provider is passed
       // unresolved. Argument order must match the SignOutManager constructor.
       return new SignOutManager(
               contextProvider.get(),
@@ -64,8 +64,8 @@ public final class DeviceSetupViewModelFactory implements Factory<SignOutManager
             Provider<Context> contextProvider,
             Provider<AppPreferences> preferencesProvider,
             Provider<ApiClient> clientProvider,
-            Provider<y> realmProvider,
-            Provider<d> resourcesProvider) {
+            Provider<Realm> realmProvider,
+            Provider<EventBus> resourcesProvider) {
         return new DeviceSetupViewModelFactory(
                 contextProvider,
                 preferencesProvider,

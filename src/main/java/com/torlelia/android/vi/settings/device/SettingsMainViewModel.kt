@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.BaseObservable
 import androidx.fragment.app.Fragment
 import com.google.common.base.Optional
-import com.google.common.base.m
+import com.google.common.base.Preconditions
 import com.google.common.eventbus.EventBus
 import com.kyleduo.switchbutton.SwitchButton
 import com.torlelia.android.component.R
@@ -344,11 +344,11 @@ class SettingsMainViewModel constructor(private val activity: Activity,
      * Expects the clicked row to be a ViewGroup whose only child is a SwitchButton.
      */
     private fun findSwitchButton(view: View): SwitchButton {
-        m.a(view is ViewGroup, "parent must be a ViewGroup")
+        Preconditions.checkNotNull(view is ViewGroup, "parent must be a ViewGroup")
         val group = view as ViewGroup
-        m.a(group.childCount == 1, "parent must have exactly one child")
+        Preconditions.checkNotNull(group.childCount == 1, "parent must have exactly one child")
         val child = group.getChildAt(0)
-        m.a(child is SwitchButton, "parent must contain a SwitchButton")
+        Preconditions.checkNotNull(child is SwitchButton, "parent must contain a SwitchButton")
         return child as SwitchButton
     }
 

@@ -7,7 +7,7 @@ import com.torlelia.android.vi.binding.SettingsHrTableBinding;
 import com.torlelia.android.vi.util.CurrentUserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerEffortZone;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import javax.inject.Provider;
  */
 public class EffortZonesPresenter extends BaseViewModel {
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
     private TrainerEffortZone.EffortZoneType zoneType;
     private SettingsHrTableBinding binding;
 
 
-    public EffortZonesPresenter(Provider<y> realmProvider) {
+    public EffortZonesPresenter(Provider<Realm> realmProvider) {
         this.realmProvider = realmProvider;
     }
 
@@ -37,7 +37,7 @@ public class EffortZonesPresenter extends BaseViewModel {
         super.onStart();
 
         // Try-with-resources closes this realm when onStart returns.
-        try (y realm = realmProvider.get()) {
+        try (Realm realm = realmProvider.get()) {
             List<TrainerEffortZone> effortZones = CurrentUserHelper.getCurrentUser(realm).getEffortZonesByType(zoneType);
 
             // On a null or empty list, the recycler view keeps whatever layout manager and adapter

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.common.collect.an;
-import com.google.common.collect.as;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.base.BaseViewModel;
 import com.torlelia.android.vi.config.ViConfig;
@@ -22,12 +22,12 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.vi.training.models.data.access.user.TrainerEffortZone;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.io.File;
 import java.util.List;
 
-import org.joda.time.o;
+import org.joda.time.LocalDateTime;
 
 /**
  * Backs the testing settings page. The user, the last workout time and the speed list are read
@@ -42,7 +42,7 @@ public class SettingsPresenter extends BaseViewModel {
     private final User user;
     private final List<SpeedOption> speedOptions;
     private final String lastWorkoutTime;
-    private final y realm;
+    private final Realm realm;
 
     public SettingsPresenter(Context context,
                              SettingsNavigator settingsNavigator,
@@ -64,11 +64,11 @@ public class SettingsPresenter extends BaseViewModel {
         Workout lastWorkout = workoutRepo.getLatestWorkout(realm);
         // Shows "Never" when there is no workout. Otherwise it shows the toString of the start
         // time wrapped in o.
-        lastWorkoutTime = lastWorkout != null ? new o(lastWorkout.getStartTime()).toString() : "Never";
+        lastWorkoutTime = lastWorkout != null ? new LocalDateTime(lastWorkout.getStartTime()).toString() : "Never";
 
         // Built from values(), which keeps declaration order from X100 to X1. That order matches
         // the positions handed to onSpeedSelected.
-        speedOptions = an.a(SpeedOption.values());
+        speedOptions = ImmutableList.copyOf(SpeedOption.values());
     }
 
     public List<SpeedOption> getSpeedOptions() {
@@ -77,13 +77,13 @@ public class SettingsPresenter extends BaseViewModel {
 
     public int getSelectedSpeedPosition() {
         // Finds the position with isSelectedSpeed, matching against the saved file read speed.
-        return as.d(speedOptions, this::isSelectedSpeed);
+        return Iterables.d(speedOptions, this::isSelectedSpeed);
     }
 
     private boolean isSelectedSpeed(SpeedOption si) {
         // An option matches when its multiplier equals the saved speed. For example, a saved 4
         // selects X4.
-        return com.google.common.base.m.a(si).multiplier == preferences.getFileReadSpeed();
+        return com.google.common.base.Preconditions.checkNotNull(si).multiplier == preferences.getFileReadSpeed();
     }
 
     public void onSpeedSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -143,7 +143,7 @@ public class SettingsPresenter extends BaseViewModel {
     }
 
     public String getCalibrationText() {
-        // Shows 0% when there is no calibration, and a value of 12 shows as 12%.
+        // Shows 0% when there is no calibration, and a value of 12 shows Iterables 12%.
         return new StringBuilder()
                 .append(user.getCalibration() != null ? user.getCalibration().getSpeedCalibrationPercent() : 0)
                 .append("%")
@@ -168,13 +168,13 @@ public class SettingsPresenter extends BaseViewModel {
 
     public CharSequence getDiagnosticsText() {
         File realmFile = new File(realm.h());
-        // File.length returns 0 for a missing file, which shows as "0 bytes".
+        // File.length returns 0 for a missing file, which shows Iterables "0 bytes".
         long s = realmFile.length();
         String realmSize;
         if (s < 1024) {
             realmSize = s + " bytes";
         } else {
-            // Integer division, so 1536 bytes shows as "1 KB" and anything under 1024 stays in
+            // Integer division, so 1536 bytes shows Iterables "1 KB" and anything under 1024 stays in
             // bytes.
             realmSize = s / 1024 + " KB";
         }
@@ -186,7 +186,7 @@ public class SettingsPresenter extends BaseViewModel {
         );
     }
 
-    // Playback speed choices; each label ends with an emoji built from its code point
+    // Playback speed choices; each label ends with ImmutableList emoji built from its code point
     public enum SpeedOption {
         X100(100, "x100 Speed", 0x1F631, 0),
         X10(10, "x10 Speed", 0x1F630, 1),

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.binding.SettingsLearnMoreBinding;
 import com.torlelia.android.vi.settings.BaseSettingsFragment;
 
@@ -33,7 +33,7 @@ public class LearnMoreFragment extends BaseSettingsFragment {
         getSettingsComponent().inject(this);
 
         // valueOf throws IllegalArgumentException for a name that matches no constant.
-        LearnMoreContent contents = LearnMoreContent.valueOf(m.a(getArguments().getString("ARG_CONTENTS")));
+        LearnMoreContent contents = LearnMoreContent.valueOf(Preconditions.checkNotNull(getArguments().getString("ARG_CONTENTS")));
         binding.setItem(viewModel.create(contents.items));
 
         return binding;

@@ -14,7 +14,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
  */
 public class OtaViewModel extends BaseViewModel {
 
-    private final com.google.common.a.d eventBus;
+    private final com.google.common.eventbus.EventBus eventBus;
     private final OtaController device;
     private final AppPreferences settings;
     private final Context context;
@@ -26,7 +26,7 @@ public class OtaViewModel extends BaseViewModel {
     public OtaViewModel(Context context,
                         OtaController device,
                         AppPreferences settings,
-                        com.google.common.a.d eventBus) {
+                        com.google.common.eventbus.EventBus eventBus) {
         this.context = context;
         this.device = device;
         this.settings = settings;
@@ -50,14 +50,14 @@ public class OtaViewModel extends BaseViewModel {
         eventBus.b(this);
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onOtaProgressEvent(OtaProgressEvent progressEvent) {
         // The cast truncates toward zero, so 99.7 becomes 99.
         progress = (int) progressEvent.getProgress();
         notifyChange();
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onOtaMessageEvent(OtaMessageEvent messageEvent) {
         message = messageEvent.getMessage();
         // Clear the version first, so an absent new firmware name removes any earlier version

@@ -20,13 +20,13 @@ public final class OtaViewModelFactory implements Factory<OtaViewModel> {
 
   private final Provider<AppPreferences> settingsProvider;
 
-  private final Provider<com.google.common.a.d> eventBusProvider;
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
   public OtaViewModelFactory(
       Provider<Context> contextProvider,
       Provider<OtaController> deviceProvider,
       Provider<AppPreferences> settingsProvider,
-      Provider<com.google.common.a.d> eventBusProvider) {
+      Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.deviceProvider = deviceProvider;
     this.settingsProvider = settingsProvider;
@@ -42,7 +42,7 @@ public final class OtaViewModelFactory implements Factory<OtaViewModel> {
       Provider<Context> contextProvider,
       Provider<OtaController> deviceProvider,
       Provider<AppPreferences> settingsProvider,
-      Provider<com.google.common.a.d> eventBusProvider) {
+      Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     return new OtaViewModelFactory(
         contextProvider, deviceProvider, settingsProvider, eventBusProvider);
   }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.torlelia.android.vi.binding.WebViewFragmentBinding;
 import com.torlelia.android.vi.settings.BaseSettingsFragment;
 import com.torlelia.android.vi.widget.ProgressController;
@@ -46,9 +46,9 @@ public class WebPageFragment extends BaseSettingsFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        this.webView = m.a(binding.webView);
+        this.webView = Preconditions.checkNotNull(binding.webView);
 
-        ProgressBar progressBar = m.a(binding.progressBar);
+        ProgressBar progressBar = Preconditions.checkNotNull(binding.progressBar);
 
         progressController.bind(webView, progressBar, true);
 

@@ -14,11 +14,11 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -58,13 +58,13 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.util.SingletonFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -76,7 +76,7 @@ import javax.inject.Provider;
 public final class DaggerPersonalDetailsComponent implements PersonalDetailsActivity.PersonalDetailsComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
@@ -90,7 +90,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
 
   private Provider<OnboardingManager> onboardingManagerProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<NameManager> nameManagerProvider;
 
@@ -151,7 +151,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
    * Returns the memoized instance, so repeated calls return the same object.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -278,7 +278,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -308,7 +308,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -359,12 +359,12 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -374,7 +374,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -473,7 +473,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   /**
    * Calls getRealm on every get(); nothing is cached here.
    */
-  private static class AppDatabaseProvider implements Provider<y> {
+  private static class AppDatabaseProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     AppDatabaseProvider(AppComponent appComponent) {
@@ -481,7 +481,7 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -9,7 +9,7 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class PersonalDetailsViewModelFactory implements Factory<PersonalDe
 
   private final Provider<UserHelper> userHelperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<NameManager> setupProvider;
 
@@ -53,7 +53,7 @@ public final class PersonalDetailsViewModelFactory implements Factory<PersonalDe
   public PersonalDetailsViewModelFactory(Provider<Activity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider, Provider<UnitFormatter> unitFormatterProvider,
       Provider<OnboardingManager> onboardingManagerProvider, Provider<UserHelper> userHelperProvider,
-      Provider<y> realmProvider, Provider<NameManager> setupProvider) {
+      Provider<Realm> realmProvider, Provider<NameManager> setupProvider) {
     this.activityProvider = activityProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.unitFormatterProvider = unitFormatterProvider;
@@ -66,7 +66,7 @@ public final class PersonalDetailsViewModelFactory implements Factory<PersonalDe
   public static PersonalDetailsViewModelFactory create(Provider<Activity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider, Provider<UnitFormatter> unitFormatterProvider,
       Provider<OnboardingManager> onboardingManagerProvider, Provider<UserHelper> userHelperProvider,
-      Provider<y> realmProvider, Provider<NameManager> setupProvider) {
+      Provider<Realm> realmProvider, Provider<NameManager> setupProvider) {
     return new PersonalDetailsViewModelFactory(activityProvider, analyticsManagerProvider, unitFormatterProvider, onboardingManagerProvider, userHelperProvider, realmProvider, setupProvider);
   }
 }

@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -60,12 +60,12 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.models.data.access.config.HardwareType;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -76,13 +76,13 @@ import javax.inject.Provider;
 public final class BluetoothConnectComponent implements ActivityComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<BluetoothConnectBinding> bindingProvider;
 
@@ -157,7 +157,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
    * lifetime.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -288,7 +288,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager(
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager(
       ) {
     return Preconditions.checkNotNull(componentModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
@@ -320,7 +320,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   }
 
   @Override
-  public k getNotificationManager(
+  public NotificationManagerCompat getNotificationManager(
       ) {
     return Preconditions.checkNotNull(componentModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
@@ -376,12 +376,12 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(componentModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(componentModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -391,7 +391,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(componentModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -10,7 +10,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -25,7 +25,7 @@ public final class SetupFlowFactory implements Factory<FacebookLoginFlow> {
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final Provider<com.google.common.a.d> threadGateProvider;
+  private final Provider<com.google.common.eventbus.EventBus> threadGateProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
 
@@ -33,17 +33,17 @@ public final class SetupFlowFactory implements Factory<FacebookLoginFlow> {
 
   private final Provider<WorkoutHelper> workoutHelperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   public SetupFlowFactory(
       Provider<Context> contextProvider,
       Provider<ApiClient> apiClientProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<com.google.common.a.d> threadGateProvider,
+      Provider<com.google.common.eventbus.EventBus> threadGateProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<UserHelper> userHelperProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     this.contextProvider = contextProvider;
     this.apiClientProvider = apiClientProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -77,11 +77,11 @@ public final class SetupFlowFactory implements Factory<FacebookLoginFlow> {
       Provider<Context> contextProvider,
       Provider<ApiClient> apiClientProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<com.google.common.a.d> threadGateProvider,
+      Provider<com.google.common.eventbus.EventBus> threadGateProvider,
       Provider<AppPreferences> appPreferencesProvider,
       Provider<UserHelper> userHelperProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new SetupFlowFactory(
         contextProvider,
         apiClientProvider,

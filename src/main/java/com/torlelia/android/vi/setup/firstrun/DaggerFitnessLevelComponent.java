@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -59,12 +59,12 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -74,13 +74,13 @@ import javax.inject.Provider;
 public final class DaggerFitnessLevelComponent implements FitnessLevelComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
   /**
    * These five providers hold no cache of their own. Every get() calls the matching AppComponent
@@ -94,7 +94,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
 
   private Provider<ApiClient> clientProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   /**
    * Both fields are DoubleCheck-wrapped, so one component yields exactly one presenter and one
@@ -155,7 +155,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
    * Served from the memoized module provider, so repeated calls return the same activity object.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -284,7 +284,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -314,7 +314,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -372,12 +372,12 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -387,7 +387,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -511,7 +511,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
     }
   }
 
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -519,7 +519,7 @@ public final class DaggerFitnessLevelComponent implements FitnessLevelComponent 
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

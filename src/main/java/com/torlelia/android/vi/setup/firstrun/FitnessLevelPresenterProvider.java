@@ -9,7 +9,7 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ public final class FitnessLevelPresenterProvider implements Factory<CuratedFirst
 
   private final Provider<ApiClient> apiClientProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<UserHelper> userHelperProvider;
 
@@ -39,7 +39,7 @@ public final class FitnessLevelPresenterProvider implements Factory<CuratedFirst
       Provider<OnboardingManager> onboardingManagerProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AppPreferences> appPreferencesProvider, Provider<ApiClient> apiClientProvider,
-      Provider<y> realmProvider, Provider<UserHelper> userHelperProvider) {
+      Provider<Realm> realmProvider, Provider<UserHelper> userHelperProvider) {
     this.activityProvider = activityProvider;
     this.onboardingManagerProvider = onboardingManagerProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -74,7 +74,7 @@ public final class FitnessLevelPresenterProvider implements Factory<CuratedFirst
       Provider<OnboardingManager> onboardingManagerProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<AppPreferences> appPreferencesProvider, Provider<ApiClient> apiClientProvider,
-      Provider<y> realmProvider, Provider<UserHelper> userHelperProvider) {
+      Provider<Realm> realmProvider, Provider<UserHelper> userHelperProvider) {
     return new FitnessLevelPresenterProvider(activityProvider, onboardingManagerProvider, analyticsManagerProvider, appPreferencesProvider, apiClientProvider, realmProvider, userHelperProvider);
   }
 }

@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -59,12 +59,12 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -74,13 +74,13 @@ import javax.inject.Provider;
 public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
   private Provider<AnalyticsManager> serviceProvider;
 
@@ -141,7 +141,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public androidx.appcompat.app.c_2 getAppCompatActivity() {
+  public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -317,7 +317,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(
         applicationComponent.getLocalBroadcastManager(),
         "Cannot return null from a non-@Nullable component method");
@@ -359,7 +359,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(
         applicationComponent.getNotificationManager(),
         "Cannot return null from a non-@Nullable component method");
@@ -431,14 +431,14 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(
         applicationComponent.getThreadGate(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(
         applicationComponent.getBleClient(),
         "Cannot return null from a non-@Nullable component method");
@@ -452,7 +452,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(
         applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }

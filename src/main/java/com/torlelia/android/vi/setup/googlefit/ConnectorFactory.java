@@ -4,16 +4,16 @@ import com.torlelia.android.vi.util.UserHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
 public final class ConnectorFactory implements Factory<GoogleFitConnectUseCase> {
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
     private final Provider<UserHelper> settingsProvider;
 
     public ConnectorFactory(
-            Provider<y> realmProvider, Provider<UserHelper> settingsProvider) {
+            Provider<Realm> realmProvider, Provider<UserHelper> settingsProvider) {
         this.realmProvider = realmProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -29,7 +29,7 @@ public final class ConnectorFactory implements Factory<GoogleFitConnectUseCase> 
     }
 
     public static ConnectorFactory create(
-            Provider<y> realmProvider, Provider<UserHelper> settingsProvider) {
+            Provider<Realm> realmProvider, Provider<UserHelper> settingsProvider) {
         return new ConnectorFactory(realmProvider, settingsProvider);
     }
 }

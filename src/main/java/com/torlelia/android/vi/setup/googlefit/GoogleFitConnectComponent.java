@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -56,13 +56,13 @@ import com.torlelia.android.vi.common.inject.AppCompatActivityFactory;
 import com.torlelia.android.vi.common.inject.ContextFactory;
 import com.torlelia.android.vi.common.inject.FragmentManagerFactory;
 import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -73,13 +73,13 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
      * three backed by appComponent, and the connector provider, produce a value on every get.
      */
     private Provider<Activity> activityProvider;
-    private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
     private Provider<Context> contextProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
-    private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+    private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
     private Provider<OnboardingManager> setupStateProvider;
     private Provider<AnalyticsManager> configProvider;
-    private Provider<y> realmProvider;
+    private Provider<Realm> realmProvider;
     private Provider<GoogleFitConnectUseCase> connectorProvider;
     private Provider<GoogleFitConnectViewModel> presenterProvider;
     private Provider<GoogleFitConnectBinding> viewProvider;
@@ -140,7 +140,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
      * Same memoized instance on every call for this component.
      */
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return appCompatActivityProvider.get();
     }
 
@@ -311,7 +311,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(
                 appComponent.getLocalBroadcastManager(),
                 "Cannot return null from a non-@Nullable component method");
@@ -353,7 +353,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
     }
 
     @Override
-    public k getNotificationManager() {
+    public NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(
                 appComponent.getNotificationManager(),
                 "Cannot return null from a non-@Nullable component method");
@@ -430,14 +430,14 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(
                 appComponent.getThreadGate(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(
                 appComponent.getBleClient(),
                 "Cannot return null from a non-@Nullable component method");
@@ -451,7 +451,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
     }
 
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(
                 appComponent.getRealm(),
                 "Cannot return null from a non-@Nullable component method");
@@ -559,7 +559,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
      * Each get asks appComponent again, so the use case receives whatever it returns at that
      * moment.
      */
-    private static class RealmProvider implements Provider<y> {
+    private static class RealmProvider implements Provider<Realm> {
         private final AppComponent appComponent;
 
         RealmProvider(AppComponent appComponent) {
@@ -567,7 +567,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
         }
 
         @Override
-        public y get() {
+        public Realm get() {
             return Preconditions.checkNotNull(
                     appComponent.getRealm(),
                     "Cannot return null from a non-@Nullable component method");

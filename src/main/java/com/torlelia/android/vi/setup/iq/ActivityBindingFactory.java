@@ -7,11 +7,11 @@ import com.torlelia.android.vi.binding.IqActivityBinding;
 /**
  * Produces IqActivityBinding by handing a LayoutInflater to ActivityModule.inflate.
  */
-public final class ActivityBindingFactory implements b.a.c_2<IqActivityBinding> {
+public final class ActivityBindingFactory implements dagger.internal.Factory<IqActivityBinding> {
     private final FitnessIqActivity.ActivityModule activityModule;
-    private final javax.a.a_2<LayoutInflater> inflaterProvider;
+    private final javax.inject.Provider<LayoutInflater> inflaterProvider;
 
-    public ActivityBindingFactory(FitnessIqActivity.ActivityModule activityModule, javax.a.a_2<LayoutInflater> inflaterProvider) {
+    public ActivityBindingFactory(FitnessIqActivity.ActivityModule activityModule, javax.inject.Provider<LayoutInflater> inflaterProvider) {
         this.activityModule = activityModule;
         this.inflaterProvider = inflaterProvider;
     }
@@ -28,11 +28,11 @@ public final class ActivityBindingFactory implements b.a.c_2<IqActivityBinding> 
         return provideBinding(activityModule, inflaterProvider.get());
     }
 
-    public static ActivityBindingFactory create(FitnessIqActivity.ActivityModule activityModule, javax.a.a_2<LayoutInflater> inflaterProvider) {
+    public static ActivityBindingFactory create(FitnessIqActivity.ActivityModule activityModule, javax.inject.Provider<LayoutInflater> inflaterProvider) {
         return new ActivityBindingFactory(activityModule, inflaterProvider);
     }
 
     public static IqActivityBinding provideBinding(FitnessIqActivity.ActivityModule instance, LayoutInflater inflater) {
-        return b.a.e.a(instance.inflate(inflater), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.inflate(inflater), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,11 +14,11 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -59,26 +59,26 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Component for FitnessIqActivity. Activity-level objects come from ActivityModule. App-level
  * objects are forwarded from the AppComponent given to the builder.
  */
 public final class DaggerFitnessIqComponent implements FitnessIqActivity.ActivityComponent {
-    private javax.a.a_2<h> fragmentManagerProvider;
-    private javax.a.a_2<FitnessIqSetupStep> presenterProvider;
-    private javax.a.a_2<androidx.appcompat.app.c_2> appCompatActivityProvider;
-    private javax.a.a_2<OnboardingManager> setupProvider;
-    private javax.a.a_2<Activity> activityProvider;
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<AnalyticsManager> sessionProvider;
-    private javax.a.a_2<SignOutManager> settingsProvider;
-    private javax.a.a_2<IqActivityBinding> bindingProvider;
-    private javax.a.a_2<LayoutInflater> layoutInflaterProvider;
+    private javax.inject.Provider<FragmentManager> fragmentManagerProvider;
+    private javax.inject.Provider<FitnessIqSetupStep> presenterProvider;
+    private javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
+    private javax.inject.Provider<OnboardingManager> setupProvider;
+    private javax.inject.Provider<Activity> activityProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<AnalyticsManager> sessionProvider;
+    private javax.inject.Provider<SignOutManager> settingsProvider;
+    private javax.inject.Provider<IqActivityBinding> bindingProvider;
+    private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
     private final AppComponent appComponent;
 
     /**
@@ -97,11 +97,11 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
     private void initialize(final FitnessIqActivity.ActivityModule activityModule, final AppComponent appComponent) {
         // Order matters in this method. The factories below capture the current values of these
         // fields, so a provider assigned later would be captured as null.
-        this.activityProvider = b.a.b_2.a(ActivityFactory.create(activityModule));
-        this.appCompatActivityProvider = b.a.b_2.a(AppCompatActivityFactory.create(activityModule));
-        this.contextProvider = b.a.b_2.a(ContextFactory.create(activityModule));
-        this.layoutInflaterProvider = b.a.b_2.a(LayoutInflaterFactory.create(activityModule));
-        this.fragmentManagerProvider = b.a.b_2.a(FragmentManagerFactory.create(activityModule));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModule));
+        this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(activityModule));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(activityModule));
+        this.layoutInflaterProvider = dagger.internal.DoubleCheck.provider(LayoutInflaterFactory.create(activityModule));
+        this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(activityModule));
         // These three wrappers call the AppComponent again on every get; they keep no cached
         // result.
         this.setupProvider = new SetupProvider(appComponent);
@@ -109,13 +109,13 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
         this.settingsProvider = new SettingsProvider(appComponent);
         // Must come after the activity, setup, session and settings providers are assigned,
         // because the factory holds the provider references it receives here.
-        this.presenterProvider = b.a.b_2.a(PresenterFactory.newInstance(activityProvider, setupProvider, sessionProvider, settingsProvider, FitnessSessionFactoryProvider.getInstance()));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.newInstance(activityProvider, setupProvider, sessionProvider, settingsProvider, FitnessSessionFactoryProvider.getInstance()));
         // Needs layoutInflaterProvider, which is assigned earlier in this method.
-        this.bindingProvider = b.a.b_2.a(ActivityBindingFactory.create(activityModule, layoutInflaterProvider));
+        this.bindingProvider = dagger.internal.DoubleCheck.provider(ActivityBindingFactory.create(activityModule, layoutInflaterProvider));
     }
 
     @Override
-    public androidx.appcompat.app.c_2 getAppCompatActivity() {
+    public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
         return appCompatActivityProvider.get();
     }
 
@@ -128,167 +128,167 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
     public AppSettings getSessionStore() {
         // Like the getters that follow, this forwards to the AppComponent. The message names the
         // rule when a non-@Nullable method would return null.
-        return b.a.e.a(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ViConfig getFilterStore() {
-        return b.a.e.a(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public LocationWatcher getTrainingCoordinator() {
-        return b.a.e.a(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public StatusChannel getRouter() {
-        return b.a.e.a(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ViAppController getDeviceBridge() {
-        return b.a.e.a(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public OtaController getDeviceScanner() {
-        return b.a.e.a(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ProximityHandler getDeviceMonitor() {
-        return b.a.e.a(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public DeviceConfigFeature getDeviceSession() {
-        return b.a.e.a(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public DialogManager2 getDeviceWorker() {
-        return b.a.e.a(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PromptQueue getDeviceConnector() {
-        return b.a.e.a(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public BleDeviceManager getDeviceManager() {
-        return b.a.e.a(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public VerbosityManager getTrainingRepository() {
-        return b.a.e.a(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AudioFocusManager getConfigRepository() {
-        return b.a.e.a(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ApiClient getApiClient() {
-        return b.a.e.a(appComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public StravaManager getCacheStore() {
-        return b.a.e.a(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutController getTrainingStore() {
-        return b.a.e.a(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ContextVisibilityTracker getDeviceFacade() {
-        return b.a.e.a(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutCardConverter getWorkoutCardConverter() {
-        return b.a.e.a(appComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public TrainingPlanConverter getTrainingPlanConverter() {
-        return b.a.e.a(appComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public UnitFormatter getUnitsProvider() {
-        return b.a.e.a(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public FeedbackEmailer getNotificationStore() {
-        return b.a.e.a(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AppPreferences getSettingsProvider() {
-        return b.a.e.a(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ContentResolver getContentResolver() {
-        return b.a.e.a(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
-        return b.a.e.a(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AssetManager getAssetManager() {
-        return b.a.e.a(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AudioManager getAudioManager() {
-        return b.a.e.a(appComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public LocationManager getLocationManager() {
-        return b.a.e.a(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ConnectivityManager getConnectivityManager() {
-        return b.a.e.a(appComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PowerManager getPowerManager() {
-        return b.a.e.a(appComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public k getNotificationManager() {
-        return b.a.e.a(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+    public NotificationManagerCompat getNotificationManager() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public Handler getHandler() {
-        return b.a.e.a(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PackageManager getPackageManager() {
-        return b.a.e.a(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public InputMethodManager getInputMethodManager() {
-        return b.a.e.a(appComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -300,72 +300,72 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
 
     @Override
     public AnalyticsManager getBaseConfig() {
-        return b.a.e.a(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public Analytics getAnalytics() {
-        return b.a.e.a(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public OnboardingManager getSetupState() {
-        return b.a.e.a(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public NameManager getSetupHelper() {
-        return b.a.e.a(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public SubscriptionManager getUserState() {
-        return b.a.e.a(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public d getThreadGate() {
-        return b.a.e.a(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+    public EventBus getThreadGate() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
-        return b.a.e.a(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
+    public RxBleClient getBleClient() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ObjectMapper getObjectMapper() {
-        return b.a.e.a(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public y getRealm() {
-        return b.a.e.a(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
+    public Realm getRealm() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ConfigFilesUpdater getXState() {
-        return b.a.e.a(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PromptFileUpdater getXInfo() {
-        return b.a.e.a(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public InRunMusicUseCase getInRunController() {
-        return b.a.e.a(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutFilters getHomeFilter() {
-        return b.a.e.a(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public SignOutManager getSettingsDelegate() {
-        return b.a.e.a(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -391,21 +391,21 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
 
         public Builder activityModule(FitnessIqActivity.ActivityModule activityModule) {
             // Returns this so the builder calls can be chained.
-            this.activityModule = b.a.e.a(activityModule);
+            this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
             return this;
         }
 
         public Builder appComponent(AppComponent appComponent) {
             // Returns this so the builder calls can be chained.
-            this.appComponent = b.a.e.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public FitnessIqActivity.ActivityComponent build() {
             // Both the module and the AppComponent are checked before construction. Each build
             // call creates a separate component from the two stored values.
-            b.a.e.a(activityModule, FitnessIqActivity.ActivityModule.class);
-            b.a.e.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activityModule, FitnessIqActivity.ActivityModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerFitnessIqComponent(activityModule, appComponent);
         }
     }
@@ -413,7 +413,7 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
     /**
      * Reads getSettingsDelegate on every get rather than holding a result.
      */
-    private static class SettingsProvider implements javax.a.a_2<SignOutManager> {
+    private static class SettingsProvider implements javax.inject.Provider<SignOutManager> {
         private final AppComponent appComponent;
 
         SettingsProvider(AppComponent appComponent) {
@@ -422,14 +422,14 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
 
         @Override
         public SignOutManager get() {
-            return b.a.e.a(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Supplies the session provider from getBaseConfig and reads it on every get.
      */
-    private static class SessionProvider implements javax.a.a_2<AnalyticsManager> {
+    private static class SessionProvider implements javax.inject.Provider<AnalyticsManager> {
         private final AppComponent appComponent;
 
         SessionProvider(AppComponent appComponent) {
@@ -438,14 +438,14 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
 
         @Override
         public AnalyticsManager get() {
-            return b.a.e.a(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
      * Supplies the setup provider from getSetupState and reads it on every get.
      */
-    private static class SetupProvider implements javax.a.a_2<OnboardingManager> {
+    private static class SetupProvider implements javax.inject.Provider<OnboardingManager> {
         private final AppComponent appComponent;
 
         SetupProvider(AppComponent appComponent) {
@@ -454,7 +454,7 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
 
         @Override
         public OnboardingManager get() {
-            return b.a.e.a(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -11,18 +11,18 @@ import com.torlelia.android.vi.setup.OnboardingManager;
  * Builds FitnessIqSetupStep from five providers. The component passes
  * FitnessSessionFactoryProvider's instance as the fifth, configProvider.
  */
-public final class PresenterFactory implements b.a.c_2<FitnessIqSetupStep> {
-    private final javax.a.a_2<Activity> activityProvider;
-    private final javax.a.a_2<OnboardingManager> setupProvider;
-    private final javax.a.a_2<AnalyticsManager> sessionProvider;
-    private final javax.a.a_2<SignOutManager> settingsProvider;
-    private final javax.a.a_2<FitnessSessionFactory> configProvider;
+public final class PresenterFactory implements dagger.internal.Factory<FitnessIqSetupStep> {
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<OnboardingManager> setupProvider;
+    private final javax.inject.Provider<AnalyticsManager> sessionProvider;
+    private final javax.inject.Provider<SignOutManager> settingsProvider;
+    private final javax.inject.Provider<FitnessSessionFactory> configProvider;
 
     /**
      * Keeps the provider references themselves, so their get calls run only when the step is
      * created, not when this factory is.
      */
-    public PresenterFactory(javax.a.a_2<Activity> activityProvider, javax.a.a_2<OnboardingManager> setupProvider, javax.a.a_2<AnalyticsManager> sessionProvider, javax.a.a_2<SignOutManager> settingsProvider, javax.a.a_2<FitnessSessionFactory> configProvider) {
+    public PresenterFactory(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<OnboardingManager> setupProvider, javax.inject.Provider<AnalyticsManager> sessionProvider, javax.inject.Provider<SignOutManager> settingsProvider, javax.inject.Provider<FitnessSessionFactory> configProvider) {
         this.activityProvider = activityProvider;
         this.setupProvider = setupProvider;
         this.sessionProvider = sessionProvider;
@@ -46,7 +46,7 @@ public final class PresenterFactory implements b.a.c_2<FitnessIqSetupStep> {
     /**
      * Same as the constructor. The component uses this form.
      */
-    public static PresenterFactory newInstance(javax.a.a_2<Activity> activityProvider, javax.a.a_2<OnboardingManager> setupProvider, javax.a.a_2<AnalyticsManager> sessionProvider, javax.a.a_2<SignOutManager> settingsProvider, javax.a.a_2<FitnessSessionFactory> configProvider) {
+    public static PresenterFactory newInstance(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<OnboardingManager> setupProvider, javax.inject.Provider<AnalyticsManager> sessionProvider, javax.inject.Provider<SignOutManager> settingsProvider, javax.inject.Provider<FitnessSessionFactory> configProvider) {
         return new PresenterFactory(activityProvider, setupProvider, sessionProvider, settingsProvider, configProvider);
     }
 }

@@ -65,12 +65,12 @@ import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.util.WorkoutHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -84,23 +84,23 @@ public final class LoginActivityComponent implements LoginInjector {
 
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<AnalyticsManager> deviceProvider;
 
   private Provider<ApiClient> clientProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<OnboardingManager> setupFlowProvider;
 
-  private Provider<com.google.common.a.d> optionalProvider;
+  private Provider<com.google.common.eventbus.EventBus> optionalProvider;
 
   private Provider<AppPreferences> dataProvider;
 
@@ -199,7 +199,7 @@ public final class LoginActivityComponent implements LoginInjector {
    * Backed by a memoized provider, so repeated calls return the same activity.
    */
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -328,7 +328,7 @@ public final class LoginActivityComponent implements LoginInjector {
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -358,7 +358,7 @@ public final class LoginActivityComponent implements LoginInjector {
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -412,12 +412,12 @@ public final class LoginActivityComponent implements LoginInjector {
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -427,7 +427,7 @@ public final class LoginActivityComponent implements LoginInjector {
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -578,7 +578,7 @@ public final class LoginActivityComponent implements LoginInjector {
     }
   }
 
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -586,7 +586,7 @@ public final class LoginActivityComponent implements LoginInjector {
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -594,7 +594,7 @@ public final class LoginActivityComponent implements LoginInjector {
   /**
    * Supplies the value of getThreadGate(). Both the sign-in flow and the event-bus factory use it.
    */
-  private static class OptionalProvider implements Provider<com.google.common.a.d> {
+  private static class OptionalProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     OptionalProvider(AppComponent appComponent) {
@@ -602,7 +602,7 @@ public final class LoginActivityComponent implements LoginInjector {
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -54,13 +54,13 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.util.InstanceProvider;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -71,7 +71,7 @@ import javax.inject.Provider;
 public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPasswordComponent {
     private Provider<Activity> activityProvider;
 
-    private Provider<androidx.appcompat.app.c_2> alertDialogProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> alertDialogProvider;
 
     private Provider<com.torlelia.android.vi.binding.ForgotPasswordBinding> loginHelperProvider;
 
@@ -83,7 +83,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
 
     private Provider<LayoutInflater> layoutInflaterProvider;
 
-    private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+    private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
     private Provider<InputMethodManager> inputMethodManagerProvider;
 
@@ -136,7 +136,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return this.alertDialogProvider.get();
     }
 
@@ -264,7 +264,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(this.appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -294,7 +294,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public androidx.core.app.k getNotificationManager() {
+    public androidx.core.app.NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(this.appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -346,7 +346,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(this.appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -356,12 +356,12 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(this.appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public d getThreadGate() {
+    public EventBus getThreadGate() {
         return Preconditions.checkNotNull(this.appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 

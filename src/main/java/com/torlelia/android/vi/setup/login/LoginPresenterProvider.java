@@ -14,7 +14,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class LoginPresenterProvider implements Factory<LoginViewModel> {
 
   private final Provider<UserHelper> userHelperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<WorkoutHelper> workoutHelperProvider;
 
@@ -51,7 +51,7 @@ public final class LoginPresenterProvider implements Factory<LoginViewModel> {
    */
   public LoginPresenterProvider(Provider<Activity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiClient> apiClientProvider,
-      Provider<UserHelper> userHelperProvider, Provider<y> realmProvider,
+      Provider<UserHelper> userHelperProvider, Provider<Realm> realmProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
       Provider<OnboardingManager> onboardingManagerProvider,
       Provider<FacebookLoginFlow> facebookLoginFlowProvider,
@@ -80,7 +80,7 @@ public final class LoginPresenterProvider implements Factory<LoginViewModel> {
 
   public static LoginPresenterProvider create(Provider<Activity> activityProvider,
       Provider<AnalyticsManager> analyticsManagerProvider, Provider<ApiClient> apiClientProvider,
-      Provider<UserHelper> userHelperProvider, Provider<y> realmProvider,
+      Provider<UserHelper> userHelperProvider, Provider<Realm> realmProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
       Provider<OnboardingManager> onboardingManagerProvider,
       Provider<FacebookLoginFlow> facebookLoginFlowProvider,

@@ -16,11 +16,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -63,13 +63,13 @@ import com.torlelia.android.vi.common.inject.AppCompatActivityFactory;
 import com.torlelia.android.vi.common.inject.ContextFactory;
 import com.torlelia.android.vi.common.inject.FragmentManagerFactory;
 import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -92,7 +92,7 @@ public final class NicknameComponent implements NicknameSubcomponent {
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
   private Provider<AnalyticsManager> appDependenciesProvider;
 
@@ -382,12 +382,12 @@ public final class NicknameComponent implements NicknameSubcomponent {
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(applicationComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(applicationComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -397,7 +397,7 @@ public final class NicknameComponent implements NicknameSubcomponent {
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(applicationComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -393,7 +393,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -408,7 +408,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public io.realm.y getRealm() {
+  public io.realm.Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -61,13 +61,13 @@ import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelperProviderSingleton;
 import com.torlelia.android.vi.util.LoginHelperProviderSingleton;
 import com.torlelia.android.vi.util.InstanceProvider;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -118,15 +118,15 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     private Provider<Activity> activityProvider;
-    private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
     private Provider<Context> contextProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
-    private Provider<h> fragmentManagerProvider;
+    private Provider<FragmentManager> fragmentManagerProvider;
     private Provider<AnalyticsManager> analyticsProvider;
     private Provider<AppPreferences> preferencesProvider;
     private Provider<ApiClient> clientProvider;
-    private Provider<io.realm.y> realmProvider;
-    private Provider<com.google.common.a.d> optionalProvider;
+    private Provider<io.realm.Realm> realmProvider;
+    private Provider<com.google.common.eventbus.EventBus> optionalProvider;
     private Provider<FacebookLoginFlow> setupComponentProvider;
     private Provider<OnboardingManager> setupProvider;
     private Provider<SignUpViewModel> presenterProvider;
@@ -145,7 +145,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
      * Returns the cached instance from the module, the same object on every call.
      */
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return appCompatActivityProvider.get();
     }
 
@@ -307,7 +307,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -337,7 +337,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     @Override
-    public k getNotificationManager() {
+    public NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -391,12 +391,12 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -406,7 +406,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     @Override
-    public io.realm.y getRealm() {
+    public io.realm.Realm getRealm() {
         return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 
@@ -498,7 +498,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
         }
     }
 
-    private static final class OptionalProvider implements Provider<com.google.common.a.d> {
+    private static final class OptionalProvider implements Provider<com.google.common.eventbus.EventBus> {
         private final AppComponent appComponent;
 
         OptionalProvider(AppComponent appComponent) {
@@ -506,13 +506,13 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
         }
 
         @Override
-        public com.google.common.a.d get() {
+        public com.google.common.eventbus.EventBus get() {
             // Supplies the value of getThreadGate, which becomes optionalProvider.
             return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
-    private static final class RealmProvider implements Provider<io.realm.y> {
+    private static final class RealmProvider implements Provider<io.realm.Realm> {
         private final AppComponent appComponent;
 
         RealmProvider(AppComponent appComponent) {
@@ -520,7 +520,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
         }
 
         @Override
-        public io.realm.y get() {
+        public io.realm.Realm get() {
             return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
         }
     }

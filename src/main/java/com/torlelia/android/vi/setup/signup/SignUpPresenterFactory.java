@@ -12,7 +12,7 @@ import com.torlelia.android.vi.util.UserHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpViewModel> {
 
     private final Provider<UserHelper> userHelperProvider;
 
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
 
     /**
      * The component fills this with InstanceProvider.getInstance(), not a provider it owns.
@@ -51,7 +51,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpViewModel> {
                                   Provider<AppPreferences> preferencesProvider,
                                   Provider<ApiClient> clientProvider,
                                   Provider<UserHelper> userHelperProvider,
-                                  Provider<y> realmProvider,
+                                  Provider<Realm> realmProvider,
                                   Provider<InputValidator> inputValidatorProvider,
                                   Provider<FacebookLoginFlow> facebookLoginFlowProvider,
                                   Provider<OnboardingManager> onboardingManagerProvider) {
@@ -81,7 +81,7 @@ public final class SignUpPresenterFactory implements Factory<SignUpViewModel> {
                                                 Provider<AppPreferences> preferencesProvider,
                                                 Provider<ApiClient> clientProvider,
                                                 Provider<UserHelper> userHelperProvider,
-                                                Provider<y> realmProvider,
+                                                Provider<Realm> realmProvider,
                                                 Provider<InputValidator> inputValidatorProvider,
                                                 Provider<FacebookLoginFlow> facebookLoginFlowProvider,
                                                 Provider<OnboardingManager> onboardingManagerProvider) {

@@ -2,19 +2,19 @@ package com.torlelia.android.vi.training.inrun;
 
 import android.app.Activity;
 
-import b.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches an Activity from activityProvider and hands it to module.provideActivity. No
- * result is cached, and the module's return value goes through b.a.e.a first.
+ * result is cached, and the module's return value goes through dagger.internal.Preconditions.a first.
  */
-public final class InRunActivityFactory implements c_2<InRunActivity> {
+public final class InRunActivityFactory implements Factory<InRunActivity> {
   private final InRunActivity.InRunModule module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public InRunActivityFactory(InRunActivity.InRunModule module, a_2<Activity> activityProvider) {
+  public InRunActivityFactory(InRunActivity.InRunModule module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
@@ -25,12 +25,12 @@ public final class InRunActivityFactory implements c_2<InRunActivity> {
   }
 
   public static InRunActivityFactory create(InRunActivity.InRunModule module,
-      a_2<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new InRunActivityFactory(module, activityProvider);
   }
 
   public static InRunActivity provideActivity(InRunActivity.InRunModule instance, Activity activity) {
-    return b.a.e.a(instance.provideActivity(activity),
+    return dagger.internal.Preconditions.checkNotNull(instance.provideActivity(activity),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

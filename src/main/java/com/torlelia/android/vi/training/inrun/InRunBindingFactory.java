@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 
 import com.torlelia.android.vi.binding.InRunActivityBinding;
 
-import b.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class InRunBindingFactory implements c_2<InRunActivityBinding> {
+public final class InRunBindingFactory implements Factory<InRunActivityBinding> {
   private final InRunActivity.InRunModule module;
 
-  private final a_2<LayoutInflater> inflaterProvider;
+  private final Provider<LayoutInflater> inflaterProvider;
 
-  public InRunBindingFactory(InRunActivity.InRunModule module, a_2<LayoutInflater> inflaterProvider) {
+  public InRunBindingFactory(InRunActivity.InRunModule module, Provider<LayoutInflater> inflaterProvider) {
     this.module = module;
     this.inflaterProvider = inflaterProvider;
   }
@@ -23,12 +23,12 @@ public final class InRunBindingFactory implements c_2<InRunActivityBinding> {
   }
 
   public static InRunBindingFactory create(InRunActivity.InRunModule module,
-      a_2<LayoutInflater> inflaterProvider) {
+      Provider<LayoutInflater> inflaterProvider) {
     return new InRunBindingFactory(module, inflaterProvider);
   }
 
   public static InRunActivityBinding provideBinding(InRunActivity.InRunModule instance, LayoutInflater inflater) {
-    return b.a.e.a(instance.provideBinding(inflater),
+    return dagger.internal.Preconditions.checkNotNull(instance.provideBinding(inflater),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

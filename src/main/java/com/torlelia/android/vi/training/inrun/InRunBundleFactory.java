@@ -2,20 +2,20 @@ package com.torlelia.android.vi.training.inrun;
 
 import android.os.Bundle;
 
-import b.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() first obtains the InRunActivity from its provider, then asks the module for the
  * Bundle.
  */
-public final class InRunBundleFactory implements c_2<Bundle> {
+public final class InRunBundleFactory implements Factory<Bundle> {
   private final InRunActivity.InRunModule module;
 
-  private final a_2<InRunActivity> inRunActivityProvider;
+  private final Provider<InRunActivity> inRunActivityProvider;
 
   public InRunBundleFactory(InRunActivity.InRunModule module,
-      a_2<InRunActivity> inRunActivityProvider) {
+      Provider<InRunActivity> inRunActivityProvider) {
     this.module = module;
     this.inRunActivityProvider = inRunActivityProvider;
   }
@@ -26,13 +26,13 @@ public final class InRunBundleFactory implements c_2<Bundle> {
   }
 
   public static InRunBundleFactory create(InRunActivity.InRunModule module,
-      a_2<InRunActivity> inRunActivityProvider) {
+      Provider<InRunActivity> inRunActivityProvider) {
     return new InRunBundleFactory(module, inRunActivityProvider);
   }
 
   /**
    * Unlike the other factories this returns the module's Bundle without passing it through
-   * b.a.e.a, so a null Bundle reaches the caller.
+   * dagger.internal.Preconditions.a, so a null Bundle reaches the caller.
    */
   public static Bundle provideBundle(InRunActivity.InRunModule instance, InRunActivity inRun) {
     return instance.provideBundle(inRun);

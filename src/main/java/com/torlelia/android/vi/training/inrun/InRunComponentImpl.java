@@ -75,10 +75,10 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -90,23 +90,23 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
 
   private Provider<WorkoutController> trainingProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<Bundle> bundleProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<Activity> activityProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<androidx.lifecycle.g> lifecycleProvider;
+  private Provider<androidx.lifecycle.LifecycleOwner> lifecycleProvider;
 
   private Provider<InRunActivityBinding> inRunStateProvider;
 
-  private Provider<com.google.common.a.d> tickerProvider;
+  private Provider<com.google.common.eventbus.EventBus> tickerProvider;
 
   private Provider<InRunTestDialogBinding> inRunServiceProvider;
 
@@ -226,7 +226,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   @Override
-  public androidx.appcompat.app.c_2 getActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -354,7 +354,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -384,7 +384,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -438,12 +438,12 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -453,7 +453,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -587,7 +587,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   /**
    * Reads getThreadGate; there is no separate binding behind this provider.
    */
-  private static class TickerProvider implements Provider<com.google.common.a.d> {
+  private static class TickerProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     TickerProvider(AppComponent appComponent) {
@@ -595,11 +595,11 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
     }
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return provideTicker();
     }
 
-    public com.google.common.a.d provideTicker() {
+    public com.google.common.eventbus.EventBus provideTicker() {
       return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -661,7 +661,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   /**
    * Each get() calls getRealm again; this class holds no instance.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     RealmProvider(AppComponent appComponent) {
@@ -669,11 +669,11 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return provideRealm();
     }
 
-    public y provideRealm() {
+    public Realm provideRealm() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -4,20 +4,20 @@ import android.view.LayoutInflater;
 
 import com.torlelia.android.vi.binding.InRunTestDialogBinding;
 
-import b.a.c_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an InRunTestDialogBinding, but through the module's provideSummaryBinding method. Each
  * get() pulls a fresh LayoutInflater and calls the module again, so nothing is cached.
  */
-public final class InRunSecondaryBindingFactory implements c_2<InRunTestDialogBinding> {
+public final class InRunSecondaryBindingFactory implements Factory<InRunTestDialogBinding> {
   private final InRunActivity.InRunModule module;
 
-  private final a_2<LayoutInflater> inflaterProvider;
+  private final Provider<LayoutInflater> inflaterProvider;
 
   public InRunSecondaryBindingFactory(InRunActivity.InRunModule module,
-                                      a_2<LayoutInflater> inflaterProvider) {
+                                      Provider<LayoutInflater> inflaterProvider) {
     this.module = module;
     this.inflaterProvider = inflaterProvider;
   }
@@ -28,11 +28,11 @@ public final class InRunSecondaryBindingFactory implements c_2<InRunTestDialogBi
   }
 
   public static InRunSecondaryBindingFactory create(
-      InRunActivity.InRunModule module, a_2<LayoutInflater> inflaterProvider) {
+      InRunActivity.InRunModule module, Provider<LayoutInflater> inflaterProvider) {
     return new InRunSecondaryBindingFactory(module, inflaterProvider);
   }
 
   public static InRunTestDialogBinding provideSummaryBinding(InRunActivity.InRunModule instance, LayoutInflater inflater) {
-    return b.a.e.a(instance.provideSummaryBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideSummaryBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -389,7 +389,7 @@ class InRunViewModel(
         val inputStream = AssetUtils.openInputStreamFromUri(uri, contentResolver)
         // Falls back to "UNKNOWN" when the provider returns no display name.
         val displayName = AssetUtils.queryDisplayName(uri, contentResolver).or("UNKNOWN")
-        com.google.common.base.m.b(inputStream.isPresent, "Failed to open workout log from $uri")
+        com.google.common.base.Preconditions.b(inputStream.isPresent, "Failed to open workout log from $uri")
         return WorkoutLogSource(
                 filename = displayName,
                 inputStream = inputStream.c()

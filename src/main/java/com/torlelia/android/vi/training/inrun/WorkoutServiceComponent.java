@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -48,10 +48,10 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.util.WorkoutHelper;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Forwards every member of WorkoutService.WorkoutComponent to the wrapped AppComponent. It keeps
@@ -80,210 +80,210 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
    * receiver.
    */
   private WorkoutService.NotificationBroadcastReceiver dependencies() {
-    return new WorkoutService.NotificationBroadcastReceiver(b.a.e.a(component.getTrainingStore(),
-        "Cannot return null from a non-@Nullable component method"), b.a.e.a(
-        component.getPowerManager(), "Cannot return null from a non-@Nullable component method"), b.a.e
+    return new WorkoutService.NotificationBroadcastReceiver(dagger.internal.Preconditions.checkNotNull(component.getTrainingStore(),
+        "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(
+        component.getPowerManager(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions
         .a(component.getThreadGate(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
-   * Every getter below except getBluetoothAdapter passes the AppComponent's value through b.a.e.a
+   * Every getter below except getBluetoothAdapter passes the AppComponent's value through dagger.internal.Preconditions.a
    * with the same non-null message before returning it.
    */
   @Override
   public AppSettings getSessionStore() {
-    return b.a.e.a(component.getSessionStore(),
+    return dagger.internal.Preconditions.checkNotNull(component.getSessionStore(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViConfig getFilterStore() {
-    return b.a.e.a(component.getFilterStore(),
+    return dagger.internal.Preconditions.checkNotNull(component.getFilterStore(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationWatcher getTrainingCoordinator() {
-    return b.a.e.a(component.getTrainingCoordinator(),
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingCoordinator(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StatusChannel getRouter() {
-    return b.a.e.a(component.getRouter(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(component.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ViAppController getDeviceBridge() {
-    return b.a.e.a(component.getDeviceBridge(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceBridge(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OtaController getDeviceScanner() {
-    return b.a.e.a(component.getDeviceScanner(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceScanner(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ProximityHandler getDeviceMonitor() {
-    return b.a.e.a(component.getDeviceMonitor(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceMonitor(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DeviceConfigFeature getDeviceSession() {
-    return b.a.e.a(component.getDeviceSession(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceSession(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public DialogManager2 getDeviceWorker() {
-    return b.a.e.a(component.getDeviceWorker(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceWorker(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptQueue getDeviceConnector() {
-    return b.a.e.a(component.getDeviceConnector(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceConnector(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public BleDeviceManager getDeviceManager() {
-    return b.a.e.a(component.getDeviceManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public VerbosityManager getTrainingRepository() {
-    return b.a.e.a(component.getTrainingRepository(),
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioFocusManager getConfigRepository() {
-    return b.a.e.a(component.getConfigRepository(),
+    return dagger.internal.Preconditions.checkNotNull(component.getConfigRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ApiClient getApiClient() {
-    return b.a.e.a(component.getApiClient(),
+    return dagger.internal.Preconditions.checkNotNull(component.getApiClient(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public StravaManager getCacheStore() {
-    return b.a.e.a(component.getCacheStore(),
+    return dagger.internal.Preconditions.checkNotNull(component.getCacheStore(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutController getTrainingStore() {
-    return b.a.e.a(component.getTrainingStore(),
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingStore(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContextVisibilityTracker getDeviceFacade() {
-    return b.a.e.a(component.getDeviceFacade(),
+    return dagger.internal.Preconditions.checkNotNull(component.getDeviceFacade(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutCardConverter getWorkoutCardConverter() {
-    return b.a.e.a(component.getWorkoutCardConverter(),
+    return dagger.internal.Preconditions.checkNotNull(component.getWorkoutCardConverter(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public TrainingPlanConverter getTrainingPlanConverter() {
-    return b.a.e.a(component.getTrainingPlanConverter(),
+    return dagger.internal.Preconditions.checkNotNull(component.getTrainingPlanConverter(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public UnitFormatter getUnitsProvider() {
-    return b.a.e.a(component.getUnitsProvider(),
+    return dagger.internal.Preconditions.checkNotNull(component.getUnitsProvider(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public FeedbackEmailer getNotificationStore() {
-    return b.a.e.a(component.getNotificationStore(),
+    return dagger.internal.Preconditions.checkNotNull(component.getNotificationStore(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AppPreferences getSettingsProvider() {
-    return b.a.e.a(component.getSettingsProvider(),
+    return dagger.internal.Preconditions.checkNotNull(component.getSettingsProvider(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ContentResolver getContentResolver() {
-    return b.a.e.a(component.getContentResolver(),
+    return dagger.internal.Preconditions.checkNotNull(component.getContentResolver(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
-    return b.a.e.a(component.getLocalBroadcastManager(),
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+    return dagger.internal.Preconditions.checkNotNull(component.getLocalBroadcastManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AssetManager getAssetManager() {
-    return b.a.e.a(component.getAssetManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getAssetManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AudioManager getAudioManager() {
-    return b.a.e.a(component.getAudioManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getAudioManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public LocationManager getLocationManager() {
-    return b.a.e.a(component.getLocationManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getLocationManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConnectivityManager getConnectivityManager() {
-    return b.a.e.a(component.getConnectivityManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getConnectivityManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PowerManager getPowerManager() {
-    return b.a.e.a(component.getPowerManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getPowerManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public k getNotificationManager() {
-    return b.a.e.a(component.getNotificationManager(),
+  public NotificationManagerCompat getNotificationManager() {
+    return dagger.internal.Preconditions.checkNotNull(component.getNotificationManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Handler getHandler() {
-    return b.a.e.a(component.getHandler(),
+    return dagger.internal.Preconditions.checkNotNull(component.getHandler(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PackageManager getPackageManager() {
-    return b.a.e.a(component.getPackageManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getPackageManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InputMethodManager getInputMethodManager() {
-    return b.a.e.a(component.getInputMethodManager(),
+    return dagger.internal.Preconditions.checkNotNull(component.getInputMethodManager(),
         "Cannot return null from a non-@Nullable component method");
   }
 
@@ -298,84 +298,84 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
 
   @Override
   public AnalyticsManager getBaseConfig() {
-    return b.a.e.a(component.getBaseConfig(),
+    return dagger.internal.Preconditions.checkNotNull(component.getBaseConfig(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public Analytics getAnalytics() {
-    return b.a.e.a(component.getAnalytics(),
+    return dagger.internal.Preconditions.checkNotNull(component.getAnalytics(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public OnboardingManager getSetupState() {
-    return b.a.e.a(component.getSetupState(),
+    return dagger.internal.Preconditions.checkNotNull(component.getSetupState(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public NameManager getSetupHelper() {
-    return b.a.e.a(component.getSetupHelper(),
+    return dagger.internal.Preconditions.checkNotNull(component.getSetupHelper(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SubscriptionManager getUserState() {
-    return b.a.e.a(component.getUserState(),
+    return dagger.internal.Preconditions.checkNotNull(component.getUserState(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
-    return b.a.e.a(component.getThreadGate(),
+  public com.google.common.eventbus.EventBus getThreadGate() {
+    return dagger.internal.Preconditions.checkNotNull(component.getThreadGate(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
-    return b.a.e.a(component.getBleClient(),
+  public RxBleClient getBleClient() {
+    return dagger.internal.Preconditions.checkNotNull(component.getBleClient(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ObjectMapper getObjectMapper() {
-    return b.a.e.a(component.getObjectMapper(),
+    return dagger.internal.Preconditions.checkNotNull(component.getObjectMapper(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public y getRealm() {
-    return b.a.e.a(component.getRealm(), "Cannot return null from a non-@Nullable component method");
+  public Realm getRealm() {
+    return dagger.internal.Preconditions.checkNotNull(component.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public ConfigFilesUpdater getXState() {
-    return b.a.e.a(component.getXState(),
+    return dagger.internal.Preconditions.checkNotNull(component.getXState(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public PromptFileUpdater getXInfo() {
-    return b.a.e.a(component.getXInfo(),
+    return dagger.internal.Preconditions.checkNotNull(component.getXInfo(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public InRunMusicUseCase getInRunController() {
-    return b.a.e.a(component.getInRunController(),
+    return dagger.internal.Preconditions.checkNotNull(component.getInRunController(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public WorkoutFilters getHomeFilter() {
-    return b.a.e.a(component.getHomeFilter(),
+    return dagger.internal.Preconditions.checkNotNull(component.getHomeFilter(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SignOutManager getSettingsDelegate() {
-    return b.a.e.a(component.getSettingsDelegate(),
+    return dagger.internal.Preconditions.checkNotNull(component.getSettingsDelegate(),
         "Cannot return null from a non-@Nullable component method");
   }
 
@@ -394,35 +394,35 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
   private WorkoutService injectWorkoutService(WorkoutService instance) {
     // dependencies() asks for the same WorkoutController getter. Whether the field and the
     // receiver share one instance depends on what the AppComponent returns.
-    WorkoutServiceInjector.injectTrainingState(instance, b.a.e.a(component.getTrainingStore(),
+    WorkoutServiceInjector.injectTrainingState(instance, dagger.internal.Preconditions.checkNotNull(component.getTrainingStore(),
         "Cannot return null from a non-@Nullable component method"));
     WorkoutServiceInjector.injectConnection(instance, dependencies());
     // Fills the notificationManager field from getNotificationManager.
-    WorkoutServiceInjector.injectFragmentManager(instance, b.a.e.a(component.getNotificationManager(),
+    WorkoutServiceInjector.injectFragmentManager(instance, dagger.internal.Preconditions.checkNotNull(component.getNotificationManager(),
         "Cannot return null from a non-@Nullable component method"));
     // Fills notificationChannelManager with the StatusChannel from getRouter.
-    WorkoutServiceInjector.injectAnalytics(instance, b.a.e.a(component.getRouter(),
+    WorkoutServiceInjector.injectAnalytics(instance, dagger.internal.Preconditions.checkNotNull(component.getRouter(),
         "Cannot return null from a non-@Nullable component method"));
-    WorkoutServiceInjector.injectPowerManager(instance, b.a.e.a(component.getPowerManager(),
+    WorkoutServiceInjector.injectPowerManager(instance, dagger.internal.Preconditions.checkNotNull(component.getPowerManager(),
         "Cannot return null from a non-@Nullable component method"));
-    WorkoutServiceInjector.injectUnitsEngine(instance, b.a.e.a(component.getUnitsProvider(),
+    WorkoutServiceInjector.injectUnitsEngine(instance, dagger.internal.Preconditions.checkNotNull(component.getUnitsProvider(),
         "Cannot return null from a non-@Nullable component method"));
     // WorkoutHelper and UserHelper are constructed here instead of being taken from the
     // AppComponent, so every injected service gets its own pair. UserHelper lands in the
     // workoutAnalytics field.
     WorkoutServiceInjector.injectClock(instance, new WorkoutHelper());
     WorkoutServiceInjector.injectTimer(instance, new UserHelper());
-    WorkoutServiceInjector.injectDeviceStore(instance, b.a.e.a(component.getDeviceFacade(),
+    WorkoutServiceInjector.injectDeviceStore(instance, dagger.internal.Preconditions.checkNotNull(component.getDeviceFacade(),
         "Cannot return null from a non-@Nullable component method"));
-    WorkoutServiceInjector.injectHandler(instance, b.a.e.a(component.getHandler(),
+    WorkoutServiceInjector.injectHandler(instance, dagger.internal.Preconditions.checkNotNull(component.getHandler(),
         "Cannot return null from a non-@Nullable component method"));
     // The getThreadGate value goes into the eventBus field. dependencies() above also receives a
     // value from the same getter.
-    WorkoutServiceInjector.injectEventBus(instance, b.a.e.a(component.getThreadGate(),
+    WorkoutServiceInjector.injectEventBus(instance, dagger.internal.Preconditions.checkNotNull(component.getThreadGate(),
         "Cannot return null from a non-@Nullable component method"));
-    WorkoutServiceInjector.injectRealm(instance, b.a.e.a(component.getRealm(),
+    WorkoutServiceInjector.injectRealm(instance, dagger.internal.Preconditions.checkNotNull(component.getRealm(),
         "Cannot return null from a non-@Nullable component method"));
-    WorkoutServiceInjector.injectInRunMusicUseCase(instance, b.a.e.a(component.getInRunController(),
+    WorkoutServiceInjector.injectInRunMusicUseCase(instance, dagger.internal.Preconditions.checkNotNull(component.getInRunController(),
         "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -437,21 +437,21 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
     }
 
     /**
-     * Passes the argument through b.a.e.a before storing it. A second call replaces the stored
+     * Passes the argument through dagger.internal.Preconditions.a before storing it. A second call replaces the stored
      * component.
      */
     public Builder setComponent(AppComponent appComponent) {
-      this.component = b.a.e.a(appComponent);
+      this.component = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
-     * Checks the stored component together with AppComponent.class via b.a.e.a before
+     * Checks the stored component together with AppComponent.class via dagger.internal.Preconditions.a before
      * constructing. Without a prior setComponent that check runs on null. Each build returns a new
      * WorkoutServiceComponent.
      */
     public WorkoutService.WorkoutComponent build() {
-      b.a.e.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new WorkoutServiceComponent(component);
     }
   }

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.training.inrun;
 import android.os.Handler;
 import android.os.PowerManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.torlelia.android.vi.device.ContextVisibilityTracker;
 import com.torlelia.android.vi.notification.StatusChannel;
@@ -32,7 +32,7 @@ public final class WorkoutServiceInjector {
   }
 
   public static void injectFragmentManager(WorkoutService instance,
-                                           k notificationManager) {
+                                           NotificationManagerCompat notificationManager) {
     instance.notificationManager = notificationManager;
   }
 
@@ -66,11 +66,11 @@ public final class WorkoutServiceInjector {
     instance.mainThreadHandler = mainThreadHandler;
   }
 
-  public static void injectEventBus(WorkoutService instance, com.google.common.a.d eventBus) {
+  public static void injectEventBus(WorkoutService instance, com.google.common.eventbus.EventBus eventBus) {
     instance.eventBus = eventBus;
   }
 
-  public static void injectRealm(WorkoutService instance, io.realm.y realm) {
+  public static void injectRealm(WorkoutService instance, io.realm.Realm realm) {
     instance.realm = realm;
   }
 

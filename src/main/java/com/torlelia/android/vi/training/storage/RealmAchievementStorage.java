@@ -40,7 +40,7 @@ public class RealmAchievementStorage implements AchievementStorage {
     public Optional<TrainerAchievement> findBestWeeklyDistance() {
         RealmResults<Achievement> achievements = realm.a(Achievement.class).a("value", Sort.DESCENDING).g();
         if(!achievements.isEmpty()) {
-            return Optional.b(achievements.get(0));
+            return Optional.of(achievements.get(0));
         }
         return Optional.absent();
     }
@@ -65,7 +65,7 @@ public class RealmAchievementStorage implements AchievementStorage {
         // boxed here. Each one returns absent when nothing matches.
         RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE.value)).a("value", Sort.DESCENDING).g();
         if(!progressAchievements.isEmpty()) {
-            return Optional.b(progressAchievements.get(0));
+            return Optional.of(progressAchievements.get(0));
         }
         return Optional.absent();
     }
@@ -74,7 +74,7 @@ public class RealmAchievementStorage implements AchievementStorage {
     public Optional<TrainerProgressAchievement> getImprovedRunDistanceToday() {
         RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE_TODAY.value)).a("value", Sort.DESCENDING).g();
         if(!progressAchievements.isEmpty()) {
-            return Optional.b(progressAchievements.get(0));
+            return Optional.of(progressAchievements.get(0));
         }
         return Optional.absent();
     }
@@ -83,7 +83,7 @@ public class RealmAchievementStorage implements AchievementStorage {
     public Optional<TrainerProgressAchievement> getImprovedWeeklyDistance() {
         RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.WEEKLY_DISTANCE.value)).a("value", Sort.DESCENDING).g();
         if(!progressAchievements.isEmpty()) {
-            return Optional.b(progressAchievements.get(0));
+            return Optional.of(progressAchievements.get(0));
         }
         return Optional.absent();
     }

@@ -56,7 +56,7 @@ public class RealmKitFitStorage implements KitFitStorage {
         googleFitHelper.queryStepCount(1, startTime, endTime, listener);
     }
 
-    private static void logConnectionFailure(com.google.android.gms.common.b_2 connectionResult) {
+    private static void logConnectionFailure(com.google.android.gms.common.ConnectionResult connectionResult) {
         AppLogger.error("RealmGoogleFitStorage", "Failed to connect to Google Fit");
     }
 
@@ -70,8 +70,8 @@ public class RealmKitFitStorage implements KitFitStorage {
 
     @Override
     public void hasStepDataOlderThanDays(int i, OnStepCountReceivedListener onStepCountReceivedListener) {
-        long startTime = org.joda.time.b_2.a().a(2).c();
-        long endTime = org.joda.time.b_2.a().b(i).b().c();
-        com.google.common.base.m.a(endTime >= startTime, "End date cannot be earlier than start date.");
+        long startTime = org.joda.time.DateTime.a().a(2).c();
+        long endTime = org.joda.time.DateTime.a().b(i).b().c();
+        com.google.common.base.Preconditions.checkNotNull(endTime >= startTime, "End date cannot be earlier than start date.");
     }
 }

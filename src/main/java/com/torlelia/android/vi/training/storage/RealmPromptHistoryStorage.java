@@ -30,7 +30,7 @@ public class RealmPromptHistoryStorage implements PromptHistoryStorage {
         // The lookup runs inside RealmHelper.runInTransaction, and a null result maps to absent.
         PromptHistory result = RealmHelper.<PromptHistory>runInTransaction(realm, () -> queryPromptHistory(secondPass, promptId));
         if(result != null) {
-            return Optional.b(result);
+            return Optional.of(result);
         }
         return Optional.absent();
     }
@@ -58,7 +58,7 @@ public class RealmPromptHistoryStorage implements PromptHistoryStorage {
 
     @Override
     public Optional<? extends TrainerPromptHistory> findLast(String promptsPrefix) {
-        return Optional.c((PromptHistory) PromptHistories.listPromptHistoryByDate(realm, promptsPrefix, Sort.DESCENDING).g().a("occurrences", 0).i());
+        return Optional.fromNullable((PromptHistory) PromptHistories.listPromptHistoryByDate(realm, promptsPrefix, Sort.DESCENDING).g().a("occurrences", 0).i());
     }
 
     @Override

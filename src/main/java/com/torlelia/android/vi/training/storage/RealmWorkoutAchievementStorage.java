@@ -35,7 +35,7 @@ public class RealmWorkoutAchievementStorage implements WorkoutAchievementStorage
             .g();
         // No matching record gives absent; otherwise the first result is returned.
         if(!achievements.isEmpty()) {
-            return Optional.b(achievements.a());
+            return Optional.of(achievements.a());
         }
         return Optional.absent();
     }

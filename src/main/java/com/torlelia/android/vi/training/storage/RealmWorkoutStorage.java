@@ -16,7 +16,7 @@ import com.torlelia.vi.training.util.DateUtils;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.w;
+import io.realm.OrderedRealmCollection;
 
 import java.util.Date;
 import java.util.List;
@@ -149,7 +149,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
     }
 
     private static Integer distanceOf(final RealmResults item) {
-        return ((w) item)
+        return ((OrderedRealmCollection) item)
                 .b("distance")
                 .intValue();
     }
@@ -160,7 +160,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
         // fetches 5 weeks and returns 4.
         final List<Double> list = Lists.a((Iterable<Double>) Lists.transform(WorkoutQueries2.groupWorkoutsByWeek(realm, dayOfWeek, Sort.DESCENDING, count + 1), RealmWorkoutStorage::caloriesOf));
         list.remove(0); // Drop the first (most recent) week.
-        return com.google.common.collect.an.a(list);
+        return com.google.common.collect.ImmutableList.copyOf(list);
     }
 
     private static Double caloriesOf(final RealmResults item) {
@@ -176,13 +176,13 @@ public class RealmWorkoutStorage implements WorkoutStorage {
                 .g()
                 .b("distance", (float) distance)
                 .i();
-        return Optional.c(firstPoint);
+        return Optional.fromNullable(firstPoint);
     }
 
     @Override
     public Optional<? extends TrainerWorkout> findFirst() {
         // The cast only selects the overload that takes a Workout argument.
-        return Optional.c(WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).a((Workout) null));
+        return Optional.fromNullable(WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).a((Workout) null));
     }
 
     // Average cadence over the most recent matching in-run track points, at most numPts of them.
@@ -206,9 +206,9 @@ public class RealmWorkoutStorage implements WorkoutStorage {
                 sumCadence += point.getCadence();
             }
             // Integer division truncates: cadences 80 and 81 give 161 / 2 = 80.
-            return Optional.b(sumCadence / numPts);
+            return Optional.of(sumCadence / numPts);
         } else {
-            return Optional.e();
+            return Optional.absent();
         }
     }
 

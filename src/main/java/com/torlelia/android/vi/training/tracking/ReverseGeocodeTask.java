@@ -42,7 +42,7 @@ public class ReverseGeocodeTask extends CallbackTask<Void, Void, Optional<Addres
                     location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 AppLogger.debug(TAG, "ReverseGeocodeTask not empty" + addresses.get(0));
-                return Optional.b(addresses.get(0));
+                return Optional.of(addresses.get(0));
             } else {
                 AppLogger.warn(TAG, "Failed to find an address from location.");
             }

@@ -81,7 +81,7 @@ public class TrackPointBuffer {
 
     public List<WorkoutTrackPoint> drain() {
         // The buffered points are returned, and the buffer is empty afterwards.
-        List<WorkoutTrackPoint> copy = ImmutableList.a(points);
+        List<WorkoutTrackPoint> copy = ImmutableList.copyOf(points);
         points.clear();
         return copy;
     }

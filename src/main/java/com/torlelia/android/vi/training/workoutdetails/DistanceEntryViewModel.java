@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.databinding.BaseObservable;
 
-import com.google.common.base.m;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Lists;
 import com.torlelia.android.component.R;
@@ -19,7 +19,7 @@ import com.torlelia.vi.enummap.EnumMapBuilder;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -102,8 +102,8 @@ public class DistanceEntryViewModel extends BaseObservable {
 
     private DistanceEntryListener listener;
     private final Workout workout;
-    private final y realm;
-    private final com.google.common.a.d ticker;
+    private final Realm realm;
+    private final com.google.common.eventbus.EventBus ticker;
     private final AppPreferences settingsStore;
 
     private final List<UnitOption> unitOptions;
@@ -121,8 +121,8 @@ public class DistanceEntryViewModel extends BaseObservable {
     public DistanceEntryViewModel(final DistanceEntryBinding binding,
                                   final Workout workout,
                                   final UserHelper userHelper,
-                                  final y realm,
-                                  final com.google.common.a.d ticker,
+                                  final Realm realm,
+                                  final com.google.common.eventbus.EventBus ticker,
                                   final AppPreferences settingsStore)
     {
         this.workout = workout;

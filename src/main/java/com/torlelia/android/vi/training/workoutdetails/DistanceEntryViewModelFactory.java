@@ -7,7 +7,7 @@ import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -21,9 +21,9 @@ public final class DistanceEntryViewModelFactory implements Factory<DistanceEntr
 
   private final Provider<UserHelper> userHelperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  private final Provider<com.google.common.a.d> tickerProvider;
+  private final Provider<com.google.common.eventbus.EventBus> tickerProvider;
 
   private final Provider<AppPreferences> settingsStoreProvider;
 
@@ -34,8 +34,8 @@ public final class DistanceEntryViewModelFactory implements Factory<DistanceEntr
       Provider<DistanceEntryBinding> bindingProvider,
       Provider<Workout> workoutProvider,
       Provider<UserHelper> userHelperProvider,
-      Provider<y> realmProvider,
-      Provider<com.google.common.a.d> tickerProvider,
+      Provider<Realm> realmProvider,
+      Provider<com.google.common.eventbus.EventBus> tickerProvider,
       Provider<AppPreferences> settingsStoreProvider) {
     this.bindingProvider = bindingProvider;
     this.workoutProvider = workoutProvider;
@@ -72,8 +72,8 @@ public final class DistanceEntryViewModelFactory implements Factory<DistanceEntr
       Provider<DistanceEntryBinding> bindingProvider,
       Provider<Workout> workoutProvider,
       Provider<UserHelper> userHelperProvider,
-      Provider<y> realmProvider,
-      Provider<com.google.common.a.d> tickerProvider,
+      Provider<Realm> realmProvider,
+      Provider<com.google.common.eventbus.EventBus> tickerProvider,
       Provider<AppPreferences> settingsStoreProvider) {
     return new DistanceEntryViewModelFactory(
         bindingProvider,

@@ -9,15 +9,15 @@ import com.torlelia.vi.training.events.hardware.HeartRateEvent;
  * Registers with the event bus in its constructor and stays registered until unsubscribe() is
  * called. The subscribed flag makes repeated unsubscribe() calls do nothing.
  */
-public class HeartRateObservable extends androidx.databinding.a_2 {
+public class HeartRateObservable extends androidx.databinding.BaseObservable {
 
    private final Context context;
-   private final com.google.common.a.d eventBus;
+   private final com.google.common.eventbus.EventBus eventBus;
    private final UnitFormatter heartRateSource;
    private boolean subscribed;
     private int heartRate;
 
-   public HeartRateObservable(Context context, UnitFormatter heartRateSource, com.google.common.a.d eventBus) {
+   public HeartRateObservable(Context context, UnitFormatter heartRateSource, com.google.common.eventbus.EventBus eventBus) {
         this.context = context;
         this.eventBus = eventBus;
         this.heartRateSource = heartRateSource;
@@ -26,7 +26,7 @@ public class HeartRateObservable extends androidx.databinding.a_2 {
         subscribed = true;
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onHeartRateUpdate(HeartRateEvent event) {
         heartRate = event.getHeartRate();
         // notify bindings that the heart rate text changed

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.torlelia.android.vi.units.UnitFormatter;
 
-public final class HeartRateObservableFactory implements b.a.c_2<HeartRateObservable> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class HeartRateObservableFactory implements dagger.internal.Factory<HeartRateObservable> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<UnitFormatter> heartRateSourceProvider;
+  private final javax.inject.Provider<UnitFormatter> heartRateSourceProvider;
 
-  private final javax.a.a_2<com.google.common.a.d> eventBusProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
   @Override
   public Object get() {
@@ -17,9 +17,9 @@ public final class HeartRateObservableFactory implements b.a.c_2<HeartRateObserv
     }
 
   public HeartRateObservableFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<com.google.common.a.d> eventBusProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     this.contextProvider = contextProvider;
     this.heartRateSourceProvider = heartRateSourceProvider;
     this.eventBusProvider = eventBusProvider;
@@ -38,9 +38,9 @@ public final class HeartRateObservableFactory implements b.a.c_2<HeartRateObserv
   }
 
   public static HeartRateObservableFactory newInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<com.google.common.a.d> eventBusProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     return new HeartRateObservableFactory(
         contextProvider, heartRateSourceProvider, eventBusProvider);
   }

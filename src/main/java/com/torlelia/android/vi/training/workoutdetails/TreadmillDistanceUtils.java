@@ -1,12 +1,12 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
-import com.google.common.base.m;
-import com.google.common.base.r;
+import com.google.common.base.Preconditions;
+import com.google.common.base.Strings;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Contains helpers for parsing and validating treadmill distance entry.
@@ -17,7 +17,7 @@ public class TreadmillDistanceUtils {
      * Rejects "123" and "1.234".
      */
     public static boolean isValidPartialInput(final String input) {
-        return !r.a(input) && input.matches("(\\d{1,2})|(\\.(\\d{1,2})?)|(\\d{1,2}\\.(\\d{1,2})?)");
+        return !Strings.isNullOrEmpty(input) && input.matches("(\\d{1,2})|(\\.(\\d{1,2})?)|(\\d{1,2}\\.(\\d{1,2})?)");
     }
 
     /**
@@ -37,11 +37,11 @@ public class TreadmillDistanceUtils {
      * one digit after any point.
      */
     public static boolean isWellFormed(final String input) {
-        return !r.a(input) && input.matches("\\d{0,2}(\\.\\d{1,2})?");
+        return !Strings.isNullOrEmpty(input) && input.matches("\\d{0,2}(\\.\\d{1,2})?");
     }
 
     public static boolean isParsable(final String input) {
-        return com.google.common.d.a_2.a(input) != null;
+        return com.google.common.primitives.Doubles.a(input) != null;
     }
 
     /**
@@ -50,7 +50,7 @@ public class TreadmillDistanceUtils {
     public static void saveDistance(final String input,
                                     final Workout workout,
                                     final TrainerSettings.Units units,
-                                    final y realm)
+                                    final Realm realm)
     {
         m.a(isWellFormed(input), "'%s' is not a valid distance", input);
         // Converted before the lambda, so the lambda only captures an int.
@@ -59,7 +59,7 @@ public class TreadmillDistanceUtils {
                 applyDistance(workout, distanceMeters, transaction));
     }
 
-    private static void applyDistance(final Workout workout, final int distanceInMeters, final y realm) {
+    private static void applyDistance(final Workout workout, final int distanceInMeters, final Realm realm) {
         // Both fields get the same value.
         workout.setDistance(distanceInMeters);
         workout.setUserEnteredDistance(distanceInMeters);
@@ -88,7 +88,7 @@ public class TreadmillDistanceUtils {
     }
 
     /**
-     * Flags average speeds that are implausible for the workout's duration. Speed is m/s × 3.6.
+     * Flags average speeds that are implausible for the workout's duration. Speed is Preconditions/s × 3.6.
      * For example, 5000 m in 600 s is 30 km/h, which is TOO_FAST_MED.
      */
     public static DistanceValidity checkSuspicion(final String input,

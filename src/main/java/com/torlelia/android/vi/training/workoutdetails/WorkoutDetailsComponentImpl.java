@@ -98,13 +98,13 @@ import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -116,17 +116,17 @@ import javax.inject.Provider;
 public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity.WorkoutDetailsComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+  private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<androidx.fragment.app.h> fragmentManagerProvider;
+  private Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
 
   private Provider<ActivityWorkoutDetailsBinding> preferencesProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<Workout> workoutProvider;
 
@@ -138,7 +138,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
 
   private Provider<UnitFormatter> settingsProvider;
 
-  private Provider<com.google.common.a.d> optionalProvider;
+  private Provider<com.google.common.eventbus.EventBus> optionalProvider;
 
   private Provider<HeartRateObservable> workoutDetailsProvider;
 
@@ -289,7 +289,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public androidx.appcompat.app.c_2 getAppCompatActivity() {
+  public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -425,7 +425,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -455,7 +455,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public androidx.core.app.k getNotificationManager() {
+  public androidx.core.app.NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -516,12 +516,12 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
    * Same source as optionalProvider, the value passed to several view models above.
    */
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -531,7 +531,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -639,11 +639,11 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
    * Defers to appComponent.getRealm() on every get(). Callers that need one instance must cache it
    * themselves, since this provider does not.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appComponent;
 
     @Override
-    public y get() {
+    public Realm get() {
       return getRealm();
     }
 
@@ -651,7 +651,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
       this.appComponent = appComponent;
     }
 
-    public y getRealm() {
+    public Realm getRealm() {
       return Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -761,11 +761,11 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   /**
    * Supplies appComponent.getThreadGate(), the value handed out above as optionalProvider.
    */
-  private static class OptionalProvider implements Provider<com.google.common.a.d> {
+  private static class OptionalProvider implements Provider<com.google.common.eventbus.EventBus> {
     private final AppComponent appComponent;
 
     @Override
-    public com.google.common.a.d get() {
+    public com.google.common.eventbus.EventBus get() {
       return getOptional();
     }
 
@@ -773,7 +773,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
       this.appComponent = appComponent;
     }
 
-    public com.google.common.a.d getOptional() {
+    public com.google.common.eventbus.EventBus getOptional() {
       return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
   }

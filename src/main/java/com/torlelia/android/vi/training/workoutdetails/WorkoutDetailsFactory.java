@@ -7,23 +7,23 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * simple factory to create AchievementsViewModel for viewModel
  */
- public final class WorkoutDetailsFactory implements b.a.c_2<AchievementsViewModel> {
-    private final javax.a.a_2<UnitFormatter> heartRateSourceProvider;
+ public final class WorkoutDetailsFactory implements dagger.internal.Factory<AchievementsViewModel> {
+    private final javax.inject.Provider<UnitFormatter> heartRateSourceProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<Workout> workoutProvider;
+  private final javax.inject.Provider<Workout> workoutProvider;
 
-  private final javax.a.a_2<UserHelper> settingsProvider;
+  private final javax.inject.Provider<UserHelper> settingsProvider;
 
-  private final javax.a.a_2<ViConfig> workoutStoreProvider;
+  private final javax.inject.Provider<ViConfig> workoutStoreProvider;
 
-  private final javax.a.a_2<y> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
   @Override
   public Object get() {
@@ -31,12 +31,12 @@ import io.realm.y;
     }
 
   public WorkoutDetailsFactory(
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Workout> workoutProvider,
-      javax.a.a_2<UserHelper> settingsProvider,
-      javax.a.a_2<ViConfig> workoutStoreProvider,
-      javax.a.a_2<y> realmProvider) {
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Workout> workoutProvider,
+      javax.inject.Provider<UserHelper> settingsProvider,
+      javax.inject.Provider<ViConfig> workoutStoreProvider,
+      javax.inject.Provider<Realm> realmProvider) {
     this.heartRateSourceProvider = heartRateSourceProvider;
     this.contextProvider = contextProvider;
     this.workoutProvider = workoutProvider;
@@ -63,12 +63,12 @@ import io.realm.y;
   }
 
   public static WorkoutDetailsFactory newInstance(
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<Workout> workoutProvider,
-      javax.a.a_2<UserHelper> settingsProvider,
-      javax.a.a_2<ViConfig> workoutStoreProvider,
-      javax.a.a_2<y> realmProvider) {
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<Workout> workoutProvider,
+      javax.inject.Provider<UserHelper> settingsProvider,
+      javax.inject.Provider<ViConfig> workoutStoreProvider,
+      javax.inject.Provider<Realm> realmProvider) {
     return new WorkoutDetailsFactory(
         heartRateSourceProvider,
         contextProvider,

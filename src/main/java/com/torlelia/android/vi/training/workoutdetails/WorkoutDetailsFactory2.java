@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.binding.DistanceEntryBinding;
 import com.torlelia.android.vi.models.data.access.Workout;
@@ -17,7 +17,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -27,7 +27,7 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("ALL")
 public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewModel> {
-  private final Provider<c_2> activity;
+  private final Provider<AppCompatActivity> activity;
 
   private final Provider<Workout> workout;
 
@@ -61,9 +61,9 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
 
   private final Provider<UnitFormatter> chartRenderer;
 
-  private final Provider<d> resourceCache;
+  private final Provider<EventBus> resourceCache;
 
-  private final Provider<y> realm;
+  private final Provider<Realm> realm;
 
   private final Provider<RatingViewModel> ratingProvider;
 
@@ -72,7 +72,7 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
   /**
    * Only stores the providers. Nothing is built and nothing is checked for null until get() runs.
    */
-  public WorkoutDetailsFactory2(Provider<c_2> activity,
+  public WorkoutDetailsFactory2(Provider<AppCompatActivity> activity,
       Provider<Workout> workout,
       Provider<WorkoutController> training,
       Provider<AnalyticsManager> settings,
@@ -89,8 +89,8 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
       Provider<ShareViewModel> shareHelper,
       Provider<WorkoutHelper> indoorRules,
       Provider<UnitFormatter> chartRenderer,
-      Provider<d> resourceCache,
-      Provider<y> realm,
+      Provider<EventBus> resourceCache,
+      Provider<Realm> realm,
       Provider<RatingViewModel> ratingProvider,
       Provider<EndWorkoutManager> clock) {
     this.activity = activity;
@@ -119,14 +119,14 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
   @Override
   public WorkoutDetailsViewModel get() {
     // realm is passed as the Provider itself, not as its value, so the view model decides when and
-    // how often the y instance is obtained.
+    // how often the Realm instance is obtained.
     return new WorkoutDetailsViewModel(activity.get(), workout.get(), training.get(), settings.get(), dataLoader.get(), chartFactory.get(), formatter.get(), activePointsBinder.get(), summaryProvider.get(), headerProvider.get(), timeline.get(), lapsProvider.get(), units.get(), notesProvider.get(), shareHelper.get(), indoorRules.get(), chartRenderer.get(), resourceCache.get(), realm, ratingProvider.get(), clock.get());
   }
 
   /**
    * Static entry point equivalent to the constructor, with no extra checks or caching.
    */
-  public static WorkoutDetailsFactory2 create(Provider<c_2> activity,
+  public static WorkoutDetailsFactory2 create(Provider<AppCompatActivity> activity,
       Provider<Workout> workout,
       Provider<WorkoutController> training,
       Provider<AnalyticsManager> settings,
@@ -143,8 +143,8 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
       Provider<ShareViewModel> shareHelper,
       Provider<WorkoutHelper> indoorRules,
       Provider<UnitFormatter> chartRenderer,
-      Provider<d> resourceCache,
-      Provider<y> realm,
+      Provider<EventBus> resourceCache,
+      Provider<Realm> realm,
       Provider<RatingViewModel> ratingProvider,
       Provider<EndWorkoutManager> clock) {
     return new WorkoutDetailsFactory2(activity, workout, training, settings, dataLoader, chartFactory, formatter, activePointsBinder, summaryProvider, headerProvider, timeline, lapsProvider, units, notesProvider, shareHelper, indoorRules, chartRenderer, resourceCache, realm, ratingProvider, clock);

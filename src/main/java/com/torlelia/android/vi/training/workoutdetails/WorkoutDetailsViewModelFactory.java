@@ -9,7 +9,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Produces EndWorkoutManager, not a view model. Each get builds a new one.
  */
 public final class WorkoutDetailsViewModelFactory implements Factory<EndWorkoutManager> {
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<WorkoutHelper> workoutHelperProvider;
 
@@ -33,7 +33,7 @@ public final class WorkoutDetailsViewModelFactory implements Factory<EndWorkoutM
    * Stores the providers only. Nothing is resolved until get is called.
    */
   public WorkoutDetailsViewModelFactory(
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<WorkoutController> workoutControllerProvider,
@@ -71,7 +71,7 @@ public final class WorkoutDetailsViewModelFactory implements Factory<EndWorkoutM
    * static method.
    */
   public static WorkoutDetailsViewModelFactory newInstance(
-      Provider<y> realmProvider,
+      Provider<Realm> realmProvider,
       Provider<WorkoutHelper> workoutHelperProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<WorkoutController> workoutControllerProvider,

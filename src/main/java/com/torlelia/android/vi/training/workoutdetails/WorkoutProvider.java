@@ -6,7 +6,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ public final class WorkoutProvider implements Factory<Workout> {
 
   private final Provider<WorkoutHelper> workoutHelperProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   public WorkoutProvider(
       WorkoutDetailsActivity.WorkoutDetailsModule module,
       Provider<WorkoutHelper> workoutHelperProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     this.module = module;
     this.workoutHelperProvider = workoutHelperProvider;
     this.realmProvider = realmProvider;
@@ -47,7 +47,7 @@ public final class WorkoutProvider implements Factory<Workout> {
   public static WorkoutProvider create(
       WorkoutDetailsActivity.WorkoutDetailsModule module,
       Provider<WorkoutHelper> workoutHelperProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new WorkoutProvider(module, workoutHelperProvider, realmProvider);
   }
 
@@ -56,7 +56,7 @@ public final class WorkoutProvider implements Factory<Workout> {
    * receive a null workout.
    */
   public static Workout provideWorkout(
-      WorkoutDetailsActivity.WorkoutDetailsModule instance, WorkoutHelper workoutHelper, y realm) {
+      WorkoutDetailsActivity.WorkoutDetailsModule instance, WorkoutHelper workoutHelper, Realm realm) {
     return Preconditions.checkNotNull(
         instance.getWorkout(workoutHelper, realm), "Cannot return null from a non-@Nullable @Provides method");
   }

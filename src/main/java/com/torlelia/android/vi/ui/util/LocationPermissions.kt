@@ -3,7 +3,7 @@ package com.torlelia.android.vi.ui.util
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.content.b_2
+import androidx.core.content.PermissionChecker
 
 interface LocationPermissions {
 
@@ -12,7 +12,7 @@ interface LocationPermissions {
      * Context.
      */
     fun Context.isFineLocationGranted(): Boolean =
-        b_2.a(
+        PermissionChecker.a(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.AppLogger;
@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Replaces the first "[icon]" marker in the text with a bitmap sized to the line, once, after the
  * first layout.
  */
-public class IconTextView extends y implements ViewTreeObserver.OnGlobalLayoutListener {
+public class IconTextView extends AppCompatTextView implements ViewTreeObserver.OnGlobalLayoutListener {
 
   private static final String TAG = "com.torlelia.android.vi.widget.old.c";
 

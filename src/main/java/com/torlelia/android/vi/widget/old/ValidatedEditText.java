@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.l;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.setup.common.util.SetupUtils;
@@ -14,7 +14,7 @@ import com.torlelia.android.vi.setup.common.util.SetupUtils;
  * Edit text that validates email input when it loses focus and reports the result through
  * OnErrorListener.
  */
-public class ValidatedEditText extends l {
+public class ValidatedEditText extends AppCompatEditText {
     public enum InputType {
         DEFAULT,
         PASSWORD,

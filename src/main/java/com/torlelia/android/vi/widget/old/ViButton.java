@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.AppLogger;
@@ -13,7 +13,7 @@ import com.torlelia.android.vi.log.AppLogger;
  * Button that takes its typeface from XML attributes and drops to half opacity while pressed or
  * disabled.
  */
-public class ViButton extends g {
+public class ViButton extends AppCompatButton {
 
   FontLoader fontLoader = new FontLoader();
   private final Context context;

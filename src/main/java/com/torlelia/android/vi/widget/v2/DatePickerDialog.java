@@ -11,7 +11,7 @@ import android.widget.DatePicker;
 
 import com.torlelia.android.component.R;
 
-import org.joda.time.f_2;
+import org.joda.time.DateTimeZone;
 
 /**
  * Allows user to pick a specific date.
@@ -38,7 +38,7 @@ public class DatePickerDialog extends Dialog {
 
         // A fixed default date is used when the caller gives none.
         if(initialDate == null) {
-            initialDate = org.joda.time.b_2.a().c(1990).ac_().c();
+            initialDate = org.joda.time.DateTime.a().c(1990).ac_().c();
         }
 
         this.maxDate = maxDate;
@@ -58,7 +58,7 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void setupPicker() {
-        org.joda.time.b_2 joda = new org.joda.time.b_2(this.initialDate, f_2.a);
+        org.joda.time.DateTime joda = new org.joda.time.DateTime(this.initialDate, DateTimeZone.a);
         // DatePicker expects a zero-based month, hence the minus one; notifySelected adds it back.
         datePicker.init(joda.f(), joda.h() -1, joda.i(), null);
         datePicker.setMaxDate(this.maxDate);
@@ -77,7 +77,7 @@ public class DatePickerDialog extends Dialog {
 
     private void notifySelected(DateSelectedListener listener) {
         // The selected day is reported at midnight, with all time fields set to zero.
-        org.joda.time.b_2 jodaDate = new org.joda.time.b_2(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth(), 0,0,0,0, f_2.a);
+        org.joda.time.DateTime jodaDate = new org.joda.time.DateTime(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth(), 0,0,0,0, DateTimeZone.a);
         listener.onSelected(jodaDate.c());
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.torlelia.android.component.R;
 
@@ -43,7 +43,7 @@ public class ViRibbon extends ConstraintLayout {
 
     private void addBottomBorder(final @NonNull Context context)
     {
-        final b_2 cp = new b_2();
+        final ConstraintSet cp = new ConstraintSet();
 
         // The border is inflated without attaching, so it takes layout params for this parent. It
         // is added explicitly before the calls below that take this layout and the border id.

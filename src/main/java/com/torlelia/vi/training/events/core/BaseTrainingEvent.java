@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.events.core;
 
-import com.google.common.base.j;
-import com.google.common.base.m;
+import com.google.common.base.Optional;
+import com.google.common.base.Preconditions;
 import com.torlelia.vi.training.models.speech.question.Question;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 
@@ -27,15 +27,15 @@ public class BaseTrainingEvent implements TrainingEvent {
     }
 
     public BaseTrainingEvent(String name, TrainingEvent parent) {
-        this(name, m.a(parent), null, true);
+        this(name, Preconditions.checkNotNull(parent), null, true);
     }
 
     public BaseTrainingEvent(String name, TrainingEventListener listener) {
-        this(name, null, m.a(listener), true);
+        this(name, null, Preconditions.checkNotNull(listener), true);
     }
 
     public BaseTrainingEvent(String name, TrainingEvent parent, TrainingEventListener listener) {
-        this(name, m.a(parent), m.a(listener), true);
+        this(name, Preconditions.checkNotNull(parent), Preconditions.checkNotNull(listener), true);
     }
 
     private BaseTrainingEvent(String name, TrainingEvent parent, TrainingEventListener listener, boolean internal) {
@@ -62,25 +62,25 @@ public class BaseTrainingEvent implements TrainingEvent {
     }
 
     @Override
-    public j<String> getHardwareName() {
+    public Optional<String> getHardwareName() {
         TrainingEvent parent = this.parent;
-        return parent != null ? parent.getHardwareName() : j.e();
+        return parent != null ? parent.getHardwareName() : Optional.absent();
     }
 
     @Override
-    public j<Question> getQuestion() {
+    public Optional<Question> getQuestion() {
         TrainingEvent parent = this.parent;
-        return parent != null ? parent.getQuestion() : j.e();
+        return parent != null ? parent.getQuestion() : Optional.absent();
     }
 
     @Override
-    public j<TrainingEvent> getParent() {
+    public Optional<TrainingEvent> getParent() {
         // getParent is the only view of the stored parent; there is no setter.
-        return j.c(parent);
+        return Optional.fromNullable(parent);
     }
 
     @Override
-    public j<DataSnapshot> getSnapshot() {
-        return j.c(snapshot);
+    public Optional<DataSnapshot> getSnapshot() {
+        return Optional.fromNullable(snapshot);
     }
 }

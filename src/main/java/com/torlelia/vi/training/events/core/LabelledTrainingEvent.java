@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.core;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 
 public class LabelledTrainingEvent extends BaseTrainingEvent {
     private final String label;
@@ -19,8 +19,8 @@ public class LabelledTrainingEvent extends BaseTrainingEvent {
      * A non-null label takes precedence. Otherwise the hardware name comes from the parent chain.
      */
     @Override
-    public j<String> getHardwareName() {
+    public Optional<String> getHardwareName() {
         String label = this.label;
-        return label != null ? j.b(label) : super.getHardwareName();
+        return label != null ? Optional.of(label) : super.getHardwareName();
     }
 }

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.core;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 
 /**
@@ -62,8 +62,8 @@ public class NamedTrainingEvent extends BaseTrainingEvent {
     }
 
     @Override
-    public j<String> getHardwareName() {
-        return j.c(hardwareName);
+    public Optional<String> getHardwareName() {
+        return Optional.fromNullable(hardwareName);
     }
 
 

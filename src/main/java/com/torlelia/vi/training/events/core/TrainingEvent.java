@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.core;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.speech.question.Question;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 
@@ -9,15 +9,15 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
  */
 public interface TrainingEvent {
 
-    j<Question> getQuestion();
+    Optional<Question> getQuestion();
 
     String getName();
 
     void notifyHandled();
 
-    j<String> getHardwareName();
+    Optional<String> getHardwareName();
 
-    j<TrainingEvent> getParent();
+    Optional<TrainingEvent> getParent();
 
-    j<DataSnapshot> getSnapshot();
+    Optional<DataSnapshot> getSnapshot();
 }

@@ -1,8 +1,8 @@
 package com.torlelia.vi.training.events.validation;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
-import com.google.common.collect.ar;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+import com.google.common.collect.ImmutableSet;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.events.core.TrainingEvent;
@@ -33,7 +33,7 @@ public class HardwareEventValidator implements EventValidator {
                                   EngineDefinitions definitions,
                                   WorkoutStore workoutState,
                                   TrainerWorkout workout,
-                                  d bus,
+                                  EventBus bus,
                                   Logger logger) {
         this.definitions = definitions;
         this.workoutState = workoutState;
@@ -59,7 +59,7 @@ public class HardwareEventValidator implements EventValidator {
         return true;
     }
 
-    @e
+    @Subscribe
     public void onHardwareUpdate(HardwareHolder hardwareHolder) {
         // once a type is known, ignore empty updates and any update while the workout uses earphones
         if (hardwareType != null && (hardwareHolder.getHardwareType() == null ||
@@ -95,7 +95,7 @@ public class HardwareEventValidator implements EventValidator {
         if (hardwareType == HardwareType.VI_EARPHONES) {
             this.blacklist = Collections.emptySet();
         } else {
-            ar.a_2<String> blackList = new ar.a_2<>();
+            ImmutableSet.Builder<String> blackList = new ImmutableSet.Builder<>();
 
             if (workout.isIndoor()) {
                 blackList.b(blacklist.treadmill);

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.validation;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
@@ -20,7 +20,7 @@ public final class HardwareEventValidatorFactory implements Factory<HardwareEven
 
   private final Provider<TrainerWorkout> workoutProvider;
 
-  private final Provider<d> busProvider;
+  private final Provider<EventBus> busProvider;
 
   private final Provider<Logger> loggerProvider;
 
@@ -29,7 +29,7 @@ public final class HardwareEventValidatorFactory implements Factory<HardwareEven
       Provider<EngineDefinitions> definitionsProvider,
       Provider<WorkoutStore> workoutStoreProvider,
       Provider<TrainerWorkout> workoutProvider,
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     this.eventValidatorProvider = eventValidatorProvider;
     this.definitionsProvider = definitionsProvider;
@@ -58,7 +58,7 @@ public final class HardwareEventValidatorFactory implements Factory<HardwareEven
       Provider<EngineDefinitions> definitionsProvider,
       Provider<WorkoutStore> workoutStoreProvider,
       Provider<TrainerWorkout> workoutProvider,
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     return new HardwareEventValidatorFactory(
         eventValidatorProvider,

@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.events.validation;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 import com.torlelia.vi.training.events.core.TrainingEventWrapper;
@@ -12,9 +12,9 @@ import java.util.Map;
 public class TrainingEventValidator {
     private final Map<String, EventValidator> validators = new HashMap<>();
     private final Logger logger;
-    private final d bus;
+    private final EventBus bus;
 
-    public TrainingEventValidator(d bus, Logger logger) {
+    public TrainingEventValidator(EventBus bus, Logger logger) {
         this.bus = bus;
         this.logger = logger;
         bus.a(this);
@@ -30,7 +30,7 @@ public class TrainingEventValidator {
     /**
      * If not valid, an event will not be rethrown to the bus.
      */
-    @e
+    @Subscribe
     public void onTrainingEvent(TrainingEvent event) {
         // With no validators registered, every event is forwarded. Checking stops at the first
         // failure. HashMap order is unspecified, so when several validators reject an event, which

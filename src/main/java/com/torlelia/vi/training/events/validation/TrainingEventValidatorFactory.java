@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.validation;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * instance are not seen by another.
  */
 public final class TrainingEventValidatorFactory implements Factory<TrainingEventValidator> {
-  private final Provider<d> busProvider;
+  private final Provider<EventBus> busProvider;
 
   private final Provider<Logger> loggerProvider;
 
   public TrainingEventValidatorFactory(
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     this.busProvider = busProvider;
     this.loggerProvider = loggerProvider;
@@ -27,7 +27,7 @@ public final class TrainingEventValidatorFactory implements Factory<TrainingEven
   }
 
   public static TrainingEventValidatorFactory create(
-      Provider<d> busProvider,
+      Provider<EventBus> busProvider,
       Provider<Logger> loggerProvider) {
     return new TrainingEventValidatorFactory(busProvider, loggerProvider);
   }

@@ -47,14 +47,14 @@ public abstract class AbstractInsightCondition {
     public Optional<Number> getNumber(String name) {
         Optional<Object> result = getParam(name);
         // A value that is present but not a Number fails this cast with ClassCastException.
-        return result.isPresent() ? Optional.b((Number) result.c()) :
+        return result.isPresent() ? Optional.of((Number) result.c()) :
                 Optional.absent();
     }
 
     public Optional<Object> getParam(String name) {
         // Absence is only logged, not thrown, so callers fall back to the defaults above.
         if (config.conditionParams.containsKey(name)) {
-            return Optional.b(config.conditionParams.get(name));
+            return Optional.of(config.conditionParams.get(name));
         } else {
             logger.verbose("INSIGHT", "Could not find expected insight condition " + name);
             return Optional.absent();

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.insight.engine;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.insight.rules.BestWeekEverRule;
 import com.torlelia.vi.training.insight.rules.GoingLongerRule;
 import com.torlelia.vi.training.insight.rules.HrTogetherRule;
@@ -47,7 +47,7 @@ import com.torlelia.vi.training.insight.tracker.preset.Milestone5kmInsight;
 import com.torlelia.vi.training.insight.tracker.preset.Milestone5miInsight;
 import com.torlelia.vi.training.insight.tracker.preset.MilestoneHalfMarathonInsight;
 import com.torlelia.vi.training.insight.tracker.preset.MilestoneMarathonInsight;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger-style factory that assembles a TrainerDependencies from 46 providers, one per insight or

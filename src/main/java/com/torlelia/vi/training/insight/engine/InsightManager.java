@@ -24,13 +24,13 @@ public class InsightManager {
     private final TrainingStorage storage;
     private final WorkoutStore state;
     private final TrainerWorkout trainerWorkout;
-    private final com.google.common.a.d eventBus;
+    private final com.google.common.eventbus.EventBus eventBus;
     private final Logger logger;
     private final InsightRegistry2 registry;
     private PendingInsight pendingInsight;
 
     public InsightManager(TrainingStorage storage, WorkoutStore state, TrainerWorkout trainerWorkout,
-                          com.google.common.a.d eventBus, Logger logger, InsightRegistry2 registry) {
+                          com.google.common.eventbus.EventBus eventBus, Logger logger, InsightRegistry2 registry) {
         this.storage = storage;
         this.state = state;
         this.trainerWorkout = trainerWorkout;
@@ -44,7 +44,7 @@ public class InsightManager {
         }
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onStageChange(WorkoutStage stage) {
         // Only the COMPLETED stage reopens every registered insight. Other stages are ignored.
         if (stage == WorkoutStage.COMPLETED) {
@@ -54,7 +54,7 @@ public class InsightManager {
         }
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onDataUpdate(DataSnapshot dataSnapshot) {
         // Data outside a training stage neither fires a held insight nor starts a new one.
         if (!state.getState().getStage().isTraining()) {
@@ -88,7 +88,7 @@ public class InsightManager {
 
     }
 
-    @com.google.common.a.e
+    @com.google.common.eventbus.Subscribe
     public void onTrainingEventHandled(DetectionState handledEvent) {
         TrainingEvent event = handledEvent.state;
         logger.warn("INSIGHT", "Training event handled: " + event.getName());
@@ -185,7 +185,7 @@ public class InsightManager {
                 valid = false;
             }
             if (valid) {
-                return Optional.b(insight.createPrompt("workoutFocus_LB", insightId));
+                return Optional.of(insight.createPrompt("workoutFocus_LB", insightId));
             }
         }
         logger.debug("INSIGHT", "No insights valid for focus.");
@@ -205,7 +205,7 @@ public class InsightManager {
                 if (InsightType.valueOfString(insight.getDefinition().type) != InsightType.EXISTING_EVENT && !insight.isValidFor(dataSnapshot)) {
                     logger.debug("INSIGHT", insight.getName() + " - rejected - not existing event, or condition not met.");
                 } else {
-                    return Optional.b(insight.createPrompt("closingThoughts_LB", closingThoughtId(insight)));
+                    return Optional.of(insight.createPrompt("closingThoughts_LB", closingThoughtId(insight)));
                 }
             }
         }

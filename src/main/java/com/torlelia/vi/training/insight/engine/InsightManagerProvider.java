@@ -16,7 +16,7 @@ public final  class InsightManagerProvider implements Factory<InsightManager> {
 
   private final javax.inject.Provider<TrainerWorkout> workoutProvider;
 
-  private final javax.inject.Provider<com.google.common.a.d> eventBusProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
   private final javax.inject.Provider<Logger> loggerProvider;
 
@@ -26,7 +26,7 @@ public final  class InsightManagerProvider implements Factory<InsightManager> {
       javax.inject.Provider<TrainingStorage> storageProvider,
       javax.inject.Provider<WorkoutStore> stateProvider,
       javax.inject.Provider<TrainerWorkout> workoutProvider,
-      javax.inject.Provider<com.google.common.a.d> eventBusProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
       javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<InsightRegistry2> registryProvider) {
     this.storageProvider = storageProvider;
@@ -58,7 +58,7 @@ public final  class InsightManagerProvider implements Factory<InsightManager> {
       javax.inject.Provider<TrainingStorage> storageProvider,
       javax.inject.Provider<WorkoutStore> stateProvider,
       javax.inject.Provider<TrainerWorkout> workoutProvider,
-      javax.inject.Provider<com.google.common.a.d> eventBusProvider,
+      javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider,
       javax.inject.Provider<Logger> loggerProvider,
       javax.inject.Provider<InsightRegistry2> registryProvider) {
     return new InsightManagerProvider(

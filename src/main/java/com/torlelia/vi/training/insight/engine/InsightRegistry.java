@@ -1,9 +1,9 @@
 package com.torlelia.vi.training.insight.engine;
 
-import com.google.common.collect.ag;
-import com.google.common.collect.ao;
-import com.google.common.collect.au;
-import com.google.common.collect.bt;
+import com.google.common.collect.HashBasedTable;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.Table;
 import com.torlelia.vi.training.models.data.access.config.insights.InsightTrigger;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.transfer.config.EngineDefinitions;
@@ -34,7 +34,7 @@ public class InsightRegistry {
   public InsightRegistry(TrainerWorkout workout, EngineDefinitions configs) {
     InsightDefinitions insightConfigs = configs.insights;
     List<InsightDefinitions.InsightConfig> list = insightConfigs.insightConfigs;
-    au trigger = new ao.a_2<>().a(InsightTrigger.STAND_ALONE, insightConfigs.standAlone).a(InsightTrigger.CLOSING_THOUGHTS, insightConfigs
+    Multimap trigger = new ImmutableListMultimap.Builder<>().a(InsightTrigger.STAND_ALONE, insightConfigs.standAlone).a(InsightTrigger.CLOSING_THOUGHTS, insightConfigs
             .closingThoughts).a(InsightTrigger.FOCUS, insightConfigs.focus).a();
     List<String> activityBlacklist = insightConfigs.blacklists.get("activityType").get(workout.getActivityType().toString());
     Map<String, List<String>> locationBlacklists = insightConfigs.blacklists.get("location");
@@ -53,7 +53,7 @@ public class InsightRegistry {
     // not defined.
     blacklist = new ArrayList(blacklistSet);
     // position of each insight name within every trigger's list, by trigger and name
-    bt indexes = ag.f();
+    Table indexes = HashBasedTable.f();
     for (InsightTrigger key : (Set<InsightTrigger>) trigger.k()) {
       int index = 0;
       for (String name : (List<String>) trigger.a(key)) {

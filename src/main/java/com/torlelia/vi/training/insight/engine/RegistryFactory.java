@@ -1,9 +1,9 @@
 package com.torlelia.vi.training.insight.engine;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.transfer.config.EngineDefinitions;
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new InsightRegistry on every call and never caches it.

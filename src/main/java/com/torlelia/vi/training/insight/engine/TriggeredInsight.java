@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.insight.engine;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.ActiveTimeTracker;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
@@ -102,7 +102,7 @@ public class TriggeredInsight extends AbstractInsightCondition {
     } else {
       return true;
     }
-    j<? extends TrainerPromptHistory> history = historyStorage.findFirst(true, key);
+    Optional<? extends TrainerPromptHistory> history = historyStorage.findFirst(true, key);
     if (history.b() && history.c().getOccurrences() > 0) {
       InsightDefinitions.Frequency frequency = config.frequency;
       if (frequency.total > 0 && history.c().getOccurrences() >= frequency.total)

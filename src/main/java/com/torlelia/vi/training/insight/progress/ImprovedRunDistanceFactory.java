@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Each get() builds a new ImprovedRunDistanceInsight from the current context, logger and session
  * providers. Construction reads storage and settles validity straight away.
  */
-public final class ImprovedRunDistanceFactory implements b.a.c_2<ImprovedRunDistanceInsight> {
+public final class ImprovedRunDistanceFactory implements dagger.internal.Factory<ImprovedRunDistanceInsight> {
     private final Provider<InsightFactory> contextProvider;
     private final Provider<Logger> loggerProvider;
     private final Provider<WorkoutStore> sessionProvider;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * dataSourceProvider and supplies the SessionConfig argument, so construction reads storage and
  * settles validity straight away.
  */
-public final class ImprovedWeeklyDistanceFactory implements b.a.c_2<ImprovedWeeklyDistanceInsight> {
+public final class ImprovedWeeklyDistanceFactory implements dagger.internal.Factory<ImprovedWeeklyDistanceInsight> {
     private final Provider<InsightFactory> contextProvider;
     private final Provider<SessionConfig> dataSourceProvider;
     private final Provider<Logger> loggerProvider;

@@ -12,7 +12,7 @@ import com.torlelia.vi.training.models.data.access.workouts.WorkoutStorage;
 import com.torlelia.vi.training.models.data.transfer.config.InsightDefinitions;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 import com.torlelia.vi.training.util.DateUtils;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Insight for a week whose summed workout distance beats the stored best weekly distance. The
@@ -20,7 +20,7 @@ import org.joda.time.b_2;
  */
 public class BestWeekEverRule extends BaseInsight {
     private final SessionConfig dataSource;
-    private org.joda.time.b_2 workoutWeekStart;
+    private org.joda.time.DateTime workoutWeekStart;
     private int minWeeks;
     private int minWeeklyImprovedDistance;
     private double bestDistance;
@@ -121,7 +121,7 @@ public class BestWeekEverRule extends BaseInsight {
     }
 
 
-    private boolean isFirstWorkoutSince(final WorkoutStorage workoutStorage, final b_2 weekStart) {
+    private boolean isFirstWorkoutSince(final WorkoutStorage workoutStorage, final DateTime weekStart) {
         // True only when exactly one workout is stored since the week start; zero or several
         // workouts both give false.
         return workoutStorage.findAllSince(weekStart.ae_().m()).size() == 1;
@@ -131,8 +131,8 @@ public class BestWeekEverRule extends BaseInsight {
      * Builds an achievement that is not stored here. Its value is the summed workout distance
      * bounded by weekStart and weekEnd, and it is dated at weekEnd.
      */
-    private TrainerAchievement buildWeeklyAchievement(final WorkoutStorage workoutStorage, final AchievementStorage achievementStorage, final b_2 weekStart) {
-        b_2 weekEnd = weekStart.b(7);
+    private TrainerAchievement buildWeeklyAchievement(final WorkoutStorage workoutStorage, final AchievementStorage achievementStorage, final DateTime weekStart) {
+        DateTime weekEnd = weekStart.b(7);
         double sumDistances = workoutStorage.sumDistances(weekEnd.m(), weekStart.m());
         TrainerAchievement bestDistanceThisWeek = achievementStorage.achievementFactory().create();
         bestDistanceThisWeek.setDate(weekEnd.m());

@@ -8,7 +8,7 @@ import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.access.workouts.WorkoutStorage;
 import com.torlelia.vi.training.models.data.transfer.config.InsightDefinitions;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class GoingLongerRule extends BaseInsight {
         this.workoutDaysNum = insight.getIntConfig("workoutDaysNum");
         this.notAboveAvgCoefficient = insight.getDoubleConfig("distanceNotAboveAVGCoefficient");
         this.minDailyRunDistance = insight.getIntConfig("minDailyRunDistance");
-        com.google.common.base.m.a(workoutDaysNum > 0, "workoutDaysNum must be greater than zero.");
+        com.google.common.base.Preconditions.checkNotNull(workoutDaysNum > 0, "workoutDaysNum must be greater than zero.");
         checkLongerRuns();
     }
 
@@ -52,7 +52,7 @@ public class GoingLongerRule extends BaseInsight {
         // the first entry of the list is skipped
         for (int i=1; i<data.size(); i++) {
             TrainerWorkout w = data.get(i);
-            b_2 dayStart = new b_2(w.getStartTime()).ad_().d();
+            DateTime dayStart = new DateTime(w.getStartTime()).ad_().d();
             // Integer sum, so distances from several workouts on the same day add together.
             dayDistances.put(dayStart, (dayDistances.containsKey(dayStart) ? dayDistances.get(dayStart) : 0) + w.getDistance());
             if (dayDistances.size() == workoutDaysNum) {

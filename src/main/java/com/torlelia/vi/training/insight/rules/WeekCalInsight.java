@@ -9,7 +9,7 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.events.core.numeric.NumberPairEvent;
 import com.torlelia.vi.training.util.DateUtils;
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class WeekCalInsight extends BaseInsight {
 		}
 
 		int currentIndex = workoutSession.index;
-		b_2 currentWeekStart = DateUtils.startOfWeek(currentIndex);
+		DateTime currentWeekStart = DateUtils.startOfWeek(currentIndex);
 		WorkoutStorage workouts = this.insight.getSession().workouts();
 
 		long totalWorkouts = workouts.count();
@@ -87,7 +87,7 @@ public class WeekCalInsight extends BaseInsight {
 		return new NumberPairEvent(originId, eventType, previousWeekCalories, currentWeekCalories);
 	}
 
-	private boolean hasSingleWorkoutSince(WorkoutStorage workouts, b_2 currentWeekStart) {
+	private boolean hasSingleWorkoutSince(WorkoutStorage workouts, DateTime currentWeekStart) {
 		return workouts.findAllSince(currentWeekStart.ae_().m()).size() == 1;
 	}
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Each get() builds a new BigStepperOneInsight with a fresh InsightFactory from the provider.
  * Construction also runs the step-range check.
  */
-public final class BigStepperOneFactory implements b.a.c_2<BigStepperOneInsight> {
+public final class BigStepperOneFactory implements dagger.internal.Factory<BigStepperOneInsight> {
     private final Provider<InsightFactory> contextProvider;
 
     public BigStepperOneFactory(Provider<InsightFactory> contextProvider) {

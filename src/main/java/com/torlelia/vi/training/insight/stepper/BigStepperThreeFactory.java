@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Each get() builds a new BigStepperThreeInsight with a fresh InsightFactory from the provider.
  * Construction also runs the step-range check.
  */
-public final class BigStepperThreeFactory implements b.a.c_2<BigStepperThreeInsight> {
+public final class BigStepperThreeFactory implements dagger.internal.Factory<BigStepperThreeInsight> {
     private final Provider<InsightFactory> contextProvider;
 
     public BigStepperThreeFactory(Provider<InsightFactory> contextProvider) {

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * Each get() builds a new BigStepperTwoInsight with a fresh InsightFactory from the provider.
  * Construction also runs the step-range check.
  */
-public final class BigStepperTwoFactory implements b.a.c_2<BigStepperTwoInsight> {
+public final class BigStepperTwoFactory implements dagger.internal.Factory<BigStepperTwoInsight> {
     private final Provider<InsightFactory> contextProvider;
 
     public BigStepperTwoFactory(Provider<InsightFactory> contextProvider) {

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.metrics.calories;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.transfer.stats.AccuracyLevel;
 import com.torlelia.vi.training.models.stats.StatUpdate;
@@ -25,14 +25,14 @@ public class EnergyAccumulator {
     public double accumulate() {
         // Sources are tried in order: speed, then cadence, then the workout's estimated speed,
         // then a fixed speed. INVALID readings fall through to the next source.
-        j<StatUpdate> speed = this.stats.getSpeed();
+        Optional<StatUpdate> speed = this.stats.getSpeed();
         if (speed.b()) {
             StatUpdate update = speed.c();
             if (update.getAccuracyLevel() != AccuracyLevel.INVALID) {
                 return this.total += this.calculator.caloriesForSpeed(update.getValue());
             }
         }
-        j<StatUpdate> cadence = this.stats.getCadence();
+        Optional<StatUpdate> cadence = this.stats.getCadence();
         if (cadence.b()) {
             StatUpdate update = cadence.c();
             if (update.getAccuracyLevel() != AccuracyLevel.INVALID) {

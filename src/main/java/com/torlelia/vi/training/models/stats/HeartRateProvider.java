@@ -1,7 +1,7 @@
 package com.torlelia.vi.training.models.stats;
 
-import com.google.common.collect.aj;
-import com.google.common.collect.bb;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.Multiset;
 import com.torlelia.vi.training.models.data.transfer.stats.AccuracyLevel;
 import com.torlelia.vi.training.models.data.transfer.stats.HeartRateMonitorState;
 
@@ -56,7 +56,7 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
                             update.getValue() <= MAX_VALID_HR && update.bleConnected && monitorState.valid)
             .setGateKeeper(update -> update.active).setMinFractionForValid(0.66).build();
 
-    private final bb<Double> hrZoneTotals = aj.h();
+    private final Multiset<Double> hrZoneTotals = HashMultiset.h();
     private double currentHRZone = 0;
 
     @Override
@@ -141,7 +141,7 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
         private final RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> last60;
         private final RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> clean30;
         private final RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> total;
-        private final bb<Double> hrZoneTotals;
+        private final Multiset<Double> hrZoneTotals;
         private final HeartRateMonitorState monitorState;
         private final double currentHRZone;
 
@@ -154,14 +154,14 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
 
         public Snapshot(HeartRateUpdate u) {
             this(u, new RollingBuffer.Snapshot<>(), new RollingBuffer.Snapshot<>(), new RollingBuffer.Snapshot<>(),
-                    new RollingBuffer.Snapshot<>(), aj.h(), HeartRateMonitorState.UNKNOWN, 0);
+                    new RollingBuffer.Snapshot<>(), HashMultiset.h(), HeartRateMonitorState.UNKNOWN, 0);
         }
 
         public Snapshot(HeartRateUpdate u, RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> last30,
                         RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> last60,
                         RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> clean30,
                         RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> total,
-                        bb<Double> hrZoneTotals, HeartRateMonitorState monitorState, double currentHRZone) {
+                        Multiset<Double> hrZoneTotals, HeartRateMonitorState monitorState, double currentHRZone) {
             super(u);
             this.last30 = last30;
             this.last60 = last60;
@@ -210,7 +210,7 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
             return monitorState;
         }
 
-        public bb<Double> getHrZoneTotals() {
+        public Multiset<Double> getHrZoneTotals() {
             return hrZoneTotals;
         }
 

@@ -1,9 +1,9 @@
 package com.torlelia.vi.training.models.stats;
 
-import com.google.common.base.h;
-import com.google.common.base.m;
-import com.google.common.collect.an;
-import com.google.common.collect.x;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.EvictingQueue;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class RollingBuffer<S extends StatUpdate> {
         this.validator = validator;
         this.destroyer = destroyer;
         this.minFractionForValid = minFractionForValid;
-        windows = x.a(windowCount);
+        windows = EvictingQueue.a(windowCount);
     }
 
     public double getAverage() {
@@ -46,7 +46,7 @@ public class RollingBuffer<S extends StatUpdate> {
     }
 
     public List<Snapshot<S>> getWindows() {
-        return an.a(windows);
+        return ImmutableList.copyOf(windows);
     }
 
     public interface Callback<S extends StatUpdate> {
@@ -148,7 +148,7 @@ public class RollingBuffer<S extends StatUpdate> {
 
     @Override
     public String toString() {
-        return h.a(this)
+        return MoreObjects.a(this)
                 .a("update count", updates.size())
                 .a("validCount", validCount)
                 .a("destroyerCount", destroyerCount)
@@ -255,8 +255,8 @@ public class RollingBuffer<S extends StatUpdate> {
         }
 
         public RollingBuffer<S> build() {
-            m.a(size > 0);
-            m.a(windowCount > 0);
+            Preconditions.checkNotNull(size > 0);
+            Preconditions.checkNotNull(windowCount > 0);
             return new RollingBuffer<>(size, windowCount, gateKeeper, validator, destroyer, minFractionForValid);
         }
     }

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.progress.goals;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.vi.training.progress.goals.ProgressGoalChain.ProgressResult;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
@@ -14,7 +14,7 @@ public class PercentMilestoneGoal extends ProgressGoal {
      * Checked in this order; each update reaches at most one, so a large jump reports the rest on
      * later updates.
      */
-    private List<Milestone> milestones = new an.a_2<Milestone>()
+    private List<Milestone> milestones = new ImmutableList.a_2<Milestone>()
             .c(new Milestone(25, false))
             .c(new Milestone(50, false))
             .c(new Milestone(75, false))

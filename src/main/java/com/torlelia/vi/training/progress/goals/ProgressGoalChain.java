@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.progress.goals;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.progress.goals.PercentMilestoneGoal.Milestone;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 
@@ -45,8 +45,8 @@ public class ProgressGoalChain<T extends ProgressGoal> {
             this.volumeAchieved = volumeAchieved;
         }
 
-        public j<Float> getFeedback() {
-            return j.c(feedback);
+        public Optional<Float> getFeedback() {
+            return Optional.fromNullable(feedback);
         }
 
         /**
@@ -63,8 +63,8 @@ public class ProgressGoalChain<T extends ProgressGoal> {
             return count;
         }
 
-        public j<Milestone> getMilestone() {
-            return j.c(milestone);
+        public Optional<Milestone> getMilestone() {
+            return Optional.fromNullable(milestone);
         }
 
         public ProgressResult setMilestone(Milestone milestone) {

@@ -1,8 +1,8 @@
 package com.torlelia.vi.training.trainer.events;
 
-import com.google.common.a.d;
-import com.google.common.a.e;
-import com.google.common.base.j;
+import com.google.common.eventbus.EventBus;
+import com.google.common.eventbus.Subscribe;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
@@ -17,8 +17,8 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
 
 import java.util.Objects;
 
-import org.joda.time.h;
-import org.joda.time.k;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
 
 /**
  * This class holds the business logic of the event generation.
@@ -33,15 +33,15 @@ public class TrainerSessionEvents {
     private final WorkoutStore session;
     private final Clock dataSource;
     private final InsightManager insightSource;
-    private final d eventBus;
-    private final h summaryDelay;
+    private final EventBus eventBus;
+    private final Duration summaryDelay;
     private final Logger logger;
 
     /**
      * Stays null until a contentUnit_LB event carries the stats-summary hardware name. Each such
      * event overwrites it. While it is null, statisticsSummary_LB is never held back.
      */
-    private k recapStartTime;
+    private Instant recapStartTime;
     /**
      * Makes coolDownFinished_LB fire at most once per instance, even though data updates keep
      * arriving after the goal is met.
@@ -52,7 +52,7 @@ public class TrainerSessionEvents {
                                 TrainerWorkout workout,
                                 InsightManager insightSource,
                                 Clock dataSource,
-                                d eventBus,
+                                EventBus eventBus,
                                 Logger logger,
                                 EngineDefinitions EngineDefinitions) {
         this.session = session;
@@ -68,7 +68,7 @@ public class TrainerSessionEvents {
         eventBus.a(this);
     }
 
-    @e
+    @Subscribe
     public void onWorkoutStageChange(WorkoutStage stage) {
         switch (stage) {
             case COOLDOWN:
@@ -87,7 +87,7 @@ public class TrainerSessionEvents {
         }
     }
 
-    @e
+    @Subscribe
     public void onDataUpdate(DataSnapshot s) {
         // if coolDown finished
         if (!coolDownFinishedSent && isVolumeGoalReached(s)) {
@@ -102,7 +102,7 @@ public class TrainerSessionEvents {
         return volumeType.volumeOf(s) >= volumeType.totalVolumeOf(workout);
     }
 
-    @e
+    @Subscribe
     public void onTrainingEvent(TrainingEvent e) {
         switch (e.getName()) {
             case "distanceConfirmed_User":
@@ -118,7 +118,7 @@ public class TrainerSessionEvents {
     }
 
     private boolean isStatsSummaryEvent(TrainingEvent e) {
-        return Objects.equals(e.getHardwareName(), j.b("CU__3RD_THIRD__END_STATS_RECAP__STATS_SUMMARY_Trainer"));
+        return Objects.equals(e.getHardwareName(), Optional.of("CU__3RD_THIRD__END_STATS_RECAP__STATS_SUMMARY_Trainer"));
     }
 
     private void handleSessionEnd() {
@@ -136,20 +136,20 @@ public class TrainerSessionEvents {
     private void emitStatisticsSummary() {
         // Raised when no recap was seen, or when e(summaryDelay) holds for the span from the recap
         // start to now.
-        boolean shouldRaise = recapStartTime == null || new h(recapStartTime, currentInstant()).e(summaryDelay);
+        boolean shouldRaise = recapStartTime == null || new Duration(recapStartTime, currentInstant()).e(summaryDelay);
         if (shouldRaise) {
             eventBus.c(new NamedTrainingEvent("statisticsSummary_LB"));
         }
     }
 
     private void emitClosingThoughts() {
-        j<NamedTrainingEvent> insight = insightSource.findClosingThought();
+        Optional<NamedTrainingEvent> insight = insightSource.findClosingThought();
         NamedTrainingEvent endOfSession = new NamedTrainingEvent("endOfSession_LB");
         // endOfSession_LB goes out exactly once: either attached to the insight event or sent
         // directly below.
         if (insight.b()) {
             NamedTrainingEvent e = insight.c();
-            j<String> audioId = e.getHardwareName();
+            Optional<String> audioId = e.getHardwareName();
             if (audioId.b()) {
                 // The insight keeps its own name but uses the audio id as its hardware name.
                 // endOfSession_LB is sent only when the callback runs.
@@ -168,7 +168,7 @@ public class TrainerSessionEvents {
     }
 
     private k currentInstant() {
-        return new k(dataSource.now());
+        return new Instant(dataSource.now());
     }
 
 

@@ -2,7 +2,7 @@ package com.torlelia.vi.training.trainer.events;
 
 import dagger.internal.Factory;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.WorkoutSession.Clock;
@@ -25,13 +25,13 @@ public final class TrainerSessionEventsFactory implements Factory<TrainerSession
 
   private final Provider<Clock> dataSourceProvider;
 
-  private final Provider<d> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<Logger> loggerProvider;
 
   private final Provider<EngineDefinitions> definitionsProvider;
 
-  public TrainerSessionEventsFactory(Provider<WorkoutStore> sessionProvider, Provider<TrainerWorkout> workoutProvider, Provider<InsightManager> insightSourceProvider, Provider<Clock> dataSourceProvider, Provider<d> eventBusProvider, Provider<Logger> loggerProvider, Provider<EngineDefinitions> definitionsProvider) {  
+  public TrainerSessionEventsFactory(Provider<WorkoutStore> sessionProvider, Provider<TrainerWorkout> workoutProvider, Provider<InsightManager> insightSourceProvider, Provider<Clock> dataSourceProvider, Provider<EventBus> eventBusProvider, Provider<Logger> loggerProvider, Provider<EngineDefinitions> definitionsProvider) {  
     this.sessionProvider = sessionProvider;
     this.workoutProvider = workoutProvider;
     this.insightSourceProvider = insightSourceProvider;
@@ -58,7 +58,7 @@ public final class TrainerSessionEventsFactory implements Factory<TrainerSession
    * Static entry point that only wraps the given providers. Nothing is read from them until get is
    * called.
    */
-  public static TrainerSessionEventsFactory create(Provider<WorkoutStore> sessionProvider, Provider<TrainerWorkout> workoutProvider, Provider<InsightManager> insightSourceProvider, Provider<Clock> dataSourceProvider, Provider<d> eventBusProvider, Provider<Logger> loggerProvider, Provider<EngineDefinitions> definitionsProvider) {  
+  public static TrainerSessionEventsFactory create(Provider<WorkoutStore> sessionProvider, Provider<TrainerWorkout> workoutProvider, Provider<InsightManager> insightSourceProvider, Provider<Clock> dataSourceProvider, Provider<EventBus> eventBusProvider, Provider<Logger> loggerProvider, Provider<EngineDefinitions> definitionsProvider) {  
     return new TrainerSessionEventsFactory(sessionProvider, workoutProvider, insightSourceProvider, dataSourceProvider, eventBusProvider, loggerProvider, definitionsProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.torlelia.vi.training.zones.engines;
 
 import com.google.common.base.Optional;
-import com.google.common.base.n;
+import com.google.common.base.Predicates;
 import com.google.common.collect.Multiset;
-import com.google.common.collect.aj;
-import com.google.common.collect.an;
-import com.google.common.collect.as;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.engine.StatsEngine;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
@@ -26,7 +26,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
     private double lastHrZone;
     private StatsEngine statsEngine;
     private List<Double> zoneHistory = new ArrayList<>(6);
-    private Multiset<Double> zoneCounts = aj.h();
+    private Multiset<Double> zoneCounts = HashMultiset.h();
     private double hrZone;
 
     public HeartRateZoneEngine(TrainingStorage storage, StatsEngine statsEngine, Logger logger) {
@@ -43,7 +43,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
         TrainerCalibration cal = user.getCalibration();
         if (cal == null) return;
 
-        List<Double> internalZones = an.a(as.b(cal.getHrZones(), n.c()));
+        List<Double> internalZones = ImmutableList.copyOf(Iterables.b(cal.getHrZones(), Predicates.c()));
         if (internalZones.size() < 6) return;
 
         double zoneMargin = 2;
@@ -80,13 +80,13 @@ public class HeartRateZoneEngine extends ZoneEngine {
         boolean processed = false;
 
         Optional<HeartRateProvider.HeartRateUpdate> heartRateValue = statsEngine.getHeartRate();
-        // An absent reading counts as 0, which fails the 30-220 range check below.
+        // An absent reading counts Iterables 0, which fails the 30-220 range check below.
         int hrValue = heartRateValue.isPresent() ? (int) heartRateValue.c().getValue() : 0;
         boolean hrValid = heartRateValue.isPresent() && heartRateValue.c().monitorState.valid;
         boolean bleConnected = storage.config().isBleConnected();
         boolean viEarphonesConnected = storage.config().connectedHardwareType() == HardwareType.VI_EARPHONES;
         boolean hrSensorActive = hrValue >= 30 && hrValue <= 220;
-        // If any of these fails, the sample is recorded as -1.
+        // If any of these fails, the sample is recorded Iterables -1.
         boolean hrAvailable = hrSensorActive && hrValid && bleConnected && viEarphonesConnected;
 
         if (hrAvailable) {
@@ -112,7 +112,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
                 if (processed) break;
             }
         } else {
-            // -1 marks an unavailable heart rate reading
+            // -1 marks ImmutableList unavailable heart rate reading
             newHrZone = -1;
             processed = true;
         }
@@ -152,7 +152,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
             }
         }
 
-        // The output changes only on four of five votes, and a winning -1 is published as 0.
+        // The output changes only on four of five votes, and a winning -1 is published Iterables 0.
         if (maxCount >= 4) hrZone = (maxZone >= 0) ? maxZone : 0;
 
         if (statsEngine.getHeartRate().isPresent()) statsEngine.getHeartRate().c().setHrZone(hrZone);

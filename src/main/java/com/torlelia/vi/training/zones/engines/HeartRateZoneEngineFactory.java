@@ -7,20 +7,20 @@ import com.torlelia.vi.training.models.data.access.TrainingStorage;
 /**
  * Every get() builds a new engine, and each new engine computes and saves HR zones again.
  */
-public final class HeartRateZoneEngineFactory implements b.a.c_2<HeartRateZoneEngine> {
-    private final javax.a.a_2<TrainingStorage> storageProvider;
+public final class HeartRateZoneEngineFactory implements dagger.internal.Factory<HeartRateZoneEngine> {
+    private final javax.inject.Provider<TrainingStorage> storageProvider;
 
     /**
      * Supplies the StatsEngine that the engine reads heart rate from.
      */
-    private final javax.a.a_2<StatsEngine> heartRateProviderProvider;
+    private final javax.inject.Provider<StatsEngine> heartRateProviderProvider;
 
-    private final javax.a.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     public HeartRateZoneEngineFactory(
-            javax.a.a_2<TrainingStorage> storageProvider,
-            javax.a.a_2<StatsEngine> heartRateProviderProvider,
-            javax.a.a_2<Logger> loggerProvider) {
+            javax.inject.Provider<TrainingStorage> storageProvider,
+            javax.inject.Provider<StatsEngine> heartRateProviderProvider,
+            javax.inject.Provider<Logger> loggerProvider) {
         this.storageProvider = storageProvider;
         this.heartRateProviderProvider = heartRateProviderProvider;
         this.loggerProvider = loggerProvider;
@@ -32,9 +32,9 @@ public final class HeartRateZoneEngineFactory implements b.a.c_2<HeartRateZoneEn
     }
 
     public static HeartRateZoneEngineFactory create(
-            javax.a.a_2<TrainingStorage> storageProvider,
-            javax.a.a_2<StatsEngine> heartRateProviderProvider,
-            javax.a.a_2<Logger> loggerProvider) {
+            javax.inject.Provider<TrainingStorage> storageProvider,
+            javax.inject.Provider<StatsEngine> heartRateProviderProvider,
+            javax.inject.Provider<Logger> loggerProvider) {
         return new HeartRateZoneEngineFactory(storageProvider, heartRateProviderProvider, loggerProvider);
     }
 

@@ -1,10 +1,10 @@
 package com.torlelia.vi.training.zones.engines;
 
-import com.google.common.base.n;
+import com.google.common.base.Predicates;
 import com.google.common.collect.Multiset;
-import com.google.common.collect.aj;
-import com.google.common.collect.an;
-import com.google.common.collect.as;
+import com.google.common.collect.HashMultiset;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.engine.StatsEngine;
 import com.torlelia.vi.training.models.data.access.TrainingStorage;
@@ -33,7 +33,7 @@ public class SpeedZoneEngine extends ZoneEngine {
     private final boolean estimatedCalibration;
     private final EffortEngineConfig config;
     private List<Integer> zoneHistory = new ArrayList<Integer>();
-    private Multiset<Integer> zoneCounts = aj.h();
+    private Multiset<Integer> zoneCounts = HashMultiset.h();
     private int currentZone;
     private int bufferSize;
     private int frequencyThreshold;
@@ -71,7 +71,7 @@ public class SpeedZoneEngine extends ZoneEngine {
     private void computeSpeedZones() {
 
         // With fewer than five bounds, zones stays empty and getSpeedZone keeps returning 0.
-        List<Double> internalZones = an.a(as.b(getSpeedZoneValues(), n.c()));
+        List<Double> internalZones = ImmutableList.copyOf(Iterables.b(getSpeedZoneValues(), Predicates.c()));
         if (internalZones.size() < 5) return;
 
         double zoneMargin = config.zoneMargin;

@@ -9,23 +9,23 @@ import com.torlelia.vi.training.models.data.transfer.config.EngineDefinitions;
  * Every get() builds a new engine, which recomputes and stores the speed zones and reseeds its
  * window.
  */
-public final class SpeedZoneEngineFactory implements b.a.c_2<SpeedZoneEngine> {
-    private final javax.a.a_2<TrainingStorage> storageProvider;
+public final class SpeedZoneEngineFactory implements dagger.internal.Factory<SpeedZoneEngine> {
+    private final javax.inject.Provider<TrainingStorage> storageProvider;
 
-    private final javax.a.a_2<StatsEngine> statsSourceProvider;
+    private final javax.inject.Provider<StatsEngine> statsSourceProvider;
 
-    private final javax.a.a_2<Logger> loggerProvider;
+    private final javax.inject.Provider<Logger> loggerProvider;
 
     /**
      * Its effortEngine config is read once per engine for buffer size, threshold and margin.
      */
-    private final javax.a.a_2<EngineDefinitions> engineDefinitionsProvider;
+    private final javax.inject.Provider<EngineDefinitions> engineDefinitionsProvider;
 
     public SpeedZoneEngineFactory(
-            javax.a.a_2<TrainingStorage> storageProvider,
-            javax.a.a_2<StatsEngine> statsSourceProvider,
-            javax.a.a_2<Logger> loggerProvider,
-            javax.a.a_2<EngineDefinitions> engineDefinitionsProvider) {
+            javax.inject.Provider<TrainingStorage> storageProvider,
+            javax.inject.Provider<StatsEngine> statsSourceProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<EngineDefinitions> engineDefinitionsProvider) {
         this.storageProvider = storageProvider;
         this.statsSourceProvider = statsSourceProvider;
         this.loggerProvider = loggerProvider;
@@ -41,10 +41,10 @@ public final class SpeedZoneEngineFactory implements b.a.c_2<SpeedZoneEngine> {
      * No engine is built until get() or newInstance() is called.
      */
     public static SpeedZoneEngineFactory create(
-            javax.a.a_2<TrainingStorage> storageProvider,
-            javax.a.a_2<StatsEngine> statsSourceProvider,
-            javax.a.a_2<Logger> loggerProvider,
-            javax.a.a_2<EngineDefinitions> engineDefinitionsProvider) {
+            javax.inject.Provider<TrainingStorage> storageProvider,
+            javax.inject.Provider<StatsEngine> statsSourceProvider,
+            javax.inject.Provider<Logger> loggerProvider,
+            javax.inject.Provider<EngineDefinitions> engineDefinitionsProvider) {
         return new SpeedZoneEngineFactory(
                 storageProvider, statsSourceProvider, loggerProvider, engineDefinitionsProvider);
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.cadence;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.util.NumberWords;
 
@@ -12,8 +12,8 @@ public class CadencePhrase extends AudioPhrase {
     /**
      * Speaks the count followed by steps_per_minute; the parameter name does not change the key.
      */
-    public an<String> format(Integer RPM) {
-        return new an.a_2<String>()
+    public ImmutableList<String> format(Integer RPM) {
+        return new ImmutableList.a_2<String>()
                 .b(NumberWords.numberToWords(RPM.intValue()))
                 .c("steps_per_minute").a();
     }

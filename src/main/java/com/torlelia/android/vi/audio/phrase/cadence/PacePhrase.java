@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.cadence;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.units2.UnitSystem;
 import com.torlelia.android.vi.util.NumberWords;
@@ -18,8 +18,8 @@ public class PacePhrase extends AudioPhrase {
      * The fraction is truncated to whole seconds, so 5.5 gives five minutes and thirty seconds,
      * and 4.999 gives four minutes and fifty-nine seconds.
      */
-    public an<String> format(Double minutes) {
-        an.a_2<String> builder = new an.a_2<>();
+    public ImmutableList<String> format(Double minutes) {
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
 
         //Pace is given in minutes; the fractional part is a fraction of a minute
         int wholeMinutes = minutes.intValue();

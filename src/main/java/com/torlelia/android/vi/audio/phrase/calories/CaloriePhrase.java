@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.calories;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.util.NumberWords;
 
@@ -9,8 +9,8 @@ public class CaloriePhrase extends AudioPhrase {
     public CaloriePhrase() {
     }
 
-    public an<String> format(Integer calories) {
-        an.a_2<String> builder = new an.a_2<>();
+    public ImmutableList<String> format(Integer calories) {
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         builder.b(NumberWords.numberToWords(calories.intValue()));
         // Plural only above 1, so zero and negative counts use "calorie"; a null count throws on
         // unboxing.

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.audio.phrase.distance;
 
-import com.google.common.base.g;
-import com.google.common.collect.an;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.audio.phrase.distance.unit.DistanceFormatter;
 import com.torlelia.android.vi.audio.phrase.distance.unit.imperial.ImperialDistanceFormatter;
@@ -36,15 +36,15 @@ public class DistancePhrase extends AudioPhrase {
      * Only the US setting selects the imperial formatter, and every other setting uses metric. A
      * new formatter is built on each call with this phrase's rounding mode.
      */
-    public an<String> format(Double meters) {
+    public ImmutableList<String> format(Double meters) {
         DistanceFormatter formatter = settings.getUnits() == TrainerSettings.Units.US ?
                 new ImperialDistanceFormatter(rounding) : new MetricDistanceFormatter(rounding);
-        an.a_2<String> builder = new an.a_2<>();
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         builder.b(formatter.format(meters.doubleValue()));
 
-        an<String> phrase = builder.a();
+        ImmutableList<String> phrase = builder.a();
         // The log lists the generated keys joined with a comma and a space.
-        AppLogger.debug(TAG, "Generated audio files " + g.a(", ").a(phrase) + " for distance " + meters);
+        AppLogger.debug(TAG, "Generated audio files " + Joiner.a(", ").a(phrase) + " for distance " + meters);
 
         return phrase;
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.util.NumberWords;
 
@@ -13,8 +13,8 @@ public class DurationPhrase extends AudioPhrase {
      * Months are 30-day blocks of 2592000 seconds. Weeks count from the whole span, not from what
      * is left after the months, so 35 days gives one month and five weeks.
      */
-    public an<String> format(Integer seconds) {
-        an.a_2<String> builder = new an.a_2<>();
+    public ImmutableList<String> format(Integer seconds) {
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
         int monthsTotal = months.monthsOf(seconds.intValue());
         int weeksTotal = weeks.weeksOf(seconds.intValue());
 

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.base.g;
-import com.google.common.collect.an;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.util.NumberWords;
@@ -29,8 +29,8 @@ public class ElapsedTimePhrase extends AudioPhrase {
      * Puts one "and" before the last spoken unit, so 3661 gives one hour_mid, one minute_mid, and,
      * one second. Zero speaks zero seconds, and exactly 3600 speaks only the hour.
      */
-    public an<String> format(Integer seconds) {
-        an.a_2<String> builder = new an.a_2<>();
+    public ImmutableList<String> format(Integer seconds) {
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
 
         int hoursTotal = hours.hoursOf(seconds.intValue());
         int minutesTotal = minutes.minutesOf(seconds.intValue());
@@ -63,8 +63,8 @@ public class ElapsedTimePhrase extends AudioPhrase {
             builder.b(this.seconds.secondPhrase(secondsTotal, false));
         }
 
-        an<String> phrase = builder.a();
-        AppLogger.debug(TAG, "Generated audio files " + g.a(", ").a(phrase) + " for time " + seconds);
+        ImmutableList<String> phrase = builder.a();
+        AppLogger.debug(TAG, "Generated audio files " + Joiner.a(", ").a(phrase) + " for time " + seconds);
 
         // Reset here so that a mid setting never carries over into the following call.
         setMid(false);

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public class HoursUnit extends TimeUnit2 {
 
@@ -12,8 +12,8 @@ public class HoursUnit extends TimeUnit2 {
     /**
      * With end true and mid false, the _mid key is used; otherwise the plain key is used.
      */
-    public an<String> hourPhrase(int hours, boolean end) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> hourPhrase(int hours, boolean end) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         if (!end || this.mid) {
             if (hours == 1) {
                 builder.c("hour");

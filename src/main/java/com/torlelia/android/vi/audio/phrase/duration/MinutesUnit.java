@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public class MinutesUnit extends TimeUnit2 {
 
@@ -11,8 +11,8 @@ public class MinutesUnit extends TimeUnit2 {
         return (seconds % 3600) / 60;
     }
 
-    public an<String> minutePhrase(int minutes, boolean end) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> minutePhrase(int minutes, boolean end) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         if (minutes == 1) {
             if (!end || this.mid) {
                 builder.c("minute");

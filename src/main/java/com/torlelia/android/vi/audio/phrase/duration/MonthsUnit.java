@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public class MonthsUnit extends TimeUnit2 {
 
@@ -14,8 +14,8 @@ public class MonthsUnit extends TimeUnit2 {
     /**
      * The _mid key is used only when end is true and mid is false.
      */
-    public an<String> monthPhrase(int months, boolean end) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> monthPhrase(int months, boolean end) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         if (months == 1) {
             if (!end || this.mid) {
                 builder.c("month");

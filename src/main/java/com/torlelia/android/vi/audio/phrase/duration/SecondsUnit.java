@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public class SecondsUnit extends TimeUnit2 {
 
@@ -11,8 +11,8 @@ public class SecondsUnit extends TimeUnit2 {
     /**
      * The end flag and mid are not consulted; only a count of one is singular.
      */
-    public an<String> secondPhrase(int seconds, boolean end) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> secondPhrase(int seconds, boolean end) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         if (seconds == 1) {
             builder.c("second");
         } else {

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.duration;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public class WeeksUnit extends TimeUnit2 {
 
@@ -14,8 +14,8 @@ public class WeeksUnit extends TimeUnit2 {
     /**
      * Only a count of one is singular, and end is not consulted.
      */
-    public an<String> weekPhrase(int weeks, boolean end) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> weekPhrase(int weeks, boolean end) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
         if (weeks == 1) {
             builder.c("week");
         } else {

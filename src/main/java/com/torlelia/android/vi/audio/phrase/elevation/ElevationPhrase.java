@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.elevation;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.units2.UnitSystem;
 import com.torlelia.android.vi.util.NumberWords;
@@ -18,8 +18,8 @@ public class ElevationPhrase extends AudioPhrase {
      * Rounds half up to a whole number before speaking, so 0.6 is spoken as one with the singular
      * unit.
      */
-    public an<String> format(Double elevation) {
-        an.a_2<String> builder = new an.a_2<>();
+    public ImmutableList<String> format(Double elevation) {
+        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
 
         // the unit's plural form follows the number that is actually spoken
         int rounded = (int) Math.round(elevation.doubleValue());

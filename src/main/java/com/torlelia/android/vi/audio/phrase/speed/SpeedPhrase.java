@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.speed;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.AudioPhrase;
 import com.torlelia.android.vi.units2.UnitSystem;
 import com.torlelia.android.vi.util.NumberWords;
@@ -18,8 +18,8 @@ public class SpeedPhrase extends AudioPhrase {
         unit = settings.getUnits() == TrainerSettings.Units.US ? "miles_per_hour" : "kilometers_per_hour";
     }
 
-    public an<String> format(Double speed) {
-        return new an.a_2<String>()
+    public ImmutableList<String> format(Double speed) {
+        return new ImmutableList.a_2<String>()
                 .b(NumberWords.decimalToWords(speed.doubleValue(), false, null))
                 .c(unit).a();
     }

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.coach.prompts.rules;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.core.PromptFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,22 +12,22 @@ import javax.inject.Provider;
 public final class MaxOccurrencesRuleFactory implements Factory<MaxOccurrencesRule> {
   private final Provider<PromptFactory> sessionProvider;
 
-  private final Provider<d> clockProvider;
+  private final Provider<EventBus> clockProvider;
 
   public MaxOccurrencesRuleFactory(
-      Provider<PromptFactory> sessionProvider, Provider<d> clockProvider) {
+      Provider<PromptFactory> sessionProvider, Provider<EventBus> clockProvider) {
     this.sessionProvider = sessionProvider;
     this.clockProvider = clockProvider;
   }
 
   @Override
   public MaxOccurrencesRule get() {
-    // Arguments must follow the MaxOccurrencesRule constructor order: PromptFactory first, then d.
+    // Arguments must follow the MaxOccurrencesRule constructor order: PromptFactory first, then EventBus.
     return new MaxOccurrencesRule(sessionProvider.get(), clockProvider.get());
   }
 
   public static MaxOccurrencesRuleFactory create(
-      Provider<PromptFactory> sessionProvider, Provider<d> clockProvider) {
+      Provider<PromptFactory> sessionProvider, Provider<EventBus> clockProvider) {
     return new MaxOccurrencesRuleFactory(sessionProvider, clockProvider);
   }
 }

@@ -4,7 +4,7 @@ import com.torlelia.android.vi.binding.ChatBotActivityBinding;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.widget.ProgressController;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import io.realm.Realm;
 

@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.home.workout.plan;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChatBotNavigatorFactory implements Factory<PlanStage> {
   private final ChatBotActivity.ChatBotModule module;

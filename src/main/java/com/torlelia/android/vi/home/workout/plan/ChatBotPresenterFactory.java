@@ -1,10 +1,10 @@
 package com.torlelia.android.vi.home.workout.plan;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.preferences.AppPreferences;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ChatBotPresenterFactory implements Factory<ChatBotViewModel> {
   private final Provider<PlanStage> planStageProvider;

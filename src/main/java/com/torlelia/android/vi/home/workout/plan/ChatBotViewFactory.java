@@ -4,10 +4,10 @@ import android.view.LayoutInflater;
 
 import com.torlelia.android.vi.binding.ChatBotActivityBinding;
 
-import b.a.Factory;
-import b.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class ChatBotViewFactory implements Factory<ChatBotActivityBinding> {
   private final ChatBotActivity.ChatBotModule module;

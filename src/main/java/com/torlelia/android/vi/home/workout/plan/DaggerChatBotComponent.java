@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentManager;
 
-import b.a.DoubleCheck;
-import b.a.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -62,12 +62,12 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.widget.ProgressController;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import io.realm.Realm;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Component for the chat bot screen. Activity-level objects come from the ChatBotModule, and
@@ -273,7 +273,7 @@ public final class DaggerChatBotComponent implements ChatBotActivity.ChatBotComp
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -355,12 +355,12 @@ public final class DaggerChatBotComponent implements ChatBotActivity.ChatBotComp
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 

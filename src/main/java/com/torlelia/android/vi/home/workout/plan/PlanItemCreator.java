@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.home.workout.plan;
 
 import kotlin.Unit;
-import kotlin.e.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PlanItemCreator {
   public PlanDialogClickHandler createItem(Function0<Unit> firstCallback, Function0<Unit> secondCallback) {

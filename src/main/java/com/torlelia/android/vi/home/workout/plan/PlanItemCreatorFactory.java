@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.home.workout.plan;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 public final class PlanItemCreatorFactory implements Factory<PlanItemCreator> {
   private static final PlanItemCreatorFactory INSTANCE = new PlanItemCreatorFactory();

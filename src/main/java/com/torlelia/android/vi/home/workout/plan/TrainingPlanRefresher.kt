@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 import io.realm.RealmResults
 import javax.inject.Provider
-import org.joda.time.o
+import org.joda.time.LocalDateTime
 
 /**
  * Class to refresh or update the local training plan based on parameters passed to it.
@@ -60,7 +60,7 @@ class TrainingPlanRefresher(
 
         // Sync local plan changes first, then request the refreshed plan.
         dbPlan
-                .a(Schedulers.b())
+                .a(Schedulers.io())
                 .flatMapCompletable { results: List<TrainingPlan> ->
                     val plan = results.firstOrNull()
                     // Only the first stored plan is checked, and it is uploaded only when dirty.
@@ -167,7 +167,7 @@ class TrainingPlanRefresher(
         realmProvider.get().use { realm ->
             val plan: TrainingPlan? = realm.where(TrainingPlan::class.java).findFirst()
             // Compare the current date with the plan's start of week.
-            if (plan != null && o(clock.now()).b(o(plan.startOfWeek).b(1))) {
+            if (plan != null && LocalDateTime(clock.now()).b(LocalDateTime(plan.startOfWeek).b(1))) {
                 AppLogger.info(TAG, "Plan data is out of date.")
                 listener.invoke(RefreshResult.OUTDATED, null)
                 return

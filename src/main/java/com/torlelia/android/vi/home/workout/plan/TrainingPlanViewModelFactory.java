@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.home.workout.plan;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
@@ -9,7 +9,7 @@ import com.torlelia.vi.training.WorkoutSession.Clock;
 
 import io.realm.Realm;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new TrainingPlanRefresher on every get(). Argument order must match its constructor:

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.torlelia.android.vi.binding.PlanActionRequiredDialogBinding;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 import kotlin.Unit;
-import kotlin.e.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds providers rather than values, so each create() call fetches the context, item creator and

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.torlelia.android.vi.binding.PlanActionRequiredDialogBinding;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Unlike WorkoutPlanFactory, this stores the providers without null checks. A null one only fails

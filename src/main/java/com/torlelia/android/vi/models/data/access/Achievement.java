@@ -2,9 +2,9 @@ package com.torlelia.android.vi.models.data.access;
 
 import com.torlelia.vi.training.models.data.access.achievements.TrainerAchievement;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.aq;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,14 +12,14 @@ import java.util.Date;
  * Getters and setters go through the realmGet$/realmSet$ pair rather than the fields. A subclass
  * that overrides that pair decides where values live.
  */
-public class Achievement extends ag implements TrainerAchievement, aq {
+public class Achievement extends RealmObject implements TrainerAchievement, aq {
     protected Date date;
     protected double value;
 
     public Achievement() {
-        // c() runs only when the runtime class also implements m; a plain instance skips it.
-        if (this instanceof m) {
-            ((m) this).c();
+        // c() runs only when the runtime class also implements RealmObjectProxy; a plain instance skips it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.torlelia.android.vi.models.data.access;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.as;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
-public class AppLaunchDate extends ag implements as {
+public class AppLaunchDate extends RealmObject implements as {
     private long date;
 
     public AppLaunchDate() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 
@@ -18,8 +18,8 @@ public class AppLaunchDate extends ag implements as {
      * time.
      */
     public AppLaunchDate(long value) {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         realmSet$date(value);
     }

@@ -2,15 +2,15 @@ package com.torlelia.android.vi.models.data.access;
 
 import com.torlelia.vi.training.models.data.access.user.TrainerEffortZone;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.aw;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * The zone type is stored as the enum constant's name string, so renaming a constant breaks
  * reading values that were already stored.
  */
-public class EffortZone extends ag implements TrainerEffortZone, aw {
+public class EffortZone extends RealmObject implements TrainerEffortZone, aw {
     double lowerBound;
     double lowerMargin;
     double midPoint;
@@ -20,8 +20,8 @@ public class EffortZone extends ag implements TrainerEffortZone, aw {
     int zone;
 
     public EffortZone() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

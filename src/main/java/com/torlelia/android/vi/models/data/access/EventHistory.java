@@ -1,22 +1,22 @@
 package com.torlelia.android.vi.models.data.access;
 
-import io.realm.ac;
-import io.realm.ag;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.ay;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
-public class EventHistory extends ag implements ay {
-    private ac<AppLaunchDate> appLaunchCounter;
+public class EventHistory extends RealmObject implements ay {
+    private RealmList<AppLaunchDate> appLaunchCounter;
 
     public EventHistory() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         // Starts with an empty list so addAppLaunch can append without a null check.
-        realmSet$appLaunchCounter(new ac());
+        realmSet$appLaunchCounter(new RealmList());
     }
 
-    public ac<AppLaunchDate> getAppLaunchCounter() {
+    public RealmList<AppLaunchDate> getAppLaunchCounter() {
         return realmGet$appLaunchCounter();
     }
 
@@ -44,7 +44,7 @@ public class EventHistory extends ag implements ay {
     }
 
     @Override
-    public void realmSet$appLaunchCounter(ac acVar) {
+    public void realmSet$appLaunchCounter(RealmList acVar) {
         this.appLaunchCounter = acVar;
     }
 }

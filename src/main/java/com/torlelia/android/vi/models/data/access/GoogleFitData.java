@@ -1,12 +1,12 @@
 package com.torlelia.android.vi.models.data.access;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.ba;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
-public class GoogleFitData extends ag implements ba {
+public class GoogleFitData extends RealmObject implements ba {
     /**
      * 1800000 ms is 30 minutes.
      */
@@ -33,40 +33,40 @@ public class GoogleFitData extends ag implements ba {
      * false.
      */
     public GoogleFitData() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         realmSet$id("GOOGLE_FIT");
         realmSet$lastStatusCode(-2);
         realmSet$pollingIntervalMillis(DEFAULT_POLLING_INTERVAL_MILLIS);
     }
 
-    public j<Float> getHeight() {
-        return j.c(realmGet$height());
+    public Optional<Float> getHeight() {
+        return Optional.fromNullable(realmGet$height());
     }
 
     public void setHeight(Float height) {
         realmSet$height(height);
     }
 
-    public j<Float> getWeight() {
-        return j.c(realmGet$weight());
+    public Optional<Float> getWeight() {
+        return Optional.fromNullable(realmGet$weight());
     }
 
     public void setWeight(Float weight) {
         realmSet$weight(weight);
     }
 
-    public j<Integer> getSteps() {
-        return j.c(realmGet$steps());
+    public Optional<Integer> getSteps() {
+        return Optional.fromNullable(realmGet$steps());
     }
 
     public void setSteps(Integer steps) {
         realmSet$steps(steps);
     }
 
-    public j<Float> getCalories() {
-        return j.c(realmGet$calories());
+    public Optional<Float> getCalories() {
+        return Optional.fromNullable(realmGet$calories());
     }
 
     public void setCalories(Float calories) {

@@ -1,30 +1,30 @@
 package com.torlelia.android.vi.models.data.access;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.bc;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
-public class Location extends ag implements bc {
+public class Location extends RealmObject implements bc {
     private String city;
     private String country;
     private String isoCountryCode;
     private String state;
 
     public Location() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 
     /**
-     * Any of the four arguments may be null. Each getter passes its field through j.c, whether or
+     * Any of the four arguments may be null. Each getter passes its field through Optional.c, whether or
      * not a value was ever set.
      */
     public Location(String city, String state, String country, String isoCountryCode) {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         realmSet$city(city);
         realmSet$state(state);
@@ -32,32 +32,32 @@ public class Location extends ag implements bc {
         realmSet$isoCountryCode(isoCountryCode);
     }
 
-    public j<String> getCity() {
-        return j.c(realmGet$city());
+    public Optional<String> getCity() {
+        return Optional.fromNullable(realmGet$city());
     }
 
     public void setCity(String city) {
         realmSet$city(city);
     }
 
-    public j<String> getState() {
-        return j.c(realmGet$state());
+    public Optional<String> getState() {
+        return Optional.fromNullable(realmGet$state());
     }
 
     public void setState(String state) {
         realmSet$state(state);
     }
 
-    public j<String> getCountry() {
-        return j.c(realmGet$country());
+    public Optional<String> getCountry() {
+        return Optional.fromNullable(realmGet$country());
     }
 
     public void setCountry(String country) {
         realmSet$country(country);
     }
 
-    public j<String> getIsoCountryCode() {
-        return j.c(realmGet$isoCountryCode());
+    public Optional<String> getIsoCountryCode() {
+        return Optional.fromNullable(realmGet$isoCountryCode());
     }
 
     public void setIsoCountryCode(String isoCountryCode) {

@@ -1,38 +1,38 @@
 package com.torlelia.android.vi.models.data.access;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.data.access.user.TrainerMobileDevice;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.be;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Only getAppVersion comes from TrainerMobileDevice; the other getters and all setters belong to
- * this class. All four fields start null, and each getter passes its field through j.c.
+ * this class. All four fields start null, and each getter passes its field through Optional.c.
  */
-public class MobileDevice extends ag implements TrainerMobileDevice, be {
+public class MobileDevice extends RealmObject implements TrainerMobileDevice, be {
     private String appVersion;
     private String deviceId;
     private String model;
     private String os;
 
     public MobileDevice() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 
-    public j<String> getModel() {
-        return j.c(realmGet$model());
+    public Optional<String> getModel() {
+        return Optional.fromNullable(realmGet$model());
     }
 
     public void setModel(String model) {
         realmSet$model(model);
     }
 
-    public j<String> getOs() {
-        return j.c(realmGet$os());
+    public Optional<String> getOs() {
+        return Optional.fromNullable(realmGet$os());
     }
 
     public void setOs(String os) {
@@ -40,16 +40,16 @@ public class MobileDevice extends ag implements TrainerMobileDevice, be {
     }
 
     @Override
-    public j<String> getAppVersion() {
-        return j.c(realmGet$appVersion());
+    public Optional<String> getAppVersion() {
+        return Optional.fromNullable(realmGet$appVersion());
     }
 
     public void setAppVersion(String appVersion) {
         realmSet$appVersion(appVersion);
     }
 
-    public j<String> getDeviceId() {
-        return j.c(realmGet$deviceId());
+    public Optional<String> getDeviceId() {
+        return Optional.fromNullable(realmGet$deviceId());
     }
 
     public void setDeviceId(String deviceId) {

@@ -2,9 +2,9 @@ package com.torlelia.android.vi.models.data.access;
 
 import com.torlelia.vi.training.models.data.access.achievements.TrainerProgressAchievement;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.bg;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -12,15 +12,15 @@ import java.util.Date;
  * The type is kept as the enum's int value, so the stored numbers must keep mapping to the same
  * ImprovementType constants.
  */
-public class ProgressAchievement extends ag implements TrainerProgressAchievement, bg {
+public class ProgressAchievement extends RealmObject implements TrainerProgressAchievement, bg {
     private Date date;
     private double startingValue;
     private int type;
     private double value;
 
     public ProgressAchievement() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
     }
 

@@ -1,12 +1,12 @@
 package com.torlelia.android.vi.models.data.access;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.data.access.prompts.TrainerPromptHistory;
 
-import io.realm.ac;
-import io.realm.ag;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.bi;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
@@ -14,20 +14,20 @@ import java.util.Date;
  * Keeps an event name with its total occurrence count, its count within the current workout, the
  * date of its last occurrence and a list of per-variation entries.
  */
-public class  PromptHistory extends ag implements TrainerPromptHistory, bi {
+public class  PromptHistory extends RealmObject implements TrainerPromptHistory, bi {
     private String currentWorkoutId;
     private String eventName;
     private Date lastOccurrenceDate;
     private int occurrences;
     private int occurrencesThisWorkout;
     private boolean temporary;
-    private ac<VariationHistory> variationHistory;
+    private RealmList<VariationHistory> variationHistory;
 
     public PromptHistory() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
-        realmSet$variationHistory(new ac());
+        realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
     }
 
@@ -35,10 +35,10 @@ public class  PromptHistory extends ag implements TrainerPromptHistory, bi {
      * Leaves temporary false and occurrencesThisWorkout at 0.
      */
     public PromptHistory(String type, int occurrences) {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
-        realmSet$variationHistory(new ac());
+        realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
         realmSet$eventName(type);
         realmSet$occurrences(occurrences);
@@ -48,10 +48,10 @@ public class  PromptHistory extends ag implements TrainerPromptHistory, bi {
      * Leaves occurrences at 0 and the last occurrence date null.
      */
     public PromptHistory(String type, boolean temporary) {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
-        realmSet$variationHistory(new ac());
+        realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
         realmSet$eventName(type);
         realmSet$temporary(temporary);
@@ -109,37 +109,37 @@ public class  PromptHistory extends ag implements TrainerPromptHistory, bi {
         return realmGet$lastOccurrenceDate();
     }
 
-    public ac<VariationHistory> getVariationHistory() {
+    public RealmList<VariationHistory> getVariationHistory() {
         // Returns a fresh list of rebuilt entries holding last occurrence, count and id. Adding to
         // or removing from it leaves the stored history unchanged.
-        ac<VariationHistory> history = new ac<>();
-        for (VariationHistory variation : (ac<VariationHistory>)realmGet$variationHistory()) {
+        RealmList<VariationHistory> history = new RealmList<>();
+        for (VariationHistory variation : (RealmList<VariationHistory>)realmGet$variationHistory()) {
             VariationHistory variationHistory = new VariationHistory.Builder().setLastOccurrence(variation.getLastOccurrence()).setCount(variation.getCount()).setId(variation.getId()).build();
             history.add(variationHistory);
         }
         return history;
     }
 
-    public j<VariationHistory> getVariation(int variation) {
+    public Optional<VariationHistory> getVariation(int variation) {
         // A linear scan in which the first entry with a matching id wins. An empty history, or no
-        // match, returns j.e().
-        for (VariationHistory temp : (ac<VariationHistory>)realmGet$variationHistory()) {
+        // match, returns Optional.absent().
+        for (VariationHistory temp : (RealmList<VariationHistory>)realmGet$variationHistory()) {
             if (temp.getId() == variation) {
-                return j.b(temp);
+                return Optional.of(temp);
             }
         }
-        return j.e();
+        return Optional.absent();
     }
 
     /**
      * Replaces the whole list, and later lookups and updates work on the new one.
      */
-    public void setVariationHistory(ac<VariationHistory> history) {
+    public void setVariationHistory(RealmList<VariationHistory> history) {
         realmSet$variationHistory(history);
     }
 
     public void addOrUpdateVariationInstance(int variation, Date age, String workout, int count) {
-        j<VariationHistory> variationHistory = getVariation(variation);
+        Optional<VariationHistory> variationHistory = getVariation(variation);
         // An existing entry always grows by exactly one, whatever count is passed; count only
         // seeds a new entry.
         if (variationHistory.b()) {
@@ -219,7 +219,7 @@ public class  PromptHistory extends ag implements TrainerPromptHistory, bi {
     }
 
     @Override
-    public void realmSet$variationHistory(ac acVar) {
+    public void realmSet$variationHistory(RealmList acVar) {
         this.variationHistory = acVar;
     }
 }

@@ -1,15 +1,15 @@
 package com.torlelia.android.vi.models.data.access;
 
-import io.realm.ag;
+import io.realm.RealmObject;
 import io.realm.bm;
-import io.realm.internal.m;
+import io.realm.internal.RealmObjectProxy;
 
-public class RealmInteger extends ag implements bm {
+public class RealmInteger extends RealmObject implements bm {
     private int value;
 
     public RealmInteger() {
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         realmSet$value(0);
     }
@@ -17,8 +17,8 @@ public class RealmInteger extends ag implements bm {
     public RealmInteger(int value) {
         // this() first sets the value to 0, and then the given value overwrites it.
         this();
-        if (this instanceof m) {
-            ((m) this).c();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).c();
         }
         realmSet$value(value);
     }

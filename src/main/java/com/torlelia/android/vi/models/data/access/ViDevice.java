@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.models.data.access;
 
 import com.google.common.base.Optional;
-import com.google.common.base.r;
+import com.google.common.base.Strings;
 import com.torlelia.vi.training.models.data.access.user.TrainerViDevice;
 
 import io.realm.RealmObject;
@@ -32,27 +32,27 @@ public class ViDevice
     }
 
     public Optional<String> getMacAddress() {
-        return Optional.c(realmGet$macAddress());
+        return Optional.fromNullable(realmGet$macAddress());
     }
 
     /**
-     * Values for which r.a holds are stored as null rather than as given, so getMacAddress then
+     * Values for which Strings.a holds are stored as null rather than as given, so getMacAddress then
      * sees no value.
      */
     public void setMacAddress(String macAddress) {
-        realmSet$macAddress(r.a(macAddress) ? null : macAddress);
+        realmSet$macAddress(Strings.isNullOrEmpty(macAddress) ? null : macAddress);
     }
 
     @Override
     public Optional<String> getFirmwareVersion() {
-        return Optional.c(realmGet$firmwareVersion());
+        return Optional.fromNullable(realmGet$firmwareVersion());
     }
 
     /**
-     * Same rule as setMacAddress: values for which r.a holds are stored as null.
+     * Same rule as setMacAddress: values for which Strings.a holds are stored as null.
      */
     public void setFirmwareVersion(String firmwareVersion) {
-        realmSet$firmwareVersion(r.a(firmwareVersion) ? null : firmwareVersion);
+        realmSet$firmwareVersion(Strings.isNullOrEmpty(firmwareVersion) ? null : firmwareVersion);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.torlelia.android.vi.models.utils.DateTimeUtils;
 import com.torlelia.android.vi.models.utils.ExpertiseMigrationUtil;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,7 +70,7 @@ public class UserConverter {
      * Merges the payload into an existing user, setting only the fields the payload carries. The
      * realm is needed to replace the address and update event history.
      */
-    public static void updateDao(final y realm,
+    public static void updateDao(final Realm realm,
                                  final User user,
                                  final UserData data) {
         doIfPresent(data::getFirstName, user::setFirstName);

@@ -14,16 +14,16 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.app.k;
-import androidx.e.a.a_2;
-import androidx.fragment.app.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.client.ApiClient;
@@ -65,10 +65,10 @@ import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelperFactory;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -82,11 +82,11 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
 
   private Provider<LayoutInflater> layoutInflaterProvider;
 
-  private Provider<c_2> appCompatActivityProvider;
+  private Provider<AppCompatActivity> appCompatActivityProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<AnalyticsManager> analyticsProvider;
 
@@ -138,7 +138,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
   }
 
   @Override
-  public c_2 getActivity() {
+  public AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -265,7 +265,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
   }
 
   @Override
-  public a_2 getLocalBroadcastManager() {
+  public LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -295,7 +295,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -346,12 +346,12 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
   }
 
   @Override
-  public d getThreadGate() {
+  public EventBus getThreadGate() {
     return Preconditions.checkNotNull(appModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -361,7 +361,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
   }
 
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     // Reads the same source as realmProvider. Both call appModule.getRealm() on every request.
     return Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
@@ -439,7 +439,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
    * Defers appModule.getRealm() until the presenter is actually built, instead of calling it when
    * the component is created.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appModule;
 
     RealmProvider(AppComponent appModule) {
@@ -447,7 +447,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -6,7 +6,7 @@ import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.results.factory.ResultFactory;
 import com.torlelia.android.vi.util.UserHelper;
 
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * in the component.
  */
 public final class PresenterFactory implements Factory<FitnessGoalViewModel> {
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AnalyticsManager> configProvider;
 
@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory<FitnessGoalViewModel> {
 
   private final Provider<ResultFactory> sessionProvider;
 
-  public PresenterFactory(Provider<y> realmProvider, Provider<AnalyticsManager> configProvider, Provider<UserHelper> settingsProvider, Provider<ResultFactory> sessionProvider) {
+  public PresenterFactory(Provider<Realm> realmProvider, Provider<AnalyticsManager> configProvider, Provider<UserHelper> settingsProvider, Provider<ResultFactory> sessionProvider) {
     this.realmProvider = realmProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<FitnessGoalViewModel> {
     return new FitnessGoalViewModel(realmProvider.get(), configProvider.get(), settingsProvider.get(), sessionProvider.get());
   }
 
-  public static PresenterFactory create(Provider<y> realmProvider, Provider<AnalyticsManager> configProvider, Provider<UserHelper> settingsProvider, Provider<ResultFactory> sessionProvider) {
+  public static PresenterFactory create(Provider<Realm> realmProvider, Provider<AnalyticsManager> configProvider, Provider<UserHelper> settingsProvider, Provider<ResultFactory> sessionProvider) {
     return new PresenterFactory(realmProvider, configProvider, settingsProvider, sessionProvider);
   }
 }

@@ -14,13 +14,13 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.app.k;
-import androidx.e.a.a_2;
-import androidx.fragment.app.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
@@ -61,13 +61,13 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.util.UserHelperProvider;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -76,13 +76,13 @@ import javax.inject.Provider;
  * once each; app-level objects are fetched from appComponent on every request.
  */
 public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIqSubcomponent {
-   private Provider<y> realmProvider;
+   private Provider<Realm> realmProvider;
    private Provider<AnalyticsManager> analyticsManagerProvider;
    private Provider<Activity> activityProvider;
-   private Provider<c_2> appCompatActivityProvider;
+   private Provider<AppCompatActivity> appCompatActivityProvider;
    private Provider<Context> contextProvider;
    private Provider<LayoutInflater> layoutInflaterProvider;
-   private Provider<h> fragmentManagerProvider;
+   private Provider<FragmentManager> fragmentManagerProvider;
    private Provider<FitnessIqViewModel> viewModelProvider;
    private Provider<FitnessIqActivityBinding> bindingProvider;
    /**
@@ -130,7 +130,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public c_2 getActivity() {
+   public AppCompatActivity getActivity() {
       return this.appCompatActivityProvider.get();
    }
 
@@ -257,7 +257,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public a_2 getLocalBroadcastManager() {
+   public LocalBroadcastManager getLocalBroadcastManager() {
       return Preconditions.checkNotNull(this.appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -287,7 +287,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public k getNotificationManager() {
+   public NotificationManagerCompat getNotificationManager() {
       return Preconditions.checkNotNull(this.appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -339,12 +339,12 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public d getThreadGate() {
+   public EventBus getThreadGate() {
       return Preconditions.checkNotNull(this.appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override
-   public ad getBleClient() {
+   public RxBleClient getBleClient() {
       return Preconditions.checkNotNull(this.appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -354,7 +354,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public y getRealm() {
+   public Realm getRealm() {
       // Same source as RealmProvider, which feeds the view model.
       return Preconditions.checkNotNull(this.appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
    }
@@ -450,7 +450,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    /**
     * Same lazy, uncached lookup as AnalyticsManagerProvider, for the realm value.
     */
-   private static class RealmProvider implements Provider<y> {
+   private static class RealmProvider implements Provider<Realm> {
       private final AppComponent appComponent;
 
       RealmProvider(AppComponent appComponent) {
@@ -458,7 +458,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
       }
 
       @Override
-      public y get() {
+      public Realm get() {
          return Preconditions.checkNotNull(this.appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
       }
    }

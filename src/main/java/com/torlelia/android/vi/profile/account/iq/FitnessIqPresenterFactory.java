@@ -6,7 +6,7 @@ import com.torlelia.android.vi.util.UserHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * DoubleCheck wrapper in FitnessIqComponentImpl.
  */
 public final class FitnessIqPresenterFactory implements Factory<FitnessIqViewModel> {
-   private final Provider<y> realmProvider;
+   private final Provider<Realm> realmProvider;
    private final Provider<AnalyticsManager> analyticsManagerProvider;
    private final Provider<UserHelper> userHelperProvider;
    private final Provider<FitnessSessionFactory> fitnessSessionFactoryProvider;
@@ -25,7 +25,7 @@ public final class FitnessIqPresenterFactory implements Factory<FitnessIqViewMod
       return createViewModel();
    }
 
-   public FitnessIqPresenterFactory(Provider<y> realmProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<UserHelper> userHelperProvider, Provider<FitnessSessionFactory> fitnessSessionFactoryProvider) {
+   public FitnessIqPresenterFactory(Provider<Realm> realmProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<UserHelper> userHelperProvider, Provider<FitnessSessionFactory> fitnessSessionFactoryProvider) {
       this.realmProvider = realmProvider;
       this.analyticsManagerProvider = analyticsManagerProvider;
       this.userHelperProvider = userHelperProvider;
@@ -44,7 +44,7 @@ public final class FitnessIqPresenterFactory implements Factory<FitnessIqViewMod
     * Stores the providers without calling them or checking them for null. A null provider fails
     * only when createViewModel runs.
     */
-   public static FitnessIqPresenterFactory create(Provider<y> realmProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<UserHelper> userHelperProvider, Provider<FitnessSessionFactory> fitnessSessionFactoryProvider) {
+   public static FitnessIqPresenterFactory create(Provider<Realm> realmProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<UserHelper> userHelperProvider, Provider<FitnessSessionFactory> fitnessSessionFactoryProvider) {
       return new FitnessIqPresenterFactory(realmProvider, analyticsManagerProvider, userHelperProvider, fitnessSessionFactoryProvider);
    }
 }

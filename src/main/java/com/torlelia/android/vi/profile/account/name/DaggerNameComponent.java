@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -66,13 +66,13 @@ import com.torlelia.android.vi.y.compat.CompatHelper;
 import com.torlelia.android.vi.y.compat.CompatHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -86,19 +86,19 @@ public final class DaggerNameComponent implements NameComponent
     private Provider<NameViewModel> presenterProvider;
     private Provider<CompatHelper> compatHelperProvider;
     private Provider<Handler> handlerProvider;
-    private Provider<y> realmProvider;
+    private Provider<Realm> realmProvider;
     private Provider<MediaFilePlayerFactory> mediaFilePlayerFactoryProvider;
     private Provider<FocusedPlayerFactory> focusedPlayerFactoryProvider;
     private Provider<NameManager> nameManagerProvider;
     private Provider<AudioFocusManager> audioFocusManagerProvider;
-    private Provider<androidx.appcompat.app.c_2> appCompatActivityProvider;
+    private Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
     private Provider<PositionListener> positionListenerProvider;
     private Provider<AnalyticsManager> analyticsManagerProvider;
     private Provider<Activity> activityProvider;
     private Provider<NameActivityBinding> bindingProvider;
     private Provider<LayoutInflater> layoutInflaterProvider;
     private Provider<Context> contextProvider;
-    private Provider<h> fragmentManagerProvider;
+    private Provider<FragmentManager> fragmentManagerProvider;
     private final AppComponent appComponent;
     
     /**
@@ -151,7 +151,7 @@ public final class DaggerNameComponent implements NameComponent
     }
     
     @Override
-    public androidx.appcompat.app.c_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return this.appCompatActivityProvider.get();
     }
     
@@ -280,7 +280,7 @@ public final class DaggerNameComponent implements NameComponent
     }
     
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
         return Preconditions.checkNotNull(this.appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
     
@@ -310,7 +310,7 @@ public final class DaggerNameComponent implements NameComponent
     }
     
     @Override
-    public k getNotificationManager() {
+    public NotificationManagerCompat getNotificationManager() {
         return Preconditions.checkNotNull(this.appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
     
@@ -364,12 +364,12 @@ public final class DaggerNameComponent implements NameComponent
     }
     
     @Override
-    public com.google.common.a.d getThreadGate() {
+    public com.google.common.eventbus.EventBus getThreadGate() {
         return Preconditions.checkNotNull(this.appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
     
     @Override
-    public ad getBleClient() {
+    public RxBleClient getBleClient() {
         return Preconditions.checkNotNull(this.appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
     
@@ -379,7 +379,7 @@ public final class DaggerNameComponent implements NameComponent
     }
     
     @Override
-    public y getRealm() {
+    public Realm getRealm() {
         return Preconditions.checkNotNull(this.appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
     
@@ -502,7 +502,7 @@ public final class DaggerNameComponent implements NameComponent
      * Each get() fetches appComponent.getRealm() again instead of holding one instance. Null
      * throws NullPointerException.
      */
-    private static class RealmProvider implements Provider<y>
+    private static class RealmProvider implements Provider<Realm>
     {
         private final AppComponent appComponent;
         
@@ -511,7 +511,7 @@ public final class DaggerNameComponent implements NameComponent
         }
         
         @Override
-        public y get() {
+        public Realm get() {
             return Preconditions.checkNotNull(this.appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
         }
     }

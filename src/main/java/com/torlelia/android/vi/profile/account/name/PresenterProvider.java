@@ -12,7 +12,7 @@ import com.torlelia.android.vi.y.compat.CompatHelper;
 
 import dagger.internal.Factory;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ public final class PresenterProvider implements Factory<NameViewModel>
     private final Provider<NameManager> nameManagerProvider;
     private final Provider<CompatHelper> compatHelperProvider;
     private final Provider<MediaFilePlayerFactory> mediaFilePlayerFactoryProvider;
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
     private final Provider<Handler> handlerProvider;
     private final Provider<PositionListener> positionListenerProvider;
     private final Provider<AnalyticsManager> analyticsManagerProvider;
@@ -36,7 +36,7 @@ public final class PresenterProvider implements Factory<NameViewModel>
      * Construction stores the providers without calling them, so none of them needs to be ready
      * yet. Null providers are not checked here and fail only at get().
      */
-    public PresenterProvider(final Provider<Activity> activityProvider, final Provider<NameManager> nameManagerProvider, final Provider<CompatHelper> compatHelperProvider, final Provider<MediaFilePlayerFactory> mediaFilePlayerFactoryProvider, final Provider<y> realmProvider, final Provider<Handler> handlerProvider, final Provider<PositionListener> positionListenerProvider, final Provider<AnalyticsManager> analyticsManagerProvider, final Provider<UserHelper> userHelperProvider) {
+    public PresenterProvider(final Provider<Activity> activityProvider, final Provider<NameManager> nameManagerProvider, final Provider<CompatHelper> compatHelperProvider, final Provider<MediaFilePlayerFactory> mediaFilePlayerFactoryProvider, final Provider<Realm> realmProvider, final Provider<Handler> handlerProvider, final Provider<PositionListener> positionListenerProvider, final Provider<AnalyticsManager> analyticsManagerProvider, final Provider<UserHelper> userHelperProvider) {
         this.activityProvider = activityProvider;
         this.nameManagerProvider = nameManagerProvider;
         this.compatHelperProvider = compatHelperProvider;
@@ -60,7 +60,7 @@ public final class PresenterProvider implements Factory<NameViewModel>
      * Parameter order matches the constructor: activity, name manager, compat helper, media player
      * factory, realm, handler, position listener, analytics manager, user helper.
      */
-    public static PresenterProvider create(final Provider<Activity> provider, final Provider<NameManager> provider2, final Provider<CompatHelper> provider3, final Provider<MediaFilePlayerFactory> provider4, final Provider<y> provider5, final Provider<Handler> provider6, final Provider<PositionListener> provider7, final Provider<AnalyticsManager> provider8, final Provider<UserHelper> provider9) {
+    public static PresenterProvider create(final Provider<Activity> provider, final Provider<NameManager> provider2, final Provider<CompatHelper> provider3, final Provider<MediaFilePlayerFactory> provider4, final Provider<Realm> provider5, final Provider<Handler> provider6, final Provider<PositionListener> provider7, final Provider<AnalyticsManager> provider8, final Provider<UserHelper> provider9) {
         return new PresenterProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 }

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.prompts.core.rules;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.util.WorkoutHelper;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Dagger factory for HistoryRule. Each get() builds a new rule and resolves three of its four
@@ -12,17 +12,17 @@ import io.realm.y;
 public final class HistoryRuleFactory implements dagger.internal.Factory<HistoryRule> {
   private final javax.inject.Provider<WorkoutHelper> workoutHelperProvider;
 
-  private final javax.inject.Provider<y> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
   private final javax.inject.Provider<PromptFactory> promptFactoryProvider;
 
-  private final javax.inject.Provider<com.google.common.a.d> clockProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider;
 
   public HistoryRuleFactory(
       javax.inject.Provider<WorkoutHelper> workoutHelperProvider,
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<PromptFactory> promptFactoryProvider,
-      javax.inject.Provider<com.google.common.a.d> clockProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider) {
     this.workoutHelperProvider = workoutHelperProvider;
     this.realmProvider = realmProvider;
     this.promptFactoryProvider = promptFactoryProvider;
@@ -46,9 +46,9 @@ public final class HistoryRuleFactory implements dagger.internal.Factory<History
 
   public static HistoryRuleFactory create(
       javax.inject.Provider<WorkoutHelper> workoutHelperProvider,
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<PromptFactory> promptFactoryProvider,
-      javax.inject.Provider<com.google.common.a.d> clockProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider) {
     return new HistoryRuleFactory(
         workoutHelperProvider, realmProvider, promptFactoryProvider, clockProvider);
   }

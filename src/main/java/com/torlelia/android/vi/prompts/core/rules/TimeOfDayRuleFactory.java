@@ -9,11 +9,11 @@ import com.torlelia.android.vi.core.PromptFactory;
 public final class TimeOfDayRuleFactory implements dagger.internal.Factory<TimeOfDayRule> {
   private final javax.inject.Provider<PromptFactory> promptFactoryProvider;
 
-  private final javax.inject.Provider<com.google.common.a.d> clockProvider;
+  private final javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider;
 
   public TimeOfDayRuleFactory(
       javax.inject.Provider<PromptFactory> promptFactoryProvider,
-      javax.inject.Provider<com.google.common.a.d> clockProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider) {
     this.promptFactoryProvider = promptFactoryProvider;
     this.clockProvider = clockProvider;
   }
@@ -31,7 +31,7 @@ public final class TimeOfDayRuleFactory implements dagger.internal.Factory<TimeO
 
   public static TimeOfDayRuleFactory create(
       javax.inject.Provider<PromptFactory> promptFactoryProvider,
-      javax.inject.Provider<com.google.common.a.d> clockProvider) {
+      javax.inject.Provider<com.google.common.eventbus.EventBus> clockProvider) {
     return new TimeOfDayRuleFactory(promptFactoryProvider, clockProvider);
   }
 }

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.prompts.core.rules;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.training.WorkoutController;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Dagger factory for WorkoutDependencyRule. Each get() builds a new rule.
@@ -11,13 +11,13 @@ import io.realm.y;
 public final class WorkoutDependencyRuleFactory implements dagger.internal.Factory<WorkoutDependencyRule> {
   private final javax.inject.Provider<WorkoutController> workoutControllerProvider;
 
-  private final javax.inject.Provider<y> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
   private final javax.inject.Provider<PromptFactory> promptFactoryProvider;
 
   public WorkoutDependencyRuleFactory(
       javax.inject.Provider<WorkoutController> workoutControllerProvider,
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<PromptFactory> promptFactoryProvider) {
     this.workoutControllerProvider = workoutControllerProvider;
     this.realmProvider = realmProvider;
@@ -38,7 +38,7 @@ public final class WorkoutDependencyRuleFactory implements dagger.internal.Facto
 
   public static WorkoutDependencyRuleFactory create(
       javax.inject.Provider<WorkoutController> workoutControllerProvider,
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<PromptFactory> promptFactoryProvider) {
     return new WorkoutDependencyRuleFactory(
         workoutControllerProvider, realmProvider, promptFactoryProvider);

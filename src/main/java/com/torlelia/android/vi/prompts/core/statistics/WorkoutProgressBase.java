@@ -9,7 +9,7 @@ import com.torlelia.android.vi.models.data.transfer.events.UxFeature;
 import com.torlelia.vi.training.events.core.LabelledTrainingEvent;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public abstract class WorkoutProgressBase {
     private static final String TAG = "com.torlelia.android.vi.i.c.a.a";
 
     /** Realm instance provider */
-    protected final javax.inject.Provider<y> realmProvider;
+    protected final javax.inject.Provider<Realm> realmProvider;
     /** Interface to the prompts data */
     protected final PromptFactory statisticRepository;
     /** Key for current progress statistic */
@@ -36,7 +36,7 @@ public abstract class WorkoutProgressBase {
      * @param realmProvider provides Realm instance
      * @param statisticRepository creates the prompts
      */
-    protected WorkoutProgressBase(javax.inject.Provider<y> realmProvider,
+    protected WorkoutProgressBase(javax.inject.Provider<Realm> realmProvider,
         PromptFactory statisticRepository) {
         this.realmProvider = realmProvider;
         this.statisticRepository = statisticRepository;

@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.prompts.core.statistics;
 
 import com.google.common.base.Optional;
-import com.google.common.collect.an;
-import com.google.common.collect.ap;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.torlelia.android.vi.core.EventPrompt;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.models.data.access.User;
@@ -14,7 +14,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 import com.torlelia.vi.training.util.TrainingMetrics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class WorkoutProgressTrainer extends WorkoutProgressBase implements StatisticSource {
 
-    private static final List<String> STATISTIC_KEYS = an.a(
+    private static final List<String> STATISTIC_KEYS = ImmutableList.copyOf(
         "WORKOUT_STATISTIC_AVG_CADENCE",
         "WORKOUT_STATISTIC_AVG_POWER",
         "WORKOUT_STATISTIC_CALORIES_BURNED",
@@ -39,7 +39,7 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
     /** Loads the user */
     private final UserHelper userStore;
     /** Priority of each added prompt key */
-    private ap.a_2<String, Integer> positions;
+    private ImmutableMap.Builder<String, Integer> positions;
 
     /**
      * Instance constructor
@@ -52,11 +52,11 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
      * @param heartRateChecker heart rate check
      */
     public WorkoutProgressTrainer(
-        javax.inject.Provider<y> realmProvider, UxEventHandler eventHandler,
+        javax.inject.Provider<Realm> realmProvider, UxEventHandler eventHandler,
         PromptFactory statisticRepository, WorkoutController session,
         UserHelper userStore, WorkoutHelper workoutStore, TrainingMetrics heartRateChecker) {
         super(realmProvider, statisticRepository);
-        positions = new ap.a_2<>();
+        positions = new ImmutableMap.Builder<>();
         this.session = session;
         this.userStore = userStore;
         this.workoutStore = workoutStore;
@@ -82,7 +82,7 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
             EventPrompt embedded = statistic.c();
             embedded.candidate.recipe = variables;
             embedded.setVariables(positions.a());
-            return Optional.b(embedded);
+            return Optional.of(embedded);
         }
         return Optional.absent();
     }
@@ -95,13 +95,13 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
      */
     @Override
     protected List<String> loadVariables(TrainingEvent event, UxFeature feature) {
-        // positions is rebuilt on every call so that priorities from an earlier event do not carry
+        // positions is rebuilt on every call so that priorities from ImmutableList earlier event do not carry
         // into this prompt.
-        positions = new ap.a_2<>();
+        positions = new ImmutableMap.Builder<>();
         List<String> variables = new ArrayList<>();
         // The instance is closed when the block ends, on success or exception. The user is read
         // from it.
-        try (y realm = realmProvider.get()) {
+        try (Realm realm = realmProvider.get()) {
             User user = userStore.getUser(realm);
             // Statistics are appended in a fixed order: distance/time, average pace, average heart
             // rate, then calories. A missing prompt is skipped without affecting the others.
@@ -156,11 +156,11 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
         switch (event.getName()) {
             case "workoutProgress_Trainer":
             case "workoutProgressUser_Trainer":
-                return Optional.b("workoutProgress_Trainer_DistanceTime");
+                return Optional.of("workoutProgress_Trainer_DistanceTime");
             case "workoutProgressAchieved_Trainer":
-                return Optional.b("workoutProgressAchieved_Trainer_DistanceTime");
+                return Optional.of("workoutProgressAchieved_Trainer_DistanceTime");
             case "workoutProgressRemaining_Trainer":
-                return Optional.b("workoutProgressRemaining_Trainer_DistanceTime");
+                return Optional.of("workoutProgressRemaining_Trainer_DistanceTime");
             default:
                 return Optional.absent();
         }

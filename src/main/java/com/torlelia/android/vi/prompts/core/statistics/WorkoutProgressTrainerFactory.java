@@ -7,14 +7,14 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.vi.training.util.TrainingMetrics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Dagger factory for WorkoutProgressTrainer. Every get() builds a new trainer, and each new
  * trainer registers itself with the event handler again.
  */
 public final class WorkoutProgressTrainerFactory implements dagger.internal.Factory<WorkoutProgressTrainer> {
-  private final javax.inject.Provider<y> realmProvider;
+  private final javax.inject.Provider<Realm> realmProvider;
 
   private final javax.inject.Provider<UxEventHandler> progressProvider;
 
@@ -29,7 +29,7 @@ public final class WorkoutProgressTrainerFactory implements dagger.internal.Fact
   private final javax.inject.Provider<TrainingMetrics> heartRateCheckerProvider;
 
   public WorkoutProgressTrainerFactory(
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<UxEventHandler> progressProvider,
       javax.inject.Provider<PromptFactory> repositoryProvider,
       javax.inject.Provider<WorkoutController> trainingSessionProvider,
@@ -68,7 +68,7 @@ public final class WorkoutProgressTrainerFactory implements dagger.internal.Fact
    * the same providers.
    */
   public static WorkoutProgressTrainerFactory create(
-      javax.inject.Provider<y> realmProvider,
+      javax.inject.Provider<Realm> realmProvider,
       javax.inject.Provider<UxEventHandler> progressProvider,
       javax.inject.Provider<PromptFactory> repositoryProvider,
       javax.inject.Provider<WorkoutController> trainingSessionProvider,

@@ -12,7 +12,7 @@ public class SetupUtils {
      * rules are added.
      */
     public static boolean isValidEmail(String email) {
-        return org.apache.commons.validator.routines.b_2.a().a(email);
+        return org.apache.commons.validator.routines.EmailValidator.a().a(email);
     }
 
 

@@ -6,15 +6,15 @@ import com.torlelia.android.vi.training.WorkoutController;
  * Builds a new InRunStatsGroupFactory on every get() or createEntry() call, fetching the
  * WorkoutController from sessionProvider each time.
  */
-public final class MultiStatEntryFactory implements b.a.c_2<InRunStatsGroupFactory> {
-  private final javax.a.a_2<WorkoutController> sessionProvider;
+public final class MultiStatEntryFactory implements dagger.internal.Factory<InRunStatsGroupFactory> {
+  private final javax.inject.Provider<WorkoutController> sessionProvider;
 
   @Override
   public Object get() {
         return createEntry();
     }
 
-  public MultiStatEntryFactory(javax.a.a_2<WorkoutController> sessionProvider) {
+  public MultiStatEntryFactory(javax.inject.Provider<WorkoutController> sessionProvider) {
     this.sessionProvider = sessionProvider;
   }
 
@@ -24,7 +24,7 @@ public final class MultiStatEntryFactory implements b.a.c_2<InRunStatsGroupFacto
   }
 
   public static MultiStatEntryFactory newInstance(
-      javax.a.a_2<WorkoutController> sessionProvider) {
+      javax.inject.Provider<WorkoutController> sessionProvider) {
     return new MultiStatEntryFactory(sessionProvider);
   }
 }

@@ -9,12 +9,12 @@ import com.torlelia.android.vi.units.UnitFormatter;
  * Builds a new InRunStatsProvider on every call and calls get() on all three providers each time,
  * so nothing is cached here.
  */
-public final class MultiStatServiceFactory implements b.a.c_2<InRunStatsProvider> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class MultiStatServiceFactory implements dagger.internal.Factory<InRunStatsProvider> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<UnitFormatter> heartRateSourceProvider;
+  private final javax.inject.Provider<UnitFormatter> heartRateSourceProvider;
 
-  private final javax.a.a_2<WorkoutController> sessionProvider;
+  private final javax.inject.Provider<WorkoutController> sessionProvider;
 
   @Override
   public Object get() {
@@ -22,9 +22,9 @@ public final class MultiStatServiceFactory implements b.a.c_2<InRunStatsProvider
     }
 
   public MultiStatServiceFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<WorkoutController> sessionProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<WorkoutController> sessionProvider) {
     this.contextProvider = contextProvider;
     this.heartRateSourceProvider = heartRateSourceProvider;
     this.sessionProvider = sessionProvider;
@@ -40,9 +40,9 @@ public final class MultiStatServiceFactory implements b.a.c_2<InRunStatsProvider
   }
 
   public static MultiStatServiceFactory newInstance(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<UnitFormatter> heartRateSourceProvider,
-      javax.a.a_2<WorkoutController> sessionProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<UnitFormatter> heartRateSourceProvider,
+      javax.inject.Provider<WorkoutController> sessionProvider) {
     return new MultiStatServiceFactory(contextProvider, heartRateSourceProvider, sessionProvider);
   }
 }

@@ -1,23 +1,23 @@
 package com.torlelia.android.vi.training.inrun.multistat;
 
-import androidx.lifecycle.g;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.a.d;
+import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.training.WorkoutController;
 
 /**
  * simple provider factory implementation for viewModels (using normal constructor)
  */
-public final class MultiStatViewModelFactory implements b.a.c_2<MultiStatViewModel> {
-  private final javax.a.a_2<g> lifecycleProvider;
+public final class MultiStatViewModelFactory implements dagger.internal.Factory<MultiStatViewModel> {
+  private final javax.inject.Provider<LifecycleOwner> lifecycleProvider;
 
-  private final javax.a.a_2<InRunStatsGroupFactory> entryProvider;
+  private final javax.inject.Provider<InRunStatsGroupFactory> entryProvider;
 
-  private final javax.a.a_2<InRunStatsProvider> repositoryProvider;
+  private final javax.inject.Provider<InRunStatsProvider> repositoryProvider;
 
-  private final javax.a.a_2<WorkoutController> sessionProvider;
+  private final javax.inject.Provider<WorkoutController> sessionProvider;
 
-  private final javax.a.a_2<d> eventBusProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
   @Override
   public Object get() {
@@ -25,11 +25,11 @@ public final class MultiStatViewModelFactory implements b.a.c_2<MultiStatViewMod
     }
 
   public MultiStatViewModelFactory(
-      javax.a.a_2<g> lifecycleProvider,
-      javax.a.a_2<InRunStatsGroupFactory> entryProvider,
-      javax.a.a_2<InRunStatsProvider> repositoryProvider,
-      javax.a.a_2<WorkoutController> sessionProvider,
-      javax.a.a_2<d> eventBusProvider) {
+      javax.inject.Provider<LifecycleOwner> lifecycleProvider,
+      javax.inject.Provider<InRunStatsGroupFactory> entryProvider,
+      javax.inject.Provider<InRunStatsProvider> repositoryProvider,
+      javax.inject.Provider<WorkoutController> sessionProvider,
+      javax.inject.Provider<EventBus> eventBusProvider) {
     this.lifecycleProvider = lifecycleProvider;
     this.entryProvider = entryProvider;
     this.repositoryProvider = repositoryProvider;
@@ -53,11 +53,11 @@ public final class MultiStatViewModelFactory implements b.a.c_2<MultiStatViewMod
   }
 
   public static MultiStatViewModelFactory newInstance(
-      javax.a.a_2<g> lifecycleProvider,
-      javax.a.a_2<InRunStatsGroupFactory> entryProvider,
-      javax.a.a_2<InRunStatsProvider> repositoryProvider,
-      javax.a.a_2<WorkoutController> sessionProvider,
-      javax.a.a_2<d> eventBusProvider) {
+      javax.inject.Provider<LifecycleOwner> lifecycleProvider,
+      javax.inject.Provider<InRunStatsGroupFactory> entryProvider,
+      javax.inject.Provider<InRunStatsProvider> repositoryProvider,
+      javax.inject.Provider<WorkoutController> sessionProvider,
+      javax.inject.Provider<EventBus> eventBusProvider) {
     return new MultiStatViewModelFactory(
         lifecycleProvider,
         entryProvider,

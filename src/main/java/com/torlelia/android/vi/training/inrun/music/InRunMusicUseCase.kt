@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.training.inrun.music
 
 import android.view.KeyEvent
-import com.google.common.a.d
+import com.google.common.eventbus.EventBus
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.music.events.ChangeMusicStationEvent
 import com.torlelia.android.vi.music.AudioSessionFactory
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 class InRunMusicUseCase(
     private val musicPlayerFactory: AudioSessionFactory,
-    private val eventBus: d
+    private val eventBus: EventBus
 ) {
     companion object {
         private const val LOG_TAG = "InRunMusicUseCase"

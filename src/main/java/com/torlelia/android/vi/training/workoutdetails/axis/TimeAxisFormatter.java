@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.axis;
 
 import com.torlelia.android.vi.units.UnitFormatter;
 
-public class TimeAxisFormatter implements com.github.mikephil.charting.c.d {
+public class TimeAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
     private final UnitFormatter formatter;
 
@@ -11,7 +11,7 @@ public class TimeAxisFormatter implements com.github.mikephil.charting.c.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
         int valueInt = (int) value;
         // Needs axis.d of at least 1; with 0 the index is -1 and the lookup throws.
         int largestValue = (int) axis.b[axis.d - 1];

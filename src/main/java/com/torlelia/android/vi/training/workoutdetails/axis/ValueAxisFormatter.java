@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.axis;
 
 import com.torlelia.android.vi.units.UnitFormatter;
 
-public class ValueAxisFormatter implements com.github.mikephil.charting.c.d {
+public class ValueAxisFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
 
     private final UnitFormatter formatter;
 
@@ -11,7 +11,7 @@ public class ValueAxisFormatter implements com.github.mikephil.charting.c.d {
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Zero is labelled a plain "0"; any other value is truncated to whole units before
         // formatting, so 59.9 formats as 59.
         return value != 0 ? formatter.formatDuration((int) value) : "0";

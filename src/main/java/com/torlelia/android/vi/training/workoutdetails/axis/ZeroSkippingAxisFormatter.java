@@ -1,13 +1,13 @@
 package com.torlelia.android.vi.training.workoutdetails.axis;
 
-public class ZeroSkippingAxisFormatter extends com.github.mikephil.charting.c.a_2 {
+public class ZeroSkippingAxisFormatter extends com.github.mikephil.charting.formatter.DefaultAxisValueFormatter {
 
     public ZeroSkippingAxisFormatter() {
         super(0);
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.b.a_2 axis) {
+    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Both sides are truncated to int, so any value whose whole part matches the first entry
         // of axis.b gets an empty label, whatever that entry is.
         int valueInt = (int) value;

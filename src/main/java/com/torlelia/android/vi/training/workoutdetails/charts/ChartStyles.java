@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.charts;
 
 import android.graphics.Typeface;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -31,7 +31,7 @@ public class ChartStyles {
 
     }
 
-    public static void styleYAxis(YAxis axis, Typeface font, int textColor, int gridColor, d formatter) {
+    public static void styleYAxis(YAxis axis, Typeface font, int textColor, int gridColor, IAxisValueFormatter formatter) {
         applyBaseStyle(axis, font, textColor);
 
         axis.a(gridColor);

@@ -29,7 +29,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.w;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class PaceChartView extends FrameLayout {
         final Typeface heavyObliqueTypeface = FontLoader.loadTypeface(assetManager, context.getString(R.string.font_futura_heavyoblique));
 
         //sort to get the 5th and 95th percentile
-        RealmResults<WorkoutTrackPoint> tempSortedPace = ((w)trackPoints)
+        RealmResults<WorkoutTrackPoint> tempSortedPace = ((OrderedRealmCollection)trackPoints)
                 .sort("pace", Sort.ASCENDING);
 
         //interpolate between points to get more exact 5th/95th positions
@@ -78,7 +78,7 @@ public class PaceChartView extends FrameLayout {
         // Only points with a pace between the two percentiles are kept, so single outliers do not
         // stretch the line. This filtered, time-ordered set also feeds the heart-rate line and its
         // percentiles.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((w)trackPoints.g() //query on all the track points
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
                 .a("pace", min5thPace, max95thPace) //get points inside the 5th/95th percentile
                 .g()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset
@@ -142,7 +142,7 @@ public class PaceChartView extends FrameLayout {
             ChartStyles.styleYAxis(heartRateAxis, heavyObliqueTypeface, red, mediumGray, heartRateFormatter);
 
             //sort to get the 5th and 95th percentile for heart rate
-            RealmResults<WorkoutTrackPoint> tempSortedHeartRate = ((w)sortedTrackPoints)
+            RealmResults<WorkoutTrackPoint> tempSortedHeartRate = ((OrderedRealmCollection)sortedTrackPoints)
                     .sort("heartRate", Sort.ASCENDING);
 
             // These percentiles cover only the pace-filtered points, not every track point.

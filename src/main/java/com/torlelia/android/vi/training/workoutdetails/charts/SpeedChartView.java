@@ -31,7 +31,7 @@ import com.torlelia.android.vi.units.UnitFormatter;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.w;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SpeedChartView extends FrameLayout {
         final Typeface heavyObliqueTypeface = FontLoader.loadTypeface(assetManager, context.getString(R.string.font_futura_heavyoblique));
 
         //sort to get the 5th and 95th percentile
-        RealmResults<WorkoutTrackPoint> tempSortedSpeed = ((w)trackPoints)
+        RealmResults<WorkoutTrackPoint> tempSortedSpeed = ((OrderedRealmCollection)trackPoints)
                 .sort("speed", Sort.ASCENDING);
 
         //interpolate between points to get more exact 5th/95th positions
@@ -79,7 +79,7 @@ public class SpeedChartView extends FrameLayout {
 
         // Only points with a speed between the two percentiles remain. The heart-rate line and its
         // percentiles below both use this reduced set.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((w)trackPoints.g() //query on all the track points
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
                 .a("speed", min5thSpeed, max95thSpeed) //get points inside the 5th/95th percentile
                 .g()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset
@@ -156,7 +156,7 @@ public class SpeedChartView extends FrameLayout {
         YAxis heartRateAxis = mChart.getAxisRight();
         if (hasHeartRate) {
             //sort to get the 5th and 95th percentile for heart rate
-            RealmResults<WorkoutTrackPoint> tempSortedHeartRate = ((w)sortedTrackPoints)
+            RealmResults<WorkoutTrackPoint> tempSortedHeartRate = ((OrderedRealmCollection)sortedTrackPoints)
                     .sort("heartRate", Sort.ASCENDING);
 
             // These percentiles cover only the speed-filtered points, not every track point.

@@ -26,7 +26,7 @@ import com.torlelia.android.vi.util.WorkoutHelper;
 
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.w;
+import io.realm.OrderedRealmCollection;
 
 /**
  * This view has no XML-inflatable constructor, because its data comes in through the constructor,
@@ -57,7 +57,7 @@ public class StepRateChartView extends FrameLayout {
         final Typeface heavyObliqueTypeface = FontLoader.loadTypeface(assetManager, context.getString(R.string.font_futura_heavyoblique));
 
         //sort to get the 5th and 95th percentile
-        RealmResults<WorkoutTrackPoint> tempSortedCadence = ((w)trackPoints)
+        RealmResults<WorkoutTrackPoint> tempSortedCadence = ((OrderedRealmCollection)trackPoints)
                 .sort("cadence", Sort.ASCENDING);
 
         //interpolate between points to get more exact 5th/95th positions
@@ -68,7 +68,7 @@ public class StepRateChartView extends FrameLayout {
 
         // The time sort happens after filtering, so only in-range points are ordered for the
         // dataset.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((w)trackPoints.g() //query on all the track points
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
                 .a("cadence", min5thCadence, max95thCadence) //get points inside the 5th/95th percentile
                 .g()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset

@@ -5,7 +5,7 @@ package com.torlelia.android.vi.training.workoutdetails.race;
  * the view model.
  */
 @SuppressWarnings("WeakerAccess")
-public final class ActivityStringProvider implements b.a.c_2<String> {
+public final class ActivityStringProvider implements dagger.internal.Factory<String> {
     private final LeaderboardActivity.RaceModule module;
 
     public ActivityStringProvider(LeaderboardActivity.RaceModule module) {
@@ -22,6 +22,6 @@ public final class ActivityStringProvider implements b.a.c_2<String> {
     }
 
     public static String provideString(LeaderboardActivity.RaceModule instance) {
-        return b.a.e.a(instance.getCardId(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(instance.getCardId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

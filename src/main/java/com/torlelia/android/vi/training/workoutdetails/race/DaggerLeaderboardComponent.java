@@ -14,7 +14,7 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -55,10 +55,10 @@ import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
-import io.realm.y;
+import io.realm.Realm;
 
 /**
  * Object graph for the leaderboard screen. Activity-level values come from RaceModule, and every
@@ -67,18 +67,18 @@ import io.realm.y;
 @SuppressWarnings({"unchecked", "rawtypes", "WeakerAccess", "unused"})
 public final class DaggerLeaderboardComponent implements LeaderboardActivity.LeaderboardComponent {
     private final AppComponent appComponent;
-    private javax.a.a_2<Activity> activityProvider;
-    private javax.a.a_2<androidx.appcompat.app.c_2> appCompatActivityProvider;
-    private javax.a.a_2<Context> contextProvider;
-    private javax.a.a_2<LayoutInflater> layoutInflaterProvider;
-    private javax.a.a_2<androidx.fragment.app.h> fragmentManagerProvider;
-    private javax.a.a_2<LeaderboardActivityBinding> bindingProvider;
-    private javax.a.a_2<String> nameProvider;
-    private javax.a.a_2<String> titleProvider;
-    private javax.a.a_2<String> idProvider;
-    private javax.a.a_2<AppPreferences> settingsProvider;
-    private javax.a.a_2<y> realmProvider;
-    private javax.a.a_2<LeaderboardViewModel> viewModelProvider;
+    private javax.inject.Provider<Activity> activityProvider;
+    private javax.inject.Provider<androidx.appcompat.app.AppCompatActivity> appCompatActivityProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<LayoutInflater> layoutInflaterProvider;
+    private javax.inject.Provider<androidx.fragment.app.FragmentManager> fragmentManagerProvider;
+    private javax.inject.Provider<LeaderboardActivityBinding> bindingProvider;
+    private javax.inject.Provider<String> nameProvider;
+    private javax.inject.Provider<String> titleProvider;
+    private javax.inject.Provider<String> idProvider;
+    private javax.inject.Provider<AppPreferences> settingsProvider;
+    private javax.inject.Provider<Realm> realmProvider;
+    private javax.inject.Provider<LeaderboardViewModel> viewModelProvider;
 
     // The constructor is private so that construction always goes through Builder, which checks
     // both arguments first.
@@ -96,26 +96,26 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     // settings and realm providers must all come before viewModelProvider. Moving one of these
     // lines later would give the dependent factory a null provider.
     private void initialize(final LeaderboardActivity.RaceModule raceModuleParam, final AppComponent appComponentParam) {
-        this.activityProvider = b.a.b_2.a(ActivityFactory.create(raceModuleParam));
-        this.appCompatActivityProvider = b.a.b_2.a(AppCompatActivityFactory.create(raceModuleParam));
-        this.contextProvider = b.a.b_2.a(ContextFactory.create(raceModuleParam));
-        this.layoutInflaterProvider = b.a.b_2.a(LayoutInflaterFactory.create(raceModuleParam));
-        this.fragmentManagerProvider = b.a.b_2.a(FragmentManagerFactory.create(raceModuleParam));
-        this.bindingProvider = b.a.b_2.a(RaceBindingFactory.create(raceModuleParam, layoutInflaterProvider));
-        this.nameProvider = b.a.b_2.a(RaceStringFactory.create(raceModuleParam));
-        this.titleProvider = b.a.b_2.a(RaceSubtitleFactory.create(raceModuleParam));
-        this.idProvider = b.a.b_2.a(ActivityStringProvider.create(raceModuleParam));
+        this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(raceModuleParam));
+        this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(raceModuleParam));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(raceModuleParam));
+        this.layoutInflaterProvider = dagger.internal.DoubleCheck.provider(LayoutInflaterFactory.create(raceModuleParam));
+        this.fragmentManagerProvider = dagger.internal.DoubleCheck.provider(FragmentManagerFactory.create(raceModuleParam));
+        this.bindingProvider = dagger.internal.DoubleCheck.provider(RaceBindingFactory.create(raceModuleParam, layoutInflaterProvider));
+        this.nameProvider = dagger.internal.DoubleCheck.provider(RaceStringFactory.create(raceModuleParam));
+        this.titleProvider = dagger.internal.DoubleCheck.provider(RaceSubtitleFactory.create(raceModuleParam));
+        this.idProvider = dagger.internal.DoubleCheck.provider(ActivityStringProvider.create(raceModuleParam));
         // These two providers are not wrapped like the module-backed ones above, and each get()
         // asks AppComponent again.
         this.settingsProvider = new SettingsProvider(appComponentParam);
         this.realmProvider = new RealmProvider(appComponentParam);
         // The view model is built from the module's name, subtitle and card id strings plus the
         // app-wide settings and realm.
-        this.viewModelProvider = b.a.b_2.a(RaceViewModelFactory.create(nameProvider, titleProvider, idProvider, settingsProvider, realmProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(RaceViewModelFactory.create(nameProvider, titleProvider, idProvider, settingsProvider, realmProvider));
     }
 
     @Override
-    public androidx.appcompat.app.c_2 getAppCompatActivity() {
+    public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
         return appCompatActivityProvider.get();
     }
 
@@ -131,168 +131,168 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     // non-@Nullable message.
     @Override
     public ViConfig getDistanceMilestones() {
-        return b.a.e.a(appComponent.getDistanceMilestones(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDistanceMilestones(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AppSettings getSessionStore() {
-        return b.a.e.a(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public LocationWatcher getTrainingCoordinator() {
-        return b.a.e.a(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public StatusChannel getRouter() {
-        return b.a.e.a(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ViAppController getDeviceBridge() {
-        return b.a.e.a(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public OtaController getDeviceScanner() {
-        return b.a.e.a(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ProximityHandler getDeviceMonitor() {
-        return b.a.e.a(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public DeviceConfigFeature getDeviceSession() {
-        return b.a.e.a(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public DialogManager2 getDeviceWorker() {
-        return b.a.e.a(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PromptQueue getDeviceConnector() {
-        return b.a.e.a(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public BleDeviceManager getDeviceManager() {
-        return b.a.e.a(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public VerbosityManager getTrainingRepository() {
-        return b.a.e.a(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AudioFocusManager getConfigRepository() {
-        return b.a.e.a(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ApiClient getApiClient() {
-        return b.a.e.a(appComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getApiClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public StravaManager getCacheStore() {
-        return b.a.e.a(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutController getTrainingStore() {
-        return b.a.e.a(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ContextVisibilityTracker getDeviceFacade() {
-        return b.a.e.a(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutCardConverter getWorkoutCardConverter() {
-        return b.a.e.a(appComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getWorkoutCardConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public TrainingPlanConverter getTrainingPlanConverter() {
-        return b.a.e.a(appComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getTrainingPlanConverter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public UnitFormatter getUnitsProvider() {
-        return b.a.e.a(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public FeedbackEmailer getNotificationStore() {
-        return b.a.e.a(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     // Same source that SettingsProvider reads for the view model.
     @Override
     public AppPreferences getSettingsProvider() {
-        return b.a.e.a(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ContentResolver getContentResolver() {
-        return b.a.e.a(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getContentResolver(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public androidx.e.a.a_2 getLocalBroadcastManager() {
-        return b.a.e.a(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AssetManager getAssetManager() {
-        return b.a.e.a(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAssetManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public AudioManager getAudioManager() {
-        return b.a.e.a(appComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAudioManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public LocationManager getLocationManager() {
-        return b.a.e.a(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getLocationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ConnectivityManager getConnectivityManager() {
-        return b.a.e.a(appComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConnectivityManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PowerManager getPowerManager() {
-        return b.a.e.a(appComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPowerManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public k getNotificationManager() {
-        return b.a.e.a(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
+    public NotificationManagerCompat getNotificationManager() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public Handler getHandler() {
-        return b.a.e.a(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PackageManager getPackageManager() {
-        return b.a.e.a(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPackageManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public InputMethodManager getInputMethodManager() {
-        return b.a.e.a(appComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getInputMethodManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     // Unlike every other forwarded getter, this returns the AppComponent value directly, without
@@ -304,73 +304,73 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
 
     @Override
     public AnalyticsManager getBaseConfig() {
-        return b.a.e.a(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public Analytics getAnalytics() {
-        return b.a.e.a(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public OnboardingManager getSetupState() {
-        return b.a.e.a(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public NameManager getSetupHelper() {
-        return b.a.e.a(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public SubscriptionManager getUserState() {
-        return b.a.e.a(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public com.google.common.a.d getThreadGate() {
-        return b.a.e.a(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
+    public com.google.common.eventbus.EventBus getThreadGate() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getThreadGate(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ad getBleClient() {
-        return b.a.e.a(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
+    public RxBleClient getBleClient() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ObjectMapper getObjectMapper() {
-        return b.a.e.a(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method");
     }
 
     // Same source that RealmProvider reads for the view model.
     @Override
-    public y getRealm() {
-        return b.a.e.a(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
+    public Realm getRealm() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public ConfigFilesUpdater getConfigFilesUpdater() {
-        return b.a.e.a(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public PromptPrefs getPromptPrefs() {
-        return b.a.e.a(appComponent.getPromptPrefs(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPromptPrefs(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public InRunMusicUseCase getInRunController() {
-        return b.a.e.a(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public WorkoutFilters getHomeFilter() {
-        return b.a.e.a(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
     public SignOutManager getSettingsDelegate() {
-        return b.a.e.a(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
     }
 
     // Sets the binding and the view model on the activity. This must run before the activity reads
@@ -388,7 +388,7 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     }
 
     // Both raceModule() and appComponent() must be called before build(). Each setter passes its
-    // argument through b.a.e.a, and build() checks both fields against their classes before
+    // argument through dagger.internal.Preconditions.a, and build() checks both fields against their classes before
     // constructing the component.
     public static final class Builder {
         private LeaderboardActivity.RaceModule module;
@@ -398,12 +398,12 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
         }
 
         public Builder raceModule(final LeaderboardActivity.RaceModule module) {
-            this.module = b.a.e.a(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appComponent(final AppComponent appComponent) {
-            this.appComponent = b.a.e.a(appComponent);
+            this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -412,15 +412,15 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
          * class.
          */
         public LeaderboardActivity.LeaderboardComponent build() {
-            b.a.e.a(this.module, LeaderboardActivity.RaceModule.class);
-            b.a.e.a(this.appComponent, AppComponent.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, LeaderboardActivity.RaceModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLeaderboardComponent(module, appComponent);
         }
     }
 
     // Reads AppPreferences from AppComponent on every get(). Nothing is held here except the
     // component.
-    private static class SettingsProvider implements javax.a.a_2<AppPreferences> {
+    private static class SettingsProvider implements javax.inject.Provider<AppPreferences> {
         private final AppComponent appComponent;
 
         SettingsProvider(AppComponent appComponent) {
@@ -429,12 +429,12 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
 
         @Override
         public AppPreferences get() {
-            return b.a.e.a(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
+            return dagger.internal.Preconditions.checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     // Reads the realm from AppComponent on every get(). Nothing is held here except the component.
-    private static class RealmProvider implements javax.a.a_2<y> {
+    private static class RealmProvider implements javax.inject.Provider<Realm> {
         private final AppComponent appComponent;
 
         RealmProvider(AppComponent appComponent) {
@@ -442,8 +442,8 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
         }
 
         @Override
-        public y get() {
-            return b.a.e.a(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
+        public Realm get() {
+            return dagger.internal.Preconditions.checkNotNull(appComponent.getRealm(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.training.workoutdetails.race;
 import com.torlelia.android.vi.preferences.AppPreferences;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -18,11 +18,11 @@ public final class RaceViewModelFactory implements Factory<LeaderboardViewModel>
 
   private final Provider<AppPreferences> sessionProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   public RaceViewModelFactory(Provider<String> nameProvider, Provider<String> titleProvider,
       Provider<String> idProvider, Provider<AppPreferences> sessionProvider,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     this.nameProvider = nameProvider;
     this.titleProvider = titleProvider;
     this.idProvider = idProvider;
@@ -45,7 +45,7 @@ public final class RaceViewModelFactory implements Factory<LeaderboardViewModel>
 
   public static RaceViewModelFactory create(Provider<String> nameProvider,
       Provider<String> titleProvider, Provider<String> idProvider,
-      Provider<AppPreferences> sessionProvider, Provider<y> realmProvider) {
+      Provider<AppPreferences> sessionProvider, Provider<Realm> realmProvider) {
     return new RaceViewModelFactory(nameProvider, titleProvider, idProvider, sessionProvider, realmProvider);
   }
 }

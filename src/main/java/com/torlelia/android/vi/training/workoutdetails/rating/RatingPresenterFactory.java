@@ -4,17 +4,17 @@ import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.models.data.access.Workout;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 public final class RatingPresenterFactory implements Factory<RatingViewModel> {
   private final Provider<Workout> workoutProvider;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
   private final Provider<AnalyticsManager> configProvider;
 
-  public RatingPresenterFactory(Provider<Workout> workoutProvider, Provider<y> realmProvider,
+  public RatingPresenterFactory(Provider<Workout> workoutProvider, Provider<Realm> realmProvider,
       Provider<AnalyticsManager> configProvider) {
     this.workoutProvider = workoutProvider;
     this.realmProvider = realmProvider;
@@ -33,7 +33,7 @@ public final class RatingPresenterFactory implements Factory<RatingViewModel> {
   }
 
   public static RatingPresenterFactory create(Provider<Workout> workoutProvider,
-      Provider<y> realmProvider, Provider<AnalyticsManager> configProvider) {
+      Provider<Realm> realmProvider, Provider<AnalyticsManager> configProvider) {
     return new RatingPresenterFactory(workoutProvider, realmProvider, configProvider);
   }
 }

@@ -14,9 +14,9 @@ import android.os.PowerManager;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.app.c_2;
-import androidx.core.app.k;
-import androidx.fragment.app.h;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.fragment.app.FragmentManager;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.component.AppComponent;
@@ -58,12 +58,12 @@ import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.polidea.rxandroidble2.ad;
+import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -73,15 +73,15 @@ import javax.inject.Provider;
 public final class DaggerRouteComponent implements RouteActivity.RouteComponent {
   private Provider<Activity> activityProvider;
 
-  private Provider<c_2> appCompatActivityProvider;
+  private Provider<AppCompatActivity> appCompatActivityProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<LayoutInflater> inflaterProvider;
 
-  private Provider<h> fragmentManagerProvider;
+  private Provider<FragmentManager> fragmentManagerProvider;
 
-  private Provider<y> realmProvider;
+  private Provider<Realm> realmProvider;
 
   private Provider<Workout> workoutProvider;
 
@@ -147,7 +147,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
    * activity; getLayoutInflater works the same way.
    */
   @Override
-  public c_2 getActivity() {
+  public AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -276,7 +276,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
   }
 
   @Override
-  public androidx.e.a.a_2 getLocalBroadcastManager() {
+  public androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalBroadcastManager() {
     return Preconditions.checkNotNull(appModule.getLocalBroadcastManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -306,7 +306,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
   }
 
   @Override
-  public k getNotificationManager() {
+  public NotificationManagerCompat getNotificationManager() {
     return Preconditions.checkNotNull(appModule.getNotificationManager(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -360,12 +360,12 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
   }
 
   @Override
-  public com.google.common.a.d getThreadGate() {
+  public com.google.common.eventbus.EventBus getThreadGate() {
     return Preconditions.checkNotNull(appModule.getThreadGate(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ad getBleClient() {
+  public RxBleClient getBleClient() {
     return Preconditions.checkNotNull(appModule.getBleClient(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -378,7 +378,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
    * Asks the app component again on each call. As with realmProvider, nothing is cached here.
    */
   @Override
-  public y getRealm() {
+  public Realm getRealm() {
     return Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -456,7 +456,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
    * Looks up the realm from the app component on every get and keeps nothing. Callers that need a
    * single instance must cache it themselves.
    */
-  private static class RealmProvider implements Provider<y> {
+  private static class RealmProvider implements Provider<Realm> {
     private final AppComponent appModule;
 
     RealmProvider(AppComponent appModule) {
@@ -464,7 +464,7 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
     }
 
     @Override
-    public y get() {
+    public Realm get() {
       return Preconditions.checkNotNull(appModule.getRealm(), "Cannot return null from a non-@Nullable component method");
     }
   }

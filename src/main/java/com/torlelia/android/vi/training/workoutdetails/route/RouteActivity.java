@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
 import com.torlelia.android.component.AppComponentProvider;
@@ -21,7 +21,7 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.UiUtils;
 import com.torlelia.android.vi.util.WorkoutQueries;
 
-import io.realm.y;
+import io.realm.Realm;
 
 public class RouteActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class RouteActivity extends BaseActivity {
     public static class RouteModule extends ActivityModule {
         private final String workoutId;
 
-        public RouteModule(c_2 activity, String workoutId) {
+        public RouteModule(AppCompatActivity activity, String workoutId) {
             super(activity);
             this.workoutId = workoutId;
         }
@@ -104,7 +104,7 @@ public class RouteActivity extends BaseActivity {
          * Searches only among active workouts, matching the stored id. A null result makes the
          * workout provider throw.
          */
-        public Workout loadWorkout(y realm) {
+        public Workout loadWorkout(Realm realm) {
 
             return WorkoutQueries.queryActiveWorkouts(realm).a("workoutId", workoutId)
                     .i();

@@ -4,7 +4,7 @@ import com.torlelia.android.vi.models.data.access.Workout;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -14,9 +14,9 @@ import javax.inject.Provider;
 public final class RouteWorkoutFactory implements Factory<Workout> {
   private final RouteActivity.RouteModule module;
 
-  private final Provider<y> realmProvider;
+  private final Provider<Realm> realmProvider;
 
-  public RouteWorkoutFactory(RouteActivity.RouteModule module, Provider<y> realmProvider) {
+  public RouteWorkoutFactory(RouteActivity.RouteModule module, Provider<Realm> realmProvider) {
     this.module = module;
     this.realmProvider = realmProvider;
   }
@@ -27,7 +27,7 @@ public final class RouteWorkoutFactory implements Factory<Workout> {
   }
 
   public static RouteWorkoutFactory create(RouteActivity.RouteModule module,
-      Provider<y> realmProvider) {
+      Provider<Realm> realmProvider) {
     return new RouteWorkoutFactory(module, realmProvider);
   }
 
@@ -35,7 +35,7 @@ public final class RouteWorkoutFactory implements Factory<Workout> {
    * If loadWorkout returns null, injection fails here with NullPointerException instead of handing
    * RouteMapController a null workout.
    */
-  public static Workout provideWorkout(RouteActivity.RouteModule instance, y realm) {
+  public static Workout provideWorkout(RouteActivity.RouteModule instance, Realm realm) {
     return Preconditions.checkNotNull(instance.loadWorkout(realm), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.units.UnitFormatter;
 
 import dagger.internal.Factory;
-import io.realm.y;
+import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
@@ -21,7 +21,7 @@ public final class ShareLauncher_Factory implements Factory<ShareViewModel> {
     private final Provider<UnitFormatter> sessionProvider;
     private final Provider<ActivityWorkoutDetailsBinding> analyticsProvider;
     private final Provider<ImageSaver> imageSaverProvider;
-    private final Provider<y> realmProvider;
+    private final Provider<Realm> realmProvider;
     private final Provider<ShareChooser> shareChooserProvider;
     private final Provider<ViConfig> settingsProvider;
 
@@ -33,7 +33,7 @@ public final class ShareLauncher_Factory implements Factory<ShareViewModel> {
     /**
      * Providers are stored unresolved, so building this factory triggers no lookups.
      */
-    public ShareLauncher_Factory(Provider<Activity> activityProvider, Provider<Workout> workoutProvider, Provider<UnitFormatter> sessionProvider, Provider<ActivityWorkoutDetailsBinding> analyticsProvider, Provider<ImageSaver> imageSaverProvider, Provider<y> realmProvider, Provider<ShareChooser> shareChooserProvider, Provider<ViConfig> settingsProvider) {
+    public ShareLauncher_Factory(Provider<Activity> activityProvider, Provider<Workout> workoutProvider, Provider<UnitFormatter> sessionProvider, Provider<ActivityWorkoutDetailsBinding> analyticsProvider, Provider<ImageSaver> imageSaverProvider, Provider<Realm> realmProvider, Provider<ShareChooser> shareChooserProvider, Provider<ViConfig> settingsProvider) {
         this.activityProvider = activityProvider;
         this.workoutProvider = workoutProvider;
         this.sessionProvider = sessionProvider;
@@ -55,7 +55,7 @@ public final class ShareLauncher_Factory implements Factory<ShareViewModel> {
     /**
      * Static entry point that only wraps the eight providers in a new factory.
      */
-    public static ShareLauncher_Factory create(Provider<Activity> activityProvider, Provider<Workout> workoutProvider, Provider<UnitFormatter> sessionProvider, Provider<ActivityWorkoutDetailsBinding> analyticsProvider, Provider<ImageSaver> imageSaverProvider, Provider<y> realmProvider, Provider<ShareChooser> shareChooserProvider, Provider<ViConfig> settingsProvider) {
+    public static ShareLauncher_Factory create(Provider<Activity> activityProvider, Provider<Workout> workoutProvider, Provider<UnitFormatter> sessionProvider, Provider<ActivityWorkoutDetailsBinding> analyticsProvider, Provider<ImageSaver> imageSaverProvider, Provider<Realm> realmProvider, Provider<ShareChooser> shareChooserProvider, Provider<ViConfig> settingsProvider) {
         return new ShareLauncher_Factory(activityProvider, workoutProvider, sessionProvider, analyticsProvider, imageSaverProvider, realmProvider, shareChooserProvider, settingsProvider);
     }
 

@@ -2,18 +2,18 @@ package com.torlelia.android.vi.training.workoutdetails.splits;
 
 import com.torlelia.android.vi.models.data.access.WorkoutTrackPoint;
 
-import io.realm.ak;
+import io.realm.RealmResults;
 
 /**
  * One distance segment of a workout. buildSplits marks only the last segment incomplete.
  */
 public class Split {
 
-    public final ak<WorkoutTrackPoint> trackPoints;
+    public final RealmResults<WorkoutTrackPoint> trackPoints;
     public final boolean complete;
     public final float endDistance;
 
-    public Split(ak<WorkoutTrackPoint> trackPoints, float endDistance, boolean complete) {
+    public Split(RealmResults<WorkoutTrackPoint> trackPoints, float endDistance, boolean complete) {
         this.trackPoints = trackPoints;
         this.complete = complete;
         this.endDistance = endDistance;

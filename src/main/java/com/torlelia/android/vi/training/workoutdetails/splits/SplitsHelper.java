@@ -7,8 +7,8 @@ import com.torlelia.android.vi.models.data.access.WorkoutTrackPoint;
 import com.torlelia.android.vi.units.UnitConverter;
 import com.torlelia.android.vi.units.UnitFormatter;
 
-import io.realm.ac;
-import io.realm.ak;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,7 +20,7 @@ public class SplitsHelper {
         AppLogger.debug("SplitsHelper", "buildSplitsList for interval: " + splitLength);
         UnitConverter converter = formatter.getConverter();
 
-        ac<WorkoutTrackPoint> trackPoints = workout.getWorkoutTrackPoints();
+        RealmList<WorkoutTrackPoint> trackPoints = workout.getWorkoutTrackPoints();
         Number maxDistanceNumber = trackPoints.a("distance");
         // A null result from the track point query counts as distance 0.
         double maxDistance = maxDistanceNumber == null ? 0 : maxDistanceNumber.doubleValue();
@@ -37,7 +37,7 @@ public class SplitsHelper {
             if (to > maxDistance || lastSplit) {
                 to = (float) maxDistance;
             }
-            ak<WorkoutTrackPoint> list = trackPoints.g()
+            RealmResults<WorkoutTrackPoint> list = trackPoints.g()
                     .a("distance", from, to)
                     .g();
             // Adds back the 1 taken off above, so a full split ends on its boundary, e.g. 1000 for

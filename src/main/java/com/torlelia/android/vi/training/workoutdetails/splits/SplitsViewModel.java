@@ -13,8 +13,8 @@ import com.torlelia.android.vi.units.UnitConverter;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 
-import io.realm.ak;
-import io.realm.w;
+import io.realm.RealmResults;
+import io.realm.OrderedRealmCollection;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -71,9 +71,9 @@ public class SplitsViewModel extends BaseObservable {
         int fastestTime = Integer.MAX_VALUE;
         int lapTimeTotal = 0;
         for (Split split : splitSegments) {
-            ak<WorkoutTrackPoint> trackPoints = split.trackPoints;
+            RealmResults<WorkoutTrackPoint> trackPoints = split.trackPoints;
             // A null duration counts as 0.
-            Number timeNumber = ((w) trackPoints).a("durationSeconds");
+            Number timeNumber = ((OrderedRealmCollection) trackPoints).a("durationSeconds");
             int endTime = timeNumber == null ? 0 : timeNumber.intValue();
             // Lap time is this end time minus the previous one, so segments must come in distance
             // order; ends 300 and 610 give laps 300 and 310.

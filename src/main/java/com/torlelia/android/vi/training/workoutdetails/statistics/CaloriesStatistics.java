@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.statistics;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.WorkoutHelper;
@@ -36,7 +36,7 @@ public class CaloriesStatistics implements StatisticsProvider {
         // Only the distance label needs the unit system here. The calories and duration labels are
         // fixed strings.
         UnitSystem unitSystem = formatter.getUnitSystem();
-        return an.<StatisticsItem>g()
+        return ImmutableList.<StatisticsItem>g()
                 .c(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(

@@ -11,14 +11,14 @@ import com.torlelia.android.vi.units.UnitFormatter;
  * provider at that moment. Nothing is cached here.
  */
 @SuppressWarnings("WeakerAccess")
-public final class CaloriesStatisticsFactory implements b.a.c_2<CaloriesStatistics> {
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<Workout> workoutProvider;
-    private final javax.a.a_2<UnitFormatter> formatterProvider;
-    private final javax.a.a_2<WorkoutHelper> distanceCalculatorProvider;
+public final class CaloriesStatisticsFactory implements dagger.internal.Factory<CaloriesStatistics> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Workout> workoutProvider;
+    private final javax.inject.Provider<UnitFormatter> formatterProvider;
+    private final javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider;
 
     public CaloriesStatisticsFactory(
-            javax.a.a_2<Context> contextProvider, javax.a.a_2<Workout> workoutProvider, javax.a.a_2<UnitFormatter> formatterProvider, javax.a.a_2<WorkoutHelper> distanceCalculatorProvider) {
+            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Workout> workoutProvider, javax.inject.Provider<UnitFormatter> formatterProvider, javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider) {
         this.contextProvider = contextProvider;
         this.workoutProvider = workoutProvider;
         this.formatterProvider = formatterProvider;
@@ -42,7 +42,7 @@ public final class CaloriesStatisticsFactory implements b.a.c_2<CaloriesStatisti
      * Static entry point that takes the four providers in the same order as the constructor.
      */
     public static CaloriesStatisticsFactory create(
-            javax.a.a_2<Context> contextProvider, javax.a.a_2<Workout> workoutProvider, javax.a.a_2<UnitFormatter> formatterProvider, javax.a.a_2<WorkoutHelper> distanceCalculatorProvider) {
+            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Workout> workoutProvider, javax.inject.Provider<UnitFormatter> formatterProvider, javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider) {
         return new CaloriesStatisticsFactory(contextProvider, workoutProvider, formatterProvider, distanceCalculatorProvider);
     }
 }

@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.statistics;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.WorkoutHelper;
@@ -39,7 +39,7 @@ public class ElevationStatistics implements StatisticsProvider {
         // Resolved once and passed as the format argument of the elevation label string.
         String elevationUnit = context.getString(unitSystem.getAbbreviatedElevationUnitResId());
 
-        return an.<StatisticsItem>g()
+        return ImmutableList.<StatisticsItem>g()
                 .c(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(

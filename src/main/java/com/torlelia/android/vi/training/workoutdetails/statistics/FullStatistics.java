@@ -2,7 +2,7 @@ package com.torlelia.android.vi.training.workoutdetails.statistics;
 
 import android.content.Context;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.WorkoutHelper;
@@ -37,7 +37,7 @@ public class FullStatistics implements StatisticsProvider {
         // ctx refers to the same Context as the context field. Both names are used below, and
         // either one gives the same strings.
         Context ctx = this.context;
-        return an.<StatisticsItem>g()
+        return ImmutableList.<StatisticsItem>g()
                 .c(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(

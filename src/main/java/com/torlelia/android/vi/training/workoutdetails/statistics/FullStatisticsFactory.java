@@ -11,14 +11,14 @@ import com.torlelia.android.vi.units.UnitFormatter;
  * at that moment. Nothing is cached here.
  */
 @SuppressWarnings("WeakerAccess")
-public final class FullStatisticsFactory implements b.a.c_2<FullStatistics> {
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<Workout> workoutProvider;
-    private final javax.a.a_2<UnitFormatter> formatterProvider;
-    private final javax.a.a_2<WorkoutHelper> distanceCalculatorProvider;
+public final class FullStatisticsFactory implements dagger.internal.Factory<FullStatistics> {
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<Workout> workoutProvider;
+    private final javax.inject.Provider<UnitFormatter> formatterProvider;
+    private final javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider;
 
     public FullStatisticsFactory(
-            javax.a.a_2<Context> contextProvider, javax.a.a_2<Workout> workoutProvider, javax.a.a_2<UnitFormatter> formatterProvider, javax.a.a_2<WorkoutHelper> distanceCalculatorProvider) {
+            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Workout> workoutProvider, javax.inject.Provider<UnitFormatter> formatterProvider, javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider) {
         this.contextProvider = contextProvider;
         this.workoutProvider = workoutProvider;
         this.formatterProvider = formatterProvider;
@@ -42,7 +42,7 @@ public final class FullStatisticsFactory implements b.a.c_2<FullStatistics> {
      * Static entry point that takes the four providers in the same order as the constructor.
      */
     public static FullStatisticsFactory create(
-            javax.a.a_2<Context> contextProvider, javax.a.a_2<Workout> workoutProvider, javax.a.a_2<UnitFormatter> formatterProvider, javax.a.a_2<WorkoutHelper> distanceCalculatorProvider) {
+            javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Workout> workoutProvider, javax.inject.Provider<UnitFormatter> formatterProvider, javax.inject.Provider<WorkoutHelper> distanceCalculatorProvider) {
         return new FullStatisticsFactory(contextProvider, workoutProvider, formatterProvider, distanceCalculatorProvider);
     }
 }

@@ -1,13 +1,13 @@
 package com.torlelia.android.vi.training.workoutdetails.statistics;
 
 import com.google.auto.factory.AutoFactory;
-import com.google.common.collect.an;
-import com.google.common.collect.av;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Lists;
 import com.torlelia.android.component.R;
 
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter2.f;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Groups one provider's statistics into pages of at most two items each, so they can be shown in a
@@ -17,7 +17,7 @@ import me.tatarka.bindingcollectionadapter2.f;
 public class StatisticsPages {
     public final List<StatisticsPage> pages;
     public final int titleRes;
-    public final f pageBinding = f.a(104, R.layout.workout_details_statistics_page);
+    public final ItemBinding pageBinding = ItemBinding.a(104, R.layout.workout_details_statistics_page);
 
     /**
      * Pages keep the order that buildItems() returns. For example, three items give pages of 2 and
@@ -27,9 +27,9 @@ public class StatisticsPages {
         // The page title comes from the provider, so each provider chooses the header shown above
         // its pages.
         this.titleRes = topStatistics.getTitleRes();
-        an.a_2<StatisticsPage> builder = new an.a_2<>();
+        ImmutableList.a_2<StatisticsPage> builder = new ImmutableList.a_2<>();
         // Two statistics items per page
-        for (List<StatisticsProvider.StatisticsItem> chunk : av.a(topStatistics.buildItems(), 2)) {
+        for (List<StatisticsProvider.StatisticsItem> chunk : Lists.a(topStatistics.buildItems(), 2)) {
             builder.c(new StatisticsPage(chunk));
         }
         pages = builder.a();
@@ -37,7 +37,7 @@ public class StatisticsPages {
 
     public static class StatisticsPage {
         public final List<StatisticsProvider.StatisticsItem> items;
-        public final f itemBinding = f.a(85, R.layout.workout_details_statistics_item);
+        public final ItemBinding itemBinding = ItemBinding.a(85, R.layout.workout_details_statistics_item);
 
         public StatisticsPage(List<StatisticsProvider.StatisticsItem> items) {
             this.items = items;

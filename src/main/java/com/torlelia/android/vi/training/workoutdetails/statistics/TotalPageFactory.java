@@ -5,7 +5,7 @@ package com.torlelia.android.vi.training.workoutdetails.statistics;
  * out the same factory.
  */
 @SuppressWarnings("WeakerAccess")
-public final class TotalPageFactory implements b.a.c_2<TotalPage> {
+public final class TotalPageFactory implements dagger.internal.Factory<TotalPage> {
 
     private static final TotalPageFactory instance = new TotalPageFactory();
 

@@ -1,19 +1,19 @@
 package com.torlelia.android.vi.widget.old.grid;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are built up front and only indexed here, so a position must be below pages.size().
  */
-public class FragmentListAdapter extends l {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     List<Fragment> pages;
 
-    public FragmentListAdapter(h fm, List<Fragment> pages) {
+    public FragmentListAdapter(FragmentManager fm, List<Fragment> pages) {
         super(fm);
         this.pages = pages;
     }

@@ -1,6 +1,6 @@
 package com.torlelia.vi.training.events.core.question;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.models.speech.question.Question;
 
@@ -22,7 +22,7 @@ public class QuestionEvent extends NamedTrainingEvent {
      * This returns only the question set here, ignoring any parent.
      */
     @Override
-    public j<Question> getQuestion() {
-        return j.c(question);
+    public Optional<Question> getQuestion() {
+        return Optional.fromNullable(question);
     }
 }

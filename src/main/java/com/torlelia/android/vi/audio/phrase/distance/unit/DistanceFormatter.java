@@ -1,10 +1,10 @@
 package com.torlelia.android.vi.audio.phrase.distance.unit;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 
 public interface DistanceFormatter {
     /**
      * Returns the keys that speak the value and its unit.
      */
-    an<String> format(double meters);
+    ImmutableList<String> format(double meters);
 }

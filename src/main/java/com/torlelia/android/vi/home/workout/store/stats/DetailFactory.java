@@ -1,10 +1,10 @@
 package com.torlelia.android.vi.home.workout.store.stats;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 import com.torlelia.android.vi.home.workout.store.summary.WorkoutSummaryStore;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 public final class DetailFactory implements Factory<WorkoutStatsStore> {
   private final Provider<WorkoutSummaryStore> summaryStoreProvider;

@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.home.workout.store.summary;
 
-import b.a.Factory;
+import dagger.internal.Factory;
 
 public final class SummaryFactory implements Factory<WorkoutSummaryStore> {
   private static final SummaryFactory INSTANCE = new SummaryFactory();

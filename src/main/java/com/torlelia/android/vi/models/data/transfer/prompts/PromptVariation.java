@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import org.joda.time.b_2;
-import org.joda.time.p;
+import org.joda.time.DateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Targeting rules for one prompt variation. Boxed fields stay null when a rule is absent, while
@@ -247,20 +247,20 @@ public class PromptVariation {
          * Ignored by Jackson, so this derived value is never read or written as a JSON property.
          */
         @JsonIgnore
-        public Optional<b_2> getStartDateTime() {
-            return Optional.c(parseStringToDate(start));
+        public Optional<DateTime> getStartDateTime() {
+            return Optional.fromNullable(parseStringToDate(start));
         }
 
         @JsonIgnore
-        public Optional<b_2> getEndDateTime() {
-            return Optional.c(parseStringToDate(end));
+        public Optional<DateTime> getEndDateTime() {
+            return Optional.fromNullable(parseStringToDate(end));
         }
 
         /**
          * Null input and unparseable input both give null. Only the unparseable case is logged,
          * with the offending string.
          */
-        private b_2 parseStringToDate(String date) {
+        private DateTime parseStringToDate(String date) {
             if (date != null) {
                 try {
                     return DateFormats.parseDateTime(date);
@@ -290,18 +290,18 @@ public class PromptVariation {
 
         @JsonIgnore
         public p getLocalStartTime() {
-            b_2 time = parseStringToTime(startTime);
+            DateTime time = parseStringToTime(startTime);
             if (time != null) {
-                return new p(time);
+                return new LocalTime(time);
             }
             return null;
         }
 
         @JsonIgnore
         public p getLocalEndTime() {
-            b_2 time = parseStringToTime(endTime);
+            DateTime time = parseStringToTime(endTime);
             if (time != null) {
-                return new p(time);
+                return new LocalTime(time);
             }
             return null;
         }
@@ -309,7 +309,7 @@ public class PromptVariation {
         /**
          * Same contract as parseStringToDate, using the time-of-day format.
          */
-        private b_2 parseStringToTime(String time) {
+        private DateTime parseStringToTime(String time) {
             if (time != null) {
                 try {
                     return DateFormats.parseTime(time);

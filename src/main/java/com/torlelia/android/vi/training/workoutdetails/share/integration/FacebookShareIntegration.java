@@ -3,8 +3,8 @@ package com.torlelia.android.vi.training.workoutdetails.share.integration;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.facebook.share.b.t;
-import com.facebook.share.b.u;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
 
 /**
  * Shares through the Facebook SDK instead of an intent; the uri comes from the factory and is
@@ -24,8 +24,8 @@ public class FacebookShareIntegration implements ShareIntegration {
 	@Override
 	public void share() {
 		// Share the image through the Facebook SDK
-		final t content = new t.a_2().a(this.uri).c();
-		new com.facebook.share.c.a_2(this.activity).a(new u.a_2().a(content).a());
+		final SharePhoto content = new SharePhoto.Builder().a(this.uri).c();
+		new com.facebook.share.widget.ShareDialog(this.activity).a(new SharePhotoContent.Builder().a(content).a());
 	}
 
 }

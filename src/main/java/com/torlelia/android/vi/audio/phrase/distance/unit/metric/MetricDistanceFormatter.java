@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.audio.phrase.distance.unit.metric;
 
-import com.google.common.collect.an;
+import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.audio.phrase.distance.unit.DistanceFormatter;
 import com.torlelia.android.vi.util.NumberWords;
 
@@ -19,8 +19,8 @@ public class MetricDistanceFormatter implements DistanceFormatter {
     }
 
     @Override
-    public an<String> format(double meters) {
-        an.a_2<String> builder = an.g();
+    public ImmutableList<String> format(double meters) {
+        ImmutableList.a_2<String> builder = ImmutableList.of();
 
         // The split parts only decide the unit; the spoken words come from the value itself.
         int[] parts = NumberWords.splitDecimal(meters);

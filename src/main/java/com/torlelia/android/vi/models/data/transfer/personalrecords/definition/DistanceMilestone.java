@@ -1,6 +1,6 @@
 package com.torlelia.android.vi.models.data.transfer.personalrecords.definition;
 
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.data.access.config.personalrecords.TrainerDistanceMilestone;
 
 /**
@@ -25,7 +25,7 @@ public class DistanceMilestone implements TrainerDistanceMilestone {
     public DistanceMilestone(MilestoneType type, String name, String achievedEvent,
                              String approachingFastestEvent, String achievedFastestEvent, int distance,
                              int approachingDistance, boolean fireAchieved,
-                             j<String> requiredEventForFastestHolder) {
+                             Optional<String> requiredEventForFastestHolder) {
         this.type = type;
         this.name = name;
         this.achievedEvent = achievedEvent;

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
-import com.google.common.base.j;
+import com.google.common.base.Optional;
 import com.torlelia.android.vi.models.data.transfer.personalrecords.definition.DistanceMilestone;
 import com.torlelia.vi.training.models.data.access.config.personalrecords.TrainerDistanceMilestone;
 
@@ -41,12 +41,12 @@ public class DistanceMilestoneDeserializer extends StdDeserializer<DistanceMiles
         boolean fireAchieved = mainNode.get("fireAchieved").booleanValue();
         JsonNode requiredEventForFastestNode = mainNode.get("requiredEventForFastest");
 
-        // Stays null when the key is absent, before it goes through j.c.
+        // Stays null when the key is absent, before it goes through Optional.c.
         String requiredEventForFastest = null;
         if (requiredEventForFastestNode != null) {
             requiredEventForFastest = requiredEventForFastestNode.textValue();
         }
         return new DistanceMilestone(milestoneType, name, achievedEvent, approachingFastestEvent, achievedFastestEvent,
-                distance, approachingDistance, fireAchieved, j.c(requiredEventForFastest));
+                distance, approachingDistance, fireAchieved, Optional.fromNullable(requiredEventForFastest));
     }
 }

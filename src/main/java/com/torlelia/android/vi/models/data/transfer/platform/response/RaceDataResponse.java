@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.h;
+import com.google.common.base.MoreObjects;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerRaceData;
 
 import java.util.Collections;
@@ -78,7 +78,7 @@ public class RaceDataResponse implements Parcelable, TrainerRaceData {
 
     @Override
     public String toString() {
-        return h.a(this)
+        return MoreObjects.a(this)
                 .a("numberOfRunnersParticipated", numberOfRunnersParticipated)
                 .a("averageTimes", averageTimes)
                 .toString();

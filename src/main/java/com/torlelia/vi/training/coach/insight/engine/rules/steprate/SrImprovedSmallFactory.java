@@ -11,9 +11,9 @@ import javax.inject.Provider;
 public final class SrImprovedSmallFactory implements Factory<SrImprovedSmallInsight> {
   private final Provider<InsightFactory> insightFactoryProvider;
   private final Provider<SRImprovedTracker> handlerProvider;
-  private final Provider<com.google.common.a.d> eventBusProvider;
+  private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
-  public SrImprovedSmallFactory(Provider<InsightFactory> insightFactoryProvider, Provider<SRImprovedTracker> handlerProvider, Provider<com.google.common.a.d> eventBusProvider) {
+  public SrImprovedSmallFactory(Provider<InsightFactory> insightFactoryProvider, Provider<SRImprovedTracker> handlerProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     this.insightFactoryProvider = insightFactoryProvider;
     this.handlerProvider = handlerProvider;
     this.eventBusProvider = eventBusProvider;
@@ -34,7 +34,7 @@ public final class SrImprovedSmallFactory implements Factory<SrImprovedSmallInsi
   /**
    * Static equivalent of the constructor, taking the same three providers.
    */
-  public static SrImprovedSmallFactory of(Provider<InsightFactory> insightFactoryProvider, Provider<SRImprovedTracker> handlerProvider, Provider<com.google.common.a.d> eventBusProvider) {
+  public static SrImprovedSmallFactory of(Provider<InsightFactory> insightFactoryProvider, Provider<SRImprovedTracker> handlerProvider, Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
     return new SrImprovedSmallFactory(insightFactoryProvider, handlerProvider, eventBusProvider);
   }
 }

@@ -17,7 +17,7 @@ public class SrImprovedSmallInsight extends BaseInsight {
   private int maxCadenceDelta;
 
   public SrImprovedSmallInsight(InsightFactory factory, SRImprovedTracker rules,
-                                com.google.common.a.d eventBus) {
+                                com.google.common.eventbus.EventBus eventBus) {
     super(factory);
     this.rules = rules;
     // Availability comes from the tracker only while the insight is pending. The stand-alone check
@@ -40,7 +40,7 @@ public class SrImprovedSmallInsight extends BaseInsight {
     }
   }
 
-  @com.google.common.a.e
+  @com.google.common.eventbus.Subscribe
   public void onTrainingEventHandledEvent(DetectionState event) {
     rules.onTrainingEvent(insight, event);
   }

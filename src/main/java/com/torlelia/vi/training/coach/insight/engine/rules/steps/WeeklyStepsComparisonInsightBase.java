@@ -11,7 +11,7 @@ import com.torlelia.vi.training.models.data.transfer.config.InsightDefinitions;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 /**
  * Shared flow for the weekly step comparisons. The insight starts unavailable and becomes
@@ -55,26 +55,26 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
 
       return;
     }
-    final n today = new n();
+    final LocalDate today = new LocalDate();
     // The chain continues only when this callback reports a positive step count and
     // isEligibleForComparison passes.
     storage.kitFit().hasStepDataOlderThanDays(lastDaysCount + prevDaysCount, stepCount -> onStepCheck(today, stepCount));
   }
 
-  private void onStepCheck(n today, int stepCount) {
+  private void onStepCheck(LocalDate today, int stepCount) {
     if (stepCount > 0 && isEligibleForComparison(today)) {
       checkStepTotals(today);
     }
   }
 
-  private void checkStepTotals(n today) {
+  private void checkStepTotals(LocalDate today) {
     // startDate ends the previous range and begins the last range, so both queries share this
     // boundary.
-    final org.joda.time.b_2 startDate = today.b(-lastDaysCount).d();
+    final org.joda.time.DateTime startDate = today.b(-lastDaysCount).d();
     storage.kitFit().stepCountForDateRange(startDate.c(), today.e().c(), totalStepsLast -> checkAverageSteps(startDate, totalStepsLast));
   }
 
-  private void checkAverageSteps(org.joda.time.b_2 startDate, int totalStepsLast) {
+  private void checkAverageSteps(org.joda.time.DateTime startDate, int totalStepsLast) {
     // Integer division truncates, so 52,506 steps over 7 days gives 7,500. lastDaysCount must be
     // nonzero.
     final int avgStepsLast = totalStepsLast / lastDaysCount;
@@ -98,15 +98,15 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
 
   protected abstract boolean matchesComparison(int avgStepsLast, int avgStepsPrevious);
 
-  private boolean isEligibleForComparison(n today) {
-    final com.google.common.base.j<? extends TrainerWorkout> firstWorkout = storage.workouts().findFirst();
-    final com.google.common.base.j<? extends TrainerPromptHistory> lastWeeklyStepsComparisonPrompt = storage.promptHistories().findLast("VI_focusWeeklyStepsComparison");
+  private boolean isEligibleForComparison(LocalDate today) {
+    final com.google.common.base.Optional<? extends TrainerWorkout> firstWorkout = storage.workouts().findFirst();
+    final com.google.common.base.Optional<? extends TrainerPromptHistory> lastWeeklyStepsComparisonPrompt = storage.promptHistories().findLast("VI_focusWeeklyStepsComparison");
     final boolean firstWorkoutPresent = firstWorkout.b();
     final boolean lastWeeklyStepsComparisonPromptPresent = lastWeeklyStepsComparisonPrompt.b();
     // The 0 fallbacks only feed the log line. The presence flags guard both values in the
     // condition below.
-    final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.g.a(new n(firstWorkout.c().getStartTime()), today).c() : 0;
-    final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.g.a(new n(lastWeeklyStepsComparisonPrompt.c().getLastOccurrenceTimestampMillis()), today).c() : 0;
+    final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.Days.a(new LocalDate(firstWorkout.c().getStartTime()), today).c() : 0;
+    final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.Days.a(new LocalDate(lastWeeklyStepsComparisonPrompt.c().getLastOccurrenceTimestampMillis()), today).c() : 0;
     // Requires isFreqValid and a workoutDaysDiff of at least minWorkoutDays. It also requires
     // either no earlier "VI_focusWeeklyStepsComparison" prompt or one at least maxFrequencyInDays
     // back.
