@@ -42,7 +42,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -69,7 +69,7 @@ public abstract interface AppComponent
   /**
    * The return type is NotificationManagerCompat, despite the method name.
    */
-  public abstract k getNotificationManager();
+  public abstract NotificationManagerCompat getNotificationManager();
 
   public abstract Handler getHandler();
 
@@ -93,7 +93,7 @@ public abstract interface AppComponent
    * The return type is EventBus, which is the same type SafeEventBusProvider and createTelephonyStore
    * take as input.
    */
-  public abstract d getThreadGate();
+  public abstract EventBus getThreadGate();
 
   public abstract RxBleClient getBleClient();
 

@@ -67,7 +67,7 @@ public class AppModule {
         return builder
                 .addConverterFactory(JacksonConverterFactory.create(mapper))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addCallAdapterFactory(com.a.a.a.a.a.a_2.a())
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory.create())
                 .client(client)
                 .build();
     }
@@ -146,11 +146,11 @@ public class AppModule {
             // Realm.init must run before any RealmConfiguration is built.
             Realm.init(appContext);
             final Realm realm = Realm.getInstance(new RealmConfiguration.Builder()
-                .a("vi.realm")
-                .a(81L)
+                .name("vi.realm")
+                .schemaVersion(81L)
                 .migration(new ViRealmMigration())
-                .a()
-                .b());
+                .deleteRealmIfMigrationNeeded()
+                .build());
             // Both paths take the key from EncryptionUtils.getKeyBytes; the copy only opens later
             // if that returns the same bytes.
             realm.writeEncryptedCopyTo(file, EncryptionUtils.getKeyBytes());
@@ -169,14 +169,14 @@ public class AppModule {
         Realm.init(appContext);
 
         return new RealmConfiguration.Builder()
-            .a("vi.realm.enc")
-            .a(81L)
+            .name("vi.realm.enc")
+            .schemaVersion(81L)
             .encryptionKey(EncryptionUtils.getKeyBytes())
             .migration(new ViRealmMigration())
-            .b();
+            .build();
     }
 
-    public d createStopwatch() {
+    public EventBus createStopwatch() {
         return new EventBus();
     }
 

@@ -13,7 +13,7 @@ import com.google.common.base.Optional;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioPlayer;
 import com.torlelia.android.vi.config.ViConfig;
-import com.torlelia.android.vi.event.validation.EventValidator;
+import com.torlelia.android.vi.events.EventValidator;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.phone.PhoneStateReceiver;
 import com.torlelia.android.vi.prompts.ContextHelper;
@@ -71,12 +71,12 @@ public class AppModule2
 
   public UnitFormatter createUnitsProvider(Context paramContext, Realm realm)
   {
-    // c() is read only after b() returns true.
+    // get() is read only after isPresent() returns true.
     Optional<User> currentUser = CurrentUserHelper.findCurrentUser(realm);
-    if (currentUser.b())
+    if (currentUser.isPresent())
     {
       // Only METRIC selects MetricUnits. Every other setting falls through to ImperialUnits.
-      UnitSystem unitSystem = currentUser.c().getSettings().getUnits() == TrainerSettings.Units.METRIC
+      UnitSystem unitSystem = currentUser.get().getSettings().getUnits() == TrainerSettings.Units.METRIC
           ? new MetricUnits() : new ImperialUnits();
       return new UnitFormatter(paramContext, unitSystem);
     }
@@ -115,7 +115,7 @@ public class AppModule2
    * Binds EventValidator as the ValidatorRegistry. This compiles only while EventValidator
    * implements it.
    */
-  public com.torlelia.android.vi.event.validation.rules.EventValidator.ValidatorRegistry bindValidatorRegistry(EventValidator paramEventValidator)
+  public com.torlelia.android.vi.event.validation.EventValidator.ValidatorRegistry bindValidatorRegistry(EventValidator paramEventValidator)
   {
     return paramEventValidator;
   }

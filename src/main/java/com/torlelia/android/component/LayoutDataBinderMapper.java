@@ -30,7 +30,7 @@ import com.torlelia.android.vi.binding.IqBinding;
 import com.torlelia.android.vi.binding.RecordItemBinding;
 import com.torlelia.android.vi.binding.ForgotPasswordBindingImpl;
 import com.torlelia.android.vi.binding.GoogleFitConnectBindingImpl;
-import com.torlelia.android.vi.binding.HomeActivityBinding;
+import com.torlelia.android.vi.binding.HomeFragmentBinding;
 import com.torlelia.android.vi.binding.HrCheckingFragmentBindingImpl;
 import com.torlelia.android.vi.binding.HrFailedFragmentBindingImpl;
 import com.torlelia.android.vi.binding.HrInsertEarbudsFragmentBindingImpl;
@@ -727,7 +727,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
             }
             case  LAYOUT_HOMEACTIVITY: {
                 if ("layout/home_activity_0".equals(tag)) {
-                    return new HomeActivityBinding(bindingComponent, view);
+                    return new HomeFragmentBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
             }

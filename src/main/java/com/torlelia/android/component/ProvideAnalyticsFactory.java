@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * get() asks the module again.
  */
 public final class ProvideAnalyticsFactory implements Factory<Analytics> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideAnalyticsFactory(AppModule module, Provider<Context> contextProvider) {
+  public ProvideAnalyticsFactory(AppModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class ProvideAnalyticsFactory implements Factory<Analytics> {
     return provideAnalytics(module, contextProvider.get());
   }
 
-  public static ProvideAnalyticsFactory create(AppModule module,
+  public static ProvideAnalyticsFactory create(AppModule2 module,
       Provider<Context> contextProvider) {
     return new ProvideAnalyticsFactory(module, contextProvider);
   }
@@ -36,7 +36,7 @@ public final class ProvideAnalyticsFactory implements Factory<Analytics> {
   /**
    * A null from createAnalytics is rejected with NullPointerException.
    */
-  public static Analytics provideAnalytics(AppModule instance, Context context) {
+  public static Analytics provideAnalytics(AppModule2 instance, Context context) {
     return Preconditions.checkNotNull(instance.createAnalytics(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

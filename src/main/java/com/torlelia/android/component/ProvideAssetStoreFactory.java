@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * shared preferences, a ContextHelper and the prompt variations repository.
  */
 public final class ProvideAssetStoreFactory implements Factory<ViConfig> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<AssetManager> assetManagerProvider;
 
@@ -30,7 +30,7 @@ public final class ProvideAssetStoreFactory implements Factory<ViConfig> {
 
   private final Provider<PromptVariationsRepository> repositoryProvider;
 
-  public ProvideAssetStoreFactory(AppModule module,
+  public ProvideAssetStoreFactory(AppModule2 module,
       Provider<AssetManager> assetManagerProvider, Provider<ObjectMapper> objectMapperProvider,
       Provider<SharedPreferences> preferencesProvider, Provider<ContextHelper> dataProvider,
       Provider<PromptVariationsRepository> repositoryProvider) {
@@ -49,7 +49,7 @@ public final class ProvideAssetStoreFactory implements Factory<ViConfig> {
     return provideAssetStore(module, assetManagerProvider.get(), objectMapperProvider.get(), preferencesProvider.get(), dataProvider.get(), repositoryProvider.get());
   }
 
-  public static ProvideAssetStoreFactory create(AppModule module,
+  public static ProvideAssetStoreFactory create(AppModule2 module,
       Provider<AssetManager> assetManagerProvider, Provider<ObjectMapper> objectMapperProvider,
       Provider<SharedPreferences> preferencesProvider, Provider<ContextHelper> dataProvider,
       Provider<PromptVariationsRepository> repositoryProvider) {
@@ -60,7 +60,7 @@ public final class ProvideAssetStoreFactory implements Factory<ViConfig> {
    * Rejects a null ViConfig with NullPointerException, so injection sites always receive a
    * non-null config.
    */
-  public static ViConfig provideAssetStore(AppModule instance,
+  public static ViConfig provideAssetStore(AppModule2 instance,
       AssetManager assetManager, ObjectMapper om, SharedPreferences prefs, ContextHelper data,
       PromptVariationsRepository repository) {
     return Preconditions.checkNotNull(instance.createViConfig(assetManager, om, prefs, data, repository), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,7 +1,7 @@
 package com.torlelia.android.component;
 
-import com.torlelia.android.vi.event.validation.EventValidator;
-import com.torlelia.android.vi.event.validation.registry.EventValidation.ValidatorRegistry;
+import com.torlelia.android.vi.event.validation.EventValidator.ValidatorRegistry;
+import com.torlelia.android.vi.events.EventValidator;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * one instance comes from scoping outside this class.
  */
 public final class ProvideEntryFactory implements Factory<ValidatorRegistry> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<EventValidator> entryProvider;
 
-  public ProvideEntryFactory(AppModule module, Provider<EventValidator> entryProvider) {
+  public ProvideEntryFactory(AppModule2 module, Provider<EventValidator> entryProvider) {
     this.module = module;
     this.entryProvider = entryProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideEntryFactory implements Factory<ValidatorRegistry> {
     return provideEntry(module, entryProvider.get());
   }
 
-  public static ProvideEntryFactory create(AppModule module, Provider<EventValidator> entryProvider) {
+  public static ProvideEntryFactory create(AppModule2 module, Provider<EventValidator> entryProvider) {
     return new ProvideEntryFactory(module, entryProvider);
   }
 
@@ -35,7 +35,7 @@ public final class ProvideEntryFactory implements Factory<ValidatorRegistry> {
    * Throws NullPointerException if bindBaseConfig returns null, because the binding is not
    * declared nullable.
    */
-  public static ValidatorRegistry provideEntry(AppModule instance, EventValidator entry) {
-    return Preconditions.checkNotNull(instance.bindBaseConfig(entry), "Cannot return null from a non-@Nullable @Provides method");
+  public static ValidatorRegistry provideEntry(AppModule2 instance, EventValidator entry) {
+    return Preconditions.checkNotNull(instance.bindValidatorRegistry(entry), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

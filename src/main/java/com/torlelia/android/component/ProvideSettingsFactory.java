@@ -1,7 +1,7 @@
 package com.torlelia.android.component;
 
 import com.torlelia.android.vi.asr2.PromptQueue;
-import com.torlelia.android.vi.asr2.prompt.PromptPlayer.Listener;
+import com.torlelia.android.vi.audio.AudioPlayer.Listener;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * get(), not at construction.
  */
 public final class ProvideSettingsFactory implements Factory<Listener> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<PromptQueue> settingsProvider;
 
-  public ProvideSettingsFactory(AppModule module, Provider<PromptQueue> settingsProvider) {
+  public ProvideSettingsFactory(AppModule2 module, Provider<PromptQueue> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideSettingsFactory implements Factory<Listener> {
     return provideSettings(module, settingsProvider.get());
   }
 
-  public static ProvideSettingsFactory create(AppModule module,
+  public static ProvideSettingsFactory create(AppModule2 module,
       Provider<PromptQueue> settingsProvider) {
     return new ProvideSettingsFactory(module, settingsProvider);
   }
@@ -36,7 +36,7 @@ public final class ProvideSettingsFactory implements Factory<Listener> {
    * A null from createPromptListener fails here with NullPointerException rather than reaching an
    * injection site.
    */
-  public static Listener provideSettings(AppModule instance, PromptQueue settings) {
-    return Preconditions.checkNotNull(instance.createPromptListener(settings), "Cannot return null from a non-@Nullable @Provides method");
+  public static Listener provideSettings(AppModule2 instance, PromptQueue settings) {
+    return Preconditions.checkNotNull(instance.bindBaseConfig(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,13 +16,13 @@ import javax.inject.Provider;
  * Context and the storage dependency.
  */
 public final class ProvideStorageFactory implements Factory<UnitFormatter> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<Realm> storageProvider;
 
-  public ProvideStorageFactory(AppModule module, Provider<Context> contextProvider,
+  public ProvideStorageFactory(AppModule2 module, Provider<Context> contextProvider,
       Provider<Realm> storageProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,7 +35,7 @@ public final class ProvideStorageFactory implements Factory<UnitFormatter> {
     return provideStorage(module, contextProvider.get(), storageProvider.get());
   }
 
-  public static ProvideStorageFactory create(AppModule module, Provider<Context> contextProvider,
+  public static ProvideStorageFactory create(AppModule2 module, Provider<Context> contextProvider,
       Provider<Realm> storageProvider) {
     return new ProvideStorageFactory(module, contextProvider, storageProvider);
   }
@@ -43,7 +43,7 @@ public final class ProvideStorageFactory implements Factory<UnitFormatter> {
   /**
    * Throws NullPointerException when the module returns null.
    */
-  public static UnitFormatter provideStorage(AppModule instance, Context context,
+  public static UnitFormatter provideStorage(AppModule2 instance, Context context,
       Realm storage) {
     return Preconditions.checkNotNull(instance.createUnitsProvider(context, storage), "Cannot return null from a non-@Nullable @Provides method");
   }

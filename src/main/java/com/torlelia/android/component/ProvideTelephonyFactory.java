@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * this factory.
  */
 public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver> {
-  private final AppModule module;
+  private final AppModule2 module;
 
   private final Provider<TelephonyManager> telephonyManagerProvider;
 
@@ -24,7 +24,7 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
 
   private final Provider<EventBus> sourceProvider;
 
-  public ProvideTelephonyFactory(AppModule module, Provider<TelephonyManager> telephonyManagerProvider,
+  public ProvideTelephonyFactory(AppModule2 module, Provider<TelephonyManager> telephonyManagerProvider,
       Provider<Handler> handlerProvider, Provider<EventBus> sourceProvider) {
     this.module = module;
     this.telephonyManagerProvider = telephonyManagerProvider;
@@ -39,7 +39,7 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
     return provideTelephony(module, telephonyManagerProvider.get(), handlerProvider.get(), sourceProvider.get());
   }
 
-  public static ProvideTelephonyFactory create(AppModule module,
+  public static ProvideTelephonyFactory create(AppModule2 module,
       Provider<TelephonyManager> telephonyManagerProvider, Provider<Handler> handlerProvider,
       Provider<EventBus> sourceProvider) {
     return new ProvideTelephonyFactory(module, telephonyManagerProvider, handlerProvider, sourceProvider);
@@ -49,7 +49,7 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
    * Static so that generated component code can call it with arguments it has already resolved.
    * Throws NullPointerException if createTelephonyStore returns null.
    */
-  public static PhoneStateReceiver provideTelephony(AppModule instance,
+  public static PhoneStateReceiver provideTelephony(AppModule2 instance,
       TelephonyManager telephonyManager, Handler handler, EventBus source) {
     return Preconditions.checkNotNull(instance.createTelephonyStore(telephonyManager, handler, source), "Cannot return null from a non-@Nullable @Provides method");
   }

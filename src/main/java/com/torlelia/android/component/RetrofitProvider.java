@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the Retrofit by combining three inputs through the module: the ObjectMapper, x and a
+ * Supplies the Retrofit by combining three inputs through the module: the ObjectMapper, the OkHttpClient and a
  * Retrofit.Builder. None of them is cached here.
  */
 public final class RetrofitProvider
@@ -20,10 +20,10 @@ public final class RetrofitProvider
 {
   private final AppModule module;
   private final Provider<ObjectMapper> objectMapperProvider;
-  private final Provider<x> okHttpProvider;
+  private final Provider<OkHttpClient> okHttpProvider;
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  public RetrofitProvider(AppModule paramAppModule, Provider<ObjectMapper> paramProvider, Provider<x> paramProvider1, Provider<Retrofit.Builder> paramProvider2)
+  public RetrofitProvider(AppModule paramAppModule, Provider<ObjectMapper> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<Retrofit.Builder> paramProvider2)
   {
     this.module = paramAppModule;
     this.objectMapperProvider = paramProvider;
@@ -31,7 +31,7 @@ public final class RetrofitProvider
     this.retrofitBuilderProvider = paramProvider2;
   }
 
-  public static RetrofitProvider create(AppModule paramAppModule, Provider<ObjectMapper> paramProvider, Provider<x> paramProvider1, Provider<Retrofit.Builder> paramProvider2)
+  public static RetrofitProvider create(AppModule paramAppModule, Provider<ObjectMapper> paramProvider, Provider<OkHttpClient> paramProvider1, Provider<Retrofit.Builder> paramProvider2)
   {
     return new RetrofitProvider(paramAppModule, paramProvider, paramProvider1, paramProvider2);
   }
@@ -48,7 +48,7 @@ public final class RetrofitProvider
   @Override
   public Retrofit get()
   {
-    // Java evaluates arguments left to right, so the ObjectMapper is resolved first, then x, then
+    // Java evaluates arguments left to right, so the ObjectMapper is resolved first, then the OkHttpClient, then
     // the builder. That is the order in which their providers run.
     return provideRetrofit(this.module, this.objectMapperProvider.get(), this.okHttpProvider.get(), this.retrofitBuilderProvider.get());
   }

@@ -1,12 +1,22 @@
 package com.torlelia.vi.location;
 
 public class Wrapper {
-    static {
-        System.loadLibrary("location-engine");
+    /**
+     * The native location-engine library is not part of the build; its Java stand-in in stubs/
+     * does the work behind the same three calls.
+     */
+    private final NativeLocationEngine engine = new NativeLocationEngine();
+
+    public void init() {
+        engine.init();
     }
 
-    public native void init();
-    public native Object passData(LocationDataJNI locationStruct);
-    public native void terminate();
+    public Object passData(LocationDataJNI locationStruct) {
+        return engine.passData(locationStruct);
+    }
+
+    public void terminate() {
+        engine.terminate();
+    }
 
 }

@@ -100,24 +100,24 @@ public class ActiveTimeTracker {
     /**
      * How long the user has been active for, paused times are subtracted out as best they can be.
      */
-    public h getElapsed() {
+    public Duration getElapsed() {
         // Only an active timer grows. Once the timer leaves ACTIVE, the interval keeps its last
         // end.
         if (state == TimerState.ACTIVE) {
             updateInterval();
         }
-        return activeInterval != null ? activeInterval.h().b(activePauseTracker.getPausedDuration())
+        return activeInterval != null ? activeInterval.toDuration().minus(activePauseTracker.getPausedDuration())
                 : new Duration(0L);
     }
 
-    public h getElapsedSinceRunStart() {
+    public Duration getElapsedSinceRunStart() {
         // Zero until IN_RUN has been seen. Active pause time from before the run start is already
         // inside runStartElapsed, so it cancels out.
-        return runStartElapsed != null ? getElapsed().b(runStartElapsed)
+        return runStartElapsed != null ? getElapsed().minus(runStartElapsed)
                 : new Duration(0L, 0L);
     }
 
-    private k currentInstant() {
+    private Instant currentInstant() {
         return new Instant(clock.now());
     }
 
@@ -135,8 +135,8 @@ public class ActiveTimeTracker {
     private void updateInterval() {
         final Instant now = currentInstant();
         // Make sure interval length only goes up.
-        if (now.c(com.google.common.base.Preconditions.checkNotNull(activeInterval).d())) {
-            activeInterval = activeInterval.a(now);
+        if (now.isAfter(com.google.common.base.Preconditions.checkNotNull(activeInterval).getEnd())) {
+            activeInterval = activeInterval.withEnd(now);
         }
     }
 
@@ -170,10 +170,10 @@ public class ActiveTimeTracker {
          * still paused. For example, a call at t=10 while paused and another at t=25 after resume
          * add 15, and no new segment opens.
          */
-        public h getPausedDuration() {
+        public Duration getPausedDuration() {
             if (pauseStart != null) {
                 accumulatedPause = accumulatedPause
-                        .a(new Duration(pauseStart, new Instant(clock.now())));
+                        .plus(new Duration(pauseStart, new Instant(clock.now())));
             }
             // Cleared before the re-check so the same stretch is never counted twice.
             pauseStart = null;

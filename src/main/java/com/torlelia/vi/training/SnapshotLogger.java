@@ -83,7 +83,7 @@ public class SnapshotLogger {
     }
 
     private void openLogFile() {
-        com.google.common.base.Preconditions.b(!Strings.isNullOrEmpty(config.title));
+        com.google.common.base.Preconditions.checkState(!Strings.isNullOrEmpty(config.title));
         final File dir = new File(config.title);
         // mkdir creates only the last path element, so the parent of config.title must already
         // exist.

@@ -25,7 +25,7 @@ import com.torlelia.vi.training.triggers.RouteHandler;
 import com.torlelia.vi.training.engine.StatsEngine;
 import com.torlelia.vi.training.WorkoutSession.Clock;
 import com.torlelia.vi.training.WorkoutSession.ElapsedClock;
-import com.torlelia.vi.training.util.DeduplicatingEventSubscriber;
+import com.torlelia.vi.training.util.EventRelay;
 
 import java.io.InputStream;
 import java.util.List;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
  * Runs one workout. It moves the workout through stages and pause states, samples stats, and posts
  * each change on the event bus.
  */
-public class WorkoutController {
+public class WorkoutController implements TrainingSession {
     private static final String LOG_TAG = "com.torlelia.vi.training.m";
 
     /**
@@ -57,7 +57,7 @@ public class WorkoutController {
     SnapshotLogger snapshotLogger;
     StepRateCoachingModule coach;
     EventBus eventBus;
-    DeduplicatingEventSubscriber sessionCloser;
+    EventRelay sessionCloser;
     Logger logger;
     Provider<WorkoutLogReader> sensorProvider;
     /**
@@ -94,7 +94,7 @@ public class WorkoutController {
                                              Logger logger,
                                              InputStream workoutLogStream) {
         TrainingComponent trainingComponent =
-                TrainingComponentImpl.builder().initialize(new TrainingModule(this,
+                TrainingComponentImpl.builder().trainingModule(new TrainingModule(this,
                         storage,
                         stateHolder,
                         config,
@@ -171,17 +171,17 @@ public class WorkoutController {
     }
 
     public void resume() {
-        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState().isPaused());
+        com.google.common.base.Preconditions.checkState(stateHolder.getState().getPauseState().isPaused());
         changePauseState(WorkoutPauseState.MANUAL_RESUME);
     }
 
     public void autoPause() {
-        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState() != WorkoutPauseState.MANUAL_PAUSE);
+        com.google.common.base.Preconditions.checkState(stateHolder.getState().getPauseState() != WorkoutPauseState.MANUAL_PAUSE);
         changePauseState(WorkoutPauseState.AUTO_PAUSE);
     }
 
     public void autoResume() {
-        com.google.common.base.Preconditions.b(stateHolder.getState().getPauseState() == WorkoutPauseState.AUTO_PAUSE);
+        com.google.common.base.Preconditions.checkState(stateHolder.getState().getPauseState() == WorkoutPauseState.AUTO_PAUSE);
         changePauseState(WorkoutPauseState.AUTO_RESUME);
     }
 
@@ -190,7 +190,7 @@ public class WorkoutController {
      * and sessionCloser is unregistered.
      */
     private void endWorkout(WorkoutStage stage) {
-        com.google.common.base.Preconditions.b(!stateHolder.getState().getStage().isEnded());
+        com.google.common.base.Preconditions.checkState(!stateHolder.getState().getStage().isEnded());
         switch (stage) {
             case DISCARDED:
                 advanceStage(WorkoutStage.DISCARDED);
@@ -212,7 +212,7 @@ public class WorkoutController {
      */
     private void advanceStage(WorkoutStage stage) {
         WorkoutStage oldStage = stateHolder.getState().getStage();
-        com.google.common.base.Preconditions.b(oldStage.isBefore(stage),
+        com.google.common.base.Preconditions.checkState(oldStage.isBefore(stage),
                 "Was at stage: " + oldStage.name() + ". Tried to advance to: " + stage.name());
         stateHolder.update((builder) -> applyStage(stage, builder));
         publishStage();
@@ -253,12 +253,12 @@ public class WorkoutController {
             ((ElapsedClock) clock).advance();
         }
         // Truncated to whole seconds, so 61999 ms gives 61.
-        final long millis = timer.getActiveInterval().c();
+        final long millis = timer.getActiveInterval().toDurationMillis();
         // Update stats with the data snapshot's timestamp and send that to all interested parties.
         int intervalSeconds = (int) TimeUnit.SECONDS.convert(millis, TimeUnit.MILLISECONDS);
         // Active time excludes pauses, and the time since run start is zero before IN_RUN.
-        int activeSeconds = (int) timer.getElapsed().a();
-        int activeSecondsSinceRunStart = (int) timer.getElapsedSinceRunStart().a();
+        int activeSeconds = (int) timer.getElapsed().getStandardSeconds();
+        int activeSecondsSinceRunStart = (int) timer.getElapsedSinceRunStart().getStandardSeconds();
         statsCollector.setDurationSeconds2(activeSeconds);
         statsCollector.setDurationExcludingWarmup2(activeSecondsSinceRunStart);
 
@@ -301,7 +301,7 @@ public class WorkoutController {
         }
     }
 
-    public DeduplicatingEventSubscriber getSessionCloser() {
+    public EventRelay getSessionCloser() {
         return sessionCloser;
     }
 

@@ -11,7 +11,7 @@ import com.torlelia.vi.training.g.WorkoutLogReader;
 import com.torlelia.vi.training.routing.RouteRegistry;
 import com.torlelia.vi.training.engine.StatsEngine;
 import com.torlelia.vi.training.WorkoutSession.Clock;
-import com.torlelia.vi.training.util.DeduplicatingEventSubscriber;
+import com.torlelia.vi.training.util.EventRelay;
 
 import javax.inject.Provider;
 
@@ -87,7 +87,7 @@ public final class WorkoutControllerInjector {
   }
 
   public static void setSessionCloser(
-      WorkoutController instance, DeduplicatingEventSubscriber sessionCloser) {
+      WorkoutController instance, EventRelay sessionCloser) {
     // endWorkout unregisters this subscriber, so it must be set before a workout ends.
     instance.sessionCloser = sessionCloser;
   }

@@ -52,6 +52,10 @@ public class AppStart {
     public void start() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // The app's api_base_url points at the stub backend, which must answer before Splash asks.
+        System.out.println("Stub server: " + com.torlelia.android.stubserver.StubServer.start(app).baseUrl());
+        // The device the start runs on has already granted storage access (Splash asks for it).
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());

@@ -72,7 +72,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
     private AsrComponent getComponent() {
         if (component == null) {
             component = AsrComponentImpl.builder()
-                    .setDependencies(AppComponentProvider.from(this).create())
+                    .setDependencies(AppComponentProvider.getInstance(this).getComponent())
                     .setModule(new AsrService.AsrModule(this))
                     .build();
         }

@@ -12,14 +12,14 @@ import com.torlelia.android.vi.common.Supplier;
 /**
  * Owns a component that is created on first use, and forwards lifecycle events to the presenter.
  */
-public abstract class BaseActivity<C extends ActivityComponent> extends AppCompatActivity implements Supplier {
-  protected abstract C createComponent();
+public abstract class BaseActivity extends AppCompatActivity implements Supplier {
+  protected abstract ActivityComponent createComponent();
 
   protected abstract BaseViewModel createPresenter();
 
   protected abstract ViewDataBinding createBinding();
 
-  private C component;
+  private ActivityComponent component;
 
   private BaseViewModel presenter;
 
@@ -36,16 +36,16 @@ public abstract class BaseActivity<C extends ActivityComponent> extends AppCompa
     getComponent().inject( this);
     presenter = createPresenter();
     ViewDataBinding dataBinding = createBinding();
-    setContentView(dataBinding.h());
+    setContentView(dataBinding.getRoot());
     presenter.onCreate(savedInstanceState);
     // binds the presenter to the layout variable with id 101
-    dataBinding.a(101, presenter);
+    dataBinding.setVariable(101, presenter);
   }
 
   /**
    * Not synchronized. The component is created on first call, which may come through get().
    */
-  public C getComponent() {
+  public ActivityComponent getComponent() {
     if (component == null) {
       component = createComponent();
     }

@@ -14,21 +14,21 @@ public class BidirectionalRelation<K, V> {
      * Kept in step with backward: each pair put here is also stored in reverse there, so either
      * side can be looked up.
      */
-    private final SetMultimap<K, V> forward = HashMultimap.m();
-    private final SetMultimap<V, K> backward = HashMultimap.m();
+    private final SetMultimap<K, V> forward = HashMultimap.create();
+    private final SetMultimap<V, K> backward = HashMultimap.create();
 
     public Set<V> getValues(K key) {
-        return forward.a(key);
+        return forward.get(key);
     }
 
     public Set<K> getKeys(V value) {
-        return backward.a(value);
+        return backward.get(value);
     }
 
     public boolean put(K key, V value) {
         // With && the backward call runs only when the forward call returns true, and the result
         // is true only when both do.
-        return forward.a(key, value) && backward.a(value, key);
+        return forward.put(key, value) && backward.put(value, key);
     }
 
     public boolean putAll(K key, Iterable<? extends V> values) {

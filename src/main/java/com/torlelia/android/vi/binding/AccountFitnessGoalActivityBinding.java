@@ -29,7 +29,7 @@ public abstract class AccountFitnessGoalActivityBinding extends ViewDataBinding 
   }
 
   public static AccountFitnessGoalActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -37,6 +37,6 @@ public abstract class AccountFitnessGoalActivityBinding extends ViewDataBinding 
       Object component) {
     // Inflated with no parent and attachToRoot false, so the caller must place the root view
     // itself.
-    return (AccountFitnessGoalActivityBinding) ViewDataBinding.a(inflater, R.layout.account_fitness_goal_activity, null, false, component);
+    return (AccountFitnessGoalActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.account_fitness_goal_activity, null, false, component);
   }
 }

@@ -265,11 +265,11 @@ public class AppReviewDialogBindingImpl extends AppReviewDialogBinding {
 
         if ((dirtyFlags & 7L) != 0) {
 
-            ViewBindingAdapter.setVisible(this.initialQuestionLayout, initialQuestionVisible);
+            CommonViewBindingAdapter.setVisible(this.initialQuestionLayout, initialQuestionVisible);
 
-            ViewBindingAdapter.setVisible(this.leaveFeedbackLayout, leaveFeedbackVisible);
+            CommonViewBindingAdapter.setVisible(this.leaveFeedbackLayout, leaveFeedbackVisible);
 
-            ViewBindingAdapter.setVisible(this.rateAppLayout, rateAppVisible);
+            CommonViewBindingAdapter.setVisible(this.rateAppLayout, rateAppVisible);
 
         }
 
@@ -279,17 +279,17 @@ public class AppReviewDialogBindingImpl extends AppReviewDialogBinding {
 
             // Every yes button shares the primary listener and every no button shares the
             // secondary one, so the same two handlers serve all three panels.
-            ViewBindingAdapter.setDebouncedClickListener(this.yesButton, viewModelPrimaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.yesButton, viewModelPrimaryClickListener, debounce);
 
-            ViewBindingAdapter.setDebouncedClickListener(this.noButton, viewModelSecondaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.noButton, viewModelSecondaryClickListener, debounce);
 
-            ViewBindingAdapter.setDebouncedClickListener(this.leaveFeedbackYesButton, viewModelPrimaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.leaveFeedbackYesButton, viewModelPrimaryClickListener, debounce);
 
-            ViewBindingAdapter.setDebouncedClickListener(this.leaveFeedbackNoButton, viewModelSecondaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.leaveFeedbackNoButton, viewModelSecondaryClickListener, debounce);
 
-            ViewBindingAdapter.setDebouncedClickListener(this.rateYesButton, viewModelPrimaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.rateYesButton, viewModelPrimaryClickListener, debounce);
 
-            ViewBindingAdapter.setDebouncedClickListener(this.rateNoButton, viewModelSecondaryClickListener, debounce);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.rateNoButton, viewModelSecondaryClickListener, debounce);
 
         }
 

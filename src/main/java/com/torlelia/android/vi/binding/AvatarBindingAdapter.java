@@ -22,19 +22,19 @@ public class AvatarBindingAdapter {
         final Context context = imageView.getContext();
         // Disk caching is off, so avatars are never read from or written to the disk cache.
         Glide.with(context).load(url)
-                .d()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(R.drawable.ic_avatar)
-                .a(imageView.getDrawable())
-                .a()
+                .skipMemoryCache(true)
+                .error(R.drawable.ic_avatar)
+                .placeholder(imageView.getDrawable())
+                .centerCrop()
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // show the avatar as a round image
                         final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(),
                                 resource);
-                        drawable.a(true);
+                        drawable.setCircular(true);
                         view.setImageDrawable(drawable);
                     }
                 });

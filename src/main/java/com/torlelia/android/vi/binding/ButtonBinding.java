@@ -154,11 +154,11 @@ public class ButtonBinding extends FrameBinding {
         itemGoogleFitOnBoolean1 = !itemGoogleFitOn;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        BindingAdapters.setVisible(this.container, itemGoogleFitOn);
-        BindingAdapters.setVisible(this.mboundView3, itemGoogleFitOnBoolean1);
+        CommonViewBindingAdapter.setVisible(this.container, itemGoogleFitOn);
+        CommonViewBindingAdapter.setVisible(this.mboundView3, itemGoogleFitOnBoolean1);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        BindingAdapters.setDebouncedClickListener(this.mboundView4, mWebServiceBoundFitConnectAndroidViewOnClickListenerItem, (java.lang.Long) null);
+        CommonViewBindingAdapter.setDebouncedClickListener(this.mboundView4, mWebServiceBoundFitConnectAndroidViewOnClickListenerItem, (java.lang.Long) null);
     }
   }
 

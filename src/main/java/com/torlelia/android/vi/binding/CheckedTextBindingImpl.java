@@ -26,7 +26,7 @@ public class CheckedTextBindingImpl extends CheckedTextBinding {
             , (android.widget.CheckedTextView) bindings[0]
             );
         this.checkedText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -35,7 +35,7 @@ public class CheckedTextBindingImpl extends CheckedTextBinding {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class CheckedTextBindingImpl extends CheckedTextBinding {
             // Bit 0 records the data change. OR keeps any pending full rebind, so 0x2 becomes 0x3.
             dirtyFlags |= 0x1L;
         }
-        a(20);
-        super.i();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CheckedTextBindingImpl extends CheckedTextBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.checkedText, dataText);
+            TextViewBindingAdapter.setText(this.checkedText, dataText);
         }
     }
     // dirty flag

@@ -113,7 +113,7 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.ClickH
 
       if ((4L & dirtyFlags) != 0L) {
          // The click callback never changes, so it is attached only on a full rebind.
-         ViewBindingAdapter.setDebouncedClickListener(this.chip, this.mCallback1, (Long) null);
+         CommonViewBindingAdapter.setDebouncedClickListener(this.chip, this.mCallback1, (Long) null);
       }
 
    }

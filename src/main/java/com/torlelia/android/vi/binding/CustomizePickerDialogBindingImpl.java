@@ -315,8 +315,8 @@ public class CustomizePickerDialogBindingImpl extends CustomizePickerDialogBindi
     }
     if ((dirtyFlags & 0x88L) != 0) {
       // A null view model yields a null listener here.
-      BindingAdapters.setClickListener(this.confirmButton, viewModelOnConfirmClickedAndroidViewViewOnClickListener, (Long) null);
-      BindingAdapters.setVisible(this.distanceRadio, distanceRadioVisible);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.confirmButton, viewModelOnConfirmClickedAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setVisible(this.distanceRadio, distanceRadioVisible);
     }
     if ((dirtyFlags & 0xa8L) != 0) {
       this.distanceOption.getRoot().setVisibility(distanceOptionVisibility);
@@ -333,8 +333,8 @@ public class CustomizePickerDialogBindingImpl extends CustomizePickerDialogBindi
     }
     // The radio listeners never change, so they are set only on a full rebind.
     if ((dirtyFlags & 0x80L) != 0) {
-      BindingAdapters.setClickListener(this.distanceRadio, mCallback11, (Long) null);
-      BindingAdapters.setClickListener(this.timeRadio, mCallback12, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.distanceRadio, mCallback11, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.timeRadio, mCallback12, (Long) null);
     }
     // The pickers' own bindings run after their visibility and inputs were set above.
     executeBindingsOn(distanceOption);

@@ -185,7 +185,7 @@ public class DifficultyFilterBinding extends FilterSectionBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             TextViewBindingAdapter.setText(this.filterText, filterLabel);
-            CommonBindingAdapters.setDebouncedClickListener(this.filterText, filterClickListener, (Long)null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.filterText, filterClickListener, (Long)null);
         }
     }
     public static class FilterClickListener implements android.view.View.OnClickListener{

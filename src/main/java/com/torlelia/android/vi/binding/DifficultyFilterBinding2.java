@@ -10,11 +10,11 @@ import com.torlelia.android.component.R;
 
 /**
  * Binds one DistanceOption to a single TextView. Dirty bits: 0x1 is a change in the selected
- * observable, 0x2 the filter variable, and 0x4 the full pass from f().
+ * observable, 0x2 the filter variable, and 0x4 the full pass from invalidateAll().
  */
 public class DifficultyFilterBinding2 extends FilterBaseBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Null because the only view is the root, bindings[0], in a one-entry array.
@@ -29,34 +29,34 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
     private long mDirtyFlags = -1L;
 
     public DifficultyFilterBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private DifficultyFilterBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.textView = (TextView) bindings[0];
         this.textView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 20 is accepted; others return false.
         if (20 == variableId) {
@@ -69,7 +69,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
     }
 
     /**
-     * Unlike the workout binding, nothing is registered on slot 0 here; that happens in e() once
+     * Unlike the workout binding, nothing is registered on slot 0 here; that happens in executeBindings() once
      * selected is read.
      */
     public void setFilter(com.torlelia.android.vi.home.filter.DistanceOption filter) {
@@ -77,15 +77,15 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(20);
-        super.i();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFilter((androidx.databinding.l) object, fieldId);
+                return onChangeFilter((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -93,7 +93,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
     /**
      * Only fieldId 0 of the selected observable counts; it sets 0x1.
      */
-    private boolean onChangeFilter(androidx.databinding.l filter, int fieldId) {
+    private boolean onChangeFilter(androidx.databinding.ObservableBoolean filter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
      * and text color change, while name and listener stay as bound.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -118,7 +118,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
         boolean filterSelected = false;
         String filterXs = null;
         android.graphics.drawable.Drawable filterSelectedDifficultyFilterSelectedBackgroundDifficultyFilterBackground = null;
-        androidx.databinding.l filter1 = null;
+        androidx.databinding.ObservableBoolean filter1 = null;
         DifficultyFilterBinding2.FilterClickListener filterCallback = null;
         com.torlelia.android.vi.home.filter.DistanceOption filter = this.filter;
 
@@ -146,14 +146,14 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
             // read filter::selected
             filter1 = filter.getSelected();
         }
-        a(0, filter1);
+        updateRegistration(0, filter1);
 
 
         // A null filter or a null observable leaves filterSelected false, which gives the
         // unselected background and dark_gray text.
         if(filter1 != null) {
             // read filter::selected.get()
-            filterSelected = filter1.b();
+            filterSelected = filter1.get();
         }
         if((dirtyFlags & 0x7L) != 0) {
             if(filterSelected) {
@@ -166,22 +166,22 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
             }
         }
         // read filter::selected ? @drawable/difficulty_filter_bg_selected : @drawable/difficulty_filter_bg
-        filterSelectedDifficultyFilterSelectedBackgroundDifficultyFilterBackground = b(this.textView, filterSelected
+        filterSelectedDifficultyFilterSelectedBackgroundDifficultyFilterBackground = getDrawableFromResource(this.textView, filterSelected
             ? R.drawable.difficulty_filter_bg_selected
             : R.drawable.difficulty_filter_bg);
         // read filter::selected ? @android:color/white : @color/dark_gray
-        filterSelectedDifficultyFilterColorWhiteDifficultyFilterColorDarkGray = a(this.textView, filterSelected
+        filterSelectedDifficultyFilterColorWhiteDifficultyFilterColorDarkGray = getColorFromResource(this.textView, filterSelected
             ? android.R.color.white
             : R.color.dark_gray);
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.a.i.a(this.textView, filterSelectedDifficultyFilterSelectedBackgroundDifficultyFilterBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.textView, filterSelectedDifficultyFilterSelectedBackgroundDifficultyFilterBackground);
         this.textView.setTextColor(filterSelectedDifficultyFilterColorWhiteDifficultyFilterColorDarkGray);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.textView, filterXs);
-            ClickBindings.setOnClick(this.textView, filterCallback, (Long) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, filterXs);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.textView, filterCallback, (Long) null);
         }
     }
     public static class FilterClickListener implements android.view.View.OnClickListener{

@@ -282,7 +282,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
       }
     }
     if ((dirtyFlags & 0x112L) != 0) {
-      CommonBindingAdapter.setVisible(this.labelText, viewModelError);
+      CommonViewBindingAdapter.setVisible(this.labelText, viewModelError);
       ViEditTextWithLabelBindingAdapter.setLabelState(this.emailInput, viewModelError);
     }
     if ((dirtyFlags & 0x122L) != 0) {
@@ -291,19 +291,19 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
     // Example: once the email is sent, the description shows, the sign-in text turns invisible,
     // the button shows the sent text and the email input hides.
     if ((dirtyFlags & 0x106L) != 0) {
-      CommonBindingAdapter.setVisible(this.descriptionText, viewModelEmailSent);
+      CommonViewBindingAdapter.setVisible(this.descriptionText, viewModelEmailSent);
       this.signInText.setVisibility(viewModelEmailSentViewINVISIBLEViewVISIBLE);
       TextViewBindingAdapter.setText(this.sendButton, viewModelSubmit);
-      CommonBindingAdapter.setVisible(this.emailInput, viewModelEmailSentDrawableReset);
+      CommonViewBindingAdapter.setVisible(this.emailInput, viewModelEmailSentDrawableReset);
     }
     if ((dirtyFlags & 0x182L) != 0) {
-      CommonBindingAdapter.setVisible(this.mProgress, viewModelLoading);
+      CommonViewBindingAdapter.setVisible(this.mProgress, viewModelLoading);
     }
     if ((dirtyFlags & 0x142L) != 0) {
       this.sendButton.setEnabled(viewModelButtonEnabled);
     }
     if ((dirtyFlags & 0x102L) != 0) {
-      CommonBindingAdapter.setDebouncedClickListener(this.sendButton, viewModelSubmitAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.sendButton, viewModelSubmitAndroidViewViewOnClickListener, (Long) null);
 
       this.onboardingHeader.setViewModel(viewModel);
     }

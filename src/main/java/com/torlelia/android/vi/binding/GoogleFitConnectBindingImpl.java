@@ -186,12 +186,12 @@ public class GoogleFitConnectBindingImpl extends GoogleFitConnectBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
-      CommonBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelConnectAndroidViewViewOnClickListener, (Long) null);
-      CommonBindingAdapter.setDebouncedClickListener(this.skipButton, viewModelSkipAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelConnectAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.skipButton, viewModelSkipAndroidViewViewOnClickListener, (Long) null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      CommonBindingAdapter.setVisible(this.mFrame, textVisible);
+      CommonViewBindingAdapter.setVisible(this.mFrame, textVisible);
     }
     if ((dirtyFlags & 0x8L) != 0) {
 

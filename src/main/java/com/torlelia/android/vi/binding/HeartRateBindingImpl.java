@@ -209,14 +209,14 @@ public class HeartRateBindingImpl extends HeartRateBinding
         if ((dirtyFlags & 0x9L) != 0)
             {
 
-            ViewBindingAdapter.setVisible(this.hrValueText, hrAvailable);
-            ViewBindingAdapter.setVisible(this.hrFrame, hrAvailable);
+            CommonViewBindingAdapter.setVisible(this.hrValueText, hrAvailable);
+            CommonViewBindingAdapter.setVisible(this.hrFrame, hrAvailable);
             }
         if ((dirtyFlags & 0xbL) != 0)
             {
 
-            ViewBindingAdapter.setVisible(this.hrLabelText, proximityFar);
-            ViewBindingAdapter.setVisible(this.hrContainer, proximityNear);
+            CommonViewBindingAdapter.setVisible(this.hrLabelText, proximityFar);
+            CommonViewBindingAdapter.setVisible(this.hrContainer, proximityNear);
             }
         if ((dirtyFlags & 0xdL) != 0)
             {

@@ -273,7 +273,7 @@ public class HomeContentBindingImpl extends HomeContentBinding  {
         // state reads as false.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            CommonBindingAdapters.setVisible(this.scrollView, viewModelBannerStateGet);
+            CommonViewBindingAdapter.setVisible(this.scrollView, viewModelBannerStateGet);
         }
         // Runs after this pass has set the included bindings' variables, so the included views
         // show the new values.

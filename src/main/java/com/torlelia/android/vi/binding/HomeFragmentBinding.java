@@ -342,12 +342,12 @@ public class HomeFragmentBinding extends HomeActivityBinding {
             items = null;
         }
         if ((mDirtyFlags & 0x85L) != 0x0L) {
-            BindingAdapters.setVisible(this.backgroundImage, backgroundVisible);
+            CommonViewBindingAdapter.setVisible(this.backgroundImage, backgroundVisible);
         }
         if ((mDirtyFlags & 0x84L) != 0x0L) {
-            BindingAdapters.setDebouncedClickListener(this.backgroundImage, editTrainingPlanClickListener, (Long) null);
-            BindingAdapters.setDebouncedClickListener(this.logoImage, primaryClickListener, (Long) null);
-            BindingAdapters.setDebouncedClickListener(this.addButton, workoutLibraryClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.backgroundImage, editTrainingPlanClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.logoImage, primaryClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.addButton, workoutLibraryClickListener, (Long) null);
             // The stub's binding exists only after inflation. Until then this step passes no view
             // model to it.
             if (this.emptyState.isInflated()) {
@@ -358,13 +358,13 @@ public class HomeFragmentBinding extends HomeActivityBinding {
             this.addButton.setVisibility(addButtonVisibility);
         }
         if ((mDirtyFlags & 0x8CL) != 0x0L) {
-            BindingAdapters.setVisible(this.sectionLayout, sectionVisible);
+            CommonViewBindingAdapter.setVisible(this.sectionLayout, sectionVisible);
         }
         if ((mDirtyFlags & 0xC4L) != 0x0L) {
-            BindingAdapters.setVisible(this.progressBar, loading);
+            CommonViewBindingAdapter.setVisible(this.progressBar, loading);
         }
         if ((mDirtyFlags & 0x94L) != 0x0L) {
-            BindingAdapters.setVisible(this.recyclerView, contentReady);
+            CommonViewBindingAdapter.setVisible(this.recyclerView, contentReady);
         }
         // 0x80 is only set by invalidateAll(), so the layout manager is set on the first bind
         if ((mDirtyFlags & 0x80L) != 0x0L) {

@@ -111,7 +111,7 @@ public class HomeItemBinding2 extends TreadmillDialogBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter.setDebouncedClickListener(this.confirmButton, homeViewModelOnOkClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.confirmButton, homeViewModelOnOkClickedAndroidViewViewOnClickListener, (Long) null);
         }
     }
 

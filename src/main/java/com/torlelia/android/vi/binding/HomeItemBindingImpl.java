@@ -125,7 +125,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
       viewModelOnClickedAndroidViewViewOnClickListener = ((mViewModelOnClickedAndroidViewViewOnClickListener == null) ? (mViewModelOnClickedAndroidViewViewOnClickListener = new HomeItemOnClickListener()) : mViewModelOnClickedAndroidViewViewOnClickListener).wrap(viewModel);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setClickListener(this.actionButton, viewModelOnClickedAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, viewModelOnClickedAndroidViewViewOnClickListener, (Long) null);
     }
   }
   // Listener Stub Implementations

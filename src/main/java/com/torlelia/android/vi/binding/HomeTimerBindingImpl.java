@@ -343,13 +343,13 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
         // Only a full rebind attaches the click listener. No explicit delay is passed.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            CommonBindingAdapters.setDebouncedClickListener(this.rootLayout, clickListener, (java.lang.Long)null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.rootLayout, clickListener, (java.lang.Long)null);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
             // nameGroup and dateGroup always get opposite visibility.
-            CommonBindingAdapters.setVisible(this.nameGroup, hiddenGetBoolOnBooleanNegate);
-            CommonBindingAdapters.setVisible(this.dateGroup, hiddenGet);
+            CommonViewBindingAdapter.setVisible(this.nameGroup, hiddenGetBoolOnBooleanNegate);
+            CommonViewBindingAdapter.setVisible(this.dateGroup, hiddenGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

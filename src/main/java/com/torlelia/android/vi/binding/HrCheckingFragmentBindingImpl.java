@@ -135,11 +135,11 @@ public class HrCheckingFragmentBindingImpl extends HrCheckingFragmentBinding imp
         }
         if ((mDirtyFlags & 0x2L) != 0x0L) {
             // The container is hidden on every full rebind, whatever the view model.
-            BindingAdapters.setVisible(this.buttonContainer, false);
+            CommonViewBindingAdapter.setVisible(this.buttonContainer, false);
             // The callbacks read mViewModel at click time, so a new view model needs no listener
             // rebinding.
-            BindingAdapters.setDebouncedClickListener(this.firstButton, this.mCallback37, (Long)null);
-            BindingAdapters.setDebouncedClickListener(this.secondButton, this.mCallback38, (Long)null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.firstButton, this.mCallback37, (Long)null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.secondButton, this.mCallback38, (Long)null);
         }
     }
 

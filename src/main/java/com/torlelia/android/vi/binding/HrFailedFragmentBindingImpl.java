@@ -248,13 +248,13 @@ public class HrFailedFragmentBindingImpl extends HrFailedFragmentBinding impleme
         // Listeners and autoplay are set only on a full rebind. The callbacks read mViewModel at
         // click time, so a new view model needs no listener update.
         if ((mDirtyFlags & 0x10L) != 0x0L) {
-            BindingAdapters.setDebouncedClickListener(closeButton, mCloseButtonCallback, (Long) null);
-            BindingAdapters.setDebouncedClickListener(supportButton, mSupportButtonCallback, (Long) null);
-            BindingAdapters.setDebouncedClickListener(primaryButton, mPrimaryButtonCallback, (Long) null);
-            BindingAdapters.setDebouncedClickListener(secondaryButton, mSecondaryButtonCallback, (Long) null);
-            BindingAdapters.setDebouncedClickListener(tertiaryButton, mTertiaryButtonCallback, (Long) null);
-            VideoViewBindingAdapter.setAutoPlay(videoView, true);
-            BindingAdapters.setDebouncedClickListener(footerText, mFooterTextCallback, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(closeButton, mCloseButtonCallback, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(supportButton, mSupportButtonCallback, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(primaryButton, mPrimaryButtonCallback, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(secondaryButton, mSecondaryButtonCallback, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(tertiaryButton, mTertiaryButtonCallback, (Long) null);
+            VideoPlaybackBindingAdapter.setAutoPlay(videoView, true);
+            CommonViewBindingAdapter.setDebouncedClickListener(footerText, mFooterTextCallback, (Long) null);
         }
         // contentLayout, titleText and videoView share one value, so they always show or hide
         // together.

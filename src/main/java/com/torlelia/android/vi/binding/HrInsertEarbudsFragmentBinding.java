@@ -50,17 +50,17 @@ public abstract class HrInsertEarbudsFragmentBinding extends ViewDataBinding {
   public abstract void setInsertEarbudsPresenter(InsertEarbudsViewModel insertEarbudsPresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
    */
   public static HrInsertEarbudsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HrInsertEarbudsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while R.layout.hr_insert_earbuds_fragment yields a binding of this type.
-    return (HrInsertEarbudsFragmentBinding) ViewDataBinding.a(inflater, R.layout.hr_insert_earbuds_fragment, root, attachToRoot, component);
+    return (HrInsertEarbudsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hr_insert_earbuds_fragment, root, attachToRoot, component);
   }
 }

@@ -16,11 +16,11 @@ import com.torlelia.android.vi.hrwizard.di.InsertEarbudsViewModel;
 /**
  * Binds InsertEarbudsViewModel to the earbud insertion screen. Dirty bits: 0x1 means the presenter
  * was replaced or reported field id 0. 0x2 means the presenter reported field id 82. 0x4 is the
- * full rebind set by f().
+ * full rebind set by invalidateAll().
  */
 public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -39,13 +39,13 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
     private HrInsertEarbudsFragmentBindingImpl.RetryClickListener retryClickListener;
     private HrInsertEarbudsFragmentBindingImpl.ContinueClickListener continueClickListener;
     /**
-     * f() overwrites this with 0x4 at the end of the constructor, so the first e() pass takes the
+     * invalidateAll() overwrites this with 0x4 at the end of the constructor, so the first executeBindings() pass takes the
      * full-rebind branches.
      */
     private long dirtyFlags = -1L;
 
     public HrInsertEarbudsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private HrInsertEarbudsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -67,22 +67,22 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
         this.linkText.setTag(null);
         this.actionButton.setTag(null);
         this.tutorialVideo.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so pending bits are replaced by 0x4. Every mask
-            // tested in e() includes 0x4.
+            // tested in executeBindings() includes 0x4.
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit is set.
             if (dirtyFlags != 0) {
@@ -93,7 +93,7 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 101 is accepted. Any other id returns false and changes nothing.
         if (101 == variableId) {
@@ -108,18 +108,18 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
     @Override
     public void setInsertEarbudsPresenter(InsertEarbudsViewModel InsertEarbudsPresenter) {
         // Local field 0 is the slot that a(int, Object, int) routes to onChangePresenter. Bit 0x1
-        // is set before i() so the next pass sees the new presenter.
-        a(0, InsertEarbudsPresenter);
+        // is set before requestRebind() so the next pass sees the new presenter.
+        updateRegistration(0, InsertEarbudsPresenter);
         this.insertEarbudsPresenter = InsertEarbudsPresenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangePresenter((InsertEarbudsViewModel) object, fieldId);
@@ -148,7 +148,7 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A change arriving during this pass then
@@ -195,29 +195,29 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
 
         if ((dirtyFlags & 0x7L) != 0) {
             this.primaryButton.setEnabled(presenterInserted1);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.primaryButton, presenterInsertedPrimaryButtonAndroidStringVi);
-            androidx.databinding.a.i.a(this.primaryButton, presenterContinueButtonClickedAndroidViewViewOnClickListener, presenterInserted1);
-            ViewAdapters.setVisible(this.actionButton, presenterInsertedGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, presenterInsertedPrimaryButtonAndroidStringVi);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.primaryButton, presenterContinueButtonClickedAndroidViewViewOnClickListener, presenterInserted1);
+            CommonViewBindingAdapter.setVisible(this.actionButton, presenterInsertedGetValue);
         }
         // Runs only on a full rebind. It hides the tutorial container and turns on video autoplay;
         // presenter changes never touch these.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewAdapters.setVisible(this.tutorialContainer, false);
-            VideoViewAdapters.setAutoPlay(this.tutorialVideo, true);
+            CommonViewBindingAdapter.setVisible(this.tutorialContainer, false);
+            VideoPlaybackBindingAdapter.setAutoPlay(this.tutorialVideo, true);
         }
         // Debounced listeners are reapplied only on 0x1 or 0x4. linkText and actionButton share
         // the retry listener, while statusText gets the continue listener.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewAdapters.setDebouncedClickListener(this.statusText, presenterContinueButtonClickedAndroidViewViewOnClickListener, (Long) null);
-            ViewAdapters.setDebouncedClickListener(this.linkText, presenterRetryButtonClickedAndroidViewViewOnClickListener, (Long) null);
-            ViewAdapters.setDebouncedClickListener(this.actionButton, presenterRetryButtonClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.statusText, presenterContinueButtonClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.linkText, presenterRetryButtonClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, presenterRetryButtonClickedAndroidViewViewOnClickListener, (Long) null);
         }
     }
     public static class RetryClickListener implements android.view.View.OnClickListener{
         private InsertEarbudsViewModel value;
         /**
          * Returns null for a null presenter, so the view gets no listener rather than one that
-         * would throw in onClick. e() calls this only with a non-null presenter.
+         * would throw in onClick. executeBindings() calls this only with a non-null presenter.
          */
         public RetryClickListener setValue(InsertEarbudsViewModel value) {
             this.value = value;

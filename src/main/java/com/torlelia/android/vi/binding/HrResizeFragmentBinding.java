@@ -48,17 +48,17 @@ public abstract class HrResizeFragmentBinding extends ViewDataBinding {
   public abstract void setResizePresenter(ResizeViewModel resizePresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
    */
   public static HrResizeFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HrResizeFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while R.layout.hr_resize_fragment yields a binding of this type.
-    return (HrResizeFragmentBinding) ViewDataBinding.a(inflater, R.layout.hr_resize_fragment, root, attachToRoot, component);
+    return (HrResizeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hr_resize_fragment, root, attachToRoot, component);
   }
 }

@@ -17,11 +17,11 @@ import com.merhold.extensiblepageindicator.ExtensiblePageIndicator;
 /**
  * Binds ResizeViewModel to the resize screen. Each presenter field id has its own dirty bit: 0x1
  * for replaced or field 0, 0x2 for 143, 0x4 for 136, 0x8 for 63, 0x10 for 73 and 0x20 for 4. 0x40
- * is the full rebind set by f().
+ * is the full rebind set by invalidateAll().
  */
 public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -41,7 +41,7 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
     private long dirtyFlags = -1L;
 
     public HrResizeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private HrResizeFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -58,22 +58,22 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sizeLabel.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so pending bits give way to 0x40. Every mask in
-            // e() includes 0x40.
+            // executeBindings() includes 0x40.
             dirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 101 is accepted. Other ids return false.
         if (101 == variableId) {
@@ -97,19 +97,19 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
 
     @Override
     public void setResizePresenter(ResizeViewModel ResizePresenter) {
-        // Local field 0 is routed to onChangeResizePresenter. Bit 0x1 is set before i() so the
+        // Local field 0 is routed to onChangeResizePresenter. Bit 0x1 is set before requestRebind() so the
         // next pass reads the new presenter.
-        a(0, ResizePresenter);
+        updateRegistration(0, ResizePresenter);
         this.resizePresenter = ResizePresenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeResizePresenter((ResizeViewModel) object, fieldId);
@@ -160,7 +160,7 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so changes made during the pass are kept
         // for the next one.
@@ -229,29 +229,29 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
 
         // previewImage visibility follows getCanGoBack, while its click goes to onBackClicked.
         if ((dirtyFlags & 0x45L) != 0) {
-            ViewAdapters.setVisible(this.previewImage, presenterCanGoBack);
+            CommonViewBindingAdapter.setVisible(this.previewImage, presenterCanGoBack);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            ViewAdapters.setDebouncedClickListener(this.previewImage, presenterBackClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.previewImage, presenterBackClickedAndroidViewViewOnClickListener, (Long) null);
             // decreaseButton calls onForwardClicked, confirmButton calls onCheckClicked and
             // sizeLabel calls onHelpClicked.
-            ViewAdapters.setDebouncedClickListener(this.decreaseButton, presenterForwardClickedAndroidViewViewOnClickListener, (Long) null);
-            ViewAdapters.setDebouncedClickListener(this.confirmButton, presenterCheckClickedAndroidViewViewOnClickListener, (Long) null);
-            ViewAdapters.setDebouncedClickListener(this.sizeLabel, presenterHelpClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.decreaseButton, presenterForwardClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.confirmButton, presenterCheckClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.sizeLabel, presenterHelpClickedAndroidViewViewOnClickListener, (Long) null);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            ViewAdapters.setVisible(this.decreaseButton, presenterCanGoForward);
+            CommonViewBindingAdapter.setVisible(this.decreaseButton, presenterCanGoForward);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewAdapters.setVisible(this.confirmButton, presenterLastPage);
+            CommonViewBindingAdapter.setVisible(this.confirmButton, presenterLastPage);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // sizeLabel text and visibility update separately. Text uses mask 0x49 (field 63) and
             // visibility uses 0x51 (field 73).
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.sizeLabel, presenterGetHintTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeLabel, presenterGetHintTextGetValue);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ViewAdapters.setVisible(this.sizeLabel, presenterGetPageIndexGetValue);
+            CommonViewBindingAdapter.setVisible(this.sizeLabel, presenterGetPageIndexGetValue);
         }
     }
     /**

@@ -44,17 +44,17 @@ public abstract class HrSuccessFragmentBinding extends ViewDataBinding {
   public abstract void setSuccessPresenter(HrSuccessViewModel successPresenter);
 
   /**
-   * Calls the overload below, passing androidx.databinding.DataBindingUtil.a() as the component.
+   * Calls the overload below, passing androidx.databinding.DataBindingUtil.getDefaultComponent() as the component.
    */
   public static HrSuccessFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static HrSuccessFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while R.layout.hr_success_fragment yields a binding of this type.
-    return (HrSuccessFragmentBinding) ViewDataBinding.a(inflater, R.layout.hr_success_fragment, root, attachToRoot, component);
+    return (HrSuccessFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hr_success_fragment, root, attachToRoot, component);
   }
 }

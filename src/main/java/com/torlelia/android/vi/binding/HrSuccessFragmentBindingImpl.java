@@ -15,12 +15,12 @@ import com.torlelia.android.vi.hrwizard.di.HrSuccessViewModel;
 
 /**
  * Binds HrSuccessViewModel to the success screen. Dirty bits: 0x1 for replaced or field 0, 0x2 for
- * field 112, 0x4 for field 74, and 0x8 for the full rebind from f(). Clicks come back through
+ * field 112, 0x4 for field 74, and 0x8 for the full rebind from invalidateAll(). Clicks come back through
  * onItemClick by source id.
  */
 public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding implements com.torlelia.android.vi.listeners.ClickListener.ClickHandler{
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -38,7 +38,7 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
     private long dirtyFlags = -1L;
 
     public HrSuccessFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private HrSuccessFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -54,25 +54,25 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
         this.heartRateText = (ViTextView) bindings[1];
         this.heartRateText.setTag(null);
         this.descriptionText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         this.secondaryClickListener = new com.torlelia.android.vi.listeners.ClickListener(this, 2);
         this.primaryClickListener = new com.torlelia.android.vi.listeners.ClickListener(this, 1);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is an assignment, so pending bits give way to 0x8. 0x8 is part of every mask in
-            // e().
+            // executeBindings().
             dirtyFlags = 0x8L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
             setSuccessPresenter((HrSuccessViewModel) variable);
@@ -95,17 +95,17 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
 
     @Override
     public void setSuccessPresenter(HrSuccessViewModel SuccessPresenter) {
-        a(0, SuccessPresenter);
+        updateRegistration(0, SuccessPresenter);
         this.successPresenter = SuccessPresenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSuccessPresenter((HrSuccessViewModel) object, fieldId);
@@ -138,7 +138,7 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so changes made during the pass are
@@ -174,14 +174,14 @@ public class HrSuccessFragmentBindingImpl extends HrSuccessFragmentBinding imple
         // id 2, which onItemClick maps to retry(). descriptionText gets id 1, which maps to
         // continueWithSensor().
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewAdapters.setDebouncedClickListener(this.doneButton, this.secondaryClickListener, (Long) null);
-            ViewAdapters.setDebouncedClickListener(this.descriptionText, this.primaryClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.doneButton, this.secondaryClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.descriptionText, this.primaryClickListener, (Long) null);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.heartRateText, presenterHeartRateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heartRateText, presenterHeartRateText);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, presenterSwitchSizesLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, presenterSwitchSizesLabel);
         }
     }
     // callback impls

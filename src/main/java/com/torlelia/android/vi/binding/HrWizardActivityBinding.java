@@ -29,7 +29,7 @@ public abstract class HrWizardActivityBinding extends ViewDataBinding {
   }
 
   public static HrWizardActivityBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -37,6 +37,6 @@ public abstract class HrWizardActivityBinding extends ViewDataBinding {
       Object component) {
     // Inflated with no parent and attachToRoot false, so the caller must place the root view
     // itself.
-    return (HrWizardActivityBinding) ViewDataBinding.a(inflater, R.layout.hr_wizard_activity, null, false, component);
+    return (HrWizardActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.hr_wizard_activity, null, false, component);
   }
 }

@@ -145,11 +145,11 @@ public class HrWizardBinding extends HrWizardActivityBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Runs only on a full refresh. The title is hidden whatever the model holds.
-            ViewBindingAdapter.setVisible(this.titleText, false);
+            CommonViewBindingAdapter.setVisible(this.titleText, false);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdapter.setDebouncedClickListener(this.titleText, wizardPresenterOnCloseClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.titleText, wizardPresenterOnCloseClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
         }
     }
 

@@ -21,8 +21,8 @@ public class ImageBindingAdapter {
             try {
                 com.bumptech.glide.request.target.GlideDrawableImageViewTarget target = new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(image);
                 Glide.with(image.getContext())
-                        .a(Integer.valueOf(imageResource))
-                        .a(target);
+                        .load(Integer.valueOf(imageResource))
+                        .into(target);
             } catch (Exception e) {
                 AppLogger.errorWithThrowable("ImageViewBindingAdapter","Failed to load image with Glide", e);
             }

@@ -266,7 +266,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
         // setter runs meanwhile.
         MultiStatViewModel multiStatViewModel = this.multiStatViewModel;
         InRunViewModel inRunViewModel = this.inRunViewModel;
-        me.tatarka.bindingcollectionadapter2.b_2.b_3 multiStatViewModelStatsStatsOnItemBindOnItemBindClass1 = null;
+        me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIsEnabled multiStatViewModelStatsStatsOnItemBindOnItemBindClass1 = null;
         java.lang.String inRunViewModelMusicSubtitle = null;
         boolean inRunViewModelVisibilityDoubleButtons = false;
         List<InRunCellData> multiStatViewModelStatsStatsOnItemBindOnItemBindClass = null;
@@ -294,7 +294,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (multiStatViewModel != null) {
                     // read multiStatViewModel.itemIsEnabled
-                    multiStatViewModelStatsStatsOnItemBindOnItemBindClass1 = multiStatViewModel.getItemIsEnabled();
+                    multiStatViewModelStatsStatsOnItemBindOnItemBindClass1 = multiStatViewModel.getOnItemBind();
                     // read multiStatViewModel.itemBinding
                     multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1 = multiStatViewModel.getItemBinding();
                     // read multiStatViewModel.columnCount
@@ -395,28 +395,28 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
         // set.
         if ((dirtyFlags & 0x202L) != 0) {
 
-            ViewBindingAdapter.setDebouncedClickListener(this.debugButtonA, inRunViewModelAsrPressedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.debugButtonC, inRunViewModelLaunchClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.actionButtonA, inRunViewModelOnStopClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.mboundView8, inRunViewModelOnLapClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.iconLeft, inRunViewModelOnMusicSkipClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.iconRight, inRunViewModelOnPauseClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.actionButtonB, inRunViewModelOnResumeClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.debugButtonB, inRunViewModelOnHelpClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.debugButtonA, inRunViewModelAsrPressedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.debugButtonC, inRunViewModelLaunchClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButtonA, inRunViewModelOnStopClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mboundView8, inRunViewModelOnLapClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.iconLeft, inRunViewModelOnMusicSkipClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.iconRight, inRunViewModelOnPauseClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButtonB, inRunViewModelOnResumeClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.debugButtonB, inRunViewModelOnHelpClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
             // With no multi-stat model this passes column count 0 and null items.
             GridViewBindingAdapter.setColumnCount(this.gridView, multiStatViewModelStatsColumnCount);
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.gridView, multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1, (java.lang.Integer) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass1);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.gridView, multiStatViewModelStatsStatsOnItemBindOnItemBindClassItemEquals1, (java.lang.Integer) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter) null, 0, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIds) null, multiStatViewModelStatsStatsOnItemBindOnItemBindClass1);
         }
         if ((dirtyFlags & 0x242L) != 0) {
 
-            ViewBindingAdapter.setVisible(this.mboundView5, inRunViewModelVisibilityDoubleButtons);
+            CommonViewBindingAdapter.setVisible(this.mboundView5, inRunViewModelVisibilityDoubleButtons);
         }
         if ((dirtyFlags & 0x282L) != 0) {
 
-            ViewBindingAdapter.setVisible(this.mboundView8, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelHasMusicController);
+            CommonViewBindingAdapter.setVisible(this.mboundView8, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelHasMusicController);
         }
         if ((dirtyFlags & 0x222L) != 0) {
 
@@ -426,8 +426,8 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
         if ((dirtyFlags & 0x212L) != 0) {
 
             // One flag turns marquee on or off for both lines together.
-            MarqueeTextView.Bindings.setMarqueeEnabled(this.titleText, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun);
-            MarqueeTextView.Bindings.setMarqueeEnabled(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun);
+            MarqueeTextView.MarqueeToggler.setMarquee(this.titleText, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun);
+            MarqueeTextView.MarqueeToggler.setMarquee(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun);
         }
         if ((dirtyFlags & 0x206L) != 0) {
 
@@ -441,7 +441,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
         if ((dirtyFlags & 0x302L) != 0) {
 
             // iconRight is visible only while the model reports running.
-            ViewBindingAdapter.setVisible(this.iconRight, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelIsRunning);
+            CommonViewBindingAdapter.setVisible(this.iconRight, androidxDatabindingViewDataBindingSafeUnboxInRunViewModelIsRunning);
         }
     }
     // Listener Stub Implementations

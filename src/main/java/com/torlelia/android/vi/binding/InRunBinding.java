@@ -493,10 +493,10 @@ else if (fieldId == 26) {
         if ((dirtyFlags & 0x200001L) != 0) {
 
             // buttonRow and okButton share one listener, so both call onTertiaryButtonClick.
-            BindingAdapters.setClickListener(this.buttonRow, viewModelTertiaryButtonClickAndroidViewViewOnClickListener, (Long) null);
-            BindingAdapters.setClickListener(this.backButton, viewModelPrimaryButtonClickAndroidViewViewOnClickListener, (Long) null);
-            BindingAdapters.setClickListener(this.nextButton, viewModelSecondaryButtonClickAndroidViewViewOnClickListener, (Long) null);
-            BindingAdapters.setClickListener(this.okButton, viewModelTertiaryButtonClickAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonRow, viewModelTertiaryButtonClickAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.backButton, viewModelPrimaryButtonClickAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.nextButton, viewModelSecondaryButtonClickAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.okButton, viewModelTertiaryButtonClickAndroidViewViewOnClickListener, (Long) null);
         }
         if ((dirtyFlags & 0x200011L) != 0) {
 
@@ -540,7 +540,7 @@ else if (fieldId == 26) {
         }
         if ((dirtyFlags & 0x210001L) != 0) {
 
-            BindingAdapters.setVisible(this.controlsLayout, viewModelIsFileSource);
+            CommonViewBindingAdapter.setVisible(this.controlsLayout, viewModelIsFileSource);
         }
         if ((dirtyFlags & 0x240001L) != 0) {
 

@@ -259,8 +259,8 @@ public class IqBinding extends IqActivityBinding {
 		// With no step, both buttons get a null listener and the header gets a null step.
 		if ((dirtyFlags & 20L) != 0)
 		{
-			ClickBindingAdapter.setDebouncedClickListener(this.debugButton, mViewModelOnSignOutClickedAndroidViewViewOnClickListener, (Long) null);
-			ClickBindingAdapter.setDebouncedClickListener(this.nextButton, mViewModelNextClickedAndroidViewViewOnClickListener, (Long) null);
+			CommonViewBindingAdapter.setDebouncedClickListener(this.debugButton, mViewModelOnSignOutClickedAndroidViewViewOnClickListener, (Long) null);
+			CommonViewBindingAdapter.setDebouncedClickListener(this.nextButton, mViewModelNextClickedAndroidViewViewOnClickListener, (Long) null);
 			header.setSetupStep(viewModel);
 		}
 		if ((dirtyFlags & 28L) != 0)

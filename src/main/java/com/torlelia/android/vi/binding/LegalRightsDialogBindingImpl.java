@@ -131,7 +131,7 @@ public class LegalRightsDialogBindingImpl extends LegalRightsDialogBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setClickListener(this.actionButton, viewModelActionClickAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, viewModelActionClickAndroidViewViewOnClickListener, (Long) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             // Runs on every pass, so each setViewModel or invalidateAll reloads the page even when
             // safetyUrl is unchanged.

@@ -254,16 +254,16 @@ public class LoginBinding extends LoginActivityBinding {
         if ((dirtyFlags & 34L) != 0L) {
             // With a null view model the listeners stay null, so the buttons lose their handlers
             // instead of calling into a missing model.
-            CommonBindingAdapters.setDebouncedClickListener(this.loginButton, secondClickListener, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.footerText, firstClickListener, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.signUpButton, loginViewModelOn, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.loginButton, secondClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.footerText, firstClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.signUpButton, loginViewModelOn, null);
             this.includedToolbar.setState(viewModel);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.emailInput, null, viewModel, null, null);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.passwordInput, null, viewModel, null, null);
         }
 
         if ((dirtyFlags & 50L) != 0L) {
-            CommonBindingAdapters.setVisible(this.mFrameContainer, loading);
+            CommonViewBindingAdapter.setVisible(this.mFrameContainer, loading);
         }
 
         if ((dirtyFlags & 42L) != 0L) {

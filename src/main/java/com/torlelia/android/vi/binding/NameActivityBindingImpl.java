@@ -208,7 +208,7 @@ public class NameActivityBindingImpl extends NameActivityBinding implements Text
         // This runs before the watcher is attached below. On the first full rebind the prefilled
         // name is therefore written without passing through onTextChanged.
         if ((dirtyFlags & 17L) != 0L) {
-            CommonBindingAdapters.setDebouncedClickListener(this.saveButton, nameClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.saveButton, nameClickListener, null);
             TextViewBindingAdapter.setText(this.nameEditText, nameText);
         }
 
@@ -229,7 +229,7 @@ public class NameActivityBindingImpl extends NameActivityBinding implements Text
         }
 
         if ((dirtyFlags & 25L) != 0L) {
-            CommonBindingAdapters.setVisible(this.progressBar, isLoading);
+            CommonViewBindingAdapter.setVisible(this.progressBar, isLoading);
         }
 
     }

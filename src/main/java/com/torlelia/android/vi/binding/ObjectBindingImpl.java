@@ -30,7 +30,7 @@ public class ObjectBindingImpl extends ObjectBinding {
         super(bindingComponent, root, 0);
         this.checkedText = (android.widget.CheckedTextView) bindings[0];
         this.checkedText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -41,7 +41,7 @@ public class ObjectBindingImpl extends ObjectBinding {
                 // request.
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -73,8 +73,8 @@ public class ObjectBindingImpl extends ObjectBinding {
             // change cannot fall between the two.
             dirtyFlags |= 0x1L;
         }
-        a(20);
-        super.i();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ObjectBindingImpl extends ObjectBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.checkedText, dataText);
+            TextViewBindingAdapter.setText(this.checkedText, dataText);
         }
     }
     // dirty flag

@@ -59,6 +59,6 @@ public class PageIndicatorBinder {
     }
 
     private static void setupWithPager(ExtensiblePageIndicator indicator, ViewPager pager) {
-        indicator.a(pager);
+        indicator.initViewPager(pager);
     }
 }

@@ -119,7 +119,7 @@ public class PagerBinding2 extends BasePagerBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             // The indicator is linked to the pager only on a full rebind, once after construction
             // or invalidateAll.
-            com.torlelia.android.vi.binding.BindingAdapters.bind(this.indicator, this.pager);
+            PageIndicatorBinder.bind(this.indicator, this.pager);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The adapter is refreshed whenever the view model is replaced (bit 0x1) or on a full

@@ -180,7 +180,7 @@ public class PaywallBinding extends PaywallDialogBinding {
         PrimaryClickListener viewModelOnSubscribeClicked;
         boolean viewModelIsLoading;
         SecondaryClickListener viewModelOnCloseClicked;
-        me.tatarka.bindingcollectionadapter2.LayoutManagers.a_2 viewModelLayoutManager;
+        me.tatarka.bindingcollectionadapter2.LayoutManagers.LayoutManagerFactory viewModelLayoutManager;
         java.lang.String buttonText;
         boolean viewModelHasSelectedItem;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
@@ -240,7 +240,7 @@ public class PaywallBinding extends PaywallDialogBinding {
                     // The span count falls back to 0 when there is no view model.
                     viewModelSpanCount = 0;
                 }
-                viewModelLayoutManager = me.tatarka.bindingcollectionadapter2.LayoutManagers.a(viewModelSpanCount);
+                viewModelLayoutManager = me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(viewModelSpanCount);
             }
             else {
                 viewModelLegalText = null;
@@ -292,29 +292,29 @@ public class PaywallBinding extends PaywallDialogBinding {
         }
         if ((dirtyFlags & 0x21L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.purchaseButton, buttonText);
-            ViewBindings.setOnClick(this.purchaseButton, viewModelOnSubscribeClicked, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.purchaseButton, viewModelOnSubscribeClicked, (Long) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.periodText, viewModelHeader);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelLegalText);
-            ViewBindings.setOnClick(this.debugButton, viewModelOnCloseClicked, (Long) null);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.subscriptionsList, viewModelLayoutManager);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(this.subscriptionsList, viewModelItemBinding, viewModelItems,
-                    (me.tatarka.bindingcollectionadapter2.c_2) null,
-                    (me.tatarka.bindingcollectionadapter2.c_2.b_2) null,
-                    (me.tatarka.bindingcollectionadapter2.c_2.c_3) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.debugButton, viewModelOnCloseClicked, (Long) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.subscriptionsList, viewModelLayoutManager);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.subscriptionsList, viewModelItemBinding, viewModelItems,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Only on a full rebind: link clickability and long-click are fixed settings, applied once
         // after invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindings.setLinksClickable(this.descriptionText, true);
+            HtmlTextBindingAdapter.setLinkEnabled(this.descriptionText, true);
             this.debugButton.setLongClickable(true);
-            TextViewBindings.setLinksClickable(this.footerText, true);
+            HtmlTextBindingAdapter.setLinkEnabled(this.footerText, true);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewBindings.setVisible(this.rootContainer, viewModelProductsDataNotNull);
+            CommonViewBindingAdapter.setVisible(this.rootContainer, viewModelProductsDataNotNull);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewBindings.setVisible(this.progressBar, viewModelIsLoading);
+            CommonViewBindingAdapter.setVisible(this.progressBar, viewModelIsLoading);
         }
     }
     // Listener Stub Implementations

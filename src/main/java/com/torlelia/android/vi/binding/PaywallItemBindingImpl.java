@@ -244,7 +244,7 @@ public class PaywallItemBindingImpl extends PaywallBinding implements ClickListe
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null plan passes a null state here.
-            PaywallSelectionAnimator.applySelectionState(this.footerLayout, planSelectionState);
+            PaywallSelectionAnimatorKt.applySelectionState(this.footerLayout, planSelectionState);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Installed only on a full rebind. A null delay means the adapter's 500 ms default.

@@ -409,8 +409,8 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
         if ((dirtyFlags & 0x402L) != 0) {
             ViEditTextWithLabelBindingAdapter.setOnFocusChange(this.firstNameInput, emailFocusListener, false);
             ViEditTextWithLabelBindingAdapter.setOnFocusChange(this.emailInput, contentFocusListener, false);
-            CommonBindingAdapter.setDebouncedClickListener(this.mDebugButton, nextClickListener, null);
-            CommonBindingAdapter.setDebouncedClickListener(this.saveButton, backClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mDebugButton, nextClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.saveButton, backClickListener, null);
             includedSetup.setModel(model);
             ViEditTextWithLabelBindingAdapter.setOnFocusChange(this.phoneInput, nameFocusListener, false);
         }
@@ -421,17 +421,17 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
         // Runs only on a full rebind. These listeners and strings don't depend on the model, so
         // they are set once.
         if ((dirtyFlags & 0x400L) != 0) {
-            CommonBindingAdapter.setDebouncedClickListener(this.maleRadio, mFemaleClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.maleRadio, mFemaleClickListener, null);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.lastNameInput, (TextViewBindingAdapter.BeforeTextChanged) null
                 , (TextViewBindingAdapter.OnTextChanged) null
                 , (TextViewBindingAdapter.AfterTextChanged) null
                 , mInputCallback);
-            CommonBindingAdapter.setDebouncedClickListener(this.femaleRadio, mMaleClickListener, null);
-            CommonBindingAdapter.setDebouncedClickListener(this.otherRadio, mMetricClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.femaleRadio, mMaleClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.otherRadio, mMetricClickListener, null);
             includedSetup.setTitle(getRoot().getResources().getString(R.string.personal_details_title));
             // Format arguments 3 and 5 fill the step_x_of_y string.
             includedSetup.setSubtitle(getRoot().getResources().getString(R.string.step_x_of_y, 3, 5));
-            CommonBindingAdapter.setDebouncedClickListener(this.noneRadio, mUsClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.noneRadio, mUsClickListener, null);
         }
         if ((dirtyFlags & 0x406L) != 0) {
             ViEditTextWithLabelBindingAdapter.setTextIfChanged(this.lastNameInput, modelFirstName);
@@ -446,7 +446,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
             ViEditTextWithLabelBindingAdapter.setEditTextEnabled(this.phoneInput, unitsSet);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            CommonBindingAdapter.setVisible(this.mFrameLayout, modelLoading);
+            CommonViewBindingAdapter.setVisible(this.mFrameLayout, modelLoading);
         }
         if ((dirtyFlags & 0x502L) != 0) {
             this.saveButton.setEnabled(modelNextEnabled);

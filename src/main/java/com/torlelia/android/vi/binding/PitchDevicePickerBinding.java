@@ -42,10 +42,10 @@ public abstract class PitchDevicePickerBinding extends ViewDataBinding {
 
     /**
      * Inflates without a parent and without attaching, using the component returned by
-     * androidx.databinding.DataBindingUtil.a().
+     * androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static PitchDevicePickerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -54,7 +54,7 @@ public abstract class PitchDevicePickerBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PitchDevicePickerBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PitchDevicePickerBinding) ViewDataBinding.a(inflater, R.layout.pitch_device_picker, null, false, bindingComponent);
+        return (PitchDevicePickerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.pitch_device_picker, null, false, bindingComponent);
     }
 
     public abstract void setPitch(PitchViewModel Pitch);

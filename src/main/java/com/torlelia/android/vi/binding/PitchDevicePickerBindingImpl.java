@@ -20,7 +20,7 @@ import com.torlelia.vi.training.models.data.access.config.HardwareType;
  */
 public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private SelectClickListener mSelectListener;
     private SenseClickListener mSenseListener;
@@ -40,7 +40,7 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
     }
 
     public PitchDevicePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PitchDevicePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,21 +52,21 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
         this.mRootLayout.setTag(null);
         this.viSenseImage.setTag(null);
         this.viReactImage.setTag(null);
-        a(root);
+        setRootTag(root);
         // mark everything dirty and schedule the first bind
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (101 == variableId) {
             setPitch((PitchViewModel) variable);
@@ -89,17 +89,17 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
 
     @Override
     public void setPitch(PitchViewModel Pitch) {
-        a(0, Pitch);
+        updateRegistration(0, Pitch);
         this.mPitch = Pitch;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onPitchFieldChange((PitchViewModel) object, fieldId);
@@ -127,7 +127,7 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -223,18 +223,18 @@ public class PitchDevicePickerBindingImpl extends PitchDevicePickerBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.selectButton.setEnabled(deviceSelected);
-			// Alpha is written only when b() returns 11 or more. Otherwise the images keep
+			// Alpha is written only when getBuildSdkInt() returns 11 or more. Otherwise the images keep
 			// whatever alpha they had.
-			if(b() >= 11) {
+			if(getBuildSdkInt() >= 11) {
 				this.viSenseImage.setAlpha(viSenseImageAlpha);
 				this.viReactImage.setAlpha(viReactImageAlpha);
 			}
         }
         // Listeners are applied only for 0x1 or 0x4. A null view model removes all three.
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickBindingAdapter.setOnClick(this.selectButton, connectClickListener, (Long) null);
-            ClickBindingAdapter.setOnClick(this.viSenseImage, oneMoreClickListener, (Long) null);
-            ClickBindingAdapter.setOnClick(this.viReactImage, viEarphonesClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.selectButton, connectClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.viSenseImage, oneMoreClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.viReactImage, viEarphonesClickListener, (Long) null);
         }
     }
     /**

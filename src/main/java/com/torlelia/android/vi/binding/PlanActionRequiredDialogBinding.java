@@ -22,10 +22,10 @@ public abstract class PlanActionRequiredDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates without a parent, using the component from androidx.databinding.DataBindingUtil.a().
+     * Inflates without a parent, using the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static PlanActionRequiredDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -34,7 +34,7 @@ public abstract class PlanActionRequiredDialogBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PlanActionRequiredDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PlanActionRequiredDialogBinding) ViewDataBinding.a(inflater, R.layout.plan_action_required_dialog, null, false, bindingComponent);
+        return (PlanActionRequiredDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.plan_action_required_dialog, null, false, bindingComponent);
     }
 
     public abstract void setPlan(PlanDialogClickHandler Plan);

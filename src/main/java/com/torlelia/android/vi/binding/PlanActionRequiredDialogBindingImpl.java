@@ -15,7 +15,7 @@ import com.torlelia.android.vi.home.workout.plan.PlanDialogClickHandler;
  */
 public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialogBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private SecondaryClickListener mSecondaryListener;
     private PrimaryClickListener mPrimaryListener;
@@ -26,7 +26,7 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
     private final Button mSecondaryButton;
 
     public PlanActionRequiredDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PlanActionRequiredDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,21 +38,21 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
         this.mPrimaryButton.setTag(null);
         this.mSecondaryButton = (Button) bindings[2];
         this.mSecondaryButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // mark everything dirty and schedule the first bind
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,7 +62,7 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (101 == variableId) {
             setPlan((PlanDialogClickHandler) variable);
@@ -75,17 +75,17 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
 
     @Override
     public void setPlan(PlanDialogClickHandler Plan) {
-        a(0, Plan);
+        updateRegistration(0, Plan);
         this.mPlan = Plan;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onPlanFieldChange((PlanDialogClickHandler) object, fieldId);
@@ -107,7 +107,7 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,8 +142,8 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
 			}
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapter.setOnClick(this.mPrimaryButton, ViewModelOnResetListenerViewModel2, (Long) null);
-            ClickBindingAdapter.setOnClick(this.mSecondaryButton, ViewModelOnSkipListenerViewModel1, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mPrimaryButton, ViewModelOnResetListenerViewModel2, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mSecondaryButton, ViewModelOnSkipListenerViewModel1, (Long) null);
         }
     }
     /**

@@ -29,10 +29,10 @@ public abstract class PoorGpsDialogBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates without a parent, using the component from androidx.databinding.DataBindingUtil.a().
+     * Inflates without a parent, using the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
      */
     public static PoorGpsDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
 
@@ -41,7 +41,7 @@ public abstract class PoorGpsDialogBinding extends ViewDataBinding {
      */
     @Deprecated
     public static PoorGpsDialogBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (PoorGpsDialogBinding) ViewDataBinding.a(inflater, R.layout.poor_gps_dialog, null, false, bindingComponent);
+        return (PoorGpsDialogBinding) ViewDataBinding.inflateInternal(inflater, R.layout.poor_gps_dialog, null, false, bindingComponent);
     }
 
     public abstract void setLocation(PoorGpsViewModel Location);

@@ -194,7 +194,7 @@ public class PoorGpsDialogBindingImpl extends PoorGpsDialogBinding
         // batch finished
         if ((dirtyFlags & 0x5L) != 0)
             {
-            ViewBindingAdapter.setDebouncedClickListener(this.dismissButton, locationClick, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.dismissButton, locationClick, (Long) null);
             }
         if ((dirtyFlags & 0x7) != 0 )
             {

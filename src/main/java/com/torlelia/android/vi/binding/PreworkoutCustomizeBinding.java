@@ -434,8 +434,8 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
 
         // The radio listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 8192L) != 0L) {
-            CommonBindingAdapters.setDebouncedClickListener(this.firstOption, this.runToggleListener, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.secondOption, this.walkToggleListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.firstOption, this.runToggleListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.secondOption, this.walkToggleListener, null);
         }
 
         if ((dirtyFlags & 9220L) != 0L) {
@@ -450,10 +450,10 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
         // Wiring: firstIcon calls onEnvironmentClick, actionButton calls onDebugClick,
         // volumeButton calls onVolumeClick and secondIcon calls onMusicClick.
         if ((dirtyFlags & 8196L) != 0L) {
-            CommonBindingAdapters.setDebouncedClickListener(this.firstIcon, environmentClickHandler, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.actionButton, debugClickHandler, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.volumeButton, volumeClickHandler, null);
-            CommonBindingAdapters.setDebouncedClickListener(this.secondIcon, musicClickHandler, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.firstIcon, environmentClickHandler, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, debugClickHandler, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.volumeButton, volumeClickHandler, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.secondIcon, musicClickHandler, null);
         }
 
         if ((dirtyFlags & 12292L) != 0L) {
@@ -461,7 +461,7 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
         }
 
         if ((dirtyFlags & 8204L) != 0L) {
-            CommonBindingAdapters.setBackgroundRes(this.rootLayout, activityBackground);
+            CommonViewBindingAdapter.setBackgroundRes(this.rootLayout, activityBackground);
         }
 
         if ((dirtyFlags & 8228L) != 0L) {

@@ -167,7 +167,7 @@ public class ProfileBindingImpl extends ProfileBinding
             case 3:
                 return onChangeSummary( ( ProfileViewModel ) object, fieldId );
             case 4:
-                return onChangeItems( ( me.tatarka.bindingcollectionadapter2.a.a_2 ) object, fieldId );
+                return onChangeItems( ( me.tatarka.bindingcollectionadapter2.collections.DiffObservableList ) object, fieldId );
             case 5:
                 return onChangeHeartRate( ( HeartRateBinding ) object, fieldId );
             case 6:
@@ -236,7 +236,7 @@ public class ProfileBindingImpl extends ProfileBinding
         return false;
         }
 
-    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.a.a_2<WorkoutHistoryItem> items, int fieldId)
+    private boolean onChangeItems(me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<WorkoutHistoryItem> items, int fieldId)
         {
         if (fieldId == 0)
             {
@@ -312,7 +312,7 @@ public class ProfileBindingImpl extends ProfileBinding
         String workoutLabel = null;
 
         me.tatarka.bindingcollectionadapter2.ItemBinding<WorkoutHistoryItem> profileWorkoutItemBinding = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<WorkoutHistoryItem> profileWorkoutItems = null;
+        me.tatarka.bindingcollectionadapter2.collections.DiffObservableList<WorkoutHistoryItem> profileWorkoutItems = null;
         boolean hasWorkoutItems = false;
         boolean hasMoreWorkouts = false;
         ProfileViewModel summaryViewModel = null;
@@ -405,13 +405,13 @@ public class ProfileBindingImpl extends ProfileBinding
         if ((dirtyFlags & 0x440L) != 0)
             {
 
-            ViewBindingAdapter.setDebouncedClickListener(this.avatarView, profileClick, (Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.actionButton, profileClick1, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.avatarView, profileClick, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, profileClick1, (Long) null);
             this.heartRateView.setProfile(profile);
             this.statisticsView.setProfile(profile);
             this.runningTotalsView.setProfile(profile);
             this.personalRecordsView.setProfile(profile);
-            ViewBindingAdapter.setDebouncedClickListener(this.ribbonView, profileClick2, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.ribbonView, profileClick2, (Long) null);
 
             }
         if ((dirtyFlags & 0x4c8L) != 0)
@@ -421,27 +421,27 @@ public class ProfileBindingImpl extends ProfileBinding
             }
         if ((dirtyFlags & 0x640) != 0 )
             {
-            ViewBindingAdapter.setVisible(this.actionButton, hasMoreWorkouts);
+            CommonViewBindingAdapter.setVisible(this.actionButton, hasMoreWorkouts);
             }
         if ((dirtyFlags & 0x540) != 0 )
             {
-            ViewBindingAdapter.setVisible(this.titleText, hasWorkoutItems);
-            ViewBindingAdapter.setVisible(this.recyclerList, hasWorkoutItems1);
+            CommonViewBindingAdapter.setVisible(this.titleText, hasWorkoutItems);
+            CommonViewBindingAdapter.setVisible(this.recyclerList, hasWorkoutItems1);
             }
         if ((dirtyFlags & 0x400) != 0 )
             {
             // layout manager is set only on the first binding pass
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a( this.recyclerList, me.tatarka.bindingcollectionadapter2.LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager( this.recyclerList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             }
         if ((dirtyFlags & 0x450L) != 0 )
             {
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.a(
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(
                      this.recyclerList
                     , profileWorkoutItemBinding
                     , profileWorkoutItems
-                    , ( me.tatarka.bindingcollectionadapter2.c_2) null
-                    , ( me.tatarka.bindingcollectionadapter2.c_2.b_2) null
-                    , ( me.tatarka.bindingcollectionadapter2.c_2.c_3) null
+                    , ( me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null
+                    , ( me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null
+                    , ( me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null
             );
             }
         executeBindingsOn( this.heartRateView );

@@ -129,7 +129,7 @@ public class ProfileItemBinding extends ProfileStatisticsBinding {
       // valueText is visible when records are not shown and also when profile is null. For
       // example, isPersonalRecordsShown() returning false makes the value true, so the view is
       // visible.
-      BindingAdapters.setVisible(this.valueText, profilePersonalRecordsShownBoolean);
+      CommonViewBindingAdapter.setVisible(this.valueText, profilePersonalRecordsShownBoolean);
     }
   }
 }

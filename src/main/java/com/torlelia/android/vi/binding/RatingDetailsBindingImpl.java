@@ -215,11 +215,11 @@ public class RatingDetailsBindingImpl extends RatingDetailsBinding   {
         // Input mode and the text watcher do not depend on the item, so they are installed only on
         // a full rebind.
         if ((dirtyFlags2 & 0x8L) != 0x0L) {
-            ViewBindingAdapter.setEditTextInputMode(this.commentInput, true);
+            CommonViewBindingAdapter.setEditTextInputMode(this.commentInput, true);
             TextViewBindingAdapter.setTextWatcher(this.commentInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.textWatcher);
         }
         if ((dirtyFlags2 & 0x9L) != 0x0L) {
-            ViewBindingAdapter.setDebouncedClickListener(this.saveButton, submitClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.saveButton, submitClickListener, (Long) null);
             RatingBarBindingAdapter.setRating(this.ratingBar, userRating);
             // A null listener here, when no item is set, removes the previous rating callback.
             RatingBarBindingAdapter.setListeners(this.ratingBar, ratingChangeListener, (InverseBindingListener) null);

@@ -54,7 +54,7 @@ public class RawDataTestingBindingImpl extends RawDataTestingBinding {
             );
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 0x2, so the first pass sees only the full rebind request.
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class RawDataTestingBindingImpl extends RawDataTestingBinding {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override

@@ -139,10 +139,10 @@ public class ReferralDialogBindingImpl extends ReferralDialogBinding implements 
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
             // The title comes from a fixed string resource rendered as HTML. It does not follow
             // the model.
-            HtmlTextBindingAdapters.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_dialog_content_title));
+            HtmlTextBindingAdapter.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_dialog_content_title));
         }
     }
     // Listener Stub Implementations

@@ -132,8 +132,8 @@ public class ReferralInfoBindingImpl extends ReferralInfoBinding implements Clic
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
-            HtmlTextBindingAdapters.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_info_content_title));
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
+            HtmlTextBindingAdapter.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_info_content_title));
         }
     }
     // Listener Stub Implementations

@@ -127,8 +127,8 @@ public class ReferralWinnerBindingImpl extends ReferralWinnerBinding implements 
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CommonBindingAdapters.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
-            HtmlTextBindingAdapters.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_winner_content_title));
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, clickListener, (java.lang.Long)null);
+            HtmlTextBindingAdapter.setHtmlText(this.title, this.title.getResources().getString(R.string.referral_winner_content_title));
         }
     }
     // Listener Stub Implementations

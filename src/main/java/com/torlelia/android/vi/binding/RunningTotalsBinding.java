@@ -168,7 +168,7 @@ public class RunningTotalsBinding extends ItemListBinding {
     }
     if ((dirtyFlags & 0xbL) != 0) {
       // A null item leaves itemHasStatItems false, so the root is hidden.
-      BindingAdapters.setVisible(this.mboundView0, itemHasStatItems);
+      CommonViewBindingAdapter.setVisible(this.mboundView0, itemHasStatItems);
     }
   }
 }

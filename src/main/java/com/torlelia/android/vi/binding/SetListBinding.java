@@ -99,7 +99,7 @@ public class SetListBinding extends SetListBaseBinding {
             com.torlelia.android.vi.binding.GridViewBindingAdapter.setColumnCount(this.gridView, 2);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.gridView, viewModelGetItemBinding, (java.lang.Integer) null, viewModelGetAchievements, (me.tatarka.bindingcollectionadapter2.b_2) null, 0, (me.tatarka.bindingcollectionadapter2.b_2.a_2) null, (me.tatarka.bindingcollectionadapter2.b_2.b_3) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.gridView, viewModelGetItemBinding, (java.lang.Integer) null, viewModelGetAchievements, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter) null, 0, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingListViewAdapter.ItemIsEnabled) null);
         }
     }
 }

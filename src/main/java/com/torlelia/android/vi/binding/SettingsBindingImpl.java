@@ -440,39 +440,39 @@ public class SettingsBindingImpl extends SettingsMainFragmentBinding {
             com.torlelia.android.vi.binding.AdapterViewBindings.bindItems(this.spinner, selectedUnitsIndex, binderItems, 0, unitsEntries);
             // With a null item, the listener passed here is null.
             androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, spinnerItemSelectedListener, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected) null, (InverseBindingListener) null);
-            SwitchButtonBindingAdapters.setChecked(this.switchOne, thirdPartyModeEnabled);
+            SwitchButtonBindingAdapter.setChecked(this.switchOne, thirdPartyModeEnabled);
             // containerOne, containerFour, buttonOne, buttonTwo, containerSix, containerEight and
             // containerNine are shown only for VI_EARPHONES hardware.
-            ViewBindingAdapters.setVisible(this.containerOne, isEarphones);
-            SwitchButtonBindingAdapters.setChecked(this.switchTwo, vibrationEnabled);
-            ViewBindingAdapters.setVisible(this.containerTwo, isConnected);
-            ViewBindingAdapters.setOnClick(this.containerThree, deleteClickListener, (java.lang.Long) null);
-            SwitchButtonBindingAdapters.setChecked(this.switchThree, googleNowEnabled);
-            ViewBindingAdapters.setVisible(this.containerFour, isEarphones);
-            ViewBindingAdapters.setOnClick(this.containerFive, editClickListener, (java.lang.Long) null);
-            SwitchButtonBindingAdapters.setChecked(this.switchFour, bassBoostEnabled);
-            ViewBindingAdapters.setVisible(this.buttonOne, isEarphones);
-            ViewBindingAdapters.setOnClick(this.buttonOne, disconnectClickListener, (java.lang.Long) null);
-            SwitchButtonBindingAdapters.setChecked(this.switchFive, pauseWhenWalking);
-            ViewBindingAdapters.setVisible(this.buttonTwo, isEarphones);
-            ViewBindingAdapters.setOnClick(this.buttonTwo, applyClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setOnClick(this.buttonThree, resetClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setOnClick(this.buttonFour, infoClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setVisible(this.containerOne, isEarphones);
+            SwitchButtonBindingAdapter.setChecked(this.switchTwo, vibrationEnabled);
+            CommonViewBindingAdapter.setVisible(this.containerTwo, isConnected);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerThree, deleteClickListener, (java.lang.Long) null);
+            SwitchButtonBindingAdapter.setChecked(this.switchThree, googleNowEnabled);
+            CommonViewBindingAdapter.setVisible(this.containerFour, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerFive, editClickListener, (java.lang.Long) null);
+            SwitchButtonBindingAdapter.setChecked(this.switchFour, bassBoostEnabled);
+            CommonViewBindingAdapter.setVisible(this.buttonOne, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonOne, disconnectClickListener, (java.lang.Long) null);
+            SwitchButtonBindingAdapter.setChecked(this.switchFive, pauseWhenWalking);
+            CommonViewBindingAdapter.setVisible(this.buttonTwo, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonTwo, applyClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonThree, resetClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonFour, infoClickListener, (java.lang.Long) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, appVersion);
-            ViewBindingAdapters.setVisible(this.containerSix, isEarphones);
-            ViewBindingAdapters.setOnClick(this.containerSix, removeClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setVisible(this.containerSix, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerSix, removeClickListener, (java.lang.Long) null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, firmwareVersion);
-            ViewBindingAdapters.setOnClick(this.buttonFive, actionClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setOnClick(this.buttonSix, cancelClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setVisible(this.linearLayout, isPromo);
-            ViewBindingAdapters.setOnClick(this.containerSeven, toggleClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setOnClick(this.textThree, pairClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setVisible(this.textFive, hasHardwareType);
-            ViewBindingAdapters.setVisible(this.containerEight, isEarphones);
-            ViewBindingAdapters.setOnClick(this.containerEight, backClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setVisible(this.containerNine, isEarphones);
-            ViewBindingAdapters.setOnClick(this.containerTen, saveClickListener, (java.lang.Long) null);
-            ViewBindingAdapters.setOnClick(this.actionButton, connectClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonFive, actionClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.buttonSix, cancelClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setVisible(this.linearLayout, isPromo);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerSeven, toggleClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.textThree, pairClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setVisible(this.textFive, hasHardwareType);
+            CommonViewBindingAdapter.setVisible(this.containerEight, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerEight, backClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setVisible(this.containerNine, isEarphones);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.containerTen, saveClickListener, (java.lang.Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, connectClickListener, (java.lang.Long) null);
         }
         if ((dirtyFlags & 0x49L) != 0) {
             // Enabled state follows its own bit (0x8), separately from the checked state set in

@@ -180,13 +180,13 @@ public class SettingsHeartRateButtonsBinding extends SettingsHeartRateBinding {
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			Long noValue = null;
-			ClickBindingAdapters.setOnClick(this.firstButton,
+			CommonViewBindingAdapter.setDebouncedClickListener(this.firstButton,
 				androidViewViewOnClickListener, noValue);
 			// The local names do not follow button order. The second button gets
 			// itemOnClickListener1 from SecondClickListener, and the third gets
 			// itemOnClickListener from ThirdClickListener.
-			ClickBindingAdapters.setOnClick(this.secondButton, itemOnClickListener1, noValue);
-			ClickBindingAdapters.setOnClick(this.thirdButton, itemOnClickListener, noValue);
+			CommonViewBindingAdapter.setDebouncedClickListener(this.secondButton, itemOnClickListener1, noValue);
+			CommonViewBindingAdapter.setDebouncedClickListener(this.thirdButton, itemOnClickListener, noValue);
 		}
 	}
 	// Listener Stub Implementations

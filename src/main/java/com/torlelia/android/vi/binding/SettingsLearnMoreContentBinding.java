@@ -135,7 +135,7 @@ public class SettingsLearnMoreContentBinding extends SettingsLearnMoreBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		me.tatarka.bindingcollectionadapter2.b.a_2<Object> itemItemBinding = null;
+		me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<Object> itemItemBinding = null;
 		List itemItems = null;
 		com.torlelia.android.vi.settings.learnmore.LearnMoreViewModel
 			item = this.item;

@@ -78,7 +78,7 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
         this.fourthButton.setTag(null);
         this.switchButton.setTag(null);
         this.spinner.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -114,15 +114,15 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
 
     @Override
     public void setViewModel(@Nullable SettingsPresenter ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0 is set even for the same presenter or null, so every call forces all presenter
             // values to be read again.
             dirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
                 // This comes from a static accessor, so the spinner still gets its item binding
                 // when the presenter is null.
                 settingsMainViewModelItemBinding = com.torlelia.android.vi.settings.device.SettingsMainViewModel.getItemBinding();
-                a(0, viewModel);
+                updateRegistration(0, viewModel);
                 // With a null presenter every value keeps its default of false, 0 or null. Those
                 // defaults are still pushed to the views below.
                 if (viewModel != null) {
@@ -234,20 +234,20 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
         // do not follow the order of the actions. secondButton opens logs, thirdButton hr zones,
         // fourthButton speed zones. The calibrated flag drives both the third and fourth buttons.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, viewModelDiagnosticsText);
-            Adapters.setOnClick(this.firstButton, viewModelOpenRawDataListener, (Long) null);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDiagnosticsText);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.firstButton, viewModelOpenRawDataListener, (Long) null);
             SwitchButtonBindingAdapter.setChecked(this.switchButton2, viewModelTrainerMode);
-            Adapters.setOnClick(this.secondButton, viewModelOpenLogsListener, (Long) null);
-            TextViewBindingAdapter.a(this.firstText, viewModelCalibrationText);
-            TextViewBindingAdapter.a(this.secondText, viewModelLastWorkoutTime);
-            Adapters.setVisible(this.thirdButton, viewModelIsCalibrated);
-            Adapters.setOnClick(this.thirdButton, viewModelHrZonesListener, (Long) null);
-            Adapters.setVisible(this.fourthButton, viewModelIsCalibrated);
-            Adapters.setOnClick(this.fourthButton, viewModelSpeedZonesListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.secondButton, viewModelOpenLogsListener, (Long) null);
+            TextViewBindingAdapter.setText(this.firstText, viewModelCalibrationText);
+            TextViewBindingAdapter.setText(this.secondText, viewModelLastWorkoutTime);
+            CommonViewBindingAdapter.setVisible(this.thirdButton, viewModelIsCalibrated);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.thirdButton, viewModelHrZonesListener, (Long) null);
+            CommonViewBindingAdapter.setVisible(this.fourthButton, viewModelIsCalibrated);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.fourthButton, viewModelSpeedZonesListener, (Long) null);
             SwitchButtonBindingAdapter.setChecked(this.switchButton, viewModelAutoPause);
             // Selected position and item list are passed together. With a null presenter the
             // spinner gets position 0 and a null list.
-            SpinnerBindingAdapter.bindItems(this.spinner, viewModelSelectedSpeedPosition, settingsMainViewModelItemBinding, 0, viewModelSpeedOptions);
+            AdapterViewBindings.bindItems(this.spinner, viewModelSelectedSpeedPosition, settingsMainViewModelItemBinding, 0, viewModelSpeedOptions);
             AdapterViewBindings.setOnItemSelectedListener(this.spinner, viewModelSpeedSelectedListener, (AdapterViewBindings.OnNothingSelected) null, (InverseBindingListener) null);
         }
         // Only on bit 1. The inverse listeners read mViewModel at each change, so attaching them

@@ -39,7 +39,7 @@ public class SettingsVerbosityLevelBindingImpl extends SettingsVerbosityLevelBin
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public class SettingsVerbosityLevelBindingImpl extends SettingsVerbosityLevelBin
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
@@ -75,15 +75,15 @@ public class SettingsVerbosityLevelBindingImpl extends SettingsVerbosityLevelBin
 
     @Override
     public void setViewModel(@Nullable VerbosityViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Set for every call, null or the same view model included, so the adapter is always
             // passed the values again.
             dirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override

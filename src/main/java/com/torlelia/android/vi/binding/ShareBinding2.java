@@ -252,7 +252,7 @@ public class ShareBinding2 extends ShareBinding  {
         if ((dirtyFlags & 0x20L) != 0) {
             // Links shareRoot3 to shareRoot4 only on a full rebind, once after construction or
             // invalidateAll, not on each model change.
-            com.torlelia.android.vi.binding.BindingAdapters.bind(this.shareRoot3, this.shareRoot4);
+            PageIndicatorBinder.bind(this.shareRoot3, this.shareRoot4);
         }
         if ((dirtyFlags & 0x23L) != 0) {
             me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.shareRoot4, itemBindingViewModelItemBinding, shareImages,

@@ -303,19 +303,19 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             viewModelFormValid = false;
         }
         if (countryDirtyFlags != 0) {
-            CommonBindingAdapters.setVisible(this.spinner, viewModelCountrySelectionVisible);
-            SpinnerBindingAdapter.setItems(this.spinner, viewModelSelectedCountryIndex, itemBinding, 0, viewModelCountryNames);
+            CommonViewBindingAdapter.setVisible(this.spinner, viewModelCountrySelectionVisible);
+            AdapterViewBindings.bindItems(this.spinner, viewModelSelectedCountryIndex, itemBinding, 0, viewModelCountryNames);
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, viewModelOnCountrySelected, (AdapterViewBindingAdapter.OnNothingSelected) null, (InverseBindingListener) null);
-            CommonBindingAdapters.setDebouncedClickListener(this.continueButton, viewModelOnFbSignUpClicked, (Long) null);
-            CommonBindingAdapters.setDebouncedClickListener(this.debugButton, viewModelOnDebugOptionClicked, (Long) null);
-            CommonBindingAdapters.setDebouncedClickListener(this.nextButton, viewModelOnNextClicked, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.continueButton, viewModelOnFbSignUpClicked, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.debugButton, viewModelOnDebugOptionClicked, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.nextButton, viewModelOnNextClicked, (Long) null);
             // The header receives the same view model, but only when the view model is replaced or
             // on a full rebind.
             this.toolbarHeader.setViewModel(viewModel);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
-            CommonBindingAdapters.setVisible(this.hintLabel, viewModelCountrySelectionVisible);
+            CommonViewBindingAdapter.setVisible(this.hintLabel, viewModelCountrySelectionVisible);
             this.hintLabel.setHint(viewModelLine2Hint);
-            CommonBindingAdapters.setVisible((View) this.emailInput, viewModelCountrySelectionVisible);
+            CommonViewBindingAdapter.setVisible((View) this.emailInput, viewModelCountrySelectionVisible);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.confirmInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
         }
@@ -323,7 +323,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelText);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            CommonBindingAdapters.setVisible(this.frameContainer, viewModelIsLoading);
+            CommonViewBindingAdapter.setVisible(this.frameContainer, viewModelIsLoading);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             this.nextButton.setEnabled(viewModelFormValid);
@@ -333,7 +333,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             // full rebind.
             this.toolbarHeader.setSubtitle(getRoot().getResources().getString(R.string.step_x_of_y, 1, 5));
             this.toolbarHeader.setTitle(getRoot().getResources().getString(R.string.sign_up_title));
-            TextStyleBindingAdapter.setStyled(this.stepLabel, true);
+            HtmlTextBindingAdapter.setLinkEnabled(this.stepLabel, true);
         }
         // The header's own bindings run after this binding's on every pass, including passes where
         // only 0x1 was set.

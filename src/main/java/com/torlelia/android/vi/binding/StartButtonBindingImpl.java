@@ -281,9 +281,9 @@ public class StartButtonBindingImpl extends StartButtonBinding {
 
         if ((dirtyFlags & 273L) != 0) {
 
-            ViewBindingAdapter.setVisible(this.icon, viewModelIsLoading);
+            CommonViewBindingAdapter.setVisible(this.icon, viewModelIsLoading);
 
-            ViewBindingAdapter.setVisible(this.progressView, viewModelIsLoading);
+            CommonViewBindingAdapter.setVisible(this.progressView, viewModelIsLoading);
 
         }
 
@@ -294,26 +294,26 @@ public class StartButtonBindingImpl extends StartButtonBinding {
             this.startButton.setEnabled(viewModelIsEnabled);
 
             // No debounce interval is passed, which leaves it to the adapter.
-            ViewBindingAdapter.setDebouncedClickListener(this.startButton, viewModelClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.startButton, viewModelClickListener, (Long) null);
 
         }
 
         if ((dirtyFlags & 321L) != 0) {
 
-            ViewBindingAdapter.setVisible(this.label, labelVisible);
+            CommonViewBindingAdapter.setVisible(this.label, labelVisible);
 
         }
 
         if ((dirtyFlags & 265L) != 0) {
 
-            ViewBindingAdapter.setTextRes(this.startButton, viewModelButtonTextRes);
+            CommonViewBindingAdapter.setTextRes(this.startButton, viewModelButtonTextRes);
 
         }
 
         if ((dirtyFlags & 261L) != 0) {
 
             // The same value is used for width and height, so the button stays square.
-            ViewBindingAdapter.setSize(this.startButton, Integer.valueOf(viewModelButtonSize), Integer.valueOf(viewModelButtonSize));
+            CommonViewBindingAdapter.setSize(this.startButton, Integer.valueOf(viewModelButtonSize), Integer.valueOf(viewModelButtonSize));
 
         }
 

@@ -135,7 +135,7 @@ public class ThreeTextClickBinding extends ThreeTextBinding implements com.torle
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // Attached only on a full rebind, since the same callback object serves every later click.
-        BindingAdapters.setDebouncedClickListener(this.mboundView0, mCallback1, (java.lang.Long) null);
+        CommonViewBindingAdapter.setDebouncedClickListener(this.mboundView0, mCallback1, (java.lang.Long) null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         TextViewBindingAdapter.setText(this.title, detailsDate);

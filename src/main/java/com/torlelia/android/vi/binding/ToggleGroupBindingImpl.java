@@ -228,7 +228,7 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding implements ClickL
                 }
                 if (((dirtyFlags & 0x11dL) != 0)) {
                     if (options != null) {
-                        firstOption = options.b();
+                        firstOption = options.getFirst();
                     } else {
                         firstOption = null;
                     }
@@ -254,7 +254,7 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding implements ClickL
                 }
                 if (((dirtyFlags & 0x12eL) != 0)) {
                     if (options != null) {
-                        secondOption = options.a();
+                        secondOption = options.getSecond();
                     } else {
                         secondOption = null;
                     }
@@ -345,8 +345,8 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding implements ClickL
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Click listeners don't depend on the model, so only a full rebind sets them.
-            CommonBindingAdapter.setDebouncedClickListener(this.mMetricButton, mFirstClickListener, null);
-            CommonBindingAdapter.setDebouncedClickListener(this.mUsButton, mSecondClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mMetricButton, mFirstClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mUsButton, mSecondClickListener, null);
         }
         if ((dirtyFlags & 0x10dL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mUsButton, firstSelected);

@@ -20,7 +20,7 @@ import com.torlelia.android.vi.setup.pitch.PitchViewModel;
  */
 public class VideoSheetBindingImpl extends PitchActivityBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**
      * Each listener is created on the first bind that needs it and then reused. Later binds only
@@ -36,7 +36,7 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
     private long mDirtyFlags = -1L;
 
     public VideoSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private VideoSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,21 +48,21 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
         this.mPrimaryButton.setTag(null);
         this.mSecondaryButton.setTag(null);
         this.mVideoView.setTag(null);
-        a(root);
+        setRootTag(root);
         // mark everything dirty and schedule the first bind
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (101 == variableId) {
             setPitch((PitchViewModel) variable);
@@ -88,17 +88,17 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
      * shows the not-prepared text.
      */
     public void setPitch(PitchViewModel Pitch) {
-        a(0, Pitch);
+        updateRegistration(0, Pitch);
         this.mViewModel = Pitch;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onPitchFieldChange((PitchViewModel) object, fieldId);
@@ -126,7 +126,7 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -249,21 +249,21 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
 			}
 		}
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.mLabel, labelText);
-            androidx.databinding.a.i.a(this.mLabel, nextClickListener, labelClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mLabel, labelText);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.mLabel, nextClickListener, labelClickable);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickBindingAdapter.setOnClick(this.mPrimaryButton, loginClickListener, (Long) null);
-            ClickBindingAdapter.setOnClick(this.mSecondaryButton, signUpClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mPrimaryButton, loginClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mSecondaryButton, signUpClickListener, (Long) null);
             this.mVideoView.setOnErrorListener(errorListener);
             this.mVideoView.setOnInfoListener(infoListener);
             this.mVideoView.setOnPreparedListener(preparedListener);
-            VideoViewBindingAdapter.setVideoResource(this.mVideoView, videoResId, false);
+            VideoPlaybackBindingAdapter.setVideoResource(this.mVideoView, videoResId, false);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Autoplay is switched on only during a full rebind (0x4), never on a view model
             // change alone.
-            VideoViewBindingAdapter.setAutoPlay(this.mVideoView, true);
+            VideoPlaybackBindingAdapter.setAutoPlay(this.mVideoView, true);
         }
     }
     /**

@@ -27,10 +27,10 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the component from androidx.databinding.DataBindingUtil.a() and defers to the two-argument overload.
+   * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent() and defers to the two-argument overload.
    */
   public static WebViewFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -38,7 +38,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
       Object component) {
     // Inflates R.layout.web_view_fragment with no parent and without attaching it. The result is
     // cast, so that layout must produce this binding type.
-    return (WebViewFragmentBinding) ViewDataBinding.a(inflater, R.layout.web_view_fragment, null, false, component);
+    return (WebViewFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_view_fragment, null, false, component);
   }
 
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 import com.torlelia.android.component.R;
 
 /**
- * Nothing in this layout is bound to data, so e() only takes and clears the dirty flags.
+ * Nothing in this layout is bound to data, so executeBindings() only takes and clears the dirty flags.
  */
 public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
 
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   static {
@@ -31,7 +31,7 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
   private long mDirtyFlags = -1L;
 
   public WebViewFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private WebViewFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,21 +41,21 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
     );
     this.frameLayout = (FrameLayout) bindings[0];
     this.frameLayout.setTag(null);
-    a(root);
-    f();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // The only bit used is 0x1, so any nonzero value means a binding pass is pending.
         mDirtyFlags = 1;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -68,18 +68,18 @@ public class WebViewFragmentBindingImpl extends WebViewFragmentBinding {
    * This layout declares no variables, so the id and value are ignored.
    */
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

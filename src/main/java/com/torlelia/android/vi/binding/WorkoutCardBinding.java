@@ -129,7 +129,7 @@ public class WorkoutCardBinding extends WorkoutCardBaseBinding implements com.to
             this.titleView.setText(workoutModelGetTitleRes);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.setDebouncedClickListener(this.constraintLayout, clickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.constraintLayout, clickListener, (Long) null);
         }
     }
 

@@ -83,7 +83,7 @@ public abstract class WorkoutCardDetailActivityBinding extends ViewDataBinding {
         this.paceText = paceText;
         this.scrollView = scrollView;
         this.startButton = startButton;
-        b(this.startButton);
+        setContainedBinding(this.startButton);
         this.timeDivider = timeDivider;
         this.timeLabel = timeLabel;
         this.cooldownLayout = cooldownLayout;
@@ -100,10 +100,10 @@ public abstract class WorkoutCardDetailActivityBinding extends ViewDataBinding {
     protected WorkoutCardDetailViewModel viewModel;
 
     /**
-     * Uses the component from androidx.databinding.DataBindingUtil.a() and defers to the two-argument overload.
+     * Uses the component from androidx.databinding.DataBindingUtil.getDefaultComponent() and defers to the two-argument overload.
      */
     public static WorkoutCardDetailActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.a());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -111,6 +111,6 @@ public abstract class WorkoutCardDetailActivityBinding extends ViewDataBinding {
             Object component) {
         // Inflates R.layout.workout_card_detail_activity with no parent and without attaching it.
         // The cast requires that layout to produce this binding type.
-        return (WorkoutCardDetailActivityBinding) ViewDataBinding.a(inflater, R.layout.workout_card_detail_activity, null, false, component);
+        return (WorkoutCardDetailActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.workout_card_detail_activity, null, false, component);
     }
 }

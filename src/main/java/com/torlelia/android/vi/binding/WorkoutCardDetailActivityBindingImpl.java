@@ -20,14 +20,14 @@ import com.torlelia.android.vi.preworkout.common.MusicOption;
 
 public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActivityBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // There are 27 view slots. The include under root slot 0 puts the start button binding in
         // slot 16.
-        sIncludes = new ViewDataBinding.b_2(27);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(27);
+        sIncludes.setIncludes(
                 0,
                 new String[]{"workout_start_button"},
                 new int[]{16},
@@ -53,7 +53,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
 
     public WorkoutCardDetailActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
     private WorkoutCardDetailActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,37 +104,37 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
         this.cooldownLayout.setTag(null);
         this.trailingText.setTag(null);
         this.titleView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x100 is the full-rebind bit, and every mask in e() includes it. The included
+            // 0x100 is the full-rebind bit, and every mask in executeBindings() includes it. The included
             // binding is reset too, so both start fully dirty.
             mDirtyFlags = 0x100L;
         }
-        startButton.f();
-        i();
+        startButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included start button also count as pending here.
-        if (startButton.g()) {
+        if (startButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
             setViewModel((WorkoutCardDetailViewModel) variable);
@@ -147,18 +147,18 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
     public void setViewModel(WorkoutCardDetailViewModel viewModel) {
         // Registered under local field 2 before being stored, so property changes on this model
         // reach onChangeViewModel.
-        a(2, viewModel);
+        updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
-        // Ids 1 and 2 match those passed to a() in e() and setViewModel. Unknown ids report no
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Ids 1 and 2 match those passed to updateRegistration() in executeBindings() and setViewModel. Unknown ids report no
         // change.
         switch (localFieldId) {
             case 0:
@@ -193,9 +193,9 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
         return false;
     }
 
-    // maps the view model's property ids to the dirty flags read in e()
+    // maps the view model's property ids to the dirty flags read in executeBindings()
     private boolean onChangeViewModel(WorkoutCardDetailViewModel model, int fieldId) {
-        // Each property id sets its own bit, and e() tests it together with 0x4 and 0x100. For
+        // Each property id sets its own bit, and executeBindings() tests it together with 0x4 and 0x100. For
         // example, id 99 sets 0x10, and mask 0x114 then refreshes the music selection.
         if (fieldId == 0) {
             synchronized (this) {
@@ -232,7 +232,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -341,7 +341,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
                     titleString = workoutCardData.getTitle();
                 }
 
-                difficultyIconLevel = ViewDataBinding.a(workoutCardDataDifficulty);
+                difficultyIconLevel = ViewDataBinding.safeUnbox(workoutCardDataDifficulty);
                 boolean hasDifficulty = workoutCardDataDifficulty != null;
                 if ((dirtyFlags & 0x10cL) != 0) {
                     if (hasDifficulty) {
@@ -359,7 +359,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
                 if (viewModel != null) {
                     startButtonViewModel = viewModel.getStartButtonViewModel();
                 }
-                a(1, startButtonViewModel);
+                updateRegistration(1, startButtonViewModel);
             }
             if ((dirtyFlags & 0x124L) != 0 && viewModel != null) {
                 musicOptionLabelRes = viewModel.getMusicOptionLabelResId();
@@ -370,25 +370,25 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
         // onMusicClick.
         if ((dirtyFlags & 0x104L) != 0) {
             this.distanceLayout.setVisibility(distanceVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.lengthText, trailingLabelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lengthText, trailingLabelText);
             this.timeSection.setVisibility(timerVisibility);
             this.playButton.setEnabled(playButtonEnabled);
-            ViewBindingAdapter.setDebouncedClickListener(this.playButton, indoorClickListener, (Long) null);
-            ViewBindingAdapter.setBackgroundRes(this.cardRoot, cardDetailBackgroundRes);
-            ViewBindingAdapter.setDebouncedClickListener(this.favoriteIcon, musicClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.playButton, indoorClickListener, (Long) null);
+            CommonViewBindingAdapter.setBackgroundRes(this.cardRoot, cardDetailBackgroundRes);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.favoriteIcon, musicClickListener, (Long) null);
             this.cooldownLayout.setVisibility(cooldownVisibility);
         }
         if ((dirtyFlags & 0x10cL) != 0) {
             // titleText shows the cooldown string, and lengthText's visibility follows the
             // difficulty.
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, cooldownString);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.descriptionText, descriptionString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cooldownString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
             this.lengthText.setVisibility(difficultyVisibility);
             ImageBindingAdapter.setImageLevel(this.iconView, difficultyIconLevel);
             this.durationText.setText(durationRes);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.distanceValue, distanceString);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.trailingText, timerString);
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleView, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceValue, distanceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.trailingText, timerString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleString);
         }
         if ((dirtyFlags & 0x144L) != 0) {
             ImageBindingAdapter.setImageSelected(this.playButton, indoorSelected);
@@ -406,7 +406,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
             this.startButton.setViewModel(startButtonViewModel);
         }
         // Runs on every pass, including one triggered only by bit 0x1.
-        a(startButton);
+        executeBindingsOn(startButton);
     }
     public static class OnClickListenerImpl implements View.OnClickListener {
         private WorkoutCardDetailViewModel value;

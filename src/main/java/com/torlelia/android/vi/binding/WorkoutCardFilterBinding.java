@@ -199,8 +199,8 @@ public class WorkoutCardFilterBinding extends ActivityWorkoutCardFilterBinding {
             this.includeCard.setFilter(includeCardFilter);
             this.includeSort.setFilterItem(viewModelDistanceFilter);
             this.includeDuration.setFilter(viewModelDurationFilter);
-            ViewBindingAdapter.setDebouncedClickListener(this.titleView2, viewModelOnResetClickedAndroidViewViewOnClickListener, (Long) null);
-            ViewBindingAdapter.setDebouncedClickListener(this.applyButton, viewModelOnApplyClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.titleView2, viewModelOnResetClickedAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.applyButton, viewModelOnApplyClickedAndroidViewViewOnClickListener, (Long) null);
         }
         executeBindingsOn(this.includeDuration);
         executeBindingsOn(this.includeSort);

@@ -20,11 +20,11 @@ import java.util.List;
 
 /**
  * Binds a DistanceEntryViewModel to the distance entry keypad. Dirty bits: 0x1 is the model
- * itself, 0x2–0x10 are its observed fields, and 0x20 is the full pass requested by f().
+ * itself, 0x2–0x10 are its observed fields, and 0x20 is the full pass requested by invalidateAll().
  */
 public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.torlelia.android.vi.listeners.ClickListener.ClickHandler {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views found by id rather than by binding tag. The values are their slots (18–24) in the
      * 25-entry bindings array.
@@ -51,7 +51,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
     private final android.view.View.OnClickListener mCallbackNine;
     /**
      * Each callback carries the id that onItemClick switches on. Which view gets which id is set
-     * in the 0x20 block of e().
+     * in the 0x20 block of executeBindings().
      */
     private final android.view.View.OnClickListener mCallbackFive;
     private final android.view.View.OnClickListener mCallbackOne;
@@ -72,7 +72,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
      * below.
      */
     public WorkoutDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -127,7 +127,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         this.descriptionText.setTag(null);
         this.closeButton.setTag(null);
         this.statusText.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
         mCallbackNine = new com.torlelia.android.vi.listeners.ClickListener(this, 9);
         mCallbackFive = new com.torlelia.android.vi.listeners.ClickListener(this, 5);
@@ -143,26 +143,26 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         mCallbackFour = new com.torlelia.android.vi.listeners.ClickListener(this, 4);
         // Called only after all twelve callbacks are assigned, because the 0x20 pass it requests
         // binds those fields to the views.
-        f();
+        invalidateAll();
     }
 
     /**
-     * Overwrites the initial -1 with just 0x20. Every mask tested in e() includes 0x20, so the
+     * Overwrites the initial -1 with just 0x20. Every mask tested in executeBindings() includes 0x20, so the
      * next pass rebinds everything.
      */
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     /**
-     * True while any change is still waiting for e().
+     * True while any change is still waiting for executeBindings().
      */
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -173,7 +173,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
      * value of the wrong type throws ClassCastException.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (101 == variableId) {
             setWorkoutDetails((DistanceEntryViewModel) variable);
@@ -186,21 +186,21 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
 
     /**
      * Slot 0 here matches case 0 in the change handler. The 0x1 bit makes every model-dependent
-     * block in e() run.
+     * block in executeBindings() run.
      */
     @Override
     public void setWorkoutDetails(DistanceEntryViewModel workoutDetails) {
-        a(0, workoutDetails);
+        updateRegistration(0, workoutDetails);
         this.workoutDetails = workoutDetails;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(101);
-        super.i();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeWorkout((DistanceEntryViewModel) object, fieldId);
@@ -253,7 +253,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
      * so the listeners and spinner are left alone.
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under one lock means a change arriving mid-pass sets fresh
         // bits for the next pass instead of being lost.
@@ -348,7 +348,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
             }
         }
         // read workout::inputState == InputState.NORMAL ? @color/very_dark_gray : @color/red
-        workoutInputStateColor = a(this.titleText, workoutInputStateEqualsInputStateNormalWorkoutInputStateSpace
+        workoutInputStateColor = getColorFromResource(this.titleText, workoutInputStateEqualsInputStateNormalWorkoutInputStateSpace
             ? R.color.very_dark_gray
             : R.color.red);
         // read workout::inputState == InputState.NORMAL ? View.INVISIBLE : View.VISIBLE
@@ -388,15 +388,15 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         if ((dirtyFlags & 0x21L) != 0) {
             // When the model is null, the three callbacks stay null and null is what gets passed
             // here.
-            ClickBindings.setOnClick(this.leftButton, workoutCallbackPrime, (Long) null);
-            ClickBindings.setOnClick(this.rightButton, workoutCallbackPick, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.leftButton, workoutCallbackPrime, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.rightButton, workoutCallbackPick, (Long) null);
             // The selected index defaults to 0 and the options list to null when the model is
             // null.
-            com.torlelia.android.vi.binding.AdapterViewBindings.setItems(this.spinner,workoutChristmas1, DistanceEntryViewModel.DISTANCE_ITEM_BINDING, 0,workoutUnitOptions);
-            androidx.databinding.adapters.AdapterViewBindingAdapter.a(this.spinner, workoutCallbackBirthday, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected) null, (androidx.databinding.InverseBindingListener) null);
+            com.torlelia.android.vi.binding.AdapterViewBindings.bindItems(this.spinner,workoutChristmas1, DistanceEntryViewModel.DISTANCE_ITEM_BINDING, 0,workoutUnitOptions);
+            androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, workoutCallbackBirthday, (androidx.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected) null, (androidx.databinding.InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.leftButton, workoutChristmas);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftButton, workoutChristmas);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             this.leftButton.setEnabled(workoutEnabled);
@@ -408,24 +408,24 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         this.distanceText.setVisibility(workoutColorBirthday);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.a(this.titleText, workoutYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, workoutYear);
         }
         // Only the 0x20 pass sets 0x20, so these key listeners are attached once rather than on
         // each model change.
         if ((dirtyFlags & 0x20L) != 0) {
-            ClickBindings.setOnClick(this.heartRateText, this.mCallbackFour, Long.valueOf(0L));
+            CommonViewBindingAdapter.setDebouncedClickListener(this.heartRateText, this.mCallbackFour, Long.valueOf(0L));
 
-        ClickBindings.setOnClick(this.unitText, this.mCallbackEleven, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.labelText, this.mCallbackOne, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.timeText, this.mCallbackTwo, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.paceText, this.mCallbackThree, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.caloriesText, this.mCallbackFive, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.speedText, this.mCallbackSix, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.elevationText, this.mCallbackSeven, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.noteText, this.mCallbackEight, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.descriptionText, this.mCallbackNine, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.closeButton, this.mCallbackTwelve, Long.valueOf(0L));
-        ClickBindings.setOnClick(this.statusText, this.mCallbackTen, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.unitText, this.mCallbackEleven, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.labelText, this.mCallbackOne, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.timeText, this.mCallbackTwo, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.paceText, this.mCallbackThree, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.caloriesText, this.mCallbackFive, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.speedText, this.mCallbackSix, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.elevationText, this.mCallbackSeven, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.noteText, this.mCallbackEight, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.descriptionText, this.mCallbackNine, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.closeButton, this.mCallbackTwelve, Long.valueOf(0L));
+        CommonViewBindingAdapter.setDebouncedClickListener(this.statusText, this.mCallbackTen, Long.valueOf(0L));
         }
     }
 
@@ -578,7 +578,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
             return value == null ? null : this;
         }
         @Override
-        public void a(AdapterView item0, View item1, int item2, long item3) {
+        public void onItemSelected(AdapterView item0, View item1, int item2, long item3) {
             this.workout.onUnitSelected(item0, item1, item2, item3);
         }
     }

@@ -597,17 +597,17 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
                 this.includeBar.setPagerViewModel(viewModelActivePointsBinder);
                 // The same null interval is passed to every setOnClick call in this block.
                 Long clickInterval = null;
-                AnimationBindingAdapters.setOnClick(this.actionButton, viewModelOnDiscardClick, clickInterval);
+                CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, viewModelOnDiscardClick, clickInterval);
                 this.headerView.setHeaderViewModel(viewModelHeader);
                 this.headerView.setViewModel(viewModel);
-                AnimationBindingAdapters.setVisible(this.achievementsLayout, viewModelAchievementsVisible);
-                AnimationBindingAdapters.setVisible(this.summaryFrame, viewModelSummaryFrameVisible);
-                AnimationBindingAdapters.setOnClick(this.shareFrame, viewModelOnRouteClick, clickInterval);
-                AnimationBindingAdapters.setOnClick(this.actionButton2, viewModelOnConfirmDistanceClick, clickInterval);
-                AnimationBindingAdapters.setVisible(this.cooldownLayout, viewModelShareVisible);
-                AnimationBindingAdapters.setVisible(this.ratingLayout, viewModelShareVisible);
-                AnimationBindingAdapters.setVisible(this.summaryContainer, viewModelSummaryVisible);
-                AnimationBindingAdapters.setVisible(this.chartsLayout, viewModelChartsVisible);
+                CommonViewBindingAdapter.setVisible(this.achievementsLayout, viewModelAchievementsVisible);
+                CommonViewBindingAdapter.setVisible(this.summaryFrame, viewModelSummaryFrameVisible);
+                CommonViewBindingAdapter.setDebouncedClickListener(this.shareFrame, viewModelOnRouteClick, clickInterval);
+                CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton2, viewModelOnConfirmDistanceClick, clickInterval);
+                CommonViewBindingAdapter.setVisible(this.cooldownLayout, viewModelShareVisible);
+                CommonViewBindingAdapter.setVisible(this.ratingLayout, viewModelShareVisible);
+                CommonViewBindingAdapter.setVisible(this.summaryContainer, viewModelSummaryVisible);
+                CommonViewBindingAdapter.setVisible(this.chartsLayout, viewModelChartsVisible);
         }
         if ((dirtyFlags & 0x24800L) != 0) {
                 this.statisticsBinding.setViewModel(viewModelTotals);
@@ -618,10 +618,10 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
                 this.distanceText.setText(viewModelAveragesTitle);
         }
         if ((dirtyFlags & 0x21800L) != 0) {
-                AnimationBindingAdapters.setVisible(this.summaryLayout, viewModelSummaryLayoutVisible);
+                CommonViewBindingAdapter.setVisible(this.summaryLayout, viewModelSummaryLayoutVisible);
         }
         if ((dirtyFlags & 0x22800L) != 0) {
-                AnimationBindingAdapters.setVisible(this.ratingContainer, viewModelCooldownVisible);
+                CommonViewBindingAdapter.setVisible(this.ratingContainer, viewModelCooldownVisible);
         }
         if ((dirtyFlags & 0x20880L) != 0) {
                 this.splitsBinding.setItemViewModel(viewModelCooldown);
@@ -636,7 +636,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
         // container is neither focusable nor clickable.
         if ((dirtyFlags & 0x30800L) != 0) {
                 this.container.setFocusable(viewModelContainerVisible);
-                AnimationBindingAdapters.animateVisibility(this.container, viewModelContainerVisible);
+                CommonViewBindingAdapter.animateVisibility(this.container, viewModelContainerVisible);
                 androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.container, viewModelOnDismissDistanceClick, viewModelContainerVisible);
         }
         if ((dirtyFlags & 0x20802L) != 0) {

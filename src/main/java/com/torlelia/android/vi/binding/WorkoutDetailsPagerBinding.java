@@ -106,7 +106,7 @@ public class WorkoutDetailsPagerBinding extends WorkoutDetailsPagerBaseBinding {
             com.torlelia.android.vi.binding.PageIndicatorBinder.bind(this.pageIndicator, this.viewPager);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.a(this.viewPager, viewModelGetItemBinding, viewModelGetPages, (me.tatarka.bindingcollectionadapter2.e) null, (me.tatarka.bindingcollectionadapter2.e.a_2) null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, viewModelGetItemBinding, viewModelGetPages, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
         }
     }
 }

@@ -185,7 +185,7 @@ public class WorkoutRibbonBindingImpl extends HeaderBinding   {
             this.closeButton.setVisibility(closeButtonVisibility);
             // With no view model the listener is null, which removes the click handler instead of
             // leaving one pointing at a stale model.
-            ViewBindingAdapter.setDebouncedClickListener(this.closeButton, clickListenerOnSaveClickAndroidx, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.closeButton, clickListenerOnSaveClickAndroidx, (Long) null);
         }
     }
 

@@ -129,7 +129,7 @@ public class WorkoutRouteActivityBindingImpl extends WorkoutRouteActivityBinding
       if ((dirtyFlags & 3L) != 0L) {
          // With no controller the listener is null, which removes the click handler from the
          // image.
-         ViewBindingAdapter.setDebouncedClickListener(this.routeImage, routeItemOnCloseClickAndroidx, (Long) null);
+         CommonViewBindingAdapter.setDebouncedClickListener(this.routeImage, routeItemOnCloseClickAndroidx, (Long) null);
       }
 
    }

@@ -15,14 +15,14 @@ import com.torlelia.android.vi.home.workout.WorkoutSummary;
  */
 public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // 0x1: summary set, 0x2: full rebind
     private long mDirtyFlags = -1L;
     private final ConstraintLayout mRootLayout;
 
     public WorkoutSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, WorkoutSummaryBindingImpl.sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, WorkoutSummaryBindingImpl.sViewsWithIds));
     }
 
     private WorkoutSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,21 +32,21 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.countText.setTag(null);
-        a(root);
+        setRootTag(root);
         // mark everything dirty and schedule the first bind
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (102 == variableId) {
             setSummary((WorkoutSummary) variable);
@@ -75,12 +75,12 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(102);
-        super.i();
+        notifyPropertyChanged(102);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +100,7 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

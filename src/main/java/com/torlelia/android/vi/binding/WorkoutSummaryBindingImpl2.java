@@ -17,7 +17,7 @@ import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implements ClickListener.ClickHandler {
 
-  private static final ViewDataBinding.b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   static {
@@ -34,7 +34,7 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
   public WorkoutSummaryBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // There are 9 view slots. The card is in slot 0, the image in 1, the root layout in 2, and the
     // six public views in 3 to 8.
-    this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private WorkoutSummaryBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,25 +58,25 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
     this.valueText.setTag(null);
     this.unitsText.setTag(null);
     this.labelText.setTag(null);
-    a(root);
+    setRootTag(root);
     // Created after the views are collected. The 1 goes to ClickListener; onItemClick ignores its
     // position argument.
     this.clickCallback = new ClickListener(this, 1);
-    f();
+    invalidateAll();
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
-        // 0x4 marks the initial full bind. It satisfies every 0x5 test in e() and is the only bit
+        // 0x4 marks the initial full bind. It satisfies every 0x5 test in executeBindings() and is the only bit
         // that installs the click listener.
         mDirtyFlags = 4;
     }
-    i();
+    requestRebind();
   }
 
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -86,7 +86,7 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
   }
 
   @Override
-  public boolean a(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // 20 and 51 are the ids of the workout and listener variables. Any other id returns false, so
     // callers can tell the variable does not belong to this layout.
@@ -109,29 +109,29 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
         // Bit 0x1 rebinds every view that reads the workout.
         mDirtyFlags |= 0x1L;
     }
-    a(20);
-    super.i();
+    notifyPropertyChanged(20);
+    super.requestRebind();
   }
 
   @Override
   public void setListener(OnResultListener listener) {
     this.listener = listener;
     synchronized(this) {
-        // Bit 0x2 is never tested in e(). The listener is read only in onItemClick, so changing it
+        // Bit 0x2 is never tested in executeBindings(). The listener is read only in onItemClick, so changing it
         // needs no view updates.
         mDirtyFlags |= 0x2L;
     }
-    a(51);
-    super.i();
+    notifyPropertyChanged(51);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void e() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Take and clear the flags under the lock, so changes made during this pass stay pending
@@ -175,13 +175,13 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
         volumeType = workout.getVolumeType();
       }
 
-      int badgeColorValue = ViewDataBinding.a(badgeColor);
-      cardSize = CompatHelper.getPixelSize(h().getContext(), cardSizeRes);
+      int badgeColorValue = ViewDataBinding.safeUnbox(badgeColor);
+      cardSize = CompatHelper.getPixelSize(getRoot().getContext(), cardSizeRes);
 
       // A set difficulty shows the level-and-type text. A null difficulty hides it but keeps its
       // space, because it uses INVISIBLE rather than GONE.
       date = workoutDifficulty != null;
-      iconLevel = ViewDataBinding.a(workoutDifficulty);
+      iconLevel = ViewDataBinding.safeUnbox(workoutDifficulty);
       // the value text shows the duration for time based workouts, otherwise the distance
       timeVisible = (volumeType) == (VolumeType.TIME);
       // Bits 0x8 and 0x10 record the difficulty branch but are not read later. Only 0x20 and 0x40
@@ -203,7 +203,7 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
             }
         }
 
-        tintColor = CompatHelper.getColor3(h().getContext(), badgeColorValue);
+        tintColor = CompatHelper.getColor3(getRoot().getContext(), badgeColorValue);
 
       difficultyVisibility = date ? View.VISIBLE : View.INVISIBLE;
     }
@@ -227,24 +227,24 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
 
             valueString = duration;
         }
-        if (b() >= 21) {
+        if (getBuildSdkInt() >= 21) {
 
-            this.timeText.setBackgroundTintList(androidx.databinding.a.c_2.b(tintColor));
+            this.timeText.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(tintColor));
         }
         this.timeText.setText(labelTextRes);
-      androidx.databinding.adapters.TextViewBindingAdapter.a(this.distanceText, levelAndType);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceText, levelAndType);
       this.distanceText.setVisibility(difficultyVisibility);
       ImageBindingAdapter.setImageLevel(this.iconView, iconLevel);
-      ViewBindingAdapter.setSize(this.cardView, (Number) null, cardSize);
+      CommonViewBindingAdapter.setSize(this.cardView, (Number) null, cardSize);
       ImageBindingAdapter.setImageFromResource(this.imageView, imageDrawableRes, false);
         this.valueText.setText(statDescRes);
-      androidx.databinding.adapters.TextViewBindingAdapter.a(this.unitsText, valueString);
-      androidx.databinding.adapters.TextViewBindingAdapter.a(this.labelText, labelTextTxt);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.unitsText, valueString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextTxt);
     }
     // Installed once on the initial pass. The callback reads the current workout and listener when
     // clicked, so later changes need no rebinding.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewBindingAdapter.setDebouncedClickListener(this.rootLayout, this.clickCallback, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.rootLayout, this.clickCallback, (Long) null);
     }
   }
     @Override

@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.google.common.base.Function;
 import com.google.common.base.Strings;
+import com.torlelia.android.component.BuildConfig;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.api.AppVersionService;
 import com.torlelia.android.vi.client.api.ApiMarker;
@@ -18,7 +19,7 @@ import com.torlelia.android.vi.client.api.SubscriptionService;
 import com.torlelia.android.vi.client.api.TrainingPlanService;
 import com.torlelia.android.vi.client.api.UserService;
 import com.torlelia.android.vi.client.api.ReferralTrackingService;
-import com.torlelia.android.vi.client.api.WorkoutService;
+import com.torlelia.android.vi.client.api.WorkoutService2;
 import com.torlelia.android.vi.models.data.transfer.platform.ProductsData;
 import com.torlelia.android.vi.models.data.transfer.platform.ReferralDataDto;
 import com.torlelia.android.vi.models.data.transfer.platform.TrackPointData;
@@ -89,7 +90,7 @@ public class ApiClient {
     private final FileDownloadService fileApi;
     private final ContentService configApi;
     private final FirmwareService firmwareApi;
-    private final WorkoutService workoutApi;
+    private final WorkoutService2 workoutApi;
     private final UserService userApi;
     private final StravaService stravaApi;
     private final AppVersionService appApi;
@@ -120,7 +121,7 @@ public class ApiClient {
     }
 
     public ApiClient(Context context, Retrofit retrofit, OkHttpClient httpClient, FileDownloadService fileService, ContentService configFileService,
-            FirmwareService firmwareService, WorkoutService workoutService, UserService userService, StravaService stravaService,
+            FirmwareService firmwareService, WorkoutService2 workoutService, UserService userService, StravaService stravaService,
             AppVersionService appVersionService, SubscriptionService subscriptionService, ApiMarker apiMarker,
             TrainingPlanService trainingPlanService, ReferralRewardService workoutCardService, RaceService raceService, ReferralTrackingService referralTrackingService, Handler handler,
             AppPreferences sessionManager, javax.inject.Provider<SignOutManager> logoutProvider) {
@@ -196,7 +197,7 @@ public class ApiClient {
     }
 
     public void getForceUpdate(SuccessCallback<ForceUpdateResponse> callback, ErrorCallback errorCallback) {
-        enqueue(appApi.checkForceUpdate(""), callback, errorCallback);
+        enqueue(appApi.checkForceUpdate(BuildConfig.VERSION_NAME), callback, errorCallback);
     }
 
     public void getFirmware(SuccessCallback<FirmwareResponse> callback, ErrorCallback errorCallback) {
@@ -217,16 +218,16 @@ public class ApiClient {
 
     public io.reactivex.Single<SubscriptionStatusResponse> getSubscriptionStatus() {
         return subscriptionApi.getSubscriptionStatus()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.schedulers.Schedulers.io());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public io.reactivex.Single<ProductsData> getProducts(String country) {
-        return subscriptionApi.getProducts(country).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return subscriptionApi.getProducts(country).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public io.reactivex.Single<RegisterSubscriptionResponse> registerSubscription(RegisterReceiptRequest request) {
-        return subscriptionApi.registerReceipt(request).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    public io.reactivex.Single<RegisterSubscriptionResponse> registerReceipt(RegisterReceiptRequest request) {
+        return subscriptionApi.registerReceipt(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public void sendReferral(ReferralDataDto joinRequest, SuccessCallback<Void> callback, ErrorCallback errorCallback) {
@@ -286,7 +287,7 @@ public class ApiClient {
             @Override
             public void handleSuccess(Response<ResponseBody> response, ResponseBody result) {
                 try {
-                    MessageDigest digest = MessageDigest.getInstance("");
+                    MessageDigest digest = MessageDigest.getInstance("MD5");
                     try (ResponseBody body = response.body();
                          InputStream is = body.byteStream();
                          DigestInputStream stream = new DigestInputStream(is, digest);
@@ -327,7 +328,7 @@ public class ApiClient {
     }
 
     public void cancelAllRequests() {
-        httpClient.t().b();
+        httpClient.dispatcher().cancelAll();
     }
 
     private <T> void enqueue(final Call<T> call, final SuccessCallback<T> callback, final ErrorCallback errorCallback) {
@@ -380,7 +381,7 @@ public class ApiClient {
     }
 
     private <T> void handleUnauthorized(Request request, Response<T> response) {
-        if (response.code() == 401 && request.a().toString().startsWith(baseUrl)) {
+        if (response.code() == 401 && request.url().toString().startsWith(baseUrl)) {
             resetSessionIfNeeded();
         }
     }

@@ -22,27 +22,27 @@ public class ApiClientBuilder {
 
   public OkHttpClient buildClient() {
     final okhttp3.logging.HttpLoggingInterceptor logger = new okhttp3.logging.HttpLoggingInterceptor(apiService);
-    logger.a(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS);
+    logger.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS);
     // Interceptors run in the order added. The logger sees the request before the Authorization
     // header and compression are applied.
     return new OkHttpClient.Builder()
-        .a(logger)
-        .a(chain -> addAuthHeader(chain))
-        .a(new GzipRequestInterceptor())
-        .a();
+        .addInterceptor(logger)
+        .addInterceptor(chain -> addAuthHeader(chain))
+        .addInterceptor(new GzipRequestInterceptor())
+        .build();
   }
 
   private Response addAuthHeader(Interceptor.Chain chain) throws IOException {
-    final Request original = chain.a();
-    final Request.Builder builder = original.e();
+    final Request original = chain.request();
+    final Request.Builder builder = original.newBuilder();
     // The check is a substring match on the whole URL. Only URLs containing "VIPlatform" get the
     // header, and only when tokenStore yields a token.
-    final boolean isVIApi = original.a().toString().contains("VIPlatform");
+    final boolean isVIApi = original.url().toString().contains("VIPlatform");
     final Optional<String> token = tokenStore.getUserTokenOptional();
-    if (isVIApi && token.b()) {
-      builder.b("Authorization", token.c());
+    if (isVIApi && token.isPresent()) {
+      builder.header("Authorization", token.get());
     }
-    final Request request = builder.a();
-    return chain.a(request);
+    final Request request = builder.build();
+    return chain.proceed(request);
   }
 }

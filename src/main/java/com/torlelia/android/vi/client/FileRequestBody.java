@@ -27,8 +27,8 @@ public class FileRequestBody extends RequestBody {
   @Override
   public void writeTo(okio.BufferedSink sink) throws IOException {
     // All three are closed when writing ends or fails. The whole file is copied in one call.
-    try (Source source = Okio.a(file); GzipSink gzipSink = new GzipSink(sink); okio.BufferedSink bufferedSink = Okio.a(gzipSink)) {
-      bufferedSink.a(source);
+    try (Source source = Okio.source(file); GzipSink gzipSink = new GzipSink(sink); okio.BufferedSink bufferedSink = Okio.buffer(gzipSink)) {
+      bufferedSink.writeAll(source);
     }
   }
 }

@@ -18,20 +18,20 @@ import okhttp3.MediaType;
 class GzipRequestInterceptor implements Interceptor {
   @Override
   public Response intercept(Interceptor.Chain chain) throws IOException {
-    Request originalRequest = chain.a();
+    Request originalRequest = chain.request();
     // Requests without a body, with a FileRequestBody, or without a "gzip" Content-Encoding header
     // pass through unchanged. FileRequestBody is skipped so its content is not compressed twice.
-    if (originalRequest.d() == null
-        || originalRequest.d() instanceof FileRequestBody
-        || !"gzip".equals(originalRequest.a("Content-Encoding"))) {
-      return chain.a(originalRequest);
+    if (originalRequest.body() == null
+        || originalRequest.body() instanceof FileRequestBody
+        || !"gzip".equals(originalRequest.header("Content-Encoding"))) {
+      return chain.proceed(originalRequest);
     }
-    Request compressedRequest = originalRequest.e()
-        .a(originalRequest.b(), gzipBody(originalRequest.d())).a();
-    return chain.a(compressedRequest);
+    Request compressedRequest = originalRequest.newBuilder()
+        .method(originalRequest.method(), gzipBody(originalRequest.body())).build();
+    return chain.proceed(compressedRequest);
   }
 
-  private ab gzipBody(RequestBody body) {
+  private RequestBody gzipBody(RequestBody body) {
     return new RequestBody() {
       @Override
       public MediaType contentType() {
@@ -45,7 +45,7 @@ class GzipRequestInterceptor implements Interceptor {
 
       @Override
       public void writeTo(okio.BufferedSink sink) throws IOException {
-        okio.BufferedSink gzipSink = Okio.a(new GzipSink(sink));
+        okio.BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         body.writeTo(gzipSink);
         // gzipSink must be closed so that its buffered output reaches sink before writeTo returns.
         gzipSink.close();

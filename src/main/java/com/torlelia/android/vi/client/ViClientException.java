@@ -48,7 +48,7 @@ public class ViClientException extends Exception {
     return result;
   }
 
-  public int getCode() {
+  public int getStatusCode() {
     return code;
   }
 

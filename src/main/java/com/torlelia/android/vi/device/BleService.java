@@ -107,7 +107,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     private BleServiceInjector getComponent() {
         if (this.component == null) {
             this.component = DaggerBleServiceComponent.builder()
-                    .appComponent(AppComponentProvider.from(this).appComponent())
+                    .appComponent(AppComponentProvider.getInstance(this).getComponent())
                     .serviceModule(new ServiceModule(this))
                     .build();
         }

@@ -28,8 +28,7 @@ class AppDataVersionTask(private val realm: Realm) : ServiceTask() {
             AppLogger.debug(TAG, "Current count from user obj: " + users?.firstOrNull()?.appDataVersion)
         }
 
-        // only references resultsListener without calling it
-        users?.addChangeListener { resultsListener }
+        users?.addChangeListener(resultsListener)
     }
 
     private fun tryUpdate(users: RealmResults<User>) {

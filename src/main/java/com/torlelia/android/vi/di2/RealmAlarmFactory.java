@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.di2;
 
 import com.torlelia.android.vi.di2.UserService.ServiceModule;
-import com.torlelia.android.vi.tasks.UserChangeListener;
+import com.torlelia.android.vi.tasks.UserSyncTask.UserChangeListener;
 import com.torlelia.android.vi.util.UserHelper;
 
 import dagger.internal.Factory;

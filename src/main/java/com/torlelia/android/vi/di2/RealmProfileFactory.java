@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.di2;
 
 import com.torlelia.android.vi.di2.UserService.ServiceModule;
-import com.torlelia.android.vi.di2.tasks.profile.ProfileRepository;
+import com.torlelia.android.vi.tasks.UnitsTask.UnitsChangeListener;
 import com.torlelia.android.vi.util.UserHelper;
 
 import dagger.internal.Factory;
@@ -12,21 +12,21 @@ import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
- * Supplies the profile ServiceTask from a Realm, a ProfileRepository and a UserHelper.
+ * Supplies the profile ServiceTask from a Realm, a UnitsChangeListener and a UserHelper.
  */
 public final class RealmProfileFactory implements Factory<ServiceTask> {
   private final ServiceModule module;
 
   private final Provider<Realm> realmProvider;
 
-  private final Provider<ProfileRepository> profileRepositoryProvider;
+  private final Provider<UnitsChangeListener> profileRepositoryProvider;
 
   private final Provider<UserHelper> userSessionProvider;
 
   public RealmProfileFactory(
       ServiceModule module,
       Provider<Realm> realmProvider,
-      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UnitsChangeListener> profileRepositoryProvider,
       Provider<UserHelper> userSessionProvider) {
     this.module = module;
     this.realmProvider = realmProvider;
@@ -45,20 +45,20 @@ public final class RealmProfileFactory implements Factory<ServiceTask> {
   public static RealmProfileFactory create(
       ServiceModule module,
       Provider<Realm> realmProvider,
-      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UnitsChangeListener> profileRepositoryProvider,
       Provider<UserHelper> userSessionProvider) {
     return new RealmProfileFactory(module, realmProvider, profileRepositoryProvider,
         userSessionProvider);
   }
 
   /**
-   * Proxies {@link ServiceModule#provideProfile(Realm, ProfileRepository,
+   * Proxies {@link ServiceModule#provideProfile(Realm, UnitsChangeListener,
    * UserHelper)}.
    */
   public static ServiceTask proxyProvideProfile(
       ServiceModule instance,
       Realm realm,
-      ProfileRepository profileRepository,
+      UnitsChangeListener profileRepository,
       UserHelper userHelper) {
     // A null profile task throws a NullPointerException here.
     return Preconditions.checkNotNull(instance.provideProfile(realm, profileRepository, userHelper),

@@ -92,7 +92,7 @@ public class UserService {
     private ServiceComponent getComponent(Context context, Handler handler) {
         if (this.component == null) {
             this.component = UserServiceComponent.builder()
-                    .appComponent(AppComponentProvider.forContext(context).build())
+                    .appComponent(AppComponentProvider.getInstance(context).getComponent())
                     .serviceModule(new ServiceModule(context, handler))
                     .build();
         }
@@ -151,7 +151,7 @@ public class UserService {
             return handler;
         }
 
-        public ServiceTask provideStartupTask(Context context,
+        public ServiceTask provideWatchContext(Context context,
                                               Provider<Realm> realmProvider,
                                               StartupSubtasksFactory startupSubtasksFactory,
                                               UserHelper userHelper,
@@ -161,26 +161,26 @@ public class UserService {
                     apiClient, handler);
         }
 
-        public ServiceTask provideAppDataVersionTask(Realm realm) {
+        public ServiceTask provideApi(Realm realm) {
             return new AppDataVersionTask(realm);
         }
 
-        public ServiceTask provideUserSyncTask(Realm realm,
+        public ServiceTask provideAlarm(Realm realm,
                                                UserSyncTask.UserChangeListener listener,
                                                UserHelper userHelper) {
             return new UserSyncTask(realm, listener, userHelper);
         }
 
-        public ServiceTask provideUserConfigTask(UserConfigHelper userConfigHelper) {
+        public ServiceTask provideSettings(UserConfigHelper userConfigHelper) {
             return new UserConfigTask(userConfigHelper);
         }
 
-        public ServiceTask provideGoogleFitMonitor(Realm realm,
+        public ServiceTask provideApi(Realm realm,
                                                    GoogleFitMonitor.GoogleFitListener listener) {
             return new GoogleFitMonitor(realm, listener);
         }
 
-        public ServiceTask provideSessionSyncTask(Realm realm,
+        public ServiceTask provideSync(Realm realm,
                                                   ApiClient apiClient,
                                                   Context context,
                                                   AppPreferences preferences,
@@ -193,23 +193,23 @@ public class UserService {
                     googleFitHelperFactory);
         }
 
-        public ServiceTask provideLogUploader(ApiClient apiClient, Context context,
+        public ServiceTask provideApi(ApiClient apiClient, Context context,
                                               com.google.common.eventbus.EventBus optional, AppPreferences preferences) {
             return new LogUploader(handler, apiClient, context, optional, preferences);
         }
 
-        public ServiceTask provideUnitsTask(Realm realm,
+        public ServiceTask provideProfile(Realm realm,
                                             UnitsTask.UnitsChangeListener listener,
                                             UserHelper userHelper) {
             return new UnitsTask(realm, listener, userHelper);
         }
 
-        public ServiceTask provideSubscriptionUpdateTask(Handler handler, SafeEventBus eventBus,
+        public ServiceTask provideDevice(Handler handler, SafeEventBus eventBus,
                                                          SubscriptionManager subscriptionManager) {
             return new SubscriptionUpdateTask(handler, eventBus, subscriptionManager);
         }
 
-        public ServiceTask provideMissingNameTask(Realm realm, UserHelper userHelper,
+        public ServiceTask provideUserStore(Realm realm, UserHelper userHelper,
                                                   NameManager nameManager) {
             return new MissingNameTask(realm, userHelper, nameManager);
         }

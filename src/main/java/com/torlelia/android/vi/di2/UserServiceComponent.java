@@ -64,7 +64,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.util.SafeEventBus;
 import com.torlelia.android.vi.util.SafeEventBusFactory;
 import com.torlelia.android.vi.util.UserConfigHelper;
@@ -195,16 +195,16 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
     // The ten ServiceTask providers are wrapped in DoubleCheck so that getTasks() returns the same
     // instances on every call. UserService depends on this to stop exactly the tasks it started.
     // This task receives the app component's handler, not the sync handler.
-    this.contextRealmHandlerTaskProvider = DoubleCheck.provider(ContextRealmHandlerFactory.create(serviceModuleParam, contextProvider, realmProvider, startupSubtasksFactoryProvider, UserHelperFactory.create(), apiClientProvider, handlerProvider));
+    this.contextRealmHandlerTaskProvider = DoubleCheck.provider(ContextRealmHandlerFactory.create(serviceModuleParam, contextProvider, realmProvider, startupSubtasksFactoryProvider, UserHelperFactory.getInstance(), apiClientProvider, handlerProvider));
     this.realmApiTaskProvider = DoubleCheck.provider(RealmApiFactory.create(serviceModuleParam, realmProvider));
     // The handler given to ServiceModule. When UserService builds the component, this is the
     // handler of its SyncService thread.
     this.syncHandlerProvider = DoubleCheck.provider(HandlerFactory.create(serviceModuleParam));
-    this.userChangeListenerProvider = ServerSyncTaskFactory.create(apiClientProvider, analyticsProvider, preferencesProvider, UserHelperFactory.create(), syncHandlerProvider, realmProvider);
-    this.realmAlarmTaskProvider = DoubleCheck.provider(RealmAlarmFactory.create(serviceModuleParam, realmProvider, userChangeListenerProvider, UserHelperFactory.create()));
+    this.userChangeListenerProvider = ServerSyncTaskFactory.create(apiClientProvider, analyticsProvider, preferencesProvider, UserHelperFactory.getInstance(), syncHandlerProvider, realmProvider);
+    this.realmAlarmTaskProvider = DoubleCheck.provider(RealmAlarmFactory.create(serviceModuleParam, realmProvider, userChangeListenerProvider, UserHelperFactory.getInstance()));
     // Fully qualified because the bare name HandlerFactory refers to the class in this package,
     // which is used for syncHandlerProvider. This helper receives the app component's handler.
-    this.userConfigHelperProvider = com.torlelia.android.vi.util.HandlerFactory.create(handlerProvider, apiClientProvider, preferencesProvider, realmProvider, optionalProvider, UserHelperFactory.create(), contextProvider);
+    this.userConfigHelperProvider = com.torlelia.android.vi.util.HandlerFactory.create(handlerProvider, apiClientProvider, preferencesProvider, realmProvider, optionalProvider, UserHelperFactory.getInstance(), contextProvider);
     this.settingsApiTaskProvider = DoubleCheck.provider(SettingsApiFactory.create(serviceModuleParam, userConfigHelperProvider));
     this.googleFitWriterProvider = SessionRequestBuilderProvider.create(contextProvider);
     this.googleFitHelperFactoryProvider = GoogleFitHelperFactoryProvider.create(realmProvider, googleFitWriterProvider);
@@ -212,16 +212,16 @@ public final class UserServiceComponent implements UserService.ServiceComponent 
     // handler.
     this.googleFitListenerProvider = GoogleFitListenerFactory.create(contextProvider, googleFitHelperFactoryProvider, syncHandlerProvider);
     this.realmSessionApiTaskProvider = DoubleCheck.provider(RealmSessionApiFactory.create(serviceModuleParam, realmProvider, googleFitListenerProvider));
-    this.sessionSyncTaskProvider = DoubleCheck.provider(SessionSyncFactory.create(serviceModuleParam, realmProvider, apiClientProvider, contextProvider, preferencesProvider, WorkoutHelperFactory.create(), UserHelperFactory.create(), optionalProvider, googleFitHelperFactoryProvider));
+    this.sessionSyncTaskProvider = DoubleCheck.provider(SessionSyncFactory.create(serviceModuleParam, realmProvider, apiClientProvider, contextProvider, preferencesProvider, WorkoutHelperFactory.getInstance(), UserHelperFactory.getInstance(), optionalProvider, googleFitHelperFactoryProvider));
     this.clientContextTaskProvider = DoubleCheck.provider(ClientContextApiFactory.create(serviceModuleParam, apiClientProvider, contextProvider, optionalProvider, preferencesProvider));
     this.unitFormatterProvider = new ProfileProvider(appComponent);
-    this.unitsChangeListenerProvider = WorkoutUploadTaskFactory.create(unitFormatterProvider, UserHelperFactory.create(), realmProvider);
-    this.profileTaskProvider = DoubleCheck.provider(RealmProfileFactory.create(serviceModuleParam, realmProvider, unitsChangeListenerProvider, UserHelperFactory.create()));
+    this.unitsChangeListenerProvider = WorkoutUploadTaskFactory.create(unitFormatterProvider, UserHelperFactory.getInstance(), realmProvider);
+    this.profileTaskProvider = DoubleCheck.provider(RealmProfileFactory.create(serviceModuleParam, realmProvider, unitsChangeListenerProvider, UserHelperFactory.getInstance()));
     this.subscriptionManagerProvider = new ResultProvider(appComponent);
     // Receives the app component's handler, like the startup task.
     this.handlerDeviceTaskProvider = DoubleCheck.provider(HandlerDeviceFactory.create(serviceModuleParam, handlerProvider, eventBusProvider, subscriptionManagerProvider));
     this.nameManagerProvider = new SetupProvider(appComponent);
-    this.realmUserStoreTaskProvider = DoubleCheck.provider(RealmUserStoreFactory.create(serviceModuleParam, realmProvider, UserHelperFactory.create(), nameManagerProvider));
+    this.realmUserStoreTaskProvider = DoubleCheck.provider(RealmUserStoreFactory.create(serviceModuleParam, realmProvider, UserHelperFactory.getInstance(), nameManagerProvider));
   }
 
   @Override

@@ -32,13 +32,13 @@ public class UserWatcher implements RealmChangeListener<RealmResults<User>>
     public UserWatcher(Context context, Realm realm, UserService.UserServiceCreator sessionFactory, Handler handler, EventBus eventBus) {
         this.context = context;
         AppLogger.debug("UserWatcher", "UserWatcher created. Instance: " + hashCode());
-        userList = realm.a(User.class).g();
+        userList = realm.where(User.class).findAll();
         this.sessionFactory = sessionFactory;
-        userList.a(this);
+        userList.addChangeListener(this);
         // Posted rather than called directly, so the first check runs on the handler's thread
         // after the constructor has returned.
         handler.post(this::reloadUsers);
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     private void reloadUsers() {
@@ -60,7 +60,7 @@ public class UserWatcher implements RealmChangeListener<RealmResults<User>>
         AppLogger.debug("UserWatcher", "onSignOutEvent");
 
         if(session != null) {
-            session.stop();
+            session.shutDown2();
             // Clearing the field lets the next non-empty change create a fresh session.
             session = null;
         }

@@ -50,7 +50,7 @@ public class EncryptionUtils {
 
         AppLogger.debug("EncryptionUtils", "Encrypting " + srcFile + " to " + toFile);
         try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(srcFile));
-             CipherOutputStream outputStream = new CipherOutputStream(new FileOutputStream(toFile), cipher.c())) {
+             CipherOutputStream outputStream = new CipherOutputStream(new FileOutputStream(toFile), cipher.get())) {
             ByteStreams.copy(inputStream, outputStream);
         } catch (IOException e) {
             AppLogger.errorWithThrowable("EncryptionUtils", "Failed to encrypt file.", e);
@@ -73,6 +73,6 @@ public class EncryptionUtils {
         AppLogger.debug("EncryptionUtils", "Decrypting " + decryptFile);
         createCipher(Cipher.DECRYPT_MODE);
         InputStream inputStream = new BufferedInputStream(new FileInputStream(decryptFile));
-        return Optional.of((InputStream) new CipherInputStream(inputStream, cipher.c()));
+        return Optional.of((InputStream) new CipherInputStream(inputStream, cipher.get()));
     }
 }

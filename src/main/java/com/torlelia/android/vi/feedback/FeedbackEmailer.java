@@ -101,7 +101,7 @@ public class FeedbackEmailer {
             ImmutableList<List<String>> logInfo = ImmutableList.<List<String>>builder()
                     .add(ImmutableList.of("User email", user.getEmail() != null ? user.getEmail() : ""))
                     .add(ImmutableList.of("User ID", user.getUserId()))
-                    .add(ImmutableList.of("Device log", deviceLog, user.getMobileDevice().getDeviceId().a("N/A")))
+                    .add(ImmutableList.of("Device log", deviceLog, user.getMobileDevice().getDeviceId().or("N/A")))
                     .add(ImmutableList.of("Device name / type", describeDevice(user)))
                     .add(ImmutableList.of("OS Version", describeOsVersion()))
                     .add(ImmutableList.of("Verbosity level", settings.getVerbosityLevel().toString()))
@@ -119,7 +119,7 @@ public class FeedbackEmailer {
                     )
                     .add(ImmutableList.<String>builder()
                             .add("Location")
-                            .addAll(describeLocation(user.getAddress().d()))
+                            .addAll(describeLocation(user.getAddress().orNull()))
                             .build()
                     )
                     .add(ImmutableList.of("Fitness IQ", user.getFitnessIq().toString()))
@@ -134,7 +134,7 @@ public class FeedbackEmailer {
 
             // Values are joined with ", " and rows with '\n'. Values are not quoted, so a comma
             // inside a value reads as an extra column.
-            return Joiner.on('\n').join(Lists.a(logInfo, FeedbackEmailer::joinWithComma));
+            return Joiner.on('\n').join(Lists.transform(logInfo, FeedbackEmailer::joinWithComma));
         }
     }
 
@@ -160,7 +160,7 @@ public class FeedbackEmailer {
         if (bluetoothAdapter != null) {
             device += bluetoothAdapter.getName() + " / ";
         }
-        device += user.getMobileDevice().getModel().a("N/A");
+        device += user.getMobileDevice().getModel().or("N/A");
         return device;
     }
 
@@ -189,7 +189,7 @@ public class FeedbackEmailer {
      */
     private List<String> describeLocation(Location location) {
         if (location != null) {
-            return ImmutableList.of(location.getCity().a(""), location.getState().a(""), location.getCountry().a(""));
+            return ImmutableList.of(location.getCity().or(""), location.getState().or(""), location.getCountry().or(""));
         }
         return ImmutableList.of("N/A");
     }

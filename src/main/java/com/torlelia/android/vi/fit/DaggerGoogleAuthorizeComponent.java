@@ -52,7 +52,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -348,13 +348,13 @@ public final class DaggerGoogleAuthorizeComponent implements GoogleAuthorizeActi
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return dagger.internal.Preconditions.checkNotNull(appModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return dagger.internal.Preconditions.checkNotNull(appModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(appModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

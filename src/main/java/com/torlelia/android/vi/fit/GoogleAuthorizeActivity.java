@@ -69,7 +69,7 @@ public class GoogleAuthorizeActivity extends androidx.appcompat.app.AppCompatAct
         // Built once on first use and reused; get() returns the same instance.
         if (component == null) {
             component = DaggerGoogleAuthorizeComponent.builder()
-                    .setAppModule(AppComponentProvider.get(this).create())
+                    .setAppModule(AppComponentProvider.getInstance(this).getComponent())
                     .setActivityModule(new ActivityModule(this))
                     .build();
         }

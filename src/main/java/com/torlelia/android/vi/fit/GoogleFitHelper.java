@@ -20,7 +20,7 @@ import com.torlelia.android.vi.models.data.access.GoogleFitData;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.util.RealmHelper;
 import com.torlelia.vi.training.models.data.access.fit.KitFitStorage;
-import com.torlelia.vi.training.util.DateUtils;
+import com.torlelia.vi.training.util.DateFormats;
 
 import io.realm.ImportFlag;
 import io.realm.Realm;
@@ -38,13 +38,13 @@ import javax.inject.Provider;
 @AutoFactory
 public class GoogleFitHelper {
     /** Estimated steps data source provided by Google Play services. */
-    public static final com.google.android.gms.fitness.data.a_2 DATA_STREAM =
-            new com.google.android.gms.fitness.data.a_2.a_3()
-                    .a(DataType.a)
-                    .a(1)
-                    .c("estimated_steps")
-                    .b("com.google.android.gms")
-                    .a();
+    public static final com.google.android.gms.fitness.data.DataSource DATA_STREAM =
+            new com.google.android.gms.fitness.data.DataSource.Builder()
+                    .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                    .setType(1)
+                    .setStreamName("estimated_steps")
+                    .setAppPackageName("com.google.android.gms")
+                    .build();
     /**
      * Detects the Google Fit app by package name; NameNotFoundException means it is not installed.
      * The flag only shapes the returned info, which is unused.
@@ -76,15 +76,15 @@ public class GoogleFitHelper {
      */
     public void authorize(final androidx.fragment.app.FragmentActivity activity, ConnectionCallback callback, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         AppLogger.debug("GoogleFitHelper", "authorize called");
-        Preconditions.b(client == null);
+        Preconditions.checkState(client == null);
         com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionListener = new ConnectedListener(() -> {
             onAuthorizationGranted(activity, callback);
         });
         // Kept so disconnect() can pass the same activity back to the client before releasing it.
         this.activity = activity;
         client = buildClient(activity, connectionListener)
-                .a(activity, new ConnectionFailedListener(this, onConnectionFailedListener))
-                .b();
+                .enableAutoManage(activity, new ConnectionFailedListener(this, onConnectionFailedListener))
+                .build();
     }
 
     /**
@@ -93,7 +93,7 @@ public class GoogleFitHelper {
      */
     private void onAuthorizationGranted(final androidx.fragment.app.FragmentActivity activity, ConnectionCallback callback) {
         setAuthorized(true);
-        client.a(activity);
+        client.stopAutoManage(activity);
         callback.onConnected();
     }
 
@@ -109,13 +109,13 @@ public class GoogleFitHelper {
     }
 
     private static void logConnectionFailure(com.google.android.gms.common.ConnectionResult connectionResult) {
-        AppLogger.warn("GoogleFitHelper", "Failed to establish a connection. " + connectionResult.e());
+        AppLogger.warn("GoogleFitHelper", "Failed to establish a connection. " + connectionResult.getErrorMessage());
     }
 
     private Runnable workoutWriter(Workout w) {
         // Runs when the Runnable is built in the connect callback, not later when the handler runs
         // it.
-        Preconditions.checkNotNull(client != null && client.j(), "Google fit is not connected");
+        Preconditions.checkNotNull(client != null && client.isConnected(), "Google fit is not connected");
         return () -> writeWorkoutSessions(w);
     }
 
@@ -123,18 +123,18 @@ public class GoogleFitHelper {
         AppLogger.debug("GoogleFitHelper", "Connected. Ready to write (Thread: " + Thread.currentThread().getName() + ")");
         WorkoutSummary summary = new WorkoutSummary(workout);
 
-        List<com.google.android.gms.fitness.a.b_2> requests = helper.buildInsertRequests(summary);
+        List<com.google.android.gms.fitness.request.SessionInsertRequest> requests = helper.buildInsertRequests(summary);
         // Returning here skips disconnect(), so the client stays set.
         if (requests == null) {
             AppLogger.debug("GoogleFitHelper", "SessionInsertRequests was null");
             return;
         }
-        for (com.google.android.gms.fitness.a.b_2 request : requests) {
+        for (com.google.android.gms.fitness.request.SessionInsertRequest request : requests) {
             AppLogger.debug("GoogleFitHelper", "Writing workout session (Thread: " + Thread.currentThread().getName() + ") " + request);
             // Null entries in the list are skipped.
             if (request != null) {
-                com.google.android.gms.fitness.c_2.g.a(client, request)
-                        .a(GoogleFitHelper::logInsertResult, 10L, TimeUnit.SECONDS);
+                com.google.android.gms.fitness.Fitness.SessionsApi.insertSession(client, request)
+                        .setResultCallback(GoogleFitHelper::logInsertResult, 10L, TimeUnit.SECONDS);
             }
         }
         // Each write ends by releasing the client, so the next writeWorkout connects afresh.
@@ -142,7 +142,7 @@ public class GoogleFitHelper {
     }
 
     private static void logInsertResult(Status status) {
-        AppLogger.debug("GoogleFitHelper", "insertSession result status code: " + status.d() + ", message: " + status.b() + ", resolution: " + status.e());
+        AppLogger.debug("GoogleFitHelper", "insertSession result status code: " + status.getStatusCode() + ", message: " + status.getStatusMessage() + ", resolution: " + status.getResolution());
     }
 
     /**
@@ -151,7 +151,7 @@ public class GoogleFitHelper {
      */
     public boolean connect(Context c, ConnectionCallback callback, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         AppLogger.debug("GoogleFitHelper", "connect called on thread: " + Thread.currentThread().getName() + ". Google api client: " + client);
-        Preconditions.b(client == null);
+        Preconditions.checkState(client == null);
         // With no stored record, or one not marked authorized, no client is built and the callback
         // never runs; writeWorkout ignores this result, so its workout is then not written.
         if (!isAuthorized2()) {
@@ -159,9 +159,9 @@ public class GoogleFitHelper {
         }
 
         client = buildClient(c, new ConnectedListener(callback))
-                .a(new ConnectionFailedListener(this, onConnectionFailedListener))
-                .b();
-        client.a(1);
+                .addOnConnectionFailedListener(new ConnectionFailedListener(this, onConnectionFailedListener))
+                .build();
+        client.connect(1);
         return true;
 
     }
@@ -172,10 +172,10 @@ public class GoogleFitHelper {
     private void setAuthorized(final boolean isAuthorized) {
         AppLogger.debug("GoogleFitHelper", "setAuthorize called with value: " + isAuthorized);
         try (Realm realm = mRealmProvider.get()) {
-            realm.a((realm2) -> {
-                GoogleFitData data = findData(realm).a(realm.b(new GoogleFitData(), new ImportFlag[0]));
+            realm.executeTransaction((realm2) -> {
+                GoogleFitData data = findData(realm).or(realm.copyToRealmOrUpdate(new GoogleFitData(), new ImportFlag[0]));
                 data.setAuthorized(isAuthorized);
-                realm.b(data, new ImportFlag[0]);
+                realm.copyToRealmOrUpdate(data, new ImportFlag[0]);
             });
         }
     }
@@ -187,7 +187,7 @@ public class GoogleFitHelper {
     private boolean isAuthorized2() {
         try (Realm realm = mRealmProvider.get()) {
             Optional<GoogleFitData> googleFitDataOptional = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
-            return googleFitDataOptional.b() && googleFitDataOptional.c().isAuthorized();
+            return googleFitDataOptional.isPresent() && googleFitDataOptional.get().isAuthorized();
         }
     }
 
@@ -196,15 +196,15 @@ public class GoogleFitHelper {
         //Build the google api client with the data we want to write
 
         return new com.google.android.gms.common.api.GoogleApiClient.Builder(c)
-                .a(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
-                .a(new Scope("profile"))
-                .a(new Scope("https://www.googleapis.com/auth/fitness.body.write"))
-                .a(new Scope("https://www.googleapis.com/auth/fitness.location.write"))
-                .a(com.google.android.gms.fitness.c_2.h)
-                .a(com.google.android.gms.fitness.c_2.f_3)
-                .a(com.google.android.gms.fitness.c_2.d)
-                .a(com.google.android.gms.fitness.c_2.b)
-                .a(connectionListener);
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.activity.write"))
+                .addScope(new Scope("profile"))
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.body.write"))
+                .addScope(new Scope("https://www.googleapis.com/auth/fitness.location.write"))
+                .addApi(com.google.android.gms.fitness.Fitness.HISTORY_API)
+                .addApi(com.google.android.gms.fitness.Fitness.SESSIONS_API)
+                .addApi(com.google.android.gms.fitness.Fitness.RECORDING_API)
+                .addApi(com.google.android.gms.fitness.Fitness.SENSORS_API)
+                .addConnectionCallbacks(connectionListener);
     }
 
     public void disconnect() {
@@ -213,10 +213,10 @@ public class GoogleFitHelper {
             // Only a client built through authorize() has an activity set; one built by connect()
             // skips this step.
             if (activity != null) {
-                client.a(activity);
+                client.stopAutoManage(activity);
                 activity = null;
             }
-            client.g();
+            client.disconnect();
             client = null;
         }
     }
@@ -232,10 +232,10 @@ public class GoogleFitHelper {
     public void readLatestHeightAndWeight() {
         // The chain is height and weight, then aggregate steps and calories, then one save; each
         // step runs in the previous request's result callback.
-        Preconditions.b(client != null);
-        org.joda.time.DateTime now = org.joda.time.DateTime.a();
-        long endTime = now.ac_().c();
-        long startTime = now.c();
+        Preconditions.checkState(client != null);
+        org.joda.time.DateTime now = org.joda.time.DateTime.now();
+        long endTime = now.withTimeAtStartOfDay().getMillis();
+        long startTime = now.getMillis();
 
         requestHeightAndWeight(startTime, endTime);
     }
@@ -244,38 +244,38 @@ public class GoogleFitHelper {
      * however old.
      */
     private void requestHeightAndWeight(final long startTimestamp, final long endTimestamp) {
-        Preconditions.b(client != null);
+        Preconditions.checkState(client != null);
 
         AppLogger.debug("GoogleFitHelper", "Reading instantaneous height and weight.");
 
         //Read height and weight data up to startTimestamp
-        com.google.android.gms.fitness.a.a_2 req = new com.google.android.gms.fitness.a.a_2.a_3()
-                .a(DataType.B)
-                .a(DataType.C)
-                .a(1L, startTimestamp, TimeUnit.MILLISECONDS)
-                .a(1)   //Only request the most recent height and weight.
-                .a();
+        com.google.android.gms.fitness.request.DataReadRequest req = new com.google.android.gms.fitness.request.DataReadRequest.Builder()
+                .read(DataType.TYPE_HEIGHT)
+                .read(DataType.TYPE_WEIGHT)
+                .setTimeRange(1L, startTimestamp, TimeUnit.MILLISECONDS)
+                .setLimit(1)   //Only request the most recent height and weight.
+                .build();
 
-        com.google.android.gms.fitness.c_2.i.a(client, req)
-                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readHeightAndWeightResponse ->
+        com.google.android.gms.fitness.Fitness.HistoryApi.readData(client, req)
+                .setResultCallback((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.result.DataReadResult>) readHeightAndWeightResponse ->
                                              onHeightAndWeightRead(startTimestamp,
                                                      endTimestamp, readHeightAndWeightResponse));
     }
 
     private void onHeightAndWeightRead(long startTimestamp, long endTimestamp,
-                                        com.google.android.gms.fitness.b.a_2 readHeightAndWeightResponse) {
+                                        com.google.android.gms.fitness.result.DataReadResult readHeightAndWeightResponse) {
         // The realm is not closed here; every path on to onAggregateStepsRead ends in saveData,
         // which closes it, so each path must call saveData exactly once.
         Realm realm = mRealmProvider.get();
         GoogleFitData data = getOrCreateData(realm);
-        int statusCode = readHeightAndWeightResponse.a().d();
+        int statusCode = readHeightAndWeightResponse.getStatus().getStatusCode();
         if (!handleStatusCode(realm, data, statusCode)) {
             AppLogger.error("GoogleFitHelper", "Failed to read instantaneous data: " + statusCode);
             return;
         }
         // A type with no data point leaves the field null rather than failing.
-        data.setHeight(readFloatField(readHeightAndWeightResponse, DataType.B, com.google.android.gms.fitness.data.c_2.o));
-        data.setWeight(readFloatField(readHeightAndWeightResponse, DataType.C, com.google.android.gms.fitness.data.c_2.p));
+        data.setHeight(readFloatField(readHeightAndWeightResponse, DataType.TYPE_HEIGHT, com.google.android.gms.fitness.data.Field.FIELD_HEIGHT));
+        data.setWeight(readFloatField(readHeightAndWeightResponse, DataType.TYPE_WEIGHT, com.google.android.gms.fitness.data.Field.FIELD_WEIGHT));
         AppLogger.debug("GoogleFitHelper", "Received height: " + describeOptional(data.getHeight()) + ", weight: " + describeOptional(data.getWeight()));
         requestAggregateSteps(realm, data, startTimestamp, endTimestamp);
     }
@@ -290,28 +290,28 @@ public class GoogleFitHelper {
         AppLogger.debug("GoogleFitHelper", "Reading aggregate steps and calories.");
         //Generate a request to read steps and calories data between endTimestamp and
         //startTimestamp. The response contains one bucket per day containing data.
-        com.google.android.gms.fitness.a.a_2 readAggregateRequest = new com.google.android.gms.fitness.a.a_2.a_3()
-                .a(DATA_STREAM, DataType.Q)
-                .a(DataType.k, DataType.T)
-                .a(1, TimeUnit.DAYS)
-                .a(endTimestamp, startTimestamp, TimeUnit.MILLISECONDS)
-                .a();
+        com.google.android.gms.fitness.request.DataReadRequest readAggregateRequest = new com.google.android.gms.fitness.request.DataReadRequest.Builder()
+                .aggregate(DATA_STREAM, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .aggregate(DataType.TYPE_CALORIES_EXPENDED, DataType.AGGREGATE_CALORIES_EXPENDED)
+                .bucketByTime(1, TimeUnit.DAYS)
+                .setTimeRange(endTimestamp, startTimestamp, TimeUnit.MILLISECONDS)
+                .build();
 
-        com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
-                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readAggregateResult ->
+        com.google.android.gms.fitness.Fitness.HistoryApi.readData(client, readAggregateRequest)
+                .setResultCallback((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.result.DataReadResult>) readAggregateResult ->
                         onAggregateStepsRead(realm, data, readAggregateResult));
     }
 
-    private void onAggregateStepsRead(Realm realm, GoogleFitData data, com.google.android.gms.fitness.b.a_2 readAggregateResult) {
-        int statusCode = readAggregateResult.a().d();
+    private void onAggregateStepsRead(Realm realm, GoogleFitData data, com.google.android.gms.fitness.result.DataReadResult readAggregateResult) {
+        int statusCode = readAggregateResult.getStatus().getStatusCode();
         if (!handleStatusCode(realm, data, statusCode)) {
             AppLogger.error("GoogleFitHelper", "Failed to read aggregate data: " + statusCode);
             return;
         }
         // Only the first bucket is read, so steps and calories come from a single daily bucket.
-        Bucket bucket = (Bucket) readAggregateResult.c().get(0);
-        Integer steps = readIntField(bucket, DataType.Q, com.google.android.gms.fitness.data.c_2.d);
-        Float calories = readBucketFloat(bucket, DataType.T, com.google.android.gms.fitness.data.c_2.A);
+        Bucket bucket = (Bucket) readAggregateResult.getBuckets().get(0);
+        Integer steps = readIntField(bucket, DataType.AGGREGATE_STEP_COUNT_DELTA, com.google.android.gms.fitness.data.Field.FIELD_STEPS);
+        Float calories = readBucketFloat(bucket, DataType.AGGREGATE_CALORIES_EXPENDED, com.google.android.gms.fitness.data.Field.FIELD_CALORIES);
         // Missing values are stored as 0, so steps and calories are never null after a successful
         // read.
         data.setSteps(steps != null ? steps : 0);
@@ -351,7 +351,7 @@ public class GoogleFitHelper {
 
     private GoogleFitData getOrCreateData(Realm realm) {
         Optional<GoogleFitData> dataOpt = findData(realm);
-        return dataOpt.b() ? realm.b(dataOpt.c()) : new GoogleFitData();
+        return dataOpt.isPresent() ? realm.copyFromRealm(dataOpt.get()) : new GoogleFitData();
     }
 
     private Optional<GoogleFitData> findData(Realm realm) {
@@ -363,36 +363,36 @@ public class GoogleFitHelper {
      * afterwards; both the failure path in handleStatusCode and the final save rely on this.
      */
     private void saveData(Realm realm, GoogleFitData data) {
-        realm.a(realm2 -> 
-                realm.b(data, new ImportFlag[0]));
+        realm.executeTransaction(realm2 -> 
+                realm.copyToRealmOrUpdate(data, new ImportFlag[0]));
         realm.close();
     }
 
-    private Float readFloatField(com.google.android.gms.fitness.b.a_2 response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        Optional<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
-        return valueResult.b() ? valueResult.c().d() : null;
+    private Float readFloatField(com.google.android.gms.fitness.result.DataReadResult response, DataType dataType, com.google.android.gms.fitness.data.Field dataPoint) {
+        Optional<com.google.android.gms.fitness.data.Value> valueResult = readFirstValue(response.getDataSet(dataType), dataPoint);
+        return valueResult.isPresent() ? valueResult.get().asFloat() : null;
     }
 
-    private Integer readIntField(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        Optional<com.google.android.gms.fitness.data.g> valueResult = readBucketValue(response, dataType, dataPoint);
-        return valueResult.b() ? valueResult.c().c() : null;
+    private Integer readIntField(Bucket response, DataType dataType, com.google.android.gms.fitness.data.Field dataPoint) {
+        Optional<com.google.android.gms.fitness.data.Value> valueResult = readBucketValue(response, dataType, dataPoint);
+        return valueResult.isPresent() ? valueResult.get().asInt() : null;
     }
 
-    private Float readBucketFloat(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        Optional<com.google.android.gms.fitness.data.g> valueResult = readFirstValue(response.a(dataType), dataPoint);
-        return valueResult.b() ? valueResult.c().d() : null;
+    private Float readBucketFloat(Bucket response, DataType dataType, com.google.android.gms.fitness.data.Field dataPoint) {
+        Optional<com.google.android.gms.fitness.data.Value> valueResult = readFirstValue(response.getDataSet(dataType), dataPoint);
+        return valueResult.isPresent() ? valueResult.get().asFloat() : null;
     }
 
     /**
      * A bucket without a set for dataType yields an empty result instead of failing.
      */
-    private Optional<com.google.android.gms.fitness.data.g> readBucketValue(Bucket response, DataType dataType, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        DataSet dataSet = response.a(dataType);
+    private Optional<com.google.android.gms.fitness.data.Value> readBucketValue(Bucket response, DataType dataType, com.google.android.gms.fitness.data.Field dataPoint) {
+        DataSet dataSet = response.getDataSet(dataType);
         if (dataSet != null) {
             return readFirstValue(dataSet, dataPoint);
         } else {
             AppLogger.warn("GoogleFitHelper", "DataSet for DataType does not exist: " + dataType);
-            return j.e();
+            return Optional.absent();
         }
     }
 
@@ -400,13 +400,13 @@ public class GoogleFitHelper {
      * Takes only the first data point; with the limit of 1 in the height and weight read that is
      * the single one returned. An empty set gives an empty result.
      */
-    private Optional<com.google.android.gms.fitness.data.g> readFirstValue(DataSet dataSet, com.google.android.gms.fitness.data.c_2 dataPoint) {
-        List<DataPoint> dataPoints = dataSet.d();
+    private Optional<com.google.android.gms.fitness.data.Value> readFirstValue(DataSet dataSet, com.google.android.gms.fitness.data.Field dataPoint) {
+        List<DataPoint> dataPoints = dataSet.getDataPoints();
         if (!dataPoints.isEmpty()) {
-            return j.b(dataPoints.get(0).a(dataPoint));
+            return Optional.of(dataPoints.get(0).getValue(dataPoint));
         } else {
             AppLogger.warn("GoogleFitHelper", "DataSet is empty: " + dataSet);
-            return j.e();
+            return Optional.absent();
         }
     }
 
@@ -414,7 +414,7 @@ public class GoogleFitHelper {
      * "N/A" marks a missing value in the log.
      */
     private String describeOptional(Optional<?> opt) {
-        return opt.b() ? opt.c().toString() : "N/A";
+        return opt.isPresent() ? opt.get().toString() : "N/A";
     }
 
     /**
@@ -425,29 +425,29 @@ public class GoogleFitHelper {
                                long endTimestamp, KitFitStorage.OnStepCountReceivedListener onStepCountReceived) {
         Preconditions.checkNotNull(endTimestamp >= startTimestamp, "End date cannot be earlier than start date.");
 
-        AppLogger.debug("GoogleFitHelper", "Querying step count between: " + DateUtils.formatLongDate(startTimestamp) + "-" + DateUtils.formatLongDate(endTimestamp) + ". (Thread: " + Thread.currentThread().getName() + ")");
-        com.google.android.gms.fitness.a.a_2 readAggregateRequest = new com.google.android.gms.fitness.a.a_2.a_3()
-                .a(DATA_STREAM, DataType.Q)
-                .a(bucketInterval, TimeUnit.DAYS)
-                .a(startTimestamp, endTimestamp, TimeUnit.MILLISECONDS)
-                .a();
+        AppLogger.debug("GoogleFitHelper", "Querying step count between: " + DateFormats.formatLongDate(startTimestamp) + "-" + DateFormats.formatLongDate(endTimestamp) + ". (Thread: " + Thread.currentThread().getName() + ")");
+        com.google.android.gms.fitness.request.DataReadRequest readAggregateRequest = new com.google.android.gms.fitness.request.DataReadRequest.Builder()
+                .aggregate(DATA_STREAM, DataType.AGGREGATE_STEP_COUNT_DELTA)
+                .bucketByTime(bucketInterval, TimeUnit.DAYS)
+                .setTimeRange(startTimestamp, endTimestamp, TimeUnit.MILLISECONDS)
+                .build();
 
-        com.google.android.gms.fitness.c_2.i.a(client, readAggregateRequest)
-                .a((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.b.a_2>) readStepCountResult ->
+        com.google.android.gms.fitness.Fitness.HistoryApi.readData(client, readAggregateRequest)
+                .setResultCallback((com.google.android.gms.common.api.ResultCallback<com.google.android.gms.fitness.result.DataReadResult>) readStepCountResult ->
                                              onStepCountResult(startTimestamp, endTimestamp, onStepCountReceived, readStepCountResult));
     }
 
     private void onStepCountResult(long startTimestamp, long endTimestamp,
-                                   KitFitStorage.OnStepCountReceivedListener onStepCountReceived, com.google.android.gms.fitness.b.a_2 readStepCountResult) {
-        AppLogger.debug("GoogleFitHelper", "Results for: " + DateUtils.formatLongDate(startTimestamp) + "-" + DateUtils.formatLongDate(endTimestamp) + " Buckets: " + readStepCountResult.c().size());
+                                   KitFitStorage.OnStepCountReceivedListener onStepCountReceived, com.google.android.gms.fitness.result.DataReadResult readStepCountResult) {
+        AppLogger.debug("GoogleFitHelper", "Results for: " + DateFormats.formatLongDate(startTimestamp) + "-" + DateFormats.formatLongDate(endTimestamp) + " Buckets: " + readStepCountResult.getBuckets().size());
         int stepCount = 0;
         // Buckets without step data add 0; a result with no buckets reports 0.
-        for (int i = 0; i < readStepCountResult.c().size(); i++) {
-            Bucket bucket = (Bucket) readStepCountResult.c().get(i);
-            Integer steps = readIntField(bucket, DataType.Q, com.google.android.gms.fitness.data.c_2.d);
+        for (int i = 0; i < readStepCountResult.getBuckets().size(); i++) {
+            Bucket bucket = (Bucket) readStepCountResult.getBuckets().get(i);
+            Integer steps = readIntField(bucket, DataType.AGGREGATE_STEP_COUNT_DELTA, com.google.android.gms.fitness.data.Field.FIELD_STEPS);
             stepCount += steps != null ? steps : 0;
-            AppLogger.debug("GoogleFitHelper", "Bucket #" + i + " start: " + new org.joda.time.DateTime(bucket.a(TimeUnit.MILLISECONDS)).toString()
-                    + ", end: " + new org.joda.time.DateTime(bucket.b(TimeUnit.MILLISECONDS)).toString()
+            AppLogger.debug("GoogleFitHelper", "Bucket #" + i + " start: " + new org.joda.time.DateTime(bucket.getStartTime(TimeUnit.MILLISECONDS)).toString()
+                    + ", end: " + new org.joda.time.DateTime(bucket.getEndTime(TimeUnit.MILLISECONDS)).toString()
                     + ", steps: " + steps);
         }
         onStepCountReceived.handle(stepCount);
@@ -472,13 +472,13 @@ public class GoogleFitHelper {
         }
 
         @Override
-        public void a(Bundle bundle) {
+        public void onConnected(Bundle bundle) {
             AppLogger.info("GoogleFitHelper", "Connected. (Thread: " + Thread.currentThread().getName() + ")");
             callback.onConnected();
         }
 
         @Override
-        public void a(int i) {
+        public void onConnectionSuspended(int i) {
             AppLogger.warn("GoogleFitHelper", "Connection is suspended: " + i);
         }
     }
@@ -488,7 +488,7 @@ public class GoogleFitHelper {
         private final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener delegate;
 
         private boolean isRetryableError(com.google.android.gms.common.ConnectionResult connectionResult) {
-            int statusCode = connectionResult.c();
+            int statusCode = connectionResult.getErrorCode();
             // Only these two codes keep the stored authorization; every other failure marks Google
             // Fit as not authorized, so connect() returns false until authorize() succeeds again.
             return statusCode == 14 || statusCode == 8;

@@ -37,13 +37,13 @@ class GoogleFitWriter(private val context: Context) {
                 }
 
                 val session = Session.Builder()
-                    .c(
+                    .setActivity(
                         googleFitWorkout.getFitActivityType()
                     )
-                    .a(googleFitWorkout.startMillis, TimeUnit.MILLISECONDS)
-                    .b(googleFitWorkout.lastPointMillis, TimeUnit.MILLISECONDS)
-                    .b(googleFitWorkout.workoutId)
-                    .a(googleFitWorkout.describe(context)).build()
+                    .setStartTime(googleFitWorkout.startMillis, TimeUnit.MILLISECONDS)
+                    .setEndTime(googleFitWorkout.lastPointMillis, TimeUnit.MILLISECONDS)
+                    .setIdentifier(googleFitWorkout.workoutId)
+                    .setName(googleFitWorkout.describe(context)).build()
 
                 val dataSets = collectDataSets(googleFitWorkout)
 
@@ -210,7 +210,7 @@ class GoogleFitWriter(private val context: Context) {
                 TAG,
                 "Adding distance interval (meters): $distance for range: $startTime - $endTime"
             )
-            dataPoint.getValue(Field.FIELD_DISTANCE).setFloat(distance)
+            dataPoint.getValue(Field.FIELD_DISTANCE).setFloat(distance.toFloat())
             dataSet.add(dataPoint)
             return dataSet
         } catch (e: IllegalArgumentException) {
@@ -234,9 +234,9 @@ class GoogleFitWriter(private val context: Context) {
         dataSourceName: String
     ): DataSource.Builder {
         return DataSource.Builder()
-            .b(context.packageName)
+            .setAppPackageName(context.packageName)
             .setDataType(dataType)
-            .a(dataSourceName)
+            .setName(dataSourceName)
             .setType(DataSource.TYPE_RAW)
     }
 

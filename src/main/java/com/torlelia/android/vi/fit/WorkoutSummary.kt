@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.fit
 
 import android.content.Context
-import com.torlelia.android.vi.format.WorkoutTitles
+import com.torlelia.android.vi.format.friendlyTitle
 import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType
 
@@ -22,7 +22,7 @@ class WorkoutSummary(
     val indoor = workout.isIndoor
     val totalSteps = workout.totalSteps.toInt()
 
-    fun describe(context: Context) = WorkoutTitles.friendlyTitle(workout, context)
+    fun describe(context: Context) = workout.friendlyTitle(context)
 
     /**
      * Neither when has an else branch, so every ActivityType must be listed in both the indoor and

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.format
 import android.content.Context
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.units.UnitFormatter
-import com.torlelia.android.vi.units.UnitFormatter.UnitsFormat
+import com.torlelia.android.vi.units.UnitFormatter.FormatStyle
 import com.torlelia.android.vi.units.UnitFormatter.ValueFormat
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType
 
@@ -23,11 +23,11 @@ fun VolumeType.friendlyName(context: Context): String = context.getString(when(t
 fun VolumeType.formatPreciseVolume(unitsEngine: UnitFormatter, volume:Int, distanceFormat:ValueFormat = ValueFormat.PRECISE) : String {
     return when (this) {
         // Time is always precise; distanceFormat only affects distances.
-        VolumeType.TIME -> unitsEngine.getTimeText(volume, ValueFormat.PRECISE, UnitsFormat.NONE)
-        VolumeType.DISTANCE -> unitsEngine.getLongDistanceText(
+        VolumeType.TIME -> unitsEngine.formatSecondsElapsed(volume, ValueFormat.PRECISE, FormatStyle.NONE)
+        VolumeType.DISTANCE -> unitsEngine.formatWeightWithUnits(
             volume.toDouble(),
             distanceFormat,
-            UnitsFormat.NONE
+            FormatStyle.NONE
         )
         else -> "0"
     }
@@ -38,10 +38,10 @@ fun VolumeType.formatPreciseVolume(unitsEngine: UnitFormatter, volume:Int, dista
  */
 fun VolumeType.formatFriendlyVolume(unitsEngine: UnitFormatter, volume:Int) : String {
     return when (this) {
-        VolumeType.TIME -> unitsEngine.getTimeText(volume, ValueFormat.PRECISE, UnitsFormat.NONE)
-        VolumeType.DISTANCE -> unitsEngine.getLongDistanceText(
+        VolumeType.TIME -> unitsEngine.formatSecondsElapsed(volume, ValueFormat.PRECISE, FormatStyle.NONE)
+        VolumeType.DISTANCE -> unitsEngine.formatWeightWithUnits(
             volume.toDouble(), ValueFormat.FRIENDLY,
-            UnitsFormat.NONE
+            FormatStyle.NONE
         )
         else -> "0"
     }
@@ -56,7 +56,7 @@ fun VolumeType.unitsRes(unitsEngine: UnitFormatter, abbreviated: Boolean) : Int 
     // FREE returns 0, which is not a resource id.
     return when (this) {
         VolumeType.TIME -> R.string.in_run_time
-        VolumeType.DISTANCE -> unitsEngine.unitSystem.distanceUnitsRes(abbreviated)
+        VolumeType.DISTANCE -> unitsEngine.unitSystem.getDistanceUnitResId(abbreviated)
         else -> 0
     }
 }

@@ -74,7 +74,7 @@ class HomeActivity : BaseActivity() {
     private var onboardingScreen: OnboardingScreen? = null
 
     override fun createComponent(): Component = DaggerHomeActivity_Component.builder()
-        .appComponent(AppComponentProvider.from(this).appComponent)
+        .appComponent(AppComponentProvider.getOrCreate(this).component)
         .homeModule(HomeModule(this, onboardingScreen))
         .build()
 

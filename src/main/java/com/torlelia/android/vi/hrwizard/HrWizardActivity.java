@@ -57,7 +57,7 @@ public class HrWizardActivity extends BaseActivity {
         Intent intent = getIntent();
         AppLogger.debug("HrWizardActivity","buildComponent with Intent: "+intent);
         return DaggerHrWizardComponent.builder()
-                .setAppComponent(AppComponentProvider.from(this).create())
+                .setAppComponent(AppComponentProvider.getInstance(this).getComponent())
                 .setModule(new HrWizardModule(this,intent))
                 .build();
     }

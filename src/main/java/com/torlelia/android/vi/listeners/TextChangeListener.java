@@ -20,7 +20,7 @@ public final class TextChangeListener implements TextViewBindingAdapter.OnTextCh
      * order they arrived in.
      */
     @Override
-    public void a(CharSequence text, int start, int before, int count) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         this.handler.onTextChanged(this.position, text, start, before, count);
     }
 }

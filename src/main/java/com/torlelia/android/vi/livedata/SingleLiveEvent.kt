@@ -22,7 +22,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        if (d()) {
+        if (hasObservers()) {
             AppLogger.warn(
                 TAG,
                 "Multiple observers registered but only one will be notified of changes."

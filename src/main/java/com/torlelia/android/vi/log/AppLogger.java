@@ -91,6 +91,12 @@ public class AppLogger {
         logToFile(tag, message);
     }
 
+    public static void info(String tag, String message, Throwable tr) {
+        Log.i(tag, message, tr);
+        logToCrashlytics(message);
+        writeEntry(tag, message, tr);
+    }
+
     public static void warn(String tag, String message) {
         Log.w(tag, message);
         logToCrashlytics(message);

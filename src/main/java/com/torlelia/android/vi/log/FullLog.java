@@ -11,7 +11,7 @@ import java.util.Date;
  */
 public class FullLog extends LogWriter {
 
-    private final static ImmutableList<String> defaultColumns = ImmutableList.copyOf("");
+    private final static ImmutableList<String> defaultColumns = ImmutableList.of("");
 
     private boolean enabled;
     private final String fileName;
@@ -40,7 +40,7 @@ public class FullLog extends LogWriter {
             return;
         }
         final String text = "[" + tag + "] " + message;
-        writeLine(new ImmutableList.a_2<String>().c(text).a());
+        writeLine(new ImmutableList.Builder<String>().add(text).build());
     }
 
     public void enable() {

@@ -64,15 +64,15 @@ public class WorkoutConfigLogger {
         final Settings settings = user.getSettings();
         final ViDevice viDevice = user.getViDevice();
         final Workout workout = controller.getWorkout();
-        org.joda.time.DateTime birthdate = new org.joda.time.DateTime(user.getBirthday(), DateTimeZone.a);
-        Years age = Years.a(birthdate, new org.joda.time.DateTime(DateTimeZone.a));
+        org.joda.time.DateTime birthdate = new org.joda.time.DateTime(user.getBirthday(), DateTimeZone.UTC);
+        Years age = Years.yearsBetween(birthdate, new org.joda.time.DateTime(DateTimeZone.UTC));
 
         AppLogger.info(tag, "**************************************************");
         AppLogger.info(tag, "*         Workout Configuration Details          *");
         AppLogger.info(tag, "**************************************************");
         AppLogger.info(tag, "");
         AppLogger.info(tag, "* UserId: " + user.getUserId() + " name: " + user.getName() + " email: " + user.getEmail());
-        AppLogger.info(tag, "* Birthday: " + birthdate + " Age: " + age.c());
+        AppLogger.info(tag, "* Birthday: " + birthdate + " Age: " + age.getYears());
         AppLogger.info(tag, "* User calibrated: " + user.isCalibrated() + ", " + user.getCalibrationPercent() + "%");
         AppLogger.info(tag, "* Device model: " + Build.MODEL  + ", os: " + Build.VERSION.RELEASE);
         AppLogger.info(tag, "* Device timezone: " + DateTimeUtils.timeZoneAsDouble(new Date().getTime()));
@@ -104,8 +104,8 @@ public class WorkoutConfigLogger {
         AppLogger.info(tag, "* Fitness IQ: " + user.getFitnessIq());
         AppLogger.info(tag, "* Fitness Goal: " + user.getFitnessGoal());
         AppLogger.info(tag, "* Connected BT device: " + describeDevice(deviceManager, viDevice));
-        AppLogger.info(tag, "* Connected BLE devices: " + com.google.common.base.Joiner.a(", ").a(deviceManager.getReplyOpcode()));
-        AppLogger.info(tag, "* Firmware version" + user.getViDevice().getFirmwareVersion().d());
+        AppLogger.info(tag, "* Connected BLE devices: " + com.google.common.base.Joiner.on(", ").join(deviceManager.getReplyOpcode()));
+        AppLogger.info(tag, "* Firmware version" + user.getViDevice().getFirmwareVersion().orNull());
 
         AppLogger.info(tag, "* App version: 2.15.1.2");
         AppLogger.info(tag, "* Environment: Prod");
@@ -169,6 +169,6 @@ public class WorkoutConfigLogger {
     }
 
     private static String describeDevice(BleDeviceManager deviceManager, ViDevice viDevice) {
-        return deviceManager.getNotificationOpcode().b() ? deviceManager.getNotificationOpcode().c() + " FW VER: " + viDevice.getFirmwareVersion().d() : "not connected";
+        return deviceManager.getNotificationOpcode().isPresent() ? deviceManager.getNotificationOpcode().get() + " FW VER: " + viDevice.getFirmwareVersion().orNull() : "not connected";
     }
 }

@@ -42,7 +42,7 @@ public class OtaService extends Service implements ContextVisibilityTracker.Cont
   private OtaService.OtaServiceComponent injectComponent() {
     if (component == null) {
       component = DaggerOtaComponent.builder()
-          .appComponent(AppComponentProvider.from(this).create()).build();
+          .appComponent(AppComponentProvider.getInstance(this).getComponent()).build();
     }
 
     return component;

@@ -635,7 +635,7 @@ public class AppPreferences extends PreferenceStore {
      */
     public boolean isIndoorActivityEnabled(ActivityType activityType) {
 
-        return prefs.getBoolean(PreferenceKey.INDOOR_PREFIX.key + activityType.name(), false);
+        return prefs.getBoolean(PreferenceKey.INDOOR_PREFIX.keyName + activityType.name(), false);
 
     }
 

@@ -54,7 +54,7 @@ public class PreferenceStore {
         }else{
 
             // Stored as the long returned by getTime(), and read back through getLong.
-            editor.putLong(key.keyName,value.d().getTime()).apply();
+            editor.putLong(key.keyName,value.toDate().getTime()).apply();
         }
     }
 

@@ -93,7 +93,7 @@ object LookupTables {
 
     @JvmField
     val goalLabels =
-        EnumMapBuilder(User.FitnessGoal::class.java)
+        EnumMapBuilder<User.FitnessGoal, Int>(User.FitnessGoal::class.java)
             .put(User.FitnessGoal.RUN_FARTHER, R.string.goal_go_farther)
             .put(User.FitnessGoal.RUN_FASTER, R.string.goal_go_faster)
             .put(User.FitnessGoal.IMPROVE_FITNESS, R.string.goal_improve_fitness)
@@ -107,8 +107,8 @@ object LookupTables {
      * an entry.
      */
     @JvmField
-    val removeEarbudLabels =
-        EnumMapBuilder(Settings.RemoveEarbudAction::class.java)
+    val REMOVE_EARBUD_ACTION_NAME_RES =
+        EnumMapBuilder<Settings.RemoveEarbudAction, Int>(Settings.RemoveEarbudAction::class.java)
             .put(Settings.RemoveEarbudAction.PAUSE_MUSIC, R.string.settings_remove_earbud_pause_music_short)
             .put(
                 Settings.RemoveEarbudAction.REDUCE_VOLUME,
@@ -122,7 +122,7 @@ object LookupTables {
      */
     @JvmField
     val fitnessIqLabels =
-        EnumMapBuilder(TrainerUser.FitnessIq::class.java)
+        EnumMapBuilder<TrainerUser.FitnessIq, Int>(TrainerUser.FitnessIq::class.java)
             .put(TrainerUser.FitnessIq.BEGINNER, R.string.fitness_iq_beginner_subtitle)
             .put(TrainerUser.FitnessIq.INTERMEDIATE, R.string.fitness_iq_intermediate_subtitle)
             .put(TrainerUser.FitnessIq.ADVANCED, R.string.fitness_iq_advanced_subtitle)

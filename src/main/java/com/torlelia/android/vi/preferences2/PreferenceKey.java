@@ -5,7 +5,8 @@ import com.google.common.base.Optional;
 import java.util.Objects;
 
 /**
- * Each constant pairs a preference name with a flag saying whether its value is encrypted. fromKey
+ * Each constant pairs a preference name with a flag saying whether its value is kept when stale keys
+ * are removed (PreferenceStore.removeStaleKeys). fromKey
  * matches the strings, not the constant names, so changing a string changes which name maps back
  * to the constant.
  */
@@ -112,20 +113,20 @@ public enum PreferenceKey {
     LEADERBOARD_URL("leaderboard_url"),
     ONBOARDING_MODE("onboarding_mode");
 
-    public final String key;
+    public final String keyName;
     /**
      * True only for LAST_VERSION_CODE, SKIP_GPS_ALERT and BRANCH_ATTRIBUTION_DATA; every other
      * constant goes through the one-argument constructor, which passes false.
      */
-    public final boolean encrypted;
+    public final boolean keep;
 
     PreferenceKey(String key) {
         this(key, false);
     }
 
-    PreferenceKey(String key, boolean encrypted) {
-        this.key = key;
-        this.encrypted = encrypted;
+    PreferenceKey(String key, boolean keep) {
+        this.keyName = key;
+        this.keep = keep;
     }
 
     /**
@@ -134,7 +135,7 @@ public enum PreferenceKey {
      */
     public static Optional<PreferenceKey> fromKey(String key) {
         for (PreferenceKey prefKey : PreferenceKey.values()) {
-            if (Objects.equals(prefKey.key, key)) {
+            if (Objects.equals(prefKey.keyName, key)) {
                 return Optional.of(prefKey);
             }
         }

@@ -106,7 +106,7 @@ public class ProfileActivity extends AppCompatActivity implements Supplier {
     public ProfileActivityComponent getComponent() {
         if (component == null) {
             component = DaggerProfileComponent.builder()
-                    .appComponent(AppComponentProvider.from(this).build())
+                    .appComponent(AppComponentProvider.getInstance(this).getComponent())
                     .activityModule(new ProfileActivityModule(this))
                     .build();
         }

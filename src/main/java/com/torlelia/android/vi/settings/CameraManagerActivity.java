@@ -288,7 +288,7 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
         // Built once on first use and cached for the activity's lifetime.
         if (component == null) {
             component = SettingsComponent.builder()
-                    .appComponent(AppComponentProvider.from(this).getAppComponent())
+                    .appComponent(AppComponentProvider.getInstance(this).getComponent())
                     .cameraManagerModule(new CameraManagerModule(this))
                     .build();
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.vi.base.BaseActivity;
 import com.torlelia.android.vi.base.BaseViewModel;
-import com.torlelia.android.vi.base.component.BaseActivityComponent;
+import com.torlelia.android.vi.base.component.ActivityComponent;
 import com.torlelia.android.vi.binding.RawDataTestingBinding;
 import com.torlelia.android.vi.binding.SettingsActivityBinding;
 import com.torlelia.android.vi.binding.SettingsHeartRateBinding;
@@ -47,7 +47,7 @@ public class SettingsActivity extends BaseActivity {
     AnalyticsManager analytics;
 
     @Override
-    protected BaseActivityComponent createComponent() {
+    protected ActivityComponent createComponent() {
         // Delegates so the component built is the SettingsScreenComponent from buildComponent.
         return buildComponent();
     }
@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseActivity {
 
     protected SettingsScreenComponent buildComponent() {
         return SettingsComponent2.builder()
-                .appComponent(AppComponentProvider.from(this).getAppComponent())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .settingsScreenModule(new SettingsScreenModule(this))
                 .build();
     }
@@ -96,7 +96,7 @@ public class SettingsActivity extends BaseActivity {
      * Several overloads share the name injectAccountFragment and differ only by parameter type. A
      * new one with an existing parameter type would clash.
      */
-    public interface SettingsScreenComponent extends BaseActivityComponent<SettingsActivity>, SessionInjector {
+    public interface SettingsScreenComponent extends ActivityComponent<SettingsActivity>, SessionInjector {
 
         void injectAccountFragment(WebPageFragment fragment);
 

@@ -28,7 +28,7 @@ import javax.inject.Provider
 class OnboardingChatBotActivity : BaseActivity() {
     override fun createComponent(): ActivityComponent =
         DaggerOnboardingChatBotActivity_ActivityComponent.builder()
-            .appComponent(AppComponentProvider.from(this).appComponent)
+            .appComponent(AppComponentProvider.getOrCreate(this).component)
             .activityModule(ActivityModule(this))
             .build()
 

@@ -11,7 +11,7 @@ import com.karumi.dexter.listener.PermissionRequest;
  * which rejects null callbacks, so neither field is null when built that way.
  */
 @AutoFactory
-public class PermissionListener implements com.torlelia.android.vi.splash.PermissionListener {
+public class PermissionListener implements com.karumi.dexter.listener.single.PermissionListener {
 
   private final GrantedCallback grantedCallback;
   private final RationaleCallback rationaleCallback;
@@ -43,7 +43,7 @@ public class PermissionListener implements com.torlelia.android.vi.splash.Permis
    */
   @Override
   public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
-    token.a();
+    token.continuePermissionRequest();
     rationaleAccepted = false;
   }
 

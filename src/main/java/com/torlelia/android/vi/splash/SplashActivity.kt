@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import com.torlelia.android.component.AppComponentProvider
+import com.torlelia.android.component.AppSettings
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.base.component.ActivityComponent
@@ -24,7 +25,7 @@ import javax.inject.Inject
  * Splash screen. Pretty much just lets the SplashViewModel manipulate UI because it holds the Branch
  * callback
  */
-class SplashActivity : BaseActivity<SplashActivity>() {
+class SplashActivity : BaseActivity() {
     @set:Inject
     var binding: SplashActivityBinding? = null
 
@@ -70,12 +71,14 @@ class SplashActivity : BaseActivity<SplashActivity>() {
         fun inflate(layoutInflater: LayoutInflater): SplashActivityBinding = SplashActivityBinding.inflate(layoutInflater)
     }
 
-    interface SplashComponent : ActivityComponent<SplashActivity>
+    interface SplashComponent : ActivityComponent<SplashActivity> {
+        fun prepare(): AppSettings
+    }
 
     protected fun buildComponent(): SplashComponent {
-        return DaggerSplashActivity_SplashComponent.builder()
-            .appComponent(AppComponentProvider.provide(this, false).component())
-            .activityModule(SplashBindingFactory(this))
+        return SplashActivityComponent.builder()
+            .setAppModule(AppComponentProvider.getOrCreate(this, false).component)
+            .setActivityModule(SplashBindingFactory(this))
             .build()
     }
 
@@ -90,7 +93,7 @@ class SplashActivity : BaseActivity<SplashActivity>() {
         // Save the workout card ID if it exists
         if (workoutCardId != null) {
             AppLogger.debug(TAG,"Saving workout card requested via deep link: $workoutCardId")
-            AppComponentProvider.provide(this, false).component().sharedPreferencesManager()
+            AppComponentProvider.getOrCreate(this, false).component.settingsProvider
                 .setDeepLinkWorkoutCardId(workoutCardId)
         }
 
@@ -112,7 +115,7 @@ class SplashActivity : BaseActivity<SplashActivity>() {
             // Runs 200 ms later on the injected handler. onDestroy clears this handler, so the
             // callback never runs after the activity is destroyed.
             handler!!.postDelayed({
-                component.prepare()
+                (component as SplashComponent).prepare()
                 if (viewModel != null) {
                     viewModel!!.checkForceUpdate()
                     viewModel!!.fetchPreSignInFlipper()

@@ -52,7 +52,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.util.SingletonFactory;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -156,7 +156,7 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
     // returns at that moment. Later changes behind the AppComponent do not reach it.
     // PermissionListenerFactoryProvider is asked only during that build, so one
     // PermissionListenerFactory serves the view model.
-    this.presenterProvider = DoubleCheck.provider(SplashPresenterFactory.create(appCompatActivityProvider, sessionProvider, clientProvider, UserHelperFactory.getInstance(), realmProvider, guavaObjectProvider, handlerProvider, stateProvider, setupProvider, configProvider, SingletonFactory.getInstance(), PermissionListenerFactoryProvider.create()));
+    this.presenterProvider = DoubleCheck.provider(SplashPresenterFactory.create(appCompatActivityProvider, sessionProvider, clientProvider, UserHelperFactory.getInstance(), realmProvider, guavaObjectProvider, handlerProvider, stateProvider, setupProvider, configProvider, SingletonFactory.create(), PermissionListenerFactoryProvider.create()));
   }
 
   /**
@@ -419,11 +419,19 @@ public final class SplashActivityComponent implements SplashActivity.SplashCompo
   }
 
   /**
+   * Builds the app-wide session store now, which brings its singletons into existence.
+   */
+  @Override
+  public AppSettings prepare() {
+    return Preconditions.checkNotNull(appModule.getSessionStore(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  /**
    * May be called more than once. The binding and view model are the same objects each time, while
    * the handler and preferences are fetched again.
    */
   @Override
-  public void injectMembers(SplashActivity activity) {
+  public void inject(SplashActivity activity) {
     injectSplashActivity(activity);
   }
 

@@ -57,10 +57,10 @@ class SplashViewModel(
      * A granted permission leads to onboarding. The rationale callback always shows the
      * SYSTEM_DIALOG step and does not use showedRationale.
      */
-    private val storagePermissionListener: StoragePermissionListener =
+    private val storagePermissionListener: PermissionListener =
         storagePermissionListenerFactory.createPermissionListener(
             ::finishToOnboarding,
-            object : StoragePermissionListener.RationaleCallback {
+            object : PermissionListener.RationaleCallback {
                 override fun onRationaleResult(showedRationale: Boolean) {
                     showPermissionDialog(AlertStep.SYSTEM_DIALOG, false)
                 }
@@ -114,7 +114,7 @@ class SplashViewModel(
         val realmUser = userHelper.findUser(realm)
         // Only logged-out users fetch these sign-up settings. Errors are logged and leave the
         // stored preferences unchanged.
-        if (!realmUser.isLoggedIn()) {
+        if (!realmUser.isPresent) {
             val fcmToken = DeviceInfo.getFcmToken()
             viClient.getPreSignInFlipper(
                 fcmToken,
@@ -187,7 +187,7 @@ class SplashViewModel(
         activity.finish()
     }
 
-    override fun onPermissionPositive(tag: AlertStep) {
+    override fun onPositive(tag: AlertStep) {
         requestStoragePermission()
     }
 
@@ -195,7 +195,7 @@ class SplashViewModel(
      * The first dismissal shows the confirmation dialog once more. A second dismissal finishes
      * without the permission. Any other step is ignored.
      */
-    override fun onPermissionDismissed(tag: AlertStep) {
+    override fun onNegative(tag: AlertStep) {
         // if skipped the second time, finish with no permission granted
         when (tag) {
             AlertStep.FIRST -> showPermissionDialog(AlertStep.SECOND, false)
@@ -245,8 +245,8 @@ class SplashViewModel(
         if (!activity.isDestroyed) {
             val fm = activity.supportFragmentManager
             val tx = fm.beginTransaction()
-            tx.b(android.R.id.content, fragment)
-            tx.d()
+            tx.replace(android.R.id.content, fragment)
+            tx.commitAllowingStateLoss()
         }
     }
 

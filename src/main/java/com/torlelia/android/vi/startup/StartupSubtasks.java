@@ -84,9 +84,9 @@ public class StartupSubtasks {
         // Only active workouts are counted and changed. The count is redone on every call, so the
         // reset is skipped once any active workout holds 0.
         final long queryResultCount =
-                WorkoutQueries.queryActiveWorkouts(realm).a("userEnteredDistance", 0).f();
+                WorkoutQueries.queryActiveWorkouts(realm).equalTo("userEnteredDistance", 0).count();
         if (queryResultCount == 0) {
-            for (Workout workout : WorkoutQueries.queryActiveWorkouts(realm).g()) workout.setUserEnteredDistance(-1);
+            for (Workout workout : WorkoutQueries.queryActiveWorkouts(realm).findAll()) workout.setUserEnteredDistance(-1);
         }
     }
 

@@ -25,7 +25,7 @@ public class StravaManager {
             SUCCESS, ERROR, CANCELLED, LOGOUT
         }
 
-        void onResult(AuthResult result);
+        void onStravaAuthResult(AuthResult result);
     }
 
     public StravaManager(ApiClient viClient, AnalyticsManager appStore) {
@@ -44,7 +44,7 @@ public class StravaManager {
             AppLogger.debug("StravaManager", "onActivityResult: code: " + code);
             authWithCode(code);
         } else {
-            if (listener != null) listener.onResult(AuthListener.AuthResult.CANCELLED);
+            if (listener != null) listener.onStravaAuthResult(AuthListener.AuthResult.CANCELLED);
         }
     }
 
@@ -73,7 +73,7 @@ public class StravaManager {
             AppLogger.error("StravaManager", "authResult: listener is null");
             return;
         }
-        listener.onResult(result);
+        listener.onStravaAuthResult(result);
         listener = null;
     }
 }

@@ -28,8 +28,8 @@ public class GoogleFitMonitor extends ServiceTask {
 
     public GoogleFitMonitor(Realm realm, GoogleFitListener listener) {
         this.realm = realm;
-        this.googleFitResults = realm.a(GoogleFitData.class).g();
-        googleFitResults.a(listener);
+        this.googleFitResults = realm.where(GoogleFitData.class).findAll();
+        googleFitResults.addChangeListener(listener);
         // Run the listener once on the current results, so polling can start without waiting for a
         // first change.
         listener.handleResults(googleFitResults);
@@ -37,7 +37,7 @@ public class GoogleFitMonitor extends ServiceTask {
 
     @Override
     public void stop() {
-        googleFitResults.i();
+        googleFitResults.removeAllChangeListeners();
         realm.close();
     }
 

@@ -34,7 +34,7 @@ class InitialPromptDownloadTask(private val realm: Realm, private val promptFile
         eventBus.register(this)
     }
 
-    fun execute() {
+    fun startPrefetch() {
         AppLogger.debug(TAG, "Starting prompt update to pre-fetch prompts")
         updateJob = CoroutineScope(Dispatchers.Default).launch {
             // Waits 10 s (10,000 ms) before requesting. delay is cancellable, so a cancel during
@@ -45,11 +45,11 @@ class InitialPromptDownloadTask(private val realm: Realm, private val promptFile
                     ActivityType.WALK_TO_RUN,
                     VolumeType.TIME)
 
-            val result = promptFileUpdater.updatePrompts(prompts = null, request = request, preFetchForDefaults = true)
+            val result = promptFileUpdater.updatePrompts(channel = null, request = request, skipReset = true)
             when (result) {
                 is PromptFileUpdater.UpdateResult.Success ->
                     AppLogger.debug(TAG, "Finished updating prompts for cardId '${request.cardId}' successfully")
-                is PromptFileUpdater.UpdateResult.Failure ->
+                is PromptFileUpdater.UpdateResult.Error ->
                     AppLogger.errorWithThrowable(TAG, "Failed updating prompts.", result.error)
             }
             AppLogger.debug(TAG, "Unregistering for eventBus notifications")
@@ -60,7 +60,7 @@ class InitialPromptDownloadTask(private val realm: Realm, private val promptFile
     }
 
     @Subscribe
-    fun onWorkoutPromptUpdate(promptUpdate: EmptySingleton) {
+    internal fun onWorkoutPromptUpdate(promptUpdate: EmptySingleton) {
         AppLogger.debug(TAG, "New Prompt Update initiated, canceling existing job")
         // Does nothing if execute has not run or the job already finished.
         updateJob?.cancel()

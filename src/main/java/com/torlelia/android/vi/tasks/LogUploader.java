@@ -37,7 +37,7 @@ public class LogUploader extends ServiceTask {
         this.client = client;
         this.context = context;
         this.cipher = cipher;
-        serverEventBus.a(this);
+        serverEventBus.register(this);
         // 30000 ms = 30 s between upload attempts.
         HandlerTimer.schedulePeriodic(handler, this::uploadPendingLogs, 30000L);
     }
@@ -99,7 +99,7 @@ public class LogUploader extends ServiceTask {
             logFile = null;
         }
         // The server receives the name without the "ViEnc_" prefix.
-        ApiClient.ApiResult result = client.uploadLog(fileToUpload.getName(), fileToUpload);
+        ApiClient.Result result = client.uploadLog(fileToUpload.getName(), fileToUpload);
         if (result.isSuccess()) {
             // Delete the log file now that it's been uploaded.
             if (!fileToUpload.delete()) {

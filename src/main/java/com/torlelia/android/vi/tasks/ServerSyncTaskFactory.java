@@ -12,10 +12,10 @@ import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
- * Produces a new UserMonitor.UserChangeListener on every get(). Five dependencies are resolved
+ * Produces a new UserSyncTask.UserChangeListener on every get(). Five dependencies are resolved
  * immediately; the realm provider is passed on as is.
  */
-public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChangeListener> {
+public final class ServerSyncTaskFactory implements Factory<UserSyncTask.UserChangeListener> {
     private final Provider<Handler> handlerProvider;
 
     private final Provider<ApiClient> clientProvider;
@@ -29,7 +29,7 @@ public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChan
     private final Provider<Realm> realmProvider;
 
     @Override
-    public UserMonitor.UserChangeListener get() {
+    public UserSyncTask.UserChangeListener get() {
         return newInstance();
     }
 
@@ -52,10 +52,10 @@ public final class ServerSyncTaskFactory implements Factory<UserMonitor.UserChan
         this.realmProvider = realmProvider;
     }
 
-    public UserMonitor.UserChangeListener newInstance() {
+    public UserSyncTask.UserChangeListener newInstance() {
         // The realm provider is passed unresolved, so the listener obtains a realm on its own
         // schedule. The handler and everything else are resolved here.
-        return new UserMonitor.UserChangeListener(clientProvider.get(), activityStoreProvider.get(), cipherProvider.get(), authProvider.get(), handlerProvider.get(), realmProvider);
+        return new UserSyncTask.UserChangeListener(clientProvider.get(), activityStoreProvider.get(), cipherProvider.get(), authProvider.get(), handlerProvider.get(), realmProvider);
     }
 
     public static ServerSyncTaskFactory create(

@@ -33,7 +33,7 @@ class SubscriptionUpdateTask(private val mainThreadHandler: Handler,
         mainThreadHandler.post(Runnable {
             // The first lambda handles success and the trailing one handles failure. Both post a
             // SubscriptionUpdateEvent carrying the outcome.
-            subscriptionManager.checkSubscription({
+            subscriptionManager.updateSubscriptionStatus({
                 AppLogger.debug(TAG, "Subscription status updated")
                 eventBus.post(SubscriptionUpdateEvent(true))
 

@@ -68,7 +68,7 @@ class UnitsTask(private val realm: Realm,
         }
 
         private fun sendToEngine(units: TrainerSettings.Units) {
-            unitsEngine.applyUnitSystem(UnitSystem.forUnits(units))
+            unitsEngine.setUnitSystem(UnitSystem.forUnits(units))
         }
 
         private class UnitsChangeTransaction internal constructor(private val realm: Realm, private val listener: UnitsChangeListener) : Realm.Transaction {
@@ -76,7 +76,7 @@ class UnitsTask(private val realm: Realm,
             override fun execute(realm: Realm) {
                 // this.realm and the execute parameter are the same instance, since onChange
                 // passes checkedRealm to both.
-                val user = listener.userHelper.findUser(this.realm).first()
+                val user = listener.userHelper.findUser(this.realm).orNull()
                 val settings = user?.settings
                 if (settings != null) {
                     val newUnits = settings.units

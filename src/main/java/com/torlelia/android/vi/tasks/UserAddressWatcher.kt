@@ -17,7 +17,7 @@ import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.preferences2.LookupTables
 import com.torlelia.android.vi.models.data.access.User
 import com.torlelia.android.vi.ui.util.LocationPermissions
-import com.torlelia.android.vi.training.tasks.GeocoderTaskCallback
+import com.torlelia.android.vi.training.tracking.ReverseGeocodeTask
 import com.torlelia.android.vi.util.CallbackTask
 import com.torlelia.android.vi.util.RealmHelper
 import com.torlelia.android.vi.util.SafeEventBus
@@ -119,7 +119,7 @@ class UserAddressWatcher(private val executor: NamedExecutorFactory,
         // Set before the async lookup starts, so a second fix that arrives before the result
         // cannot start another lookup.
         addressLookupStarted = true
-        GeocoderTaskCallback(geoCoderProvider.get(), location, object : CallbackTask.ResultCallback<Optional<Address>> {
+        ReverseGeocodeTask(geoCoderProvider.get(), location, object : CallbackTask.ResultCallback<Optional<Address>> {
             override fun onResult(result: Optional<Address>) {
                 // An absent result leaves the address absent. Since the flag stays set, no further
                 // lookup runs.
@@ -127,7 +127,7 @@ class UserAddressWatcher(private val executor: NamedExecutorFactory,
                     address = result
                 }
             }
-        }).executeOnExecutor(executor.newExecutor(GeocoderTaskCallback.THREAD_GROUP_NAME))
+        }).executeOnExecutor(executor.newExecutor(ReverseGeocodeTask.THREAD_GROUP_NAME))
     }
 
     override fun onProviderDisabled(provider: String) {}
@@ -153,7 +153,7 @@ class UserAddressWatcher(private val executor: NamedExecutorFactory,
                 // For US addresses the admin area is replaced by its abbreviation. An area missing
                 // from the table gives a null state.
                 if ("us".equals(address.countryCode, ignoreCase = true)) {
-                    val stateAbbreviations = LookupTables.instance.getStateAbbreviations()
+                    val stateAbbreviations = LookupTables.stateAbbreviations
                     state = stateAbbreviations[adminArea]
                 }
                 AppLogger.debug(TAG, "Updating user address")

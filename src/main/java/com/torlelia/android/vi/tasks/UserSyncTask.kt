@@ -36,7 +36,7 @@ class UserSyncTask(private val realm: Realm, private val userChangeListener: Use
         user.addChangeListener(userChangeListener)
         if (Optional.of("2.15.1.2") != user.getMobileDevice().appVersion) {
             // Update MobileDevice#appVersion
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(realm: Realm) {
                     DeviceInfo.fillDeviceInfo(user.getMobileDevice())
                 }

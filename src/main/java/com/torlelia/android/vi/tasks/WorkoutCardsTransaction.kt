@@ -25,10 +25,10 @@ class WorkoutCardsTransaction(private val cards: MutableList<WorkoutCard>) : Rea
         val removedCardIds = cards.map { it.cardId }.minus(daoIdsInPlan)
         // Skipped when every incoming card is in the plan, or when the list is empty.
         if (removedCardIds.isNotEmpty()) {
-            realm.where(WorkoutCard::class.java).e().`in`("cardId", removedCardIds.toTypedArray()).findAll().e()
+            realm.where(WorkoutCard::class.java).not().`in`("cardId", removedCardIds.toTypedArray()).findAll().deleteAllFromRealm()
             AppLogger.debug(TAG, "Deleted old cards from realm")
         }
-        realm.b(cards)
+        realm.copyToRealmOrUpdate(cards)
         AppLogger.debug(TAG, "Inserted new cards into realm: $cards")
     }
 }

@@ -8,9 +8,9 @@ import io.realm.Realm;
 import javax.inject.Provider;
 
 /**
- * Produces UnitsMonitor.UnitsChangeListener instances. A new listener is built on every get().
+ * Produces UnitsTask.UnitsChangeListener instances. A new listener is built on every get().
  */
-public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.UnitsChangeListener> {
+public final class WorkoutUploadTaskFactory implements Factory<UnitsTask.UnitsChangeListener> {
     private final Provider<UserHelper> settingsProvider;
 
     private final Provider<UnitFormatter> clientProvider;
@@ -18,7 +18,7 @@ public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.Unit
     private final Provider<Realm> realmProvider;
 
     @Override
-    public UnitsMonitor.UnitsChangeListener get() {
+    public UnitsTask.UnitsChangeListener get() {
         return newInstance();
     }
 
@@ -31,10 +31,10 @@ public final class WorkoutUploadTaskFactory implements Factory<UnitsMonitor.Unit
         this.realmProvider = realmProvider;
     }
 
-    public UnitsMonitor.UnitsChangeListener newInstance() {
+    public UnitsTask.UnitsChangeListener newInstance() {
         // The realm provider itself is passed, not a realm, so the listener chooses when to obtain
         // one. The other two dependencies are resolved now.
-        return new UnitsMonitor.UnitsChangeListener(clientProvider.get(), settingsProvider.get(), realmProvider);
+        return new UnitsTask.UnitsChangeListener(clientProvider.get(), settingsProvider.get(), realmProvider);
     }
 
     public static WorkoutUploadTaskFactory create(

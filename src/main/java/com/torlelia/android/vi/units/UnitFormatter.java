@@ -69,28 +69,28 @@ public class UnitFormatter {
         this.context = context;
 
         durationPrecise = new PeriodFormatterBuilder()
-                .c().a(2).i().c("'")
-                .j().a();
+                .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSuffix("'")
+                .appendSeconds().toFormatter();
 
         durationTenths = new PeriodFormatterBuilder()
-                .a(1).h().c("h")
-                .c().a(2).i().c("'")
-                .j().a();
+                .minimumPrintedDigits(1).appendHours().appendSuffix("h")
+                .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSuffix("'")
+                .appendSeconds().toFormatter();
 
         durationHoursMinutes = new PeriodFormatterBuilder()
-                .c().a(1).h()
-                .a(":").a(2).i()
-                .a();
+                .printZeroAlways().minimumPrintedDigits(1).appendHours()
+                .appendLiteral(":").minimumPrintedDigits(2).appendMinutes()
+                .toFormatter();
 
         durationPadded = new PeriodFormatterBuilder()
-                .a(1).h().c(":")
-                .c().a(2).i().c(":")
-                .j().a();
+                .minimumPrintedDigits(1).appendHours().appendSuffix(":")
+                .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSuffix(":")
+                .appendSeconds().toFormatter();
 
         durationUnpadded = new PeriodFormatterBuilder()
-                .h().c(":")
-                .c().a(2).i().c(":")
-                .a();
+                .appendHours().appendSuffix(":")
+                .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSuffix(":")
+                .toFormatter();
 
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
         preciseDecimal = new DecimalFormat("0.00", symbols);
@@ -179,13 +179,13 @@ public class UnitFormatter {
      * Formats to the desired precision and includes units.
      */
     public String formatElapsedPrecise(Duration elapsed, ValueFormat format, FormatStyle style) {
-        Period period = elapsed.c();
+        Period period = elapsed.toPeriod();
         String value;
 
         if (format == ValueFormat.PRECISE) {
-            value = durationPadded.a(period);
+            value = durationPadded.print(period);
         } else if (format == ValueFormat.PRECISE_HOURS_MINS) {
-            value = durationHoursMinutes.a(period);
+            value = durationHoursMinutes.print(period);
         } else {
             value = formatPeriodValue(period);
         }
@@ -197,11 +197,11 @@ public class UnitFormatter {
     }
 
     private String formatPeriodValue(Period period) {
-        if (period.a() > 0) {
-            return durationUnpadded.a(period);
+        if (period.getHours() > 0) {
+            return durationUnpadded.print(period);
         }
 
-        return String.valueOf(period.c());
+        return String.valueOf(period.getMinutes());
     }
 
     /**
@@ -225,8 +225,8 @@ public class UnitFormatter {
         double inLocalUnits = converter.convertWeight(weightInKilograms);
 
         return formatValueWithUnitRange(inLocalUnits,
-                                        unitSystem.getWeightUnitResId(true),
-                                        unitSystem.getWeightUnitResId(false),
+                                        unitSystem.getDistanceUnitResId(true),
+                                        unitSystem.getDistanceUnitResId(false),
                                         format,
                                         style);
     }
@@ -239,8 +239,8 @@ public class UnitFormatter {
         double inLocalUnits = converter.convertDistance(distanceInMeters);
 
         return formatValueWithUnitRange(inLocalUnits,
-                                        unitSystem.getDistanceUnitResId(true),
-                                        unitSystem.getDistanceUnitResId(false),
+                                        unitSystem.getElevationUnitResId(true),
+                                        unitSystem.getElevationUnitResId(false),
                                         valueFormat,
                                         style);
     }
@@ -260,8 +260,8 @@ public class UnitFormatter {
         }
 
         return formatValueWithUnitRange(inLocalUnits,
-                                        unitSystem.getHeightUnitResId(true),
-                                        unitSystem.getHeightUnitResId(false),
+                                        unitSystem.getSmallLengthUnitResId(true),
+                                        unitSystem.getSmallLengthUnitResId(false),
                                         format,
                                         style);
     }
@@ -272,7 +272,7 @@ public class UnitFormatter {
 
     public String formatSpeedWithUnits(double speedInKilometersPerHour, ValueFormat valueFormat, FormatStyle style) {
         double inLocalUnits = converter.convertSpeed(speedInKilometersPerHour);
-        return formatValueWithUnit(inLocalUnits, unitSystem.getSpeedUnitResId(), valueFormat, style);
+        return formatValueWithUnit(inLocalUnits, unitSystem.getWeightUnitResId(), valueFormat, style);
     }
 
     public String formatStepsPerMinute(int stepCount, FormatStyle style) {
@@ -291,7 +291,7 @@ public class UnitFormatter {
 
         long paceDuration = (long) (inLocalUnits * 1000.0 * 60.0);
         Period duration = new Period(paceDuration);
-        String durationStr = durationPrecise.a(duration);
+        String durationStr = durationPrecise.print(duration);
         return durationStr + "\"";
     }
 
@@ -321,7 +321,7 @@ public class UnitFormatter {
 
     public String formatPaceWithUnits(double paceInMinutes, ValueFormat valueFormat, FormatStyle style) {
         double inLocalUnits = converter.convertPace(paceInMinutes);
-        return formatValueWithUnit(inLocalUnits, unitSystem.getPaceUnitResId(), valueFormat, style);
+        return formatValueWithUnit(inLocalUnits, unitSystem.getSpeedUnitResId(), valueFormat, style);
     }
 
     /*** Below: helpers ***/

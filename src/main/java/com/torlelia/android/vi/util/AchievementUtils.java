@@ -29,10 +29,10 @@ public class AchievementUtils {
      * empty even if milestones match.
      */
     public static List<WorkoutAchievement> collectAchievements(final @NonNull Realm store, final List<TrainerDistanceMilestone> milestones, final TrainerSettings.Units units) {
-        final ImmutableList.a_2<WorkoutAchievement> achievements = new ImmutableList.a_2<>();
+        final ImmutableList.Builder<WorkoutAchievement> achievements = new ImmutableList.Builder<>();
 
         // nothing to report while no records exist
-        if (RecordQueries.recordsQuery(store).g().isEmpty()) {
+        if (RecordQueries.recordsQuery(store).findAll().isEmpty()) {
             return Collections.emptyList();
         }
 
@@ -42,8 +42,8 @@ public class AchievementUtils {
             // A type adds nothing when no cycling workout has a value for its field, or the best
             // value is below 1.
             final Optional<WorkoutAchievement> maybeAchievement = findBestAchievement(store, type);
-            if(maybeAchievement.b()) {
-                achievements.c(maybeAchievement.c());
+            if(maybeAchievement.isPresent()) {
+                achievements.add(maybeAchievement.get());
             }
         }
 
@@ -60,20 +60,20 @@ public class AchievementUtils {
 
                 // At most one achievement is added per milestone: the first result whose workout
                 // is neither DELETED nor DISCARDED.
-                for(WorkoutAchievement firstAchievement : store.a(WorkoutAchievement.class)
-                        .a("name", milestone.getName())
-                        .a("value", Sort.ASCENDING)
-                        .g()){
+                for(WorkoutAchievement firstAchievement : store.where(WorkoutAchievement.class)
+                        .equalTo("name", milestone.getName())
+                        .sort("value", Sort.ASCENDING)
+                        .findAll()){
 
                     if (firstAchievement.getWorkout().getStage() != WorkoutStage.DELETED && firstAchievement.getWorkout().getStage() != WorkoutStage.DISCARDED) {
-                        achievements.c(firstAchievement);
+                        achievements.add(firstAchievement);
                         break; //get the first result only
                     }
                 }
             }
         }
 
-        return achievements.a();
+        return achievements.build();
     }
 
     /**
@@ -90,7 +90,7 @@ public class AchievementUtils {
 
         // collect absolute best training values
 
-        final Number bestCycling = WorkoutQueries2.cyclingQuery(store).d(metricField);
+        final Number bestCycling = WorkoutQueries2.cyclingQuery(store).max(metricField);
 
         if(bestCycling == null) {
             maybeAchievement = Optional.absent();
@@ -103,8 +103,8 @@ public class AchievementUtils {
             if (bestCyclingInt > 0) {
 
                 @Nullable final Workout best = WorkoutQueries2.cyclingQuery(store)
-                        .a(metricField, Integer.valueOf(bestCyclingInt))
-                        .i();
+                        .equalTo(metricField, Integer.valueOf(bestCyclingInt))
+                        .findFirst();
 
                 final WorkoutAchievement uniqueAchievement = new WorkoutAchievement();
                 uniqueAchievement.setName(achievement.achievementName);

@@ -49,12 +49,12 @@ public class AvatarLoader extends AsyncTask<String, Void, String> {
         try {
             Optional<Uri> optionalAvatarPath = UiUtils.saveAvatar(context,
                     Glide.with(context)
-                            .a(imageUrl)
-                            .d()
-                            .c(-1, -1)
+                            .load(imageUrl)
+                            .asBitmap()
+                            .into(-1, -1)
                             .get());
-            if (optionalAvatarPath.b()) {
-                return optionalAvatarPath.c().toString();
+            if (optionalAvatarPath.isPresent()) {
+                return optionalAvatarPath.get().toString();
             } else {
                 return null;
             }

@@ -25,10 +25,10 @@ public class CurrentUserHelper {
         // An absent user becomes IllegalStateException. Callers that can run before any user is
         // stored should use findCurrentUser instead.
         final Optional<User> maybeUser = findCurrentUser(store);
-        if (!maybeUser.b()) {
+        if (!maybeUser.isPresent()) {
             throw new IllegalStateException("Required user is missing.");
         }
-        return maybeUser.c();
+        return maybeUser.get();
     }
 
     public static Optional<User> findCurrentUser(final @NonNull Realm store) {

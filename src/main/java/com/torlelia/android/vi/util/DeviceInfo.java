@@ -11,7 +11,7 @@ import java.util.List;
 public class DeviceInfo {
 
     public static String getFcmToken() {
-        return FirebaseInstanceId.getInstance().c();
+        return FirebaseInstanceId.getInstance().getToken();
     }
 
     public static void fillDeviceInfo(MobileDevice device) {
@@ -75,8 +75,8 @@ public class DeviceInfo {
     }
 
     private static Integer[] parseVersionParts(String v) throws NumberFormatException {
-        List<Integer> parts = Lists.a(
-                com.google.common.base.Splitter.a('.').b(v),
+        List<Integer> parts = Lists.transform(
+                com.google.common.base.Splitter.on('.').splitToList(v),
                 Integer::valueOf);
         return parts.toArray(new Integer[parts.size()]);
     }

@@ -32,7 +32,7 @@ public class Handoff {
         }
 
         public void offer(T value) {
-            Preconditions.b(queue != null);
+            Preconditions.checkState(queue != null);
             offerValue(value);
         }
 

@@ -38,7 +38,7 @@ public class HexUtils {
      */
 
     public static byte[] toBytes(String hex) {
-        return okio.ByteString.b(hex).h();
+        return okio.ByteString.decodeHex(hex).toByteArray();
     }
 
     /**

@@ -32,7 +32,7 @@ public class IntentUtils {
     }
 
     public static Intent createPitchIntent(Context context) {
-        return PitchActivity.newIntent(context);
+        return PitchActivity.createIntent(context);
     }
 
     /**

@@ -15,25 +15,25 @@ public class PromptHistories {
      * last date and variation history from the persistent one, when that exists.
      */
     public static PromptHistory getOrCreatePromptHistory(boolean temporary, Realm realm, String eventName) {
-        PromptHistory history = realm.a(PromptHistory.class)
-                .a("eventName", eventName)
-                .a("temporary", temporary)
-                .i();
+        PromptHistory history = realm.where(PromptHistory.class)
+                .equalTo("eventName", eventName)
+                .equalTo("temporary", temporary)
+                .findFirst();
         if (history == null) {
             history = new PromptHistory(eventName, temporary);
             if (temporary) {
                 // a temporary history starts from the persistent one's state
-                PromptHistory persistentHistory = realm.a(PromptHistory.class)
-                        .a("eventName", eventName)
-                        .a("temporary", false)
-                        .i();
+                PromptHistory persistentHistory = realm.where(PromptHistory.class)
+                        .equalTo("eventName", eventName)
+                        .equalTo("temporary", false)
+                        .findFirst();
                 if (persistentHistory != null) {
                     history.setOccurrences(persistentHistory.getOccurrences());
                     history.setLastOccurrenceDate(persistentHistory.getLastOccurrenceDate());
                     history.setVariationHistory(persistentHistory.getVariationHistory());
                 }
             }
-            history = realm.a(history);
+            history = realm.copyToRealm(history);
         }
         return history;
     }
@@ -42,34 +42,34 @@ public class PromptHistories {
      * Runs the whole conversion inside one realm call taking a transaction callback.
      */
     public static void resetTemporaryPrompts(Realm realm) {
-        realm.a((tx) -> resetTemporaryPromptsIn(realm, tx));
+        realm.executeTransaction((tx) -> resetTemporaryPromptsIn(realm, tx));
     }
 
     private static void resetTemporaryPromptsIn(Realm realm, Realm tx) {
-        RealmResults<PromptHistory> temporary = realm.a(PromptHistory.class)
-                .a("temporary", true)
-                .g();
+        RealmResults<PromptHistory> temporary = realm.where(PromptHistory.class)
+                .equalTo("temporary", true)
+                .findAll();
         for (PromptHistory tempHistory: temporary) {
             // The persistent histories for this event are handled before the temporary one is
             // marked non-temporary, so this lookup never picks up the history being converted.
-            RealmResults<PromptHistory> persistent = realm.a(PromptHistory.class)
-                    .a("eventName", tempHistory.getEventName())
-                    .a("temporary", false)
-                    .g();
-            persistent.e();
+            RealmResults<PromptHistory> persistent = realm.where(PromptHistory.class)
+                    .equalTo("eventName", tempHistory.getEventName())
+                    .equalTo("temporary", false)
+                    .findAll();
+            persistent.deleteAllFromRealm();
             tempHistory.setTemporary(false);
         }
     }
 
     public static void deleteTemporaryPrompts(Realm realm) {
-        realm.a(PromptHistories::deleteTemporaryPromptsIn);
+        realm.executeTransaction(PromptHistories::deleteTemporaryPromptsIn);
     }
 
     private static void deleteTemporaryPromptsIn(Realm tx) {
-        RealmResults<PromptHistory> temporary = tx.a(PromptHistory.class)
-                .a("temporary", true)
-                .g();
-        temporary.e();
+        RealmResults<PromptHistory> temporary = tx.where(PromptHistory.class)
+                .equalTo("temporary", true)
+                .findAll();
+        temporary.deleteAllFromRealm();
     }
 
     /**
@@ -77,26 +77,26 @@ public class PromptHistories {
      */
     public static RealmResults<PromptHistory> listPromptHistoryByDate(Realm realm, String eventName, Sort sort) {
         return queryPromptHistory(realm, eventName)
-                .a("lastOccurrenceDate", sort)
-                .g();
+                .sort("lastOccurrenceDate", sort)
+                .findAll();
     }
 
     private static RealmQuery<PromptHistory> queryPromptHistory(Realm realm, String eventName) {
         return promptHistoryQuery(realm)
-                .c("eventName", eventName);
+                .beginsWith("eventName", eventName);
     }
 
     public static RealmQuery<PromptHistory> promptHistoryQuery(Realm realm) {
-        return realm.a(PromptHistory.class);
+        return realm.where(PromptHistory.class);
     }
 
     /**
      * Sorted with the newest lastOccurrence first.
      */
     public static VariationHistory getLatestVariationHistory(Realm realm) {
-        return realm.a(VariationHistory.class)
-                .a("lastOccurrence", Sort.DESCENDING)
-                .g()
-                .a();
+        return realm.where(VariationHistory.class)
+                .sort("lastOccurrence", Sort.DESCENDING)
+                .findAll()
+                .first();
     }
 }

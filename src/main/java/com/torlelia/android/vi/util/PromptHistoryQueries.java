@@ -10,7 +10,7 @@ import io.realm.RealmResults;
 public class PromptHistoryQueries {
 
   public static List<PromptHistory> findPromptHistory(Realm realm) {
-    RealmResults<PromptHistory> results = realm.a(PromptHistory.class).a("temporary", false).e("eventName").g();
-    return realm.a(results);
+    RealmResults<PromptHistory> results = realm.where(PromptHistory.class).equalTo("temporary", false).distinct("eventName").findAll();
+    return realm.copyFromRealm(results);
   }
 }

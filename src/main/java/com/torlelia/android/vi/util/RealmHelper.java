@@ -19,12 +19,12 @@ public class RealmHelper {
   }
 
   public static <E extends io.realm.RealmModel> Optional<E> findFirstOptional(Realm realm, Class<E> clazz) {
-    return Optional.fromNullable(realm.a(clazz).i());
+    return Optional.fromNullable(realm.where(clazz).findFirst());
   }
 
   public static <E extends io.realm.RealmModel> Optional<E> firstOptional(RealmResults<E> realmResults) {
     if (!realmResults.isEmpty()) {
-      return Optional.of(realmResults.a());
+      return Optional.of(realmResults.first());
     } else {
       return Optional.absent();
     }
@@ -47,19 +47,19 @@ public class RealmHelper {
    * them to the outer caller. Exceptions from func come back wrapped in RuntimeException.
    */
   public static <V> V runInTransaction(final Realm realm, Callable<V> func) {
-    boolean isAlreadyInTransaction = realm.a();
+    boolean isAlreadyInTransaction = realm.isInTransaction();
     if (!isAlreadyInTransaction) {
-      realm.b();
+      realm.beginTransaction();
     }
     try {
       V result = func.call();
       if (!isAlreadyInTransaction) {
-        realm.c();
+        realm.commitTransaction();
       }
       return result;
     } catch (Exception e) {
       if (!isAlreadyInTransaction) {
-        realm.d();
+        realm.cancelTransaction();
       }
       throw new RuntimeException(e);
     }

@@ -1,8 +1,8 @@
 package com.torlelia.android.vi.util
 
 import com.torlelia.android.vi.client.ApiClient
-import com.torlelia.android.vi.extensions.optIntOrNull
-import com.torlelia.android.vi.extensions.optStringOrNull
+import com.torlelia.android.vi.ui.util.optIntOrNull
+import com.torlelia.android.vi.ui.util.optStringOrNull
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.access.Referral
 import com.torlelia.android.vi.models.data.transfer.platform.ReferralDataDto
@@ -28,11 +28,11 @@ class ReferralHelper {
         // Stores and sends only when the data differs from the stored record and at least one
         // field is present.
         if (newReferralData != currentReferralData && (source != null || campaign != null || medium != null || timestamp != null)) {
-            realm.a(InsertReferralTransaction(newReferralData))
+            realm.executeTransaction(InsertReferralTransaction(newReferralData))
 
             // Send to backend
             AppLogger.debug(TAG, "Updating referral data on server")
-            val vendorId = DeviceUtils.getVendorId()
+            val vendorId = DeviceInfo.getFcmToken()
             // Missing fields go to the server as empty strings.
             val referralDto = ReferralDto(newReferralData.source ?: "", newReferralData.campaign ?: "", newReferralData.medium ?: "")
             viClient.sendReferral(
@@ -48,8 +48,8 @@ class ReferralHelper {
     private class InsertReferralTransaction(private val referral: Referral) : Realm.Transaction {
 
         override fun execute(realm: Realm) {
-            realm.b(Referral::class.java)
-            realm.a(referral)
+            realm.delete(Referral::class.java)
+            realm.copyToRealm(referral)
             AppLogger.debug(TAG, "Inserted new referral data")
         }
     }
@@ -62,7 +62,7 @@ class ReferralHelper {
         // missing record or timestamp gives 0, which is the epoch.
         val storedTimestamp = TimeUnit.SECONDS.toMillis(referralData?.timestamp?.toLong() ?: 0)
         // Compare the click time with the current time shifted by referralExpirationDays
-        return if (DateTime(storedTimestamp).c(DateTime.now().b(referralExpirationDays))) {
+        return if (DateTime(storedTimestamp).isAfter(DateTime.now().minusDays(referralExpirationDays))) {
             ReferralDto(referralData?.source ?: "", referralData?.campaign ?: "", referralData?.medium ?: "")
         } else {
             // Otherwise an empty ReferralDto is returned.

@@ -24,7 +24,7 @@ public class SafeEventBus {
     public void register(final @NonNull Object o) {
         // Registering the same object again does nothing.
         if (!registered.contains(o)) {
-            eventBus.a(o);
+            eventBus.register(o);
             registered.add(o);
         }
     }
@@ -33,7 +33,7 @@ public class SafeEventBus {
         // Unregistering an object not registered through this wrapper does nothing and never
         // reaches the bus.
         if (registered.contains(o)) {
-            eventBus.b(o);
+            eventBus.unregister(o);
             registered.remove(o);
         }
     }
@@ -42,6 +42,6 @@ public class SafeEventBus {
      * Posting goes straight through and is not affected by the registration tracking.
      */
     public void post(final Object o) {
-        eventBus.c(o);
+        eventBus.post(o);
     }
 }

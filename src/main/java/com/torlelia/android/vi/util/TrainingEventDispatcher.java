@@ -13,6 +13,7 @@ import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -42,17 +43,17 @@ public class TrainingEventDispatcher {
     // question handling. Routes and events follow only when play is true.
     trackPromptPlayed(eventPrompt, play);
     // Handed to eventBus even when play is false; the flag travels with it.
-    eventBus.c(new ChangeMusicStationPrompt(eventPrompt, play));
+    eventBus.post(new ChangeMusicStationPrompt(eventPrompt, play));
     applyTriggerResult(eventPrompt.trainingItem, play, handleTrigger, handleQuestion);
 
     if (!play) {
       return;
     }
-    for (Route route : eventPrompt.candidate.routes) {
+    for (Route route : eventPrompt.candidate.resolvedItems) {
       route.dispatch();
     }
-    for (NamedTrainingEvent event : eventPrompt.candidate.events) {
-      eventBus.c(event);
+    for (NamedTrainingEvent event : eventPrompt.candidate.unresolvedItems) {
+      eventBus.post(event);
     }
   }
 
@@ -60,7 +61,7 @@ public class TrainingEventDispatcher {
    * Explicitly dispatches a trigger for handling by any waiting interests.
    */
   public void dispatchTrigger(TrainingEvent trainingEvent, boolean handleTrigger, boolean handleQuestion) {
-    eventBus.c(new DetectionState(trainingEvent, false));
+    eventBus.post(new DetectionState(trainingEvent, false));
     // No prompt plays here, so an attached question gets the "Question not played" response.
     applyTriggerResult(trainingEvent, false, handleTrigger, handleQuestion);
   }
@@ -128,10 +129,10 @@ public class TrainingEventDispatcher {
     // promptVariationId is recorded from the prompt's priority.
     params.put("promptVariationId", eventPrompt.priority);
 
-    String recipe = eventPrompt.candidate.recipe;
+    List<String> recipe = eventPrompt.candidate.recipe;
     params.put("promptRecipe", recipe);
     params.put("promptPlayed", true);
-    Iterable<String> actions = Lists.a(eventPrompt.candidate.routes, input -> input.getPath());
+    Iterable<String> actions = Lists.transform(eventPrompt.candidate.resolvedItems, input -> input.getPath());
     params.put("actionTriggers", actions);
 
     analytics.trackEvent("Trainer Event", params);

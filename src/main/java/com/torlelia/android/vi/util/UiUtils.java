@@ -147,17 +147,17 @@ public class UiUtils {
         // The status and navigation bar views are missing on some windows, so each is added only
         // when found.
         if (statusBar != null) {
-            sharedElements.add(Pair.a(statusBar, Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME));
+            sharedElements.add(Pair.create(statusBar, Window.STATUS_BAR_BACKGROUND_TRANSITION_NAME));
         }
 
         View navigationBar = activity.findViewById(android.R.id.navigationBarBackground);
         if (navigationBar != null) {
-            sharedElements.add(Pair.a(navigationBar, Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME));
+            sharedElements.add(Pair.create(navigationBar, Window.NAVIGATION_BAR_BACKGROUND_TRANSITION_NAME));
         }
 
         return com.google.common.base.Preconditions.checkNotNull(androidx.core.app.ActivityOptionsCompat
-                .a(activity, sharedElements.toArray(new Pair[sharedElements.size()]))
-                .a()
+                .makeSceneTransitionAnimation(activity, sharedElements.toArray(new Pair[sharedElements.size()]))
+                .toBundle()
         );
     }
 
@@ -174,7 +174,7 @@ public class UiUtils {
         // activity.
         final List<Pair<View, String>> sharedElements = new ArrayList<>();
         // use explicit animation name. Each view should define its own name.
-        sharedElements.add(Pair.a(element, toOpenActivity));
+        sharedElements.add(Pair.create(element, toOpenActivity));
         return makeTransitionOptions(activity, sharedElements);
     }
 

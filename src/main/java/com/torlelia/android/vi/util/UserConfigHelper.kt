@@ -43,7 +43,7 @@ class UserConfigHelper @Inject constructor(
                 persistRawDataSettings(response)
 
                 val allFlipper = response.allFlipperResults
-                sharedPreferencesManager.setPaywallTriggers(response.features!!.paywallTriggers)
+                sharedPreferencesManager.setPaywallTriggers(response.features!!.getPaywallTriggers())
                 sharedPreferencesManager.setEstimatedCalibrationEnabled(allFlipper?.estimatedCalibrationEnabled ?: false)
                 sharedPreferencesManager.setFreeRunTextVariation(allFlipper?.freeRunTextVariations)
                 sharedPreferencesManager.setChatbotUrl(response.chatBotUrl!!)
@@ -121,7 +121,7 @@ class UserConfigHelper @Inject constructor(
                 // getUser throws IllegalStateException when there is no local user. It runs before
                 // the transaction starts.
                 realm.executeTransaction {
-                    user.calibration = realm.copyToRealm(CalibrationConverter.fromDto(calibration))
+                    user.setCalibration(realm.copyToRealm(CalibrationConverter.fromDto(calibration)))
                 }
             }
         }
@@ -205,8 +205,8 @@ class UserConfigHelper @Inject constructor(
             val user = userHelper.getUser(realm)
             realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
-                    user.privacyPolicyVersion = sharedPreferencesManager.getPrivacyPolicyVersionOptional().d() as String
-                    user.termsOfUseVersion = sharedPreferencesManager.getTermsOfUseVersionOptional().d() as String
+                    user.privacyPolicyVersion = sharedPreferencesManager.getPrivacyPolicyVersionOptional().orNull() as String
+                    user.termsOfUseVersion = sharedPreferencesManager.getTermsOfUseVersionOptional().orNull() as String
                 }
             })
         }

@@ -1,7 +1,8 @@
 package com.torlelia.android.vi.util
 
 import android.content.Context
-import com.torlelia.android.vi.format.WorkoutTitles
+import com.torlelia.android.vi.format.activityTypeName
+import com.torlelia.android.vi.format.friendlyTitle
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.android.vi.models.data.access.WorkoutTrackPoint
@@ -48,9 +49,9 @@ class WorkoutHelper {
         // An empty track gives 0 rather than failing.
         if (trackPoints.isEmpty()) return 0f
 
-        var lowPosition = RealmHelper.getRealmField(trackPoints.a()!!, field) as Float
-        var lowValue = RealmHelper.getRealmField(trackPoints.b()!!, field) as Float
-        com.google.common.base.Preconditions.b(lowValue >= lowPosition)
+        var lowPosition = RealmHelper.getRealmField(trackPoints.first()!!, field) as Float
+        var lowValue = RealmHelper.getRealmField(trackPoints.last()!!, field) as Float
+        com.google.common.base.Preconditions.checkState(lowValue >= lowPosition)
 
         // Worked example: 5 points at 0.6 gives indexApprox 2.4, lowIndex 2, highIndex 3 and f
         // 0.4, so the result is v2 + 0.4 * (v3 - v2).
@@ -74,7 +75,7 @@ class WorkoutHelper {
     }
 
     fun addUploadStatus(realm: Realm, workoutId: String, status: Int) {
-        val workout = queryAllWorkouts(realm).a("workoutId", workoutId).i() as Workout?
+        val workout = queryAllWorkouts(realm).equalTo("workoutId", workoutId).findFirst() as Workout?
         realm.executeTransaction(SetUploadStatusTransaction(workout, status))
     }
 
@@ -82,9 +83,9 @@ class WorkoutHelper {
         realm.executeTransaction(DeleteWorkoutTransaction(workoutId))
     }
 
-    fun getTitle(context: Context, workout: Workout): String = WorkoutTitles.getTitle(workout, context)
+    fun getTitle(context: Context, workout: Workout): String = workout.friendlyTitle(context)
 
-    fun getSubtitle(context: Context, workout: Workout): String = WorkoutTitles.getSubtitle(workout, context)
+    fun getSubtitle(context: Context, workout: Workout): String = workout.activityTypeName(context)
 
     // A user-entered distance of -1 means none was entered.
     fun getDistance(workout: Workout): Int {
@@ -105,13 +106,13 @@ class WorkoutHelper {
 
     // Excludes discarded and deleted workouts.
     fun queryActiveWorkouts(realm: Realm): RealmQuery<Workout> = realm.where(Workout::class.java)
-        .b("stage", WorkoutStage.DISCARDED.name)
-        .b("stage", WorkoutStage.DELETED.name)
+        .notEqualTo("stage", WorkoutStage.DISCARDED.name)
+        .notEqualTo("stage", WorkoutStage.DELETED.name)
 
     private class SaveWorkoutsTransaction(private val workouts: List<WorkoutData>) : Realm.Transaction {
         override fun execute(realm: Realm) {
             for(data in workouts) {
-                realm.b(WorkoutConverter.toDao(data))
+                realm.copyToRealmOrUpdate(WorkoutConverter.toDao(data))
             }
         }
     }
@@ -119,11 +120,11 @@ class WorkoutHelper {
     private class DeleteWorkoutTransaction(private val workoutId: String) : Realm.Transaction {
         override fun execute(realm: Realm) {
             val data = realm.where(Workout::class.java)
-                .a("workoutId", workoutId)
-                .i() as Workout?
+                .equalTo("workoutId", workoutId)
+                .findFirst() as Workout?
             if (data == null || !data.isValid) {
                 AppLogger.warn("WorkoutHelper", "Attempted to delete a workout that is no longer valid. Ignoring.")
-                realm.d()
+                realm.cancelTransaction()
                 return
             }
 
@@ -131,9 +132,9 @@ class WorkoutHelper {
             // through its fields, which cannot be read once it is deleted.
             data.mobileDevice.deleteFromRealm()
             data.viDevice.deleteFromRealm()
-            data.workoutTrackPoints.h()
-            data.insights.h()
-            data.achievements.h()
+            data.workoutTrackPoints.deleteAllFromRealm()
+            data.insights.deleteAllFromRealm()
+            data.achievements.deleteAllFromRealm()
             data.deleteFromRealm()
         }
     }

@@ -16,7 +16,7 @@ public class WorkoutQueries {
      * Returns the newest active workout by start time, as found by findLatestWorkout.
      */
     public static Workout getLatestWorkout(Realm realm) {
-        return findLatestWorkout(realm).c();
+        return findLatestWorkout(realm).get();
     }
 
     public static Optional<Workout> findLatestWorkout(Realm realm) {
@@ -52,13 +52,13 @@ public class WorkoutQueries {
     /** Finds all workouts that are neither discarded nor deleted and sorts them by start time */
     public static RealmResults<Workout> listWorkouts(Realm realm, Sort sort) {
         return queryActiveWorkouts(realm)
-                .a("startTime", sort)
-                .g();
+                .sort("startTime", sort)
+                .findAll();
     }
 
     /** Counts all workouts that are neither discarded nor deleted */
     public static long countWorkouts(Realm realm) {
-        return queryActiveWorkouts(realm).f();
+        return queryActiveWorkouts(realm).count();
     }
 
     /**
@@ -75,8 +75,8 @@ public class WorkoutQueries {
     public static RealmQuery<Workout> queryActiveWorkouts(Realm realm) {
         // Stages are compared by their enum name() string, so renaming DISCARDED or DELETED would
         // change which stored workouts match.
-        return realm.a(Workout.class)
-                .b("stage", WorkoutStage.DISCARDED.name())
-                .b("stage", WorkoutStage.DELETED.name());
+        return realm.where(Workout.class)
+                .notEqualTo("stage", WorkoutStage.DISCARDED.name())
+                .notEqualTo("stage", WorkoutStage.DELETED.name());
     }
 }

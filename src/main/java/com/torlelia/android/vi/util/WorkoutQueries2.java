@@ -51,7 +51,7 @@ public class WorkoutQueries2 {
   }
 
   public static RealmResults<Workout> workoutsSince(Realm realm, Date startTime) {
-    return cyclingQuery(realm).a("startTime", startTime).a("startTime", Sort.DESCENDING).g();
+    return cyclingQuery(realm).greaterThan("startTime", startTime).sort("startTime", Sort.DESCENDING).findAll();
   }
 
   public static RealmResults<Workout> allWorkoutsDescending(Realm realm) {
@@ -59,15 +59,15 @@ public class WorkoutQueries2 {
   }
 
   public static RealmResults<Workout> sortedWorkouts(Realm realm, Sort order) {
-    return cyclingQuery(realm).a("startTime", order).g();
+    return cyclingQuery(realm).sort("startTime", order).findAll();
   }
 
   public static long countWorkouts(Realm realm) {
-    return cyclingQuery(realm).f();
+    return cyclingQuery(realm).count();
   }
 
   public static Number aggregateField(Realm realm, String field) {
-    return cyclingQuery(realm).b(field);
+    return cyclingQuery(realm).sum(field);
   }
 
   public static List<RealmResults<Workout>> weeklyGroups(Realm realm, int startDay) {
@@ -87,7 +87,7 @@ public class WorkoutQueries2 {
     }
     // The count and first workout come from cyclingQuery, while each week's contents come from
     // queryActiveWorkouts.
-    Workout firstWorkout = sortedWorkouts(realm, Sort.ASCENDING).a();
+    Workout firstWorkout = sortedWorkouts(realm, Sort.ASCENDING).first();
     Calendar startDate = null;
     Calendar endDate = null;
     Calendar endDateRange = null;
@@ -116,7 +116,7 @@ public class WorkoutQueries2 {
     endDate.add(Calendar.MILLISECOND, -1);
     List<RealmResults<Workout>> results = new ArrayList<>();
     while (!isPastRange(results, startDate, endDate, endDateRange, order, maxWeeks)) {
-      RealmResults<Workout> result = WorkoutQueries.queryActiveWorkouts(realm).a("startTime", startDate.getTime(), endDate.getTime()).g();
+      RealmResults<Workout> result = WorkoutQueries.queryActiveWorkouts(realm).between("startTime", startDate.getTime(), endDate.getTime()).findAll();
       results.add(result);
 
       int week = order == Sort.ASCENDING ? 1 : -1;
@@ -131,7 +131,7 @@ public class WorkoutQueries2 {
     List<RealmResults<Workout>> weeks = groupWorkoutsByWeek(realm, startDay, Sort.ASCENDING, maxWeeks);
     double mostMiles = 0;
     for (RealmResults<Workout> week : weeks) {
-      double weeklyMiles = ((io.realm.OrderedRealmCollection) week).b("distance").doubleValue();
+      double weeklyMiles = ((io.realm.OrderedRealmCollection) week).sum("distance").doubleValue();
       if (weeklyMiles > mostMiles) {
         mostMiles = weeklyMiles;
       }
@@ -161,11 +161,11 @@ public class WorkoutQueries2 {
    * not.
    */
   public static RealmQuery<Workout> cyclingQuery(Realm realm) {
-    return WorkoutQueries.queryActiveWorkouts(realm).b("activityType", ActivityType.CYCLE.name()).b("activityType", ActivityType.CUSTOM_CYCLE.name());
+    return WorkoutQueries.queryActiveWorkouts(realm).notEqualTo("activityType", ActivityType.CYCLE.name()).notEqualTo("activityType", ActivityType.CUSTOM_CYCLE.name());
   }
 
   public static RealmResults<Workout> workoutsByDistance(Realm realm, int minRange, Sort order) {
-    return cyclingQuery(realm).b("distance", minRange).a("startTime", order).g();
+    return cyclingQuery(realm).greaterThanOrEqualTo("distance", minRange).sort("startTime", order).findAll();
   }
 
 }

@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     protected VideoPlayerComponent buildComponent() {
         return DaggerVideoPlayerComponent.builder()
-                .applicationComponent(AppComponentProvider.get(this).build())
+                .applicationComponent(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new VideoPlayerActivityModule(this))
                 .build();
     }

@@ -18,9 +18,9 @@ public class CenteredFlexBoxLayoutManager extends FlexboxLayoutManager {
   }
 
   public void applyCenteredLayout() {
-    m(2);
-    n(2);
-    b(0);
-    f(1);
+    setJustifyContent(2);
+    setAlignItems(2);
+    setFlexDirection(0);
+    setFlexWrap(1);
   }
 }

@@ -73,7 +73,7 @@ public class AutoPauseDisablePrompt {
 
         if (state == WorkoutPauseState.MANUAL_RESUME && lastPauseState == WorkoutPauseState.AUTO_PAUSE) {
             // User manually resumed from autopause.
-            long pauseTime = timeSource.getElapsed().getValue();
+            long pauseTime = timeSource.getElapsed().getStandardSeconds();
             recentPauseTimes.add(pauseTime);
 
             // Java evaluates get(1) before remove(0), so the subtraction is newer minus older. For
@@ -84,7 +84,7 @@ public class AutoPauseDisablePrompt {
                     && recentPauseTimes.get(1) - recentPauseTimes.remove(0) < 1200L;
 
             if (resumedTwiceQuickly && !autoPauseDisabled) {
-                eventBus.c(new AutoPauseDisableQuestion("autoPauseDisableUserResumesOptin_LB"));
+                eventBus.post(new AutoPauseDisableQuestion("autoPauseDisableUserResumesOptin_LB"));
                 // The list is emptied together with setting the flag, so no older time carries
                 // over.
                 recentPauseTimes.clear();
@@ -102,10 +102,10 @@ public class AutoPauseDisablePrompt {
                 storage.promptHistories().findFirst(true, "workoutAutoPause_Trainer");
         // With no stored history there is no prompt.
         if (autoPauseWarningHistory.isPresent()) {
-            int numberOfTimesAutoPaused = autoPauseWarningHistory.c().getOccurrences();
+            int numberOfTimesAutoPaused = autoPauseWarningHistory.get().getOccurrences();
             // Fires only when the count is exactly 2, not on every pause after that.
             if (numberOfTimesAutoPaused == 2) {
-                eventBus.c(new AutoPauseDisableQuestion("autoPauseDisableOptin_LB"));
+                eventBus.post(new AutoPauseDisableQuestion("autoPauseDisableOptin_LB"));
                 autoPauseDisabled = true;
             }
         }
@@ -129,9 +129,9 @@ public class AutoPauseDisablePrompt {
             // A positive answer turns walking pause off. Any other answer that was actually played
             // turns it on. A question that was not played changes nothing.
             if (answer == YesNoAnswerType.YesNoAnswerPositive) {
-                eventBus.c(new NamedTrainingEvent("autoPauseDisableResponseYes_LB", this::disableAutoPauseWhenWalking));
+                eventBus.post(new NamedTrainingEvent("autoPauseDisableResponseYes_LB", this::disableAutoPauseWhenWalking));
             } else if (answer != YesNoAnswerType.YesNoAnswerQuestionNotPlayed) {
-                eventBus.c(new NamedTrainingEvent("autoPauseDisableResponseNo_LB", this::enableAutoPauseWhenWalking));
+                eventBus.post(new NamedTrainingEvent("autoPauseDisableResponseNo_LB", this::enableAutoPauseWhenWalking));
             }
         }
 

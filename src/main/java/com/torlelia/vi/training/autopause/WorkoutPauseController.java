@@ -42,7 +42,7 @@ public class WorkoutPauseController {
         this.workout = workout;
         this.eventBus = eventBus;
         this.logger = logger;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -62,7 +62,7 @@ public class WorkoutPauseController {
             if (stateProvider.getState().getPauseState() == WorkoutPauseState.AUTO_PAUSE) {
                 logger.debug("WorkoutPauseModule", "Workout resume detected.");
                 workoutController.autoResume();
-                eventBus.c(new NamedTrainingEvent("workoutAutoResume_LB"));
+                eventBus.post(new NamedTrainingEvent("workoutAutoResume_LB"));
             }
         }
 
@@ -114,7 +114,7 @@ public class WorkoutPauseController {
             // If there is a phone call coming in and the workout is indoor and not paused,
             // send a manual pause event.
             logger.debug("WorkoutPauseModule", "Phone call active and workout is indoor: sending manual pause.");
-            eventBus.c(new NamedTrainingEvent("workoutManualPause_LB"));
+            eventBus.post(new NamedTrainingEvent("workoutManualPause_LB"));
             return;
         }
 
@@ -192,7 +192,7 @@ public class WorkoutPauseController {
     private void tryAutoPause() {
         if (isAutoPauseAllowed()) {
             workoutController.autoPause();
-            eventBus.c(new NamedTrainingEvent("workoutAutoPause_LB"));
+            eventBus.post(new NamedTrainingEvent("workoutAutoPause_LB"));
         }
     }
 }

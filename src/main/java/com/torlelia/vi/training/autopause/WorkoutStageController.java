@@ -32,7 +32,7 @@ public class WorkoutStageController {
         this.stateProvider = stateProvider;
         this.workout = workout;
         this.eventBus = eventBus;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -43,7 +43,7 @@ public class WorkoutStageController {
         if (event instanceof SimpleTrainingEvent && currentStage.isEnded()) {
             // Does not return, so a SimpleTrainingEvent in ENDED still goes on to the name switch
             // below.
-            eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStagePostWorkout_Trainer"));
+            eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStagePostWorkout_Trainer"));
         }
 
         switch (event.getName()) {
@@ -68,7 +68,7 @@ public class WorkoutStageController {
                 break;
             case "pressStartWorkout_User":
                 workoutController.start();
-                eventBus.c(new NamedTrainingEvent("pressStartWorkout_LB"));
+                eventBus.post(new NamedTrainingEvent("pressStartWorkout_LB"));
                 break;
             default:
                 // no action
@@ -135,11 +135,11 @@ public class WorkoutStageController {
 
             case IN_RUN:
                 // already in a run, so wrong command
-                eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunWorkout_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunWorkout_Trainer"));
                 break;
 
             case COOLDOWN:
-                eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownWorkout_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownWorkout_Trainer"));
                 break;
 
             default:
@@ -168,7 +168,7 @@ public class WorkoutStageController {
 
             case IN_RUN:
                 // already in a run, so wrong command
-                eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunRun_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunRun_Trainer"));
                 break;
 
             default:
@@ -186,7 +186,7 @@ public class WorkoutStageController {
             // A second cooldown request only gets a wrong-stage message.
             case COOLDOWN:
                 // already in the cooldown!
-                eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownCooldown_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownCooldown_Trainer"));
                 break;
 
             // A cooldown request before cooldown has begun ends the workout at once rather than
@@ -209,7 +209,7 @@ public class WorkoutStageController {
             // WARMUP and PENDING_WARMUP fall to the default case and are silently ignored.
             case IN_RUN:
                 // can't end cooldown when it is already training
-                eventBus.c(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunEndCooldown_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageRunEndCooldown_Trainer"));
                 break;
             case COOLDOWN:
                 // should end workout

@@ -21,7 +21,7 @@ public class RaceTimeTracker {
         // Only outdoor races use the bus at all. For other workouts the constructor does nothing
         // with it.
         if (workout.isRace() && !workout.isIndoor()) {
-            bus.a(this);
+            bus.register(this);
         }
     }
 

@@ -87,10 +87,10 @@ public class SensorMonitor {
             return;
         }
         final Optional<HeartRateProvider.HeartRateUpdate> maybeHR = latestSnapshot.getHeartRate().getCurrent();
-        if (!maybeHR.b()) {
+        if (!maybeHR.isPresent()) {
             return;
         }
-        final HeartRateProvider.HeartRateUpdate update = maybeHR.c();
+        final HeartRateProvider.HeartRateUpdate update = maybeHR.get();
         // Once the flag is set, counting stops for the rest of the workout.
         if (!state.isInvalidHeartRateRecognized()) {
             // 20 invalid readings in a row count as one dropout; 4 dropouts mark the heart rate as invalid
@@ -129,7 +129,7 @@ public class SensorMonitor {
                 && !sensorFixSent) {
             // Set before posting, so this event goes out at most once per instance.
             sensorFixSent = true;
-            bus.c(new NamedTrainingEvent("sensorFix_LB"));
+            bus.post(new NamedTrainingEvent("sensorFix_LB"));
         }
     }
 
@@ -150,7 +150,7 @@ public class SensorMonitor {
             lastGpsTime = currentLocation.getTime();
             if (gpsLost) {
                 gpsLost = false;
-                bus.c(new NamedTrainingEvent("gpsFound_LB"));
+                bus.post(new NamedTrainingEvent("gpsFound_LB"));
             }
         }
         // Updated even for null or inaccurate readings, so an inaccurate reading at a new spot
@@ -168,9 +168,9 @@ public class SensorMonitor {
                 gpsLost = true;
                 ++gpsLostCount;
                 if (gpsLostCount < 3) {
-                    bus.c(new NamedTrainingEvent("gpsLost_LB"));
+                    bus.post(new NamedTrainingEvent("gpsLost_LB"));
                 } else if (gpsLostCount == 3) {
-                    bus.c(new NamedTrainingEvent("gpsLost3Times_LB"));
+                    bus.post(new NamedTrainingEvent("gpsLost3Times_LB"));
                 }
             }
         }

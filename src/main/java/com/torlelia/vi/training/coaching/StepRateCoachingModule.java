@@ -7,11 +7,11 @@ import com.torlelia.vi.training.ActiveTimeTracker;
 import com.torlelia.vi.training.Logger;
 import com.torlelia.vi.training.WorkoutStore;
 import com.torlelia.vi.training.sensors.FlagHolder;
-import com.torlelia.vi.training.events.metronome.MetronomeEvent;
-import com.torlelia.vi.training.events.trainer.PhoneStatusEvent;
-import com.torlelia.vi.training.events.trainer.TrainerMessageCallback;
-import com.torlelia.vi.training.events.trainer.TrainerMessageEvent;
-import com.torlelia.vi.training.events.trainer.UserTrainingEvent;
+import com.torlelia.vi.training.events.sample.CountSample;
+import com.torlelia.vi.training.events.core.CallStateTracker;
+import com.torlelia.vi.training.events.core.TrainingEventListener;
+import com.torlelia.vi.training.events.core.NamedTrainingEvent;
+import com.torlelia.vi.training.events.core.SimpleTrainingEvent;
 import com.torlelia.vi.training.models.WorkoutPauseState;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.WorkoutState;
@@ -40,7 +40,7 @@ public class StepRateCoachingModule {
     private final EventBus eventBus;
     private final Logger logger;
     private final GeneralDefinitions.StepRateCoachingModuleConfig config;
-    private final TrainerMessageCallback stopAction;
+    private final TrainingEventListener stopAction;
     /**
      * Starts at CANCEL until a PENDING_WARMUP stage or startCoaching sets another value.
      */
@@ -84,7 +84,7 @@ public class StepRateCoachingModule {
         // unavailable message.
         enabled = workout.getActivityType().isRunning() && activityType != ActivityType.WALK_TO_RUN && activityType != ActivityType.INTERVAL_RUN && activityType != ActivityType.FARTLEK_RUN;
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     private void clearCoachingFlag() {
@@ -157,14 +157,14 @@ public class StepRateCoachingModule {
     }
 
     @Subscribe
-    public void onPhoneStatusEvent(PhoneStatusEvent phoneStatusEvent) {
+    public void onPhoneStatusEvent(CallStateTracker phoneStatusEvent) {
         if (!enabled) {
             return;
         }
 
-        logger.warn("SRC", "onPhoneStatusEvent() event: " + phoneStatusEvent.getStatus().name() + ", phoneCallActive: " + phoneCallActive);
+        logger.warn("SRC", "onPhoneStatusEvent() event: " + phoneStatusEvent.getState().name() + ", phoneCallActive: " + phoneCallActive);
 
-        boolean phoneCallActive = phoneStatusEvent.getStatus().isCallActive();
+        boolean phoneCallActive = phoneStatusEvent.getState().isActive();
         // Only a change of call status acts; repeated events with the same status are ignored.
         if (phoneCallActive != this.phoneCallActive) {
             this.phoneCallActive = phoneCallActive;
@@ -183,27 +183,27 @@ public class StepRateCoachingModule {
     }
 
     @Subscribe
-    public void onUserTrainingEvent(UserTrainingEvent userEvent) {
+    public void onUserTrainingEvent(SimpleTrainingEvent userEvent) {
         WorkoutState state = workoutStateHolder.getState();
         WorkoutStage stage = state.getStage();
 
         if (Objects.equals(userEvent.getName(), "startStepRateCoaching_User")) {
             if (!enabled) {
-                eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStage_SRC_CurrentlyUnavailable_Trainer"));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStage_SRC_CurrentlyUnavailable_Trainer"));
                 return;
             }
             else {
                 if (state.isStepRateCoaching()) {
-                    eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStageAlreadyInCoaching_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageAlreadyInCoaching_Trainer"));
                 }
                 else if (state.getPauseState().isPaused()) {
-                    eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStageDuringPauseCoaching_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageDuringPauseCoaching_Trainer"));
                 }
                 else if (stage == WorkoutStage.PRE_TRAINING) {
-                    eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStagePreWorkoutCoaching_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStagePreWorkoutCoaching_Trainer"));
                 }
                 else if (stage == WorkoutStage.PENDING_WARMUP) {
-                    eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStagePendingCoaching_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStagePendingCoaching_Trainer"));
                 }
                 else if (stage == WorkoutStage.WARMUP || stage == WorkoutStage.IN_RUN) {
                     // Captured now because evaluateCadence runs later, from the intro prompt's
@@ -213,7 +213,7 @@ public class StepRateCoachingModule {
                     startCoaching(CoachingSource.USER);
                 }
                 else if (stage == WorkoutStage.COOLDOWN) {
-                    eventBus.c(new TrainerMessageEvent("wrongStage_LB", "wrongStageCooldownCoaching_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownCoaching_Trainer"));
                 }
             }
         }
@@ -228,7 +228,7 @@ public class StepRateCoachingModule {
                 String message = "wrongStagePostWorkout_Trainer";
                 if (stage == WorkoutStage.PRE_TRAINING)
                     message = "wrongStagePreWorkoutCoaching_Trainer";
-                eventBus.c(new TrainerMessageEvent("wrongStage_LB", message));
+                eventBus.post(new NamedTrainingEvent("wrongStage_LB", message));
             }
         }
     }
@@ -269,8 +269,8 @@ public class StepRateCoachingModule {
 
         resetState();
         state = CoachingState.INIT;
-        eventBus.c(new FlagHolder(true));
-        eventBus.c(new TrainerMessageEvent(source == CoachingSource.ACTION_TRIGGER ? "T_strideRateCoaching_Trainer_LB" : "strideRateCoachingInit_LB", () -> beginCoaching(source)));
+        eventBus.post(new FlagHolder(true));
+        eventBus.post(new NamedTrainingEvent(source == CoachingSource.ACTION_TRIGGER ? "T_strideRateCoaching_Trainer_LB" : "strideRateCoachingInit_LB", () -> beginCoaching(source)));
     }
 
     private void beginCoaching(CoachingSource source) {
@@ -310,24 +310,24 @@ public class StepRateCoachingModule {
     private void startMetronome(boolean isContinuity, int cadence) {
         if (isContinuity) {
             cycleCount++;
-            metronomeStartSeconds = (int) clock.getElapsed().a();
+            metronomeStartSeconds = (int) clock.getElapsed().getStandardSeconds();
         }
 
         metronomeCadence = cadence;
         metronomeActive = true;
-        eventBus.c(new MetronomeEvent(true, cadence));
+        eventBus.post(new CountSample(true, cadence));
     }
 
     private void stopMetronome() {
         metronomeActive = false;
         // Carries the last cadence so the stop event matches the one started.
-        eventBus.c(new MetronomeEvent(false, metronomeCadence));
+        eventBus.post(new CountSample(false, metronomeCadence));
     }
 
     private void checkMetronomeFinished() {
         // Strictly greater: with metronomeDurationInSeconds 60 and a start of 100, the check first
         // passes at an elapsed reading of 161.
-        if (clock.getElapsed().a() - metronomeStartSeconds > config.metronomeDurationInSeconds) {
+        if (clock.getElapsed().getStandardSeconds() - metronomeStartSeconds > config.metronomeDurationInSeconds) {
             state = CoachingState.CHECK_SUCCESS;
             checkSuccess();
         }
@@ -368,10 +368,10 @@ public class StepRateCoachingModule {
                 // an average of 160 or less reports a decrease, 165 or more reports maintain, and
                 // 161–164 sends nothing.
                 if (averageCadence <= consistencyStartCadence - config.consistencyDecreaseMinSPMLower) {
-                    eventBus.c(new TrainerMessageEvent("strideRateConsistencyNew_LB", "strideRateConsistencyNewDecrease_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("strideRateConsistencyNew_LB", "strideRateConsistencyNewDecrease_Trainer"));
                 }
                 else if (averageCadence >= consistencyStartCadence - config.consistencyMaintainMaxSPMLower) {
-                    eventBus.c(new TrainerMessageEvent("strideRateConsistencyNew_LB", "strideRateConsistencyNewMaintain_Trainer"));
+                    eventBus.post(new NamedTrainingEvent("strideRateConsistencyNew_LB", "strideRateConsistencyNewMaintain_Trainer"));
                 }
             }
 
@@ -408,20 +408,20 @@ public class StepRateCoachingModule {
         if (averageCadence < config.cadenceLowValue) {
             cadenceLow = true;
             targetCadence = 165;
-            eventBus.c(new TrainerMessageEvent(cadenceLowMessage, this::retryAtLowCadence));
+            eventBus.post(new NamedTrainingEvent(cadenceLowMessage, this::retryAtLowCadence));
         }
         else if (averageCadence >= config.cadenceLowValue && averageCadence < config.cadenceOptimalValue) {
             targetCadence = config.cadenceOptimalValue;
-            eventBus.c(new TrainerMessageEvent(cadenceMildLowMessage, this::retryAtOptimalCadence));
+            eventBus.post(new NamedTrainingEvent(cadenceMildLowMessage, this::retryAtOptimalCadence));
         }
         else if (averageCadence >= config.cadenceOptimalValue && averageCadence < config.cadenceHighValue) {
-            eventBus.c(new TrainerMessageEvent(cadenceOptimalMessage, stopAction));
-            eventBus.c(new FlagHolder(false));
+            eventBus.post(new NamedTrainingEvent(cadenceOptimalMessage, stopAction));
+            eventBus.post(new FlagHolder(false));
             state = CoachingState.IDLE;
         }
         else {
-            eventBus.c(new TrainerMessageEvent(cadenceHighMessage, stopAction));
-            eventBus.c(new FlagHolder(false));
+            eventBus.post(new NamedTrainingEvent(cadenceHighMessage, stopAction));
+            eventBus.post(new FlagHolder(false));
             state = CoachingState.IDLE;
         }
     }
@@ -470,12 +470,12 @@ public class StepRateCoachingModule {
             scheduleRetry();
         }
         else if (averageCadence >= config.cadenceOptimalValue && averageCadence < config.cadenceHighValue) {
-            eventBus.c(new TrainerMessageEvent("strideRateOptimal_LB", stopAction));
+            eventBus.post(new NamedTrainingEvent("strideRateOptimal_LB", stopAction));
             state = CoachingState.CONSISTENCY;
             startConsistencyPhase();
         }
         else {
-            eventBus.c(new TrainerMessageEvent("strideRateHigh_LB", stopAction));
+            eventBus.post(new NamedTrainingEvent("strideRateHigh_LB", stopAction));
             state = CoachingState.CONSISTENCY;
             startConsistencyPhase();
         }
@@ -487,20 +487,20 @@ public class StepRateCoachingModule {
         // have run; otherwise ends with a try-next-time prompt.
         if (retryUsed || cycleCount < config.numberOfCyclesForRetry) {
             startMetronome(true, metronomeCadence);
-            eventBus.c(new TrainerMessageEvent(retryMessage));
+            eventBus.post(new NamedTrainingEvent(retryMessage));
         }
         else {
             retryUsed = true;
 
             String nextMessage = cadenceMildLow ? "strideRateMildLowTryNextTime_LB" : "strideRateLowTryNextTime_LB";
-            eventBus.c(new TrainerMessageEvent(nextMessage, stopAction));
+            eventBus.post(new NamedTrainingEvent(nextMessage, stopAction));
 
             finishCoaching();
         }
     }
 
     private void startConsistencyPhase() {
-        consistencyStartSeconds = (int) clock.getElapsed().a();
+        consistencyStartSeconds = (int) clock.getElapsed().getStandardSeconds();
 
         // The baseline is the current value, not the 30-second average.
         consistencyStartCadence = (int)Preconditions.checkNotNull(latestSnapshot).getCadence().getCurrentValue();
@@ -513,8 +513,8 @@ public class StepRateCoachingModule {
         setCoachingFlag(false);
 
         stopMetronome();
-        eventBus.c(new TrainerMessageEvent("strideRateCoachingStop_LB"));
-        eventBus.c(new FlagHolder(false));
+        eventBus.post(new NamedTrainingEvent("strideRateCoachingStop_LB"));
+        eventBus.post(new FlagHolder(false));
     }
 
     /**
@@ -526,8 +526,8 @@ public class StepRateCoachingModule {
         state = CoachingState.CONSISTENCY;
 
         stopMetronome();
-        eventBus.c(new TrainerMessageEvent("strideRateFinish_LB"));
-        eventBus.c(new FlagHolder(false));
+        eventBus.post(new NamedTrainingEvent("strideRateFinish_LB"));
+        eventBus.post(new FlagHolder(false));
     }
 
     private void setCoachingFlag(boolean value) {

@@ -3,7 +3,7 @@ package com.torlelia.vi.training.coaching;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.ActiveTimeTracker;
-import com.torlelia.vi.training.events.trainer.TrainerMessageEvent;
+import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 import com.torlelia.vi.training.util.DateFormats;
@@ -13,9 +13,9 @@ import com.torlelia.vi.training.util.DateFormats;
  * elapsed.e(SWITCH_THRESHOLD) holds, it uses LONG_INTERVAL.
  */
 public class TimeAnnouncer {
-    private static final org.joda.time.Duration SHORT_INTERVAL = org.joda.time.Duration.b(5L);
-    private static final org.joda.time.Duration LONG_INTERVAL = org.joda.time.Duration.b(15L);
-    private static final org.joda.time.Duration SWITCH_THRESHOLD = org.joda.time.Duration.a(150L);
+    private static final org.joda.time.Duration SHORT_INTERVAL = org.joda.time.Duration.standardSeconds(5L);
+    private static final org.joda.time.Duration LONG_INTERVAL = org.joda.time.Duration.standardSeconds(15L);
+    private static final org.joda.time.Duration SWITCH_THRESHOLD = org.joda.time.Duration.standardMinutes(150L);
 
     private final ActiveTimeTracker clock;
     private final EventBus eventBus;
@@ -26,7 +26,7 @@ public class TimeAnnouncer {
     public TimeAnnouncer(ActiveTimeTracker clock, EventBus eventBus) {
         this.clock = clock;
         this.eventBus = eventBus;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -53,23 +53,23 @@ public class TimeAnnouncer {
 
             // The switch comes after announcing, so the crossing announcement is still rounded to
             // the short interval.
-            if (elapsed.e(SWITCH_THRESHOLD))
+            if (elapsed.isLongerThan(SWITCH_THRESHOLD))
                 announceInterval = LONG_INTERVAL;
         }
 	}
 
     private boolean isDue(org.joda.time.Duration elapsed) {
-        org.joda.time.Duration sinceLast = elapsed.b(lastAnnounced);
-        return sinceLast.e(announceInterval) || sinceLast.d(announceInterval);
+        org.joda.time.Duration sinceLast = elapsed.minus(lastAnnounced);
+        return sinceLast.isLongerThan(announceInterval) || sinceLast.isEqual(announceInterval);
     }
 
     private void announce(org.joda.time.Duration elapsed) {
-        long ms = elapsed.a();
+        long ms = elapsed.getStandardSeconds();
         // Rounds down to a multiple of the interval: an a() of 7300 with an interval a() of 5000
         // gives 5000.
-        lastAnnounced = org.joda.time.Duration.b(ms - (ms % announceInterval.a()));
+        lastAnnounced = org.joda.time.Duration.standardSeconds(ms - (ms % announceInterval.getStandardSeconds()));
 
-        String time = DateFormats.formatFileTime(lastAnnounced.b());
-        eventBus.c(new TrainerMessageEvent("Time_LB", "Time_" + time + "_Trainer"));
+        String time = DateFormats.formatFileTime(lastAnnounced.getMillis());
+        eventBus.post(new NamedTrainingEvent("Time_LB", "Time_" + time + "_Trainer"));
     }
 }

@@ -2,7 +2,7 @@ package com.torlelia.vi.training.coaching;
 
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
-import com.torlelia.vi.training.events.trainer.VolumePercentEvent;
+import com.torlelia.vi.training.events.core.IndexedTrainingEvent;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
@@ -25,7 +25,7 @@ public class VolumePercentAnnouncer {
         if (volumeType == VolumeType.FREE || (volumeType == VolumeType.DISTANCE && workout.isIndoor()))
             return;
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -41,6 +41,6 @@ public class VolumePercentAnnouncer {
 
         // Zero-padded to three digits: 7 gives VolumePercent_007_Trainer.
         String description = String.format("VolumePercent_%03d_Trainer", percent);
-        eventBus.c(new VolumePercentEvent("VolumePercent_LB", description, percent));
+        eventBus.post(new IndexedTrainingEvent("VolumePercent_LB", description, percent));
 	}
 }

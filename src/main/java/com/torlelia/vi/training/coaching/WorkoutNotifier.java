@@ -34,7 +34,7 @@ public class WorkoutNotifier {
         this.bus = bus;
         // The user is read once here. Later changes to stored user data are not seen.
         this.user = storage.user();
-        bus.a(this);
+        bus.register(this);
     }
 
     @Subscribe
@@ -46,9 +46,9 @@ public class WorkoutNotifier {
             case IN_RUN:
                 type = workout.getActivityType();
                 if (type.isRunning()) {
-                    bus.c(new NamedTrainingEvent("runStarted_LB", this::sendWorkoutDetails));
+                    bus.post(new NamedTrainingEvent("runStarted_LB", this::sendWorkoutDetails));
                 } else if (type.isCycling() || type.isWalking()) {
-                    bus.c(new NamedTrainingEvent("runStarted_LB", this::postProvidedNotification));
+                    bus.post(new NamedTrainingEvent("runStarted_LB", this::postProvidedNotification));
                 }
                 break;
         }
@@ -60,7 +60,7 @@ public class WorkoutNotifier {
         if (store.getState().getStage().isEnded() || detailsSent) {
             return;
         }
-        bus.c(new NamedTrainingEvent("workoutDetails_LB", this::checkPreviousWorkout));
+        bus.post(new NamedTrainingEvent("workoutDetails_LB", this::checkPreviousWorkout));
         detailsSent = true;
     }
 
@@ -69,8 +69,8 @@ public class WorkoutNotifier {
             return;
         }
         final Optional<? extends TrainerWorkout> previousWorkout = storage.workouts().findPrevious();
-        if (previousWorkout.b()) {
-            final TrainerWorkout lastWorkout = previousWorkout.c();
+        if (previousWorkout.isPresent()) {
+            final TrainerWorkout lastWorkout = previousWorkout.get();
             notifyVersionUpdates(user, lastWorkout);
         }
 
@@ -83,13 +83,13 @@ public class WorkoutNotifier {
         final Optional<String> userFwVersion = user.getViDevice().getFirmwareVersion();
         // Each update event needs both versions present and different. A missing version on either
         // side posts nothing.
-        if (userFwVersion.b() && lastFwVersion.b() && !userFwVersion.equals(lastFwVersion)) {
-            bus.c(new NamedTrainingEvent("updateNotificationFW_LB"));
+        if (userFwVersion.isPresent() && lastFwVersion.isPresent() && !userFwVersion.equals(lastFwVersion)) {
+            bus.post(new NamedTrainingEvent("updateNotificationFW_LB"));
         }
         final Optional<String> lastAppVersion = lastWorkout.getMobileDevice().getAppVersion();
         final Optional<String> userAppVersion = user.getMobileDevice().getAppVersion();
-        if (userAppVersion.b() && lastAppVersion.b() && !userAppVersion.equals(lastAppVersion)) {
-            bus.c(new NamedTrainingEvent("updateNotificationApp_LB"));
+        if (userAppVersion.isPresent() && lastAppVersion.isPresent() && !userAppVersion.equals(lastAppVersion)) {
+            bus.post(new NamedTrainingEvent("updateNotificationApp_LB"));
         }
     }
 
@@ -98,8 +98,8 @@ public class WorkoutNotifier {
             return;
         }
         final Optional<NamedTrainingEvent> notification = notificationProvider.findFocusInsight();
-        if (notification.b()) {
-            bus.c(notification.c());
+        if (notification.isPresent()) {
+            bus.post(notification.get());
         }
     }
 }

@@ -105,7 +105,7 @@ public class StatsEngine {
 
     @Subscribe
     public void onHeartRateUpdate(HeartRateEvent event) {
-        int val = event.getValue();
+        int val = event.getHeartRate();
         boolean showMax = val < 140;
         heartRateUpdate = new HeartRateProvider.HeartRateUpdate(val, false, isLowSpeedOutdoor(),
                 showMax, isNotPaused(), deviceManager.now(), isSensorConnected(), event.getQuality());

@@ -140,10 +140,10 @@ public class WorkoutLogReader {
 			}
 
 			// Heart-rate and cadence events are posted even for rows without a position fix.
-			eventBus.c(new HeartRateEvent(Double.valueOf(fields.get(
+			eventBus.post(new HeartRateEvent(Double.valueOf(fields.get(
 					heartRateIndex)).intValue(), AccuracyLevel.HIGH, heartRateMonitorState));
 			int stepRate = Double.valueOf(fields.get(cadenceIndex)).intValue();
-			eventBus.c(new SessionPayload(stepRate, SessionPayload.Variant.NB, true));
+			eventBus.post(new SessionPayload(stepRate, SessionPayload.Variant.NB, true));
 			double altitude = Double.valueOf(fields.get(altitudeIndex));
 			float speed = Float.valueOf(fields.get(speedIndex));
 			double latitude = Double.valueOf(fields.get(latitudeIndex));
@@ -178,7 +178,7 @@ public class WorkoutLogReader {
 			// A position of exactly 0,0 counts as no fix. Such rows emit no location and leave
 			// lastDistance and lastAltitude unchanged, so their change rolls into the next fix.
 			if (latitude != 0 || longitude != 0) {
-				// Speed in the log is in km/hr, in location is in Preconditions/s.
+				// Speed in the log is in km/hr, in location is in m/s.
 				float speedMetersPerSecond = ((speed * 1000) / 60) / 60;
 				Location location = locationFactory
 						.create(altitude, speedMetersPerSecond, speedAccuracy, latitude, longitude, distance - lastDistance, addedClimb, da);

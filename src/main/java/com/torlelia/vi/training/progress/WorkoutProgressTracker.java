@@ -43,7 +43,7 @@ public class WorkoutProgressTracker {
                                   EventBus eventBus) {
         this.stateProvider = stateProvider;
         this.eventBus = eventBus;
-        eventBus.a(this);
+        eventBus.register(this);
         this.trackable = shouldTrack(workout);
         // Read once here, so later changes to the stored workouts do not affect the intro cue.
         singleWorkout = storage.workouts().count()==1;
@@ -76,7 +76,7 @@ public class WorkoutProgressTracker {
     public void onPauseResume(WorkoutPauseState pauseState) {
         // Only a pause sends a zero sample; resuming sends nothing here.
         if (pauseState.isPaused()) {
-            eventBus.c(new SpeedSample(false, 0));
+            eventBus.post(new SpeedSample(false, 0));
         }
     }
 
@@ -88,7 +88,7 @@ public class WorkoutProgressTracker {
         if (active != phoneActive) {
             phoneActive = active;
             if (phoneActive) {
-                eventBus.c(new SpeedSample(false, 0));
+                eventBus.post(new SpeedSample(false, 0));
             }
         }
     }
@@ -100,37 +100,37 @@ public class WorkoutProgressTracker {
         // Snapshots outside this stage window are ignored entirely and advance no goal.
         if (stage.isAfter(WorkoutStage.PENDING_WARMUP) && stage.isBefore(WorkoutStage.COOLDOWN)) {
            ProgressResult result =  progressChain.evaluate(snapshot);
-            if (trackable && result.getFeedback().b()) {
+            if (trackable && result.getFeedback().isPresent()) {
                 // Shown at most once per tracker and only when exactly one workout is stored;
                 // recordFeedback raises the count, so this fires on the first feedback.
                 if (!introShown && singleWorkout && result.getCount()>=1) {
                     introShown = true;
-                    eventBus.c(new NamedTrainingEvent("workoutProgressBeaconIntro_LB"));
+                    eventBus.post(new NamedTrainingEvent("workoutProgressBeaconIntro_LB"));
                 }
                 // During a call that is not paused, no sample is sent.
                 if (state.getPauseState().isPaused()) {
-                    eventBus.c(new SpeedSample(false, result.getFeedback().c()));
+                    eventBus.post(new SpeedSample(false, result.getFeedback().get()));
                 } else if (!phoneActive) {
-                    eventBus.c(new SpeedSample(true, result.getFeedback().c()));
+                    eventBus.post(new SpeedSample(true, result.getFeedback().get()));
                 }
             }
             // Later assignments override earlier ones, so a volume-achieved event wins over a
             // milestone or progress event in the same update.
             NamedTrainingEvent e = null;
             if (result.isProgressing()) {
-                if (result.getMilestone().b()) {
+                if (result.getMilestone().isPresent()) {
                     e = new ProgressEvent("workoutProgressRemaining_LB", snapshot);
                 }
                 if (result.isVolumeAchieved()) {
                    e = new VolumeAchievedEvent("workoutVolumeAchieved_LB", snapshot);
                 }
-                if (!result.getMilestone().b() && !result.isVolumeAchieved()) {
+                if (!result.getMilestone().isPresent() && !result.isVolumeAchieved()) {
                     e = new ProgressEvent("workoutProgress_LB", snapshot);
                 }
             } else {
-                if (result.getMilestone().b()) {
+                if (result.getMilestone().isPresent()) {
                     // The 95 percent milestone gets its own event name; 25, 50 and 75 share one.
-                    if (result.getMilestone().c().percent==95) {
+                    if (result.getMilestone().get().percent==95) {
                         e = new NamedTrainingEvent("workoutVolume95_LB", snapshot);
                     } else {
                         e = new NamedTrainingEvent("workoutVolume_LB", snapshot);
@@ -144,7 +144,7 @@ public class WorkoutProgressTracker {
             // for untracked workouts.
             boolean suppress = !trackable && e instanceof ProgressEvent;
             if (e != null && !suppress) { // progress cues only for tracked workouts
-                eventBus.c(e);
+                eventBus.post(e);
             }
         }
     }

@@ -29,7 +29,7 @@ public class Route {
         // Only URLs containing '?' get parameters. Otherwise the path is the whole URL and params
         // is an immutable empty map.
         if (url.contains("?")) {
-            List<String> components = Splitter.a("?").b(url);
+            List<String> components = Splitter.on("?").splitToList(url);
             this.path = components.get(0);
             params = QueryStringParser.parseQueryString(components.get(1), logger);
         } else {

@@ -50,6 +50,6 @@ public class CaloriesBurnedTrigger implements RouteHandler {
     }
 
     private void publish(String action) {
-        this.bus.c(new NamedTrainingEvent("T_check_calories_burnedThisWorkout_result_LB", action));
+        this.bus.post(new NamedTrainingEvent("T_check_calories_burnedThisWorkout_result_LB", action));
     }
 }

@@ -90,8 +90,8 @@ public class HeartRateZoneTrigger implements RouteHandler {
         Optional<CadenceProvider.CadenceUpdate> cadence = state.getDataSnapshot().getCadence().getCurrent();
         // Cadence stays 0 unless a value is read, and 0 fails the check below.
         int cadenceValue = 0;
-        if (cadence.b()) {
-            cadenceValue = (int) cadence.c().getValue();
+        if (cadence.isPresent()) {
+            cadenceValue = (int) cadence.get().getValue();
         }
         // Strictly above 140 is required. The value is truncated first, so 140 and 140.9 are both
         // rejected and logged with the value 140.
@@ -122,6 +122,6 @@ public class HeartRateZoneTrigger implements RouteHandler {
     }
 
     private void publish(String action) {
-        this.bus.c(new NamedTrainingEvent("T_check_HR_currentToZone_result_LB", action));
+        this.bus.post(new NamedTrainingEvent("T_check_HR_currentToZone_result_LB", action));
     }
 }

@@ -24,7 +24,7 @@ public class OptinHandler implements RouteHandler {
         QuestionEvent question = new QuestionEvent("ContentOptin_Trainer");
         // The callback captures the question object so that a retry can replace its callback.
         question.setQuestion(new YesNoQuestion((t,s) -> askOptin(question, t, s), true));
-        sink.c(question);
+        sink.post(question);
     }
 
     private void askOptin(QuestionEvent question, YesNoAnswerType answerType, String text) {
@@ -33,16 +33,16 @@ public class OptinHandler implements RouteHandler {
         switch (answerType) {
             case YesNoAnswerPositive:
                 // The Yes and No results carry a new QuestionEvent, not the one that was asked.
-                sink.c(new NamedTrainingEvent("ContentOptin_Yes_Trainer", flowQuestion));
+                sink.post(new NamedTrainingEvent("ContentOptin_Yes_Trainer", flowQuestion));
                 break;
             case YesNoAnswerNegative:
-                sink.c(new NamedTrainingEvent("ContentOptin_No_Trainer", flowQuestion));
+                sink.post(new NamedTrainingEvent("ContentOptin_No_Trainer", flowQuestion));
                 break;
             case YesNoAnswerInvalid:
                 QuestionEvent repeatEvent = new QuestionEvent("ContentOptin_Trainer");
                 // the repeated answer is handled through the original question
                 question.setQuestion(new YesNoQuestion((t,s) -> handleRepeatAnswer(flowQuestion, t, s), true));
-                sink.c(new NamedTrainingEvent("ContentOptin_RepeatOptin_Trainer", repeatEvent));
+                sink.post(new NamedTrainingEvent("ContentOptin_RepeatOptin_Trainer", repeatEvent));
                 break;
         }
     }
@@ -54,13 +54,13 @@ public class OptinHandler implements RouteHandler {
     private void handleRepeatAnswer(QuestionEvent question, YesNoAnswerType answerType, String text) {
         switch (answerType) {
             case YesNoAnswerPositive:
-                sink.c(new NamedTrainingEvent("ContentOptin_Yes_Trainer", question));
+                sink.post(new NamedTrainingEvent("ContentOptin_Yes_Trainer", question));
                 break;
             case YesNoAnswerNegative:
-                sink.c(new NamedTrainingEvent("ContentOptin_No_Trainer", question));
+                sink.post(new NamedTrainingEvent("ContentOptin_No_Trainer", question));
                 break;
             case YesNoAnswerInvalid:
-                sink.c(new NamedTrainingEvent("ContentOptin_No_Trainer", question));
+                sink.post(new NamedTrainingEvent("ContentOptin_No_Trainer", question));
                 break;
         }
     }

@@ -51,7 +51,7 @@ public class RaceRankHandler implements RouteHandler {
         final String positionString = String.format("TR_check_userRacePosition_%s_%s_%s_Trainer",
                 user.getFitnessIq().name().toLowerCase(Locale.US), user.getGender().name().toLowerCase(Locale.US), raceLabel());
 
-        sink.c(new NamedTrainingEvent("TR_check_userRacePosition_LB", positionString));
+        sink.post(new NamedTrainingEvent("TR_check_userRacePosition_LB", positionString));
     }
 
     private String raceLabel() {

@@ -43,12 +43,12 @@ public class SpeedCheckPrepHandler implements RouteHandler {
         ZoneMessageFormatter zoneMessageFormatter = speedZoneProvider.get();
         // For path "T_checkSpeed_prepFor" this gives "TR_checkSpeed_prepFor" followed by the check
         // suffix for the zone.
-        String eventName = fromRoute.replaceFirst("T_check", "TR_check") + zoneMessageFormatter.checkZoneSuffix(zone);
+        String eventName = fromRoute.replaceFirst("T_check", "TR_check") + zoneMessageFormatter.formatEffortZone(zone);
         // The label is the unchanged path plus "_LB".
         send(fromRoute + "_LB", eventName);
     }
 
     private void send(String labelledName, String namedName) {
-        sink.c(new NamedTrainingEvent(labelledName, namedName));
+        sink.post(new NamedTrainingEvent(labelledName, namedName));
     }
 }

@@ -49,7 +49,7 @@ public class SpeedTargetHandler implements RouteHandler {
         ZoneMessageFormatter zoneMessageFormatter = speedZoneProvider.get();
         // replaceFirst takes a regex, and "T_" has no special characters. Path
         // "T_directUserToSpeed" with type "x" gives "TR_directUserToSpeed_x" plus the zone suffix.
-        String eventName = fromRoute.replaceFirst("T_", "TR_") + type + zoneMessageFormatter.zoneSuffix(zone);
-        sink.c(new NamedTrainingEvent(fromRoute + "_LB", eventName));
+        String eventName = fromRoute.replaceFirst("T_", "TR_") + type + zoneMessageFormatter.formatTargetZone(zone);
+        sink.post(new NamedTrainingEvent(fromRoute + "_LB", eventName));
     }
 }

@@ -73,6 +73,6 @@ public class SpeedZoneTrigger implements RouteHandler {
     }
 
     private void publish(String action) {
-        this.bus.c(new NamedTrainingEvent("T_check_speed_result_ZONE_LB", action));
+        this.bus.post(new NamedTrainingEvent("T_check_speed_result_ZONE_LB", action));
     }
 }

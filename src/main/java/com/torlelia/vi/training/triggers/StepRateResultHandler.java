@@ -30,7 +30,7 @@ public class StepRateResultHandler implements RouteHandler {
         this.sink = sink;
         this.logger = logger;
 
-        this.sink.a(this);
+        this.sink.register(this);
         eventBus.register("T_check_stepRate_result_Trainer", this);
     }
 
@@ -112,8 +112,8 @@ public class StepRateResultHandler implements RouteHandler {
         // If current.b() is false, cadence stays 0 and is rejected. The limit is exclusive: 140
         // fails and 141 passes.
         int cadence = 0;
-        if (current.b()) {
-            cadence = (int)current.c().getValue();
+        if (current.isPresent()) {
+            cadence = (int)current.get().getValue();
         }
 
         if (cadence <= 140) {
@@ -136,6 +136,6 @@ public class StepRateResultHandler implements RouteHandler {
 
     private void fire(String event, int target) {
         // The target travels as the event's index value.
-        sink.c(new LabelledIndexEvent("T_check_stepRate_result_LB", event, target));
+        sink.post(new LabelledIndexEvent("T_check_stepRate_result_LB", event, target));
     }
 }

@@ -37,7 +37,7 @@ public class TimeInZoneTrigger implements RouteHandler {
         this.state = this.session.getState();
         Multiset<Double> hrZoneTotals = this.state.getDataSnapshot().getHeartRate().getHrZoneTotals();
         int timeInZone4and5 = hrZoneTotals.size() -
-                (hrZoneTotals.a(0.0) + hrZoneTotals.a(1.0) + hrZoneTotals.a(1.5));
+                (hrZoneTotals.count(0.0) + hrZoneTotals.count(1.0) + hrZoneTotals.count(1.5));
 
         if (this.hasTotalHeartRate()) {
             // Both thresholds are strict: 2100 gives Good and 2101 gives IDEAL, while 900 or less
@@ -60,6 +60,6 @@ public class TimeInZoneTrigger implements RouteHandler {
     }
 
     private void publish(String action) {
-        this.bus.c(new NamedTrainingEvent("T_check_HR_timeInZone_LB", action));
+        this.bus.post(new NamedTrainingEvent("T_check_HR_timeInZone_LB", action));
     }
 }

@@ -36,7 +36,7 @@ public class WorkoutFrequencyHandler implements RouteHandler {
         // This is computed in int arithmetic. 604,800,000 fits in an int before widening to long,
         // but four times that (2,419,200,000) would overflow.
         final long millisInWeek = 1000 * 60 * 60 * 24 * 7;
-        final Date oneWeekBefore = org.joda.time.DateTime.a().b(millisInWeek).m();
+        final Date oneWeekBefore = org.joda.time.DateTime.now().minus(millisInWeek).toDate();
         final List<TrainerWorkout> workouts1 = workouts.findAllSince(oneWeekBefore);
         // Both a null list and an empty list end here without an event.
         if (workouts1 == null || workouts1.isEmpty()) {
@@ -61,7 +61,7 @@ public class WorkoutFrequencyHandler implements RouteHandler {
 
     private void fire(String event) {
         // Every event shares the same label, and only the name varies.
-        sink.c(new NamedTrainingEvent("T_check_workoutFreq_result_LB", event));
+        sink.post(new NamedTrainingEvent("T_check_workoutFreq_result_LB", event));
         logger.warn("T_check_workoutFreq_result_Trainer", "Firing event: " + event);
     }
 }

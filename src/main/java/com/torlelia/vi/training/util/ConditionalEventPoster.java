@@ -8,7 +8,7 @@ public class ConditionalEventPoster {
     public static void postIf(com.google.common.eventbus.EventBus bus, Object event, Condition condition) {
         // The condition is evaluated once per call; false posts nothing.
         if (condition.test()) {
-            bus.a(event);
+            bus.register(event);
         }
     }
 }

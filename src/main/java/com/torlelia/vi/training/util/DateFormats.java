@@ -16,49 +16,49 @@ public class DateFormats {
 
     private static final DateTimeFormatterBuilder isoDateTimeBuilder =
             new DateTimeFormatterBuilder()
-                    .a(ISODateTimeFormat.f())
-                    .a('T')
-                    .c(2)
-                    .a(':')
-                    .b(2);
+                    .append(ISODateTimeFormat.date())
+                    .appendLiteral('T')
+                    .appendHourOfDay(2)
+                    .appendLiteral(':')
+                    .appendMinuteOfHour(2);
 
     @SuppressWarnings("WeakerAccess")
     private static final org.joda.time.format.DateTimeFormatter isoDateTimeParser = isoDateTimeBuilder
-                    .b(new DateTimeFormatterBuilder().a("Z", true, 2, 2).b())
-                    .a().e();
+                    .appendOptional(new DateTimeFormatterBuilder().appendTimeZoneOffset("Z", true, 2, 2).toParser())
+                    .toFormatter().withOffsetParsed();
 
     @SuppressWarnings("WeakerAccess")
     private static final DateTimeFormatter isoDateTimeFormatter = new DateTimeFormatterBuilder()
-                    .a(ISODateTimeFormat.f())
-                    .a('T')
-                    .c(2)
-                    .a(':')
-                    .b(2)
-                    .a("Z", true, 2, 2)
-                    .a();
+                    .append(ISODateTimeFormat.date())
+                    .appendLiteral('T')
+                    .appendHourOfDay(2)
+                    .appendLiteral(':')
+                    .appendMinuteOfHour(2)
+                    .appendTimeZoneOffset("Z", true, 2, 2)
+                    .toFormatter();
 
     /**
      * Patterns use HH, the 24-hour clock, with two-digit minute and second fields.
      */
     private static final DateTimeFormatter fileDateTimeFormatter =
-            DateTimeFormat.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
+            DateTimeFormat.forPattern("yyyy-MM-dd_HH:mm:ss").withLocale(Locale.US);
 
     private static final DateTimeFormatter longDateFormatter = DateTimeFormat
-            .a("MMMM d, yyyy")
-            .a(Locale.US);
+            .forPattern("MMMM d, yyyy")
+            .withLocale(Locale.US);
 
     private static final DateTimeFormatter shortDateFormatter = DateTimeFormat
-            .a("MM/dd/yy")
-            .a(Locale.US);
+            .forPattern("MM/dd/yy")
+            .withLocale(Locale.US);
 
     /**
      * No locale is fixed here; formatFileTime supplies Locale.US at each call instead.
      */
     private static final DateTimeFormatter timeFormatter = DateTimeFormat
-            .a("HH:mm");
+            .forPattern("HH:mm");
 
     private static final DateTimeFormatter fileTimeFormatter = DateTimeFormat
-            .a("HH_mm_ss");
+            .forPattern("HH_mm_ss");
 
     /**
      * DecimalFormat is not thread-safe, so each thread lazily gets its own instance through
@@ -70,33 +70,33 @@ public class DateFormats {
 
     @SuppressWarnings("WeakerAccess")
     public static org.joda.time.DateTime parseDateTime(String dateTime) {
-        return isoDateTimeParser.b(dateTime);
+        return isoDateTimeParser.parseDateTime(dateTime);
     }
 
     @SuppressWarnings("WeakerAccess")
     public static String formatIsoDateTime(Date dateTime) {
-        return isoDateTimeFormatter.a(new org.joda.time.DateTime(dateTime, DateTimeZone.a));
+        return isoDateTimeFormatter.print(new org.joda.time.DateTime(dateTime, DateTimeZone.UTC));
     }
 
     public static String formatFileDateTime(Date dateTime) {
-        return fileDateTimeFormatter.a(new Instant(dateTime));
+        return fileDateTimeFormatter.print(new Instant(dateTime));
     }
 
     public static String formatLongDate(long dateTime) {
-        return longDateFormatter.a(new org.joda.time.DateTime(dateTime, DateTimeZone.a));
+        return longDateFormatter.print(new org.joda.time.DateTime(dateTime, DateTimeZone.UTC));
     }
 
     public static String formatShortDate(long dateTime) {
-        return shortDateFormatter.a(new org.joda.time.DateTime(dateTime));
+        return shortDateFormatter.print(new org.joda.time.DateTime(dateTime));
     }
 
     public static String formatFileTime(long dateTime) {
-        return fileTimeFormatter.a(Locale.US).f().a(dateTime);
+        return fileTimeFormatter.withLocale(Locale.US).withZoneUTC().print(dateTime);
     }
 
     @SuppressWarnings("WeakerAccess")
     public static org.joda.time.DateTime parseTime(String time) {
-        return timeFormatter.b(time);
+        return timeFormatter.parseDateTime(time);
     }
 
     /**

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
  * Each get() creates a separate subscriber with its own seen-event record, handed the bus during
  * construction.
  */
-public final class DeduplicatingEventSubscriberFactory implements Factory<DeduplicatingEventSubscriber> {
+public final class DeduplicatingEventSubscriberFactory implements Factory<EventRelay> {
   private final Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
   public DeduplicatingEventSubscriberFactory(Provider<com.google.common.eventbus.EventBus> eventBusProvider) {
@@ -15,8 +15,8 @@ public final class DeduplicatingEventSubscriberFactory implements Factory<Dedupl
   }
 
   @Override
-  public DeduplicatingEventSubscriber get() {
-    return new DeduplicatingEventSubscriber(eventBusProvider.get());
+  public EventRelay get() {
+    return new EventRelay(eventBusProvider.get());
   }
 
   public static DeduplicatingEventSubscriberFactory create(

@@ -12,17 +12,17 @@ public class QueryStringParser {
     // A null query throws here, before the try. An empty one returns an empty map without
     // splitting.
     if (query.isEmpty()) {
-      return ImmutableMap.a();
+      return ImmutableMap.of();
     }
 
     try {
-      return ImmutableMap.a(
-          Splitter.a("&").b("=").a(query));
+      return ImmutableMap.copyOf(
+          Splitter.on("&").withKeyValueSeparator("=").split(query));
     } catch (IllegalArgumentException e) {
       // Input raising IllegalArgumentException is logged and yields an empty map instead of
       // propagating.
       logger.error("StringUtils", "error parsing query string:" + query);
-      return ImmutableMap.a();
+      return ImmutableMap.of();
     }
   }
 }

@@ -21,6 +21,6 @@ public class ComponentUtils {
      * component passes through.
      */
     public static <C> C getComponent(Supplier supplier, Class<C> componentClass) {
-        return componentClass.cast(supplier.getComponent());
+        return componentClass.cast(supplier.get());
     }
 }

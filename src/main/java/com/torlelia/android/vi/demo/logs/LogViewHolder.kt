@@ -11,8 +11,8 @@ import com.torlelia.android.component.R
  */
 class LogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val fileNameView: TextView = itemView.findViewById(R.id.tv_file_name)
-    val selectionCheckBox: CheckBox = itemView.findViewById(R.id.logs_selection)
-    val fullLogIndicator: View = itemView.findViewById(R.id.full_log_indicator)
+    val fileNameView: TextView = itemView.requireViewById(R.id.tv_file_name)
+    val selectionCheckBox: CheckBox = itemView.requireViewById(R.id.logs_selection)
+    val fullLogIndicator: View = itemView.requireViewById(R.id.full_log_indicator)
 
 }

@@ -24,7 +24,7 @@ public class ViewLogsActivity extends AppCompatActivity implements Supplier {
      * Lets ComponentUtils.getComponent reach this activity's component; the first call builds it.
      */
     @Override
-    public Object getComponent() {
+    public Object get() {
         return component();
     }
 
@@ -54,7 +54,7 @@ public class ViewLogsActivity extends AppCompatActivity implements Supplier {
     public ViewLogsComponent component() {
         if (component == null) {
             component = ViewLogsComponentImpl.builder()
-                    .appComponent(AppComponentProvider.provide(this).create())
+                    .appComponent(AppComponentProvider.getInstance(this).getComponent())
                     .module(new ViewLogsModule(this))
                     .build();
         }

@@ -48,7 +48,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -329,13 +329,13 @@ public final class ViewLogsComponentImpl implements ViewLogsActivity.ViewLogsCom
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -33,7 +33,7 @@ public class ViewLogsViewModel extends BaseViewModel implements LogSelectionList
     private RecyclerView recyclerView;
     private LogsAdapter adapter;
 
-    private List<LogItem> items;
+    private List<ViewLogItem> items;
     private List<File> selectedFiles;
 
     private boolean suppressNextToast;
@@ -64,10 +64,10 @@ public class ViewLogsViewModel extends BaseViewModel implements LogSelectionList
             // listFiles returns null on ImmutableList I/O error, and that case is reported as empty. An
             // existing but empty directory shows no toast.
             if (list != null) {
-                for (File file : Lists.a(ImmutableList.copyOf(list))) {
+                for (File file : Lists.reverse(ImmutableList.copyOf(list))) {
                     // The third argument is true only for names that start with "FullLog" and lack
                     // "missing": "FullLog_1.txt" gives true, "FullLog_missing.txt" gives false.
-                    items.add(new LogItem(file.getName(), file, file.getName().startsWith("FullLog") && !file.getName().contains("missing"), false));
+                    items.add(new ViewLogItem(file.getName(), file, file.getName().startsWith("FullLog") && !file.getName().contains("missing"), false));
                 }
             }
             else {
@@ -139,7 +139,7 @@ public class ViewLogsViewModel extends BaseViewModel implements LogSelectionList
     }
 
     @Override
-    public void onLogSelected(LogItem item) {
+    public void onLogSelected(ViewLogItem item) {
         // The selection is a list, so this check keeps each file at most once. File.equals
         // compares paths.
         if (!selectedFiles.contains(item.getFile())) {
@@ -159,7 +159,7 @@ public class ViewLogsViewModel extends BaseViewModel implements LogSelectionList
     }
 
     @Override
-    public void onLogDeselected(LogItem item) {
+    public void onLogDeselected(ViewLogItem item) {
         if (selectedFiles.contains(item.getFile())) {
             selectedFiles.remove(item.getFile());
             updateSelectionLabel();

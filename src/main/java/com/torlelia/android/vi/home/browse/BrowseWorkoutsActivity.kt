@@ -37,7 +37,7 @@ class BrowseWorkoutsActivity : BaseActivity() {
      */
     public override fun buildComponent(): BrowseWorkoutsComponent {
         return DaggerBrowseWorkoutsActivity_BrowseWorkoutsComponent.builder()
-                .applicationComponent(AppComponentProvider.create(this).get())
+                .applicationComponent(AppComponentProvider.getOrCreate(this).component)
                 .browseWorkoutsModule(BrowseWorkoutsModule(this, activityTypes, activityName))
                 .build()
     }

@@ -62,7 +62,7 @@ class WorkoutCardFilterActivity : BaseActivity() {
      */
     protected fun buildComponent(): Component =
         DaggerWorkoutCardFilterActivity_Component.builder()
-            .appComponent(AppComponentProvider.builder(this).build())
+            .appComponent(AppComponentProvider.getOrCreate(this).component)
             .activityModule(ActivityModule(activityTypes, this))
             .build()
 

@@ -61,7 +61,7 @@ import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.tracking.LocationWatcher;
-import com.torlelia.android.vi.util.UserHelper_Factory;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -145,7 +145,7 @@ public final class ReferralComponentImpl implements ReferralActivity.ReferralAct
     this.realmProvider = new ReferralRealmProvider(builder.appComponent);
     // realmProvider itself is handed on, not a Realm, so nothing is fetched from appComponent
     // while the repository is built.
-    this.repositoryProvider = ReferralRepositoryProvider.create(UserHelper_Factory.create(), realmProvider);
+    this.repositoryProvider = ReferralRepositoryProvider.create(UserHelperFactory.getInstance(), realmProvider);
     // Scoped: the ReferralActivityModel, and the repositories captured in it, are created once per
     // component on the first injection.
     this.settingsProvider = DoubleCheck.provider(ReferralsViewModelFactory

@@ -22,13 +22,13 @@ public class DateTimeUtils {
     }
 
     public static double timeZoneAsDouble(Instant dt) {
-        return TimeZone.getDefault().getOffset(dt.c()) / 3600000D;
+        return TimeZone.getDefault().getOffset(dt.getMillis()) / 3600000D;
     }
 
 
     public static DateTime unifiedDateOptionalTimeOrNull(String date) {
         try {
-            return ISODateTimeFormat.d().b(date);
+            return ISODateTimeFormat.dateOptionalTimeParser().parseDateTime(date);
         } catch (IllegalArgumentException e) {
             Log.w(TAG, "Error parsing date string: " + date, e);
             // Bad input is logged and turned into null, so callers must handle null.

@@ -56,7 +56,7 @@ class WorkoutCardDetailActivity : BaseActivity() {
     private fun hasValidWorkoutCard(): Boolean {
         // Opens a Realm only for the count, and use closes it afterwards. True when at least one
         // card has this id.
-        return AppComponentProvider.from(this).appComponent.realm.use { realm ->
+        return AppComponentProvider.getOrCreate(this).component.realm.use { realm ->
             realm.where(WorkoutCard::class.java).equalTo("cardId", this.workoutCardId)
                     .count() > 0
         }
@@ -64,7 +64,7 @@ class WorkoutCardDetailActivity : BaseActivity() {
 
     override fun createComponent(): Component {
         return DaggerWorkoutCardDetailActivity_Component.builder()
-                .appComponent(AppComponentProvider.from(this).appComponent)
+                .appComponent(AppComponentProvider.getOrCreate(this).component)
                 .activityModule(ActivityModule(this, this.workoutCardId))
                 .build()
     }

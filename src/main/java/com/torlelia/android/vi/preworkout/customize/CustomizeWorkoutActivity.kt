@@ -43,7 +43,7 @@ class CustomizeWorkoutActivity : BaseActivity() {
      */
     protected fun buildComponent(): ActivityComponent =
         DaggerCustomizeWorkoutActivity_ActivityComponent.builder()
-            .setComponent(AppComponentProvider.getAppComponent(this).component())
+            .setComponent(AppComponentProvider.getOrCreate(this).component)
             .setActivityModule(ActivityBinder(this, activityType))
             .build()
 

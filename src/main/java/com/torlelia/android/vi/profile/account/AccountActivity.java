@@ -81,7 +81,7 @@ public class AccountActivity extends AppCompatActivity implements Supplier {
     // component, and with it a new binding and presenter.
     if (component == null) {
       component = AccountComponentImpl.builder()
-          .appComponent(AppComponentProvider.provide(this).create())
+          .appComponent(AppComponentProvider.getInstance(this).getComponent())
           .module(new AccountModule(this))
           .build();
     }

@@ -56,7 +56,7 @@ import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.location.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.billing.SubscriptionManager;
-import com.torlelia.android.vi.util.UserHelper_MembersInjector;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -150,9 +150,9 @@ public final class AccountComponentImpl implements AccountActivity.AccountCompon
     this.realmProvider = new RealmProvider(appComponentParam);
     this.featureProvider = new FeatureProvider(appComponentParam);
     // The presenter is cached, so injecting the activity twice from one component yields the same
-    // presenter. The UserHelper provider from UserHelper_MembersInjector.create() is passed as is,
+    // presenter. The UserHelper provider from UserHelperFactory.getInstance() is passed as is,
     // without DoubleCheck.
-    this.presenterProvider = DoubleCheck.provider(AccountPresenterFactory.create(profileProvider, activityProvider, sessionProvider, clientProvider, settingsProvider, connectivityProvider, realmProvider, featureProvider, UserHelper_MembersInjector.create()));
+    this.presenterProvider = DoubleCheck.provider(AccountPresenterFactory.create(profileProvider, activityProvider, sessionProvider, clientProvider, settingsProvider, connectivityProvider, realmProvider, featureProvider, UserHelperFactory.getInstance()));
   }
 
   /**

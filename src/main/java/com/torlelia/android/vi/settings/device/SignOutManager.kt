@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.common.eventbus.EventBus
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.client.ApiClient
-import com.torlelia.android.vi.events.auth.SignOutEvent
+import com.torlelia.android.vi.tasks.TaskSingleton
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.setup.SetupStep
 import com.torlelia.android.vi.splash.SplashActivity
@@ -27,7 +27,7 @@ class SignOutManager(private val context: Context,
     fun signOut() {
         AppLogger.debug(TAG, "signOut called")
         // The event is posted before any local data is wiped.
-        eventBus.post(SignOutEvent)
+        eventBus.post(TaskSingleton)
         clearLocalData()
     }
 
@@ -48,7 +48,7 @@ class SignOutManager(private val context: Context,
         }
 
         AppLogger.info(TAG, "Clearing shared preferences")
-        sharedPreferencesManager.clear()
+        sharedPreferencesManager.removeStaleKeys()
 
         AppLogger.info(TAG, "Clearing local cache directory")
         FileUtils.clearCache(context)

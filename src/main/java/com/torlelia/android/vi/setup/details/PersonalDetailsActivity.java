@@ -34,7 +34,7 @@ public class PersonalDetailsActivity extends BaseActivity {
      */
     protected PersonalDetailsComponent buildComponent() {
         return DaggerPersonalDetailsComponent.builder()
-                .appComponent(AppComponentProvider.create(this).build())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
     }

@@ -51,7 +51,7 @@ class BluetoothConnectActivity : BaseActivity() {
     }
 
     protected fun buildComponent(): ActivityComponent = DaggerBluetoothConnectActivity_ActivityComponent.builder()
-            .appModule(AppComponentProvider.getComponent(this).appComponent())
+            .appModule(AppComponentProvider.getOrCreate(this).component)
             .activityModule(ActivityModule(this, hardwareType)).build()
 
     override fun createPresenter(): BaseViewModel = viewModel

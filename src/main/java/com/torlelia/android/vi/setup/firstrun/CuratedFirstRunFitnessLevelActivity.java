@@ -40,7 +40,7 @@ public class CuratedFirstRunFitnessLevelActivity extends BaseActivity {
      */
     protected FitnessLevelComponent buildComponent() {
         return DaggerFitnessLevelComponent.builder()
-                .appComponent(AppComponentProvider.getFactory(this).build())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .module(new FitnessLevelModule(this))
                 .build();
     }

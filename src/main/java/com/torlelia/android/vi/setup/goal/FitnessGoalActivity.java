@@ -40,7 +40,7 @@ public class FitnessGoalActivity extends BaseActivity {
      */
     protected FitnessGoalComponent buildComponent() {
         return DaggerFitnessGoalComponent.builder()
-                .setApplicationComponent(AppComponentProvider.from(this).getAppComponent())
+                .setApplicationComponent(AppComponentProvider.getInstance(this).getComponent())
                 .setModule(new FitnessGoalModule(this))
                 .build();
     }

@@ -34,7 +34,7 @@ public class FitnessIqActivity extends BaseActivity{
         // Every call builds a new component bound to this activity instance. Its activity-level
         // providers are not shared with other activities.
         return DaggerFitnessIqComponent.builder()
-                .appComponent(AppComponentProvider.from(this).create())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new ActivityModule(this))
                 .build();
     }

@@ -33,8 +33,8 @@ class ForgotPasswordActivity : BaseActivity() {
     override fun buildComponent(): ForgotPasswordComponent {
         return DaggerForgotPasswordActivity_ForgotPasswordComponent.builder()
                 .appComponent(AppComponentProvider.AppComponentBuilder
-                        .create(this)
-                        .build())
+                        .getOrCreate(this)
+                        .component)
                 .forgotPasswordScreen(ForgotPasswordScreen(this, userName))
                 .build()
     }

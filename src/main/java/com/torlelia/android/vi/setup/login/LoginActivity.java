@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
      */
     protected LoginInjector buildComponent() {
         return LoginActivityComponent.builder()
-                .appModule(AppComponentProvider.from(this).getAppComponent())
+                .appModule(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new LoginViewBinder(this))
                 .build();
     }

@@ -60,7 +60,7 @@ public class NicknameActivity extends BaseActivity {
 
     protected NicknameSubcomponent buildComponent() {
         return NicknameComponent.builder()
-                .setAppComponent(AppComponentProvider.factory(this).build())
+                .setAppComponent(AppComponentProvider.getInstance(this).getComponent())
                 .setActivityModule(new NicknameModule(this))
                 .build();
     }

@@ -35,7 +35,7 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
         // The component depends on the app component and builds its bindings from this activity's
         // module.
         return DaggerPitchActivity_Component.builder()
-                .appComponent(AppComponentProvider.from(this).appComponent())
+                .appComponent(AppComponentProvider.getOrCreate(this).component)
                 .pitchBindingFactory(PitchBindingFactory(this))
                 .build()
     }

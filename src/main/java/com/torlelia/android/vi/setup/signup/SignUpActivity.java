@@ -56,7 +56,7 @@ public class SignUpActivity extends BaseActivity {
     protected SignUpActivityComponent buildComponent()
     {
         return DaggerSignUpActivityComponent.builder()
-                .appComponent(AppComponentProvider.from(this).create())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new SignUpActivityModule(this))
                 .build();
     }

@@ -63,7 +63,7 @@ class InRunActivity : AppCompatActivity(), Supplier<InRunComponent?> {
         // Check whether a workout is already in progress
         val workoutController =
             ComponentUtils.getComponent(
-                AppComponentProvider.get(this),
+                AppComponentProvider.getOrCreate(this),
                 AppComponent::class.java
             )
                 .trainingStore
@@ -97,7 +97,7 @@ class InRunActivity : AppCompatActivity(), Supplier<InRunComponent?> {
     fun inRunComponent(): InRunComponent {
         if (null == inRunComponent) {
             inRunComponent = DaggerInRunActivity_InRunComponent.builder()
-                .appComponent(AppComponentProvider.get(this).appComponent())
+                .appComponent(AppComponentProvider.getOrCreate(this).component)
                 .inRunModule(InRunModule(this))
                 .build()
         }

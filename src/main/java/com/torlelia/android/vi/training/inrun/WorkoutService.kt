@@ -163,8 +163,8 @@ class WorkoutService : Service() {
         if (workoutComponent == null) {
             workoutComponent = DaggerWorkoutService_WorkoutComponent.builder()
                     .appComponent(
-                            AppComponentProvider.AppComponentBuilder.from(this)
-                                    .component()
+                            AppComponentProvider.AppComponentBuilder.getOrCreate(this)
+                                    .component
                     )
                     .build()
         }

@@ -20,6 +20,7 @@ import java.util.List;
 @AutoFactory
 public class ReverseGeocodeTask extends CallbackTask<Void, Void, Optional<Address>> {
     public static final String TAG = "com.torlelia.android.vi.training.a.l";
+    public static final String THREAD_GROUP_NAME = "ReverseGeocoder";
     private final Geocoder geocoder;
     private final Location location;
 

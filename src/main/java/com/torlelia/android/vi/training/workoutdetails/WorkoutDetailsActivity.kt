@@ -107,7 +107,7 @@ class WorkoutDetailsActivity : BaseActivity() {
      * if the query throws.
      */
     private fun isWorkoutStored(): Boolean =
-        AppComponentProvider.from(this).build().realm
+        AppComponentProvider.getOrCreate(this).component.realm
             .use { realm ->
                 queryWorkouts(realm)
                     .equalTo("workoutId", workoutId)
@@ -156,7 +156,7 @@ class WorkoutDetailsActivity : BaseActivity() {
      */
     protected fun buildComponent(): WorkoutDetailsComponent =
         DaggerWorkoutDetailsActivity_WorkoutDetailsComponent.builder()
-            .appComponent(AppComponentProvider.from(this).build())
+            .appComponent(AppComponentProvider.getOrCreate(this).component)
             .workoutDetailsModule(WorkoutDetailsModule(this, workoutId))
             .build()
 

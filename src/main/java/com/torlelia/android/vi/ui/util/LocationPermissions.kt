@@ -12,7 +12,7 @@ interface LocationPermissions {
      * Context.
      */
     fun Context.isFineLocationGranted(): Boolean =
-        PermissionChecker.a(
+        PermissionChecker.checkSelfPermission(
             this,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

@@ -225,7 +225,7 @@ public class ViAnimatedView extends AppCompatImageView {
           if (frameIndex < frames.size()) {
             viewRef.get().setBackground(frames.get(frameIndex));
           }
-          viewRef.get().advanceFrame(activity);
+          viewRef.get().advanceFrame(FrameAnimationTask.this.activity);
 
           finishFrame();
         }

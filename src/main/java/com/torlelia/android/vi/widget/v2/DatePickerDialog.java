@@ -38,7 +38,7 @@ public class DatePickerDialog extends Dialog {
 
         // A fixed default date is used when the caller gives none.
         if(initialDate == null) {
-            initialDate = org.joda.time.DateTime.a().c(1990).ac_().c();
+            initialDate = org.joda.time.DateTime.now().withYear(1990).withTimeAtStartOfDay().getMillis();
         }
 
         this.maxDate = maxDate;
@@ -58,9 +58,9 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void setupPicker() {
-        org.joda.time.DateTime joda = new org.joda.time.DateTime(this.initialDate, DateTimeZone.a);
+        org.joda.time.DateTime joda = new org.joda.time.DateTime(this.initialDate, DateTimeZone.UTC);
         // DatePicker expects a zero-based month, hence the minus one; notifySelected adds it back.
-        datePicker.init(joda.f(), joda.h() -1, joda.i(), null);
+        datePicker.init(joda.getYear(), joda.getMonthOfYear() -1, joda.getDayOfMonth(), null);
         datePicker.setMaxDate(this.maxDate);
 
         // Touching outside does not close the dialog. A back-press cancel closes it without
@@ -77,8 +77,8 @@ public class DatePickerDialog extends Dialog {
 
     private void notifySelected(DateSelectedListener listener) {
         // The selected day is reported at midnight, with all time fields set to zero.
-        org.joda.time.DateTime jodaDate = new org.joda.time.DateTime(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth(), 0,0,0,0, DateTimeZone.a);
-        listener.onSelected(jodaDate.c());
+        org.joda.time.DateTime jodaDate = new org.joda.time.DateTime(datePicker.getYear(), datePicker.getMonth() + 1, datePicker.getDayOfMonth(), 0,0,0,0, DateTimeZone.UTC);
+        listener.onSelected(jodaDate.getMillis());
     }
 
 }

@@ -63,7 +63,7 @@ public class HeightPickerDialog extends Dialog {
             height = 1.8d;
         }
 
-        switch (settings.getUnitSystem().getType()) {
+        switch (settings.getUnitSystem().getUnits()) {
             case US:
                 // The US ranges are 4 to 9 feet and 0 to 11 inches.
                 bigPicker.setMinValue(4);
@@ -104,7 +104,7 @@ public class HeightPickerDialog extends Dialog {
     private void notifySelected(HeightSelectedListener listener) {
         double meters = 0;
         // A unit type other than US or METRIC reports 0.
-        switch (settings.getUnitSystem().getType()) {
+        switch (settings.getUnitSystem().getUnits()) {
             case US:
                 meters = feetInchesToMeters(bigPicker.getValue(), smallPicker.getValue());
                 break;

@@ -59,13 +59,13 @@ public class WeightPickerDialog extends Dialog {
             weight = 75d;
         }
 
-        switch (settings.getUnitSystem().getType()) {
+        switch (settings.getUnitSystem().getUnits()) {
             case US:
                 // These limits replace ViNumberPicker's default minimum of 1.
                 picker.setMinValue(30); /*pounds*/
                 picker.setMaxValue(500); /*pounds*/
                 // The cast truncates the converted value to whole pounds.
-                picker.setValue((int) settings.getConverter().convertWeight(weight));
+                picker.setValue((int) settings.getConverter().convertSpeed(weight));
                 unitsLabel.setText(R.string.units_pounds);
                 break;
             case METRIC:
@@ -87,7 +87,7 @@ public class WeightPickerDialog extends Dialog {
 
     private void notifySelected(WeightSelectedListener listener) {
         double weight = 0;
-        switch (settings.getUnitSystem().getType()) {
+        switch (settings.getUnitSystem().getUnits()) {
             case US:
                 // Whole pounds convert back at 0.454; for example, 165 lb gives 74.91 kg.
                 weight = poundsToKilograms(picker.getValue());

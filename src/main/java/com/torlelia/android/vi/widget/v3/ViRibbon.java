@@ -50,11 +50,11 @@ public class ViRibbon extends ConstraintLayout {
         View bottom_border = LayoutInflater.from(context).inflate(R.layout.header_bottom_border, this, false);
         addView(bottom_border);
 
-        cp.a(this);
-        cp.a(bottom_border.getId(), 0);
+        cp.clone(this);
+        cp.constrainWidth(bottom_border.getId(), 0);
         // bottom of the border to the bottom of the parent
-        cp.a(bottom_border.getId(), 4, 0, 4);
-        cp.b(this);
+        cp.connect(bottom_border.getId(), 4, 0, 4);
+        cp.applyTo(this);
 
     }
 

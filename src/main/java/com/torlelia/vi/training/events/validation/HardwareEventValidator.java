@@ -41,7 +41,7 @@ public class HardwareEventValidator implements EventValidator {
         this.logger = logger;
         // Registered under its toString key, so a second instance replaces this one.
         eventValidator.registerValidator(this);
-        bus.a(this);
+        bus.register(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class HardwareEventValidator implements EventValidator {
         // An event fails if its name or its hardware name is in the current blacklist. message is
         // overwritten on every call, so getMessage reflects only the latest check. If the type is
         // still null, the message prints "null", while the log prints "None".
-        if (blacklist.contains(event.getName()) || (event.getHardwareName().b() && blacklist.contains(event.getHardwareName().c()))) {
+        if (blacklist.contains(event.getName()) || (event.getHardwareName().isPresent() && blacklist.contains(event.getHardwareName().get()))) {
             message = "TrainingEventHardwareValidator: " + event.getName() +
                     " was blacklisted for hardware type: " + hardwareType;
             return false;
@@ -98,16 +98,16 @@ public class HardwareEventValidator implements EventValidator {
             ImmutableSet.Builder<String> blackList = new ImmutableSet.Builder<>();
 
             if (workout.isIndoor()) {
-                blackList.b(blacklist.treadmill);
+                blackList.addAll(blacklist.treadmill);
             }
 
             if (hardwareType == HardwareType.ONE_MORE) {
-                blackList.b(blacklist.oneMore);
+                blackList.addAll(blacklist.oneMore);
             } else {
                 // Any type other than ONE_MORE or VI_EARPHONES, including null, lands here.
-                blackList.b(blacklist.none).b(blacklist.oneMore);
+                blackList.addAll(blacklist.none).addAll(blacklist.oneMore);
             }
-            this.blacklist = blackList.a();
+            this.blacklist = blackList.build();
         }
     }
 

@@ -17,7 +17,7 @@ public class TrainingEventValidator {
     public TrainingEventValidator(EventBus bus, Logger logger) {
         this.bus = bus;
         this.logger = logger;
-        bus.a(this);
+        bus.register(this);
     }
 
     /**
@@ -46,7 +46,7 @@ public class TrainingEventValidator {
         }
 
         if (valid) {
-            bus.c(new TrainingEventWrapper(event));
+            bus.post(new TrainingEventWrapper(event));
         } else {
             logger.warn("TrainingEventValidator", message);
         }

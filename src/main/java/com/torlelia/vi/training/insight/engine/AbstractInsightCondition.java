@@ -33,7 +33,7 @@ public abstract class AbstractInsightCondition {
      */
     public int getInt(String name) {
         Optional<Number> result = getNumber(name);
-        return result.isPresent() ? result.c().intValue() : 0;
+        return result.isPresent() ? result.get().intValue() : 0;
     }
 
     /**
@@ -41,13 +41,13 @@ public abstract class AbstractInsightCondition {
      */
     public double getDouble(String name) {
         Optional<Number> result = getNumber(name);
-        return result.isPresent() ? result.c().doubleValue() : 0.0;
+        return result.isPresent() ? result.get().doubleValue() : 0.0;
     }
 
     public Optional<Number> getNumber(String name) {
         Optional<Object> result = getParam(name);
         // A value that is present but not a Number fails this cast with ClassCastException.
-        return result.isPresent() ? Optional.of((Number) result.c()) :
+        return result.isPresent() ? Optional.of((Number) result.get()) :
                 Optional.absent();
     }
 

@@ -177,11 +177,11 @@ public final class EngineFactory implements Factory<TrainerDependencies> {
   private final Provider<WeeklyStepsComparisonSameLowInsight> paceProvider;
 
   /**
-   * This is the untyped entry point required by Factory. It delegates to getName, so every call
+   * This is the entry point required by Factory. It delegates to getName, so every call
    * builds a new TrainerDependencies.
    */
   @Override
-  public Object get() {
+  public TrainerDependencies get() {
     return getName();
   }
 

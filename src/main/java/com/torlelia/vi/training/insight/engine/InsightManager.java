@@ -40,7 +40,7 @@ public class InsightManager {
 
         // Insights are not delivered for cycling workouts or races
         if (!trainerWorkout.getActivityType().isCycling() && !trainerWorkout.isRace()) {
-            eventBus.a(this);
+            eventBus.register(this);
         }
     }
 
@@ -63,7 +63,7 @@ public class InsightManager {
         // A held insight is sent once and then dropped. For example, fireDelay 30 started at 100 s
         // is due at 130 s.
         if (pendingInsight != null && pendingInsight.isDue(dataSnapshot.getTimestampSeconds())) {
-            eventBus.c(pendingInsight.insight);
+            eventBus.post(pendingInsight.insight);
             pendingInsight = null;
 
         }
@@ -77,7 +77,7 @@ public class InsightManager {
                 NamedTrainingEvent event = insight.createPrompt("VI_standAlone_LB", standAloneId(insight));
                 int fireDelay = insight.getDefinition().fireDelay;
                 if (fireDelay == 0) {
-                    eventBus.c(event);
+                    eventBus.post(event);
                 } else {
                     // Only one insight can be held. A newer delayed insight replaces one that is
                     // still waiting.
@@ -92,7 +92,7 @@ public class InsightManager {
     public void onTrainingEventHandled(DetectionState handledEvent) {
         TrainingEvent event = handledEvent.state;
         logger.warn("INSIGHT", "Training event handled: " + event.getName());
-        String insightId = (String) event.getHardwareName().d();
+        String insightId = (String) event.getHardwareName().orNull();
         // Only stand-alone and closing-thought ids count as insight ids. Focus ids ("VI_focus...")
         // take the existing-event path below.
         if (insightId != null && isInsightId(insightId)) {
@@ -147,7 +147,7 @@ public class InsightManager {
     }
 
     private static Object insertInsight(Optional<? extends TrainerWorkout> mostRecent, String insightId) throws Exception {
-        mostRecent.c().addInsight(insightId);
+        mostRecent.get().addInsight(insightId);
         return null;
     }
 
@@ -175,7 +175,7 @@ public class InsightManager {
             boolean valid = true;
             // These insights are only chosen when the previous workout already had them
             if (insight.isFocus() && !insight.isStandAlone()) {
-                if (previousWorkout.isPresent() && workoutStorage.workoutContainsInsight(previousWorkout.c(), insight.getName())) {
+                if (previousWorkout.isPresent() && workoutStorage.workoutContainsInsight(previousWorkout.get(), insight.getName())) {
                     logger.debug("INSIGHT", insight.getName() + " selected - previous workout insight");
                 } else {
                     logger.debug("INSIGHT", insight.getName() + " rejected - different insight on previous workout");

@@ -34,8 +34,8 @@ public class InsightRegistry {
   public InsightRegistry(TrainerWorkout workout, EngineDefinitions configs) {
     InsightDefinitions insightConfigs = configs.insights;
     List<InsightDefinitions.InsightConfig> list = insightConfigs.insightConfigs;
-    Multimap trigger = new ImmutableListMultimap.Builder<>().a(InsightTrigger.STAND_ALONE, insightConfigs.standAlone).a(InsightTrigger.CLOSING_THOUGHTS, insightConfigs
-            .closingThoughts).a(InsightTrigger.FOCUS, insightConfigs.focus).a();
+    Multimap trigger = new ImmutableListMultimap.Builder<>().putAll(InsightTrigger.STAND_ALONE, insightConfigs.standAlone).putAll(InsightTrigger.CLOSING_THOUGHTS, insightConfigs
+            .closingThoughts).putAll(InsightTrigger.FOCUS, insightConfigs.focus).build();
     List<String> activityBlacklist = insightConfigs.blacklists.get("activityType").get(workout.getActivityType().toString());
     Map<String, List<String>> locationBlacklists = insightConfigs.blacklists.get("location");
     List<String> indoorBlacklist;
@@ -53,18 +53,18 @@ public class InsightRegistry {
     // not defined.
     blacklist = new ArrayList(blacklistSet);
     // position of each insight name within every trigger's list, by trigger and name
-    Table indexes = HashBasedTable.f();
-    for (InsightTrigger key : (Set<InsightTrigger>) trigger.k()) {
+    Table indexes = HashBasedTable.create();
+    for (InsightTrigger key : (Set<InsightTrigger>) trigger.keySet()) {
       int index = 0;
-      for (String name : (List<String>) trigger.a(key)) {
-        indexes.a(key, name, index);
+      for (String name : (List<String>) trigger.get(key)) {
+        indexes.put(key, name, index);
         index++;
       }
     }
     // A later config with an already-seen name replaces the earlier entry.
     for (InsightDefinitions.InsightConfig config : list) {
       String key = config.name;
-      Map<InsightTrigger,Integer> map = indexes.c(key);
+      Map<InsightTrigger,Integer> map = indexes.column(key);
       entries.put(key, new ConfigEntry(config, map));
     }
   }

@@ -14,7 +14,7 @@ public final class RegistryFactory implements Factory<InsightRegistry> {
   private final Provider<EngineDefinitions> definitionsProvider;
 
   @Override
-  public Object get() {
+  public InsightRegistry get() {
     return getName();
   }
 

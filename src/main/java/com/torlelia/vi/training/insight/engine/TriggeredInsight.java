@@ -103,14 +103,14 @@ public class TriggeredInsight extends AbstractInsightCondition {
       return true;
     }
     Optional<? extends TrainerPromptHistory> history = historyStorage.findFirst(true, key);
-    if (history.b() && history.c().getOccurrences() > 0) {
+    if (history.isPresent() && history.get().getOccurrences() > 0) {
       InsightDefinitions.Frequency frequency = config.frequency;
-      if (frequency.total > 0 && history.c().getOccurrences() >= frequency.total)
+      if (frequency.total > 0 && history.get().getOccurrences() >= frequency.total)
         return false;
       if (frequency.inDays > 0) {
         // whole days since the prompt last occurred
         int days = (state.getState().getDataSnapshot().getTimestampSeconds() - (int)(history
-                .c().getLastOccurrenceTimestampMillis() / 1000L)) / 86400;
+                .get().getLastOccurrenceTimestampMillis() / 1000L)) / 86400;
         // Example: now 1,000,000 s, last occurrence at 827,200,000 ms gives 172,800 s, which is 2
         // days. With inDays 3, the insight is ineligible. Integer division drops partial days.
         if (frequency.inDays > days)

@@ -44,7 +44,7 @@ public class ImprovedWeeklyDistanceInsight extends TrainerProgressInsight {
         lastWeeks = insight.getInt("numberOfLastWeeks");
 
 
-        final Optional progressOptions = insight.findValue("progressOptions");
+        final Optional progressOptions = insight.getParam("progressOptions");
         if(progressOptions.isPresent()) {
             this.progressOptions = Lists.transform((List) progressOptions.get(), ImprovedWeeklyDistanceInsight::toDouble);
         }
@@ -60,7 +60,7 @@ public class ImprovedWeeklyDistanceInsight extends TrainerProgressInsight {
     }
 
     private void evaluateWeeklyProgress() {
-        if(isFrequencyValid()) {
+        if(isValid2()) {
             final int index = dataSource.index;
 
             weeklyDistances = storage.workouts().sumWeeklyDistances(index);
@@ -130,7 +130,7 @@ public class ImprovedWeeklyDistanceInsight extends TrainerProgressInsight {
             final TrainerWorkout workout = workoutStream.get(0);
             elapsedTime = now.getTime() - workout.getStartTime().getTime();
 
-            insight.setPending(true);
+            insight.setShown(true);
             return true;
         }
 

@@ -45,7 +45,7 @@ public abstract class RunProgressInsight extends TrainerProgressInsight {
         lastRunCount = insight.getInt("numberOfLastRuns");
 
 
-        final Optional progressOptions = insight.findValue("progressOptions");
+        final Optional progressOptions = insight.getParam("progressOptions");
         if(progressOptions.isPresent()) {
             // Lazy view: a non-Number entry throws only when it is read, during pickProgressOption
             // below.
@@ -69,8 +69,8 @@ public abstract class RunProgressInsight extends TrainerProgressInsight {
      * workouts, not only those of 1000 m or more.
      */
     private void updateValidity(TrainingStorage storage, Logger logger) {
-        insight.setEvaluated(true);
-        if(isFrequencyValid()) {
+        insight.setPending(true);
+        if(isValid2()) {
             final WorkoutStorage workoutStorage = storage.workouts();
             recentWorkouts = workoutStorage.findAllWithMinDistanceMeters(1000, true);
             // the same workouts in reverse order, so the first runs come first
@@ -154,7 +154,7 @@ public abstract class RunProgressInsight extends TrainerProgressInsight {
                 achievements.insertImprovedDistance(achievement);
                 return null;
             });
-            insight.setPending(true);
+            insight.setShown(true);
             return true;
         }
 
@@ -178,6 +178,6 @@ public abstract class RunProgressInsight extends TrainerProgressInsight {
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.getDefinition();
+        return insight.getConfig();
     }
 }

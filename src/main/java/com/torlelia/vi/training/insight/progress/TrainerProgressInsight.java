@@ -64,7 +64,7 @@ public abstract class TrainerProgressInsight extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isPending();
+        return insight.isValid();
     }
 
     @Override
@@ -73,43 +73,43 @@ public abstract class TrainerProgressInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isFrequencyValid() {
-        return insight.isFrequencyValid();
-    }
-
-    @Override
-    public boolean isEligible() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setPending(valid);
-    }
-
-    @Override
-    public boolean isShown() {
+    public boolean isEligible() {
         return insight.isShown();
     }
 
     @Override
-    public boolean isFocus() {
+    public void setValid(boolean valid) {
+        insight.setShown(valid);
+    }
+
+    @Override
+    public boolean isShown() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isFocus() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughts() {
         return insight.isStandAlone();
     }
 
     @Override
+    public boolean isStandAlone() {
+        return insight.isClosingThoughtsOptional();
+    }
+
+    @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.getDefinition();
+        return insight.getConfig();
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class TrainerProgressInsight extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.onClose();
+        insight.recordRun();
     }
 
     @Override

@@ -31,8 +31,8 @@ public class BestWeekEverRule extends BaseInsight {
     public BestWeekEverRule(InsightFactory factory, SessionConfig dataSource) {
         super(factory);
         this.dataSource = dataSource;
-        this.minWeeks = insight.getIntConfig("minNumberOfWeeks");
-        this.minWeeklyImprovedDistance = insight.getIntConfig("minWeeklyImprovedDistance");
+        this.minWeeks = insight.getInt("minNumberOfWeeks");
+        this.minWeeklyImprovedDistance = insight.getInt("minWeeklyImprovedDistance");
         checkWeeklyImprovement();
     }
 
@@ -49,15 +49,15 @@ public class BestWeekEverRule extends BaseInsight {
             return;
         }
 
-        int firstDayOfWeek = dataSource.firstDayOfWeek;
+        int firstDayOfWeek = dataSource.index;
         workoutWeekStart = DateUtils.startOfWeek(firstDayOfWeek);
-        WorkoutStorage workoutStorage = insight.getTrainingStorage().workouts();
+        WorkoutStorage workoutStorage = insight.getStorage().workouts();
         // only evaluated on the first workout since the week start
         boolean isFirstWorkoutSinceWeekStart = isFirstWorkoutSince(workoutStorage, workoutWeekStart);
         if (!isFirstWorkoutSinceWeekStart) {
             return;
         }
-        AchievementStorage achievementStorage = insight.getTrainingStorage().achievements();
+        AchievementStorage achievementStorage = insight.getStorage().achievements();
 
         com.google.common.base.Optional<TrainerAchievement> currentBestWeekly = achievementStorage.findBestWeeklyDistance();
         TrainerAchievement bestDistanceThisWeek = buildWeeklyAchievement(workoutStorage, achievementStorage, workoutWeekStart);
@@ -90,7 +90,7 @@ public class BestWeekEverRule extends BaseInsight {
 
     @Override
     public void onOpen() {
-        TrainingStorage storage = insight.getTrainingStorage();
+        TrainingStorage storage = insight.getStorage();
         if(hasWeeklyImprovement){
             WorkoutStorage workoutStorage = storage.workouts();
             AchievementStorage achievementStorage = storage.achievements();
@@ -124,7 +124,7 @@ public class BestWeekEverRule extends BaseInsight {
     private boolean isFirstWorkoutSince(final WorkoutStorage workoutStorage, final DateTime weekStart) {
         // True only when exactly one workout is stored since the week start; zero or several
         // workouts both give false.
-        return workoutStorage.findAllSince(weekStart.ae_().m()).size() == 1;
+        return workoutStorage.findAllSince(weekStart.withTimeAtStartOfDay().toDate()).size() == 1;
     }
 
     /**
@@ -132,10 +132,10 @@ public class BestWeekEverRule extends BaseInsight {
      * bounded by weekStart and weekEnd, and it is dated at weekEnd.
      */
     private TrainerAchievement buildWeeklyAchievement(final WorkoutStorage workoutStorage, final AchievementStorage achievementStorage, final DateTime weekStart) {
-        DateTime weekEnd = weekStart.b(7);
-        double sumDistances = workoutStorage.sumDistances(weekEnd.m(), weekStart.m());
+        DateTime weekEnd = weekStart.minusDays(7);
+        double sumDistances = workoutStorage.sumDistances(weekEnd.toDate(), weekStart.toDate());
         TrainerAchievement bestDistanceThisWeek = achievementStorage.achievementFactory().create();
-        bestDistanceThisWeek.setDate(weekEnd.m());
+        bestDistanceThisWeek.setDate(weekEnd.toDate());
         bestDistanceThisWeek.setValue(sumDistances);
         return bestDistanceThisWeek;
     }
@@ -147,7 +147,7 @@ public class BestWeekEverRule extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isValid2();
+        return insight.isValid();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BestWeekEverRule extends BaseInsight {
 
     @Override
     public void setValid(boolean bool) {
-        insight.setValid2(bool);
+        insight.setShown(bool);
     }
 
     @Override
@@ -187,16 +187,16 @@ public class BestWeekEverRule extends BaseInsight {
 
     @Override
     public boolean isStandAlone() {
-        return insight.getDefinition();
+        return insight.isClosingThoughtsOptional();
     }
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.isPending();
+        return insight.getConfig();
     }
 
     @Override
     public void onClose() {
-        insight.isAvailable();
+        insight.recordRun();
     }
 }

@@ -30,10 +30,10 @@ public class GoingLongerRule extends BaseInsight {
 
     public GoingLongerRule(InsightFactory factory) {
         super(factory);
-        this.moreThanAvgCoefficient = insight.getDoubleConfig("distanceMoreThanAVGCoefficient");
-        this.workoutDaysNum = insight.getIntConfig("workoutDaysNum");
-        this.notAboveAvgCoefficient = insight.getDoubleConfig("distanceNotAboveAVGCoefficient");
-        this.minDailyRunDistance = insight.getIntConfig("minDailyRunDistance");
+        this.moreThanAvgCoefficient = insight.getDouble("distanceMoreThanAVGCoefficient");
+        this.workoutDaysNum = insight.getInt("workoutDaysNum");
+        this.notAboveAvgCoefficient = insight.getDouble("distanceNotAboveAVGCoefficient");
+        this.minDailyRunDistance = insight.getInt("minDailyRunDistance");
         com.google.common.base.Preconditions.checkNotNull(workoutDaysNum > 0, "workoutDaysNum must be greater than zero.");
         checkLongerRuns();
     }
@@ -43,16 +43,16 @@ public class GoingLongerRule extends BaseInsight {
         if (!insight.isEligible()) {
             return ;
         }
-        WorkoutStorage workoutStorage = insight.getTrainingStorage().workouts();
+        WorkoutStorage workoutStorage = insight.getStorage().workouts();
         List<TrainerWorkout> data = workoutStorage.findAll();
         // Distances are summed per day start. The loop stops as soon as workoutDaysNum distinct
         // days are collected; with fewer days the insight stays invalid and averageDistance stays
         // 0.
-        Map<b_2, Integer> dayDistances = new HashMap<>();
+        Map<DateTime, Integer> dayDistances = new HashMap<>();
         // the first entry of the list is skipped
         for (int i=1; i<data.size(); i++) {
             TrainerWorkout w = data.get(i);
-            DateTime dayStart = new DateTime(w.getStartTime()).ad_().d();
+            DateTime dayStart = new DateTime(w.getStartTime()).toLocalDate().toDateTimeAtStartOfDay();
             // Integer sum, so distances from several workouts on the same day add together.
             dayDistances.put(dayStart, (dayDistances.containsKey(dayStart) ? dayDistances.get(dayStart) : 0) + w.getDistance());
             if (dayDistances.size() == workoutDaysNum) {
@@ -62,7 +62,7 @@ public class GoingLongerRule extends BaseInsight {
         }
     }
 
-    private void evaluateDailyDistances(Map<b_2, Integer> dayDistances) {
+    private void evaluateDailyDistances(Map<DateTime, Integer> dayDistances) {
         Collection<Integer> distancesInValidDays = Maps.filterValues(dayDistances, (Integer i) -> isDayQualified(i)).values();
         // Every collected day must reach minDailyRunDistance; a single short day keeps the insight
         // invalid.
@@ -96,13 +96,13 @@ public class GoingLongerRule extends BaseInsight {
         if (!shouldShow) {
             return false;
         }
-        insight.setValid2(true);
+        insight.setShown(true);
         return true;
     }
 
     @Override
     public boolean isPending() {
-        return insight.isValid2();
+        return insight.isValid();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class GoingLongerRule extends BaseInsight {
 
     @Override
     public void setValid(boolean bool) {
-        insight.setValid2(bool);
+        insight.setShown(bool);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class GoingLongerRule extends BaseInsight {
 
     @Override
     public boolean isStandAlone() {
-        return insight.getDefinition();
+        return insight.isClosingThoughtsOptional();
     }
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.isPending();
+        return insight.getConfig();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class GoingLongerRule extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.isAvailable();    }
+        insight.recordRun();    }
 
     @Override
     public NamedTrainingEvent createPrompt(String name, String hwId) {

@@ -30,11 +30,11 @@ public class HrTogetherRule extends BaseInsight {
 
     public HrTogetherRule(InsightFactory factory) {
         super(factory);
-        this.minAccumulatedTime =  insight.getIntConfig("minAccumulatedTime");
-        this.minEffortZone = insight.getIntConfig("minEffortZone");
-        this.minSpeed = insight.getDoubleConfig("minSpeed");
-        this.minValidDuration = insight.getIntConfig("minValidDuration");
-        this.timeFrame =  insight.getIntConfig("timeFrame");
+        this.minAccumulatedTime =  insight.getInt("minAccumulatedTime");
+        this.minEffortZone = insight.getInt("minEffortZone");
+        this.minSpeed = insight.getDouble("minSpeed");
+        this.minValidDuration = insight.getInt("minValidDuration");
+        this.timeFrame =  insight.getInt("timeFrame");
 
         initialize();
     }
@@ -48,7 +48,7 @@ public class HrTogetherRule extends BaseInsight {
         // The buffer length equals timeFrame, and the write index wraps modulo timeFrame.
         windowFlags = new boolean[timeFrame];
 
-        TrainingStorage trainingStorage = insight.getTrainingStorage();
+        TrainingStorage trainingStorage = insight.getStorage();
         // Stored durations are read once here; the current workout's seconds are added per
         // snapshot.
         accumulatedDuration = sumWorkoutDurations(trainingStorage);
@@ -87,7 +87,7 @@ public class HrTogetherRule extends BaseInsight {
                     if (b) {
                         qualifiedCount++;
                         if (qualifiedCount >= minValidDuration) {
-                            insight.setValid2(true);
+                            insight.setShown(true);
                             return true;
                         }
                     }
@@ -116,7 +116,7 @@ public class HrTogetherRule extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isValid2();
+        return insight.isValid();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HrTogetherRule extends BaseInsight {
 
     @Override
     public void setValid(boolean bool) {
-        insight.setValid2(bool);
+        insight.setShown(bool);
     }
 
     @Override
@@ -156,12 +156,12 @@ public class HrTogetherRule extends BaseInsight {
 
     @Override
     public boolean isStandAlone() {
-        return insight.getDefinition();
+        return insight.isClosingThoughtsOptional();
     }
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.isPending();
+        return insight.getConfig();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HrTogetherRule extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.isAvailable();    }
+        insight.recordRun();    }
 
     @Override
     public NamedTrainingEvent createPrompt(String name, String hwId) {

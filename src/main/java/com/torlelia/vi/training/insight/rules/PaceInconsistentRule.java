@@ -33,9 +33,9 @@ public class PaceInconsistentRule extends BaseInsight {
         super(factory);
         this.stageSource = stageSource;
         this.workout = workout;
-        this.requiredWindows = insight.getIntConfig("speedAvgCleanNum");
-        this.minStdClean = insight.getDoubleConfig("minSpeedStdClean");
-        this.minAccumulatedDuration = insight.getIntConfig("minAccumulatedDuration");
+        this.requiredWindows = insight.getInt("speedAvgCleanNum");
+        this.minStdClean = insight.getDouble("minSpeedStdClean");
+        this.minAccumulatedDuration = insight.getInt("minAccumulatedDuration");
 
         initState();
     }
@@ -45,7 +45,7 @@ public class PaceInconsistentRule extends BaseInsight {
      * and otherwise holds the shortfall. Example: minimum 3600 with 3000 stored leaves 600.
      */
     private void initState() {
-        WorkoutStorage workoutStorage = insight.getTrainingStorage().workouts();
+        WorkoutStorage workoutStorage = insight.getStorage().workouts();
         workoutDuration = workoutStorage.sumDurations();
         remainingMinDuration = null;
         if (workoutDuration < minAccumulatedDuration) {
@@ -98,7 +98,7 @@ public class PaceInconsistentRule extends BaseInsight {
         // past requiredWindows and return false.
         if (sustainedWindows == requiredWindows) {
             insight.setEligible(true);
-            insight.setValid2(true);
+            insight.setShown(true);
             return true;
         } else {
             return false;
@@ -107,7 +107,7 @@ public class PaceInconsistentRule extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isValid2();
+        return insight.isValid();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PaceInconsistentRule extends BaseInsight {
 
     @Override
     public void setValid(boolean bool) {
-        insight.setValid2(bool);
+        insight.setShown(bool);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class PaceInconsistentRule extends BaseInsight {
 
     @Override
     public boolean isStandAlone() {
-        return insight.getDefinition();
+        return insight.isClosingThoughtsOptional();
     }
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.isPending();
+        return insight.getConfig();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PaceInconsistentRule extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.isAvailable();    }
+        insight.recordRun();    }
 
     @Override
     public NamedTrainingEvent createPrompt(String name, String hwId) {

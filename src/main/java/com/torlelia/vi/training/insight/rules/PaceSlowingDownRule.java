@@ -31,11 +31,11 @@ public class PaceSlowingDownRule extends BaseInsight {
         super(factory);
         this.stageSource = stageSource;
         this.windowSource = windowSource;
-        this.speedAvgDiff = insight.getDoubleConfig("speedAvgDiff");
-        this.maxSpeedStd = insight.getDoubleConfig("maxSpeedStdClean");
-        this.startingWindowsCount = insight.getIntConfig("startingWindowsCount");
-        this.lastWindowsCount = insight.getIntConfig("lastWindowsCount");
-        this.minWorkoutTime = insight.getIntConfig("minWorkoutTime");
+        this.speedAvgDiff = insight.getDouble("speedAvgDiff");
+        this.maxSpeedStd = insight.getDouble("maxSpeedStdClean");
+        this.startingWindowsCount = insight.getInt("startingWindowsCount");
+        this.lastWindowsCount = insight.getInt("lastWindowsCount");
+        this.minWorkoutTime = insight.getInt("minWorkoutTime");
 
         ActivityType activityType = workout.getActivityType();
         isRunType = activityType == ActivityType.LONG_RUN ||
@@ -72,13 +72,13 @@ public class PaceSlowingDownRule extends BaseInsight {
         }
 
         insight.setEligible(true);
-        insight.setValid2(true);
+        insight.setShown(true);
         return true;
     }
 
     @Override
     public boolean isPending() {
-        return insight.isValid2();
+        return insight.isValid();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class PaceSlowingDownRule extends BaseInsight {
 
     @Override
     public void setValid(boolean bool) {
-        insight.setValid2(bool);
+        insight.setShown(bool);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class PaceSlowingDownRule extends BaseInsight {
 
     @Override
     public boolean isStandAlone() {
-        return insight.getDefinition();
+        return insight.isClosingThoughtsOptional();
     }
 
     @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.isPending();
+        return insight.getConfig();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PaceSlowingDownRule extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.isAvailable();    }
+        insight.recordRun();    }
 
     @Override
     public boolean isAvailable() {

@@ -31,16 +31,16 @@ public class StrongFinishInsight extends BaseInsight {
     public StrongFinishInsight(InsightFactory baseInsightFactory, TrainerWorkout workout) {
         super(baseInsightFactory);
         this.workout = workout;
-        this.highEffortZoneTime = insight.getIntConfig("highEffortZoneTime");
-        this.maxDistanceFromGoal = insight.getIntConfig("maxDistanceFromGoal");
-        this.minDistanceFromGoal = insight.getIntConfig("minDistanceFromGoal");
-        this.maxTimeFromGoal = insight.getIntConfig("maxTimeFromGoal");
-        this.minTimeFromGoal = insight.getIntConfig("minTimeFromGoal");
-        this.minDistanceGoal = insight.getIntConfig("minDistanceGoal");
-        this.minTimeGoal = insight.getIntConfig("minTimeGoal");
-        this.minEffortZone = insight.getDoubleConfig("minEffortZone");
-        this.maxEffortZone = insight.getDoubleConfig("maxEffortZone");
-        this.minSpeed = insight.getDoubleConfig("minSpeed");
+        this.highEffortZoneTime = insight.getInt("highEffortZoneTime");
+        this.maxDistanceFromGoal = insight.getInt("maxDistanceFromGoal");
+        this.minDistanceFromGoal = insight.getInt("minDistanceFromGoal");
+        this.maxTimeFromGoal = insight.getInt("maxTimeFromGoal");
+        this.minTimeFromGoal = insight.getInt("minTimeFromGoal");
+        this.minDistanceGoal = insight.getInt("minDistanceGoal");
+        this.minTimeGoal = insight.getInt("minTimeGoal");
+        this.minEffortZone = insight.getDouble("minEffortZone");
+        this.maxEffortZone = insight.getDouble("maxEffortZone");
+        this.minSpeed = insight.getDouble("minSpeed");
         initState();
     }
 
@@ -50,23 +50,23 @@ public class StrongFinishInsight extends BaseInsight {
      * insight is allowed.
      */
     private void initState() {
-        if (!isAllowed()) {
-            insight.setEnabled(false);
+        if (!isValid2()) {
+            insight.setValid(false);
         } else {
             targetValue = workout.getTarget();
             switch (workout.getVolumeType()) {
                 case TIME:
                     if (targetValue < minTimeGoal) {
-                        insight.setEnabled(false);
+                        insight.setValid(false);
                     }
                     break;
                 case DISTANCE:
                     if (targetValue < minDistanceGoal) {
-                        insight.setEnabled(false);
+                        insight.setValid(false);
                     }
                     break;
                 default:
-                    insight.setEnabled(false);
+                    insight.setValid(false);
                     break;
             }
         }
@@ -127,7 +127,7 @@ public class StrongFinishInsight extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isPending();
+        return insight.isValid();
     }
 
     @Override
@@ -136,43 +136,43 @@ public class StrongFinishInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isAllowed() {
-        return insight.isAllowed();
-    }
-
-    @Override
-    public boolean isEligible() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setValid(valid);
-    }
-
-    @Override
-    public boolean isShown() {
+    public boolean isEligible() {
         return insight.isShown();
     }
 
     @Override
-    public boolean isFocus() {
+    public void setValid(boolean valid) {
+        insight.setShown(valid);
+    }
+
+    @Override
+    public boolean isShown() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isFocus() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughts() {
         return insight.isStandAlone();
     }
 
     @Override
+    public boolean isStandAlone() {
+        return insight.isClosingThoughtsOptional();
+    }
+
+    @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.getDefinition();
+        return insight.getConfig();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class StrongFinishInsight extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.onClose();
+        insight.recordRun();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TimeTogetherInsight extends BaseInsight {
 		
 		this.insightLogger = insightLogger;
 
-		Optional timeTogetherOptionsConfig = insight.getOptionalConfig("timeTogetherOptions");
+		Optional timeTogetherOptionsConfig = insight.getParam("timeTogetherOptions");
 		if (timeTogetherOptionsConfig.isPresent()) {
 			// Lists.transform gives a lazy view, so each element is converted on every iteration.
 			// Every entry must be a Number, or the cast fails.
@@ -48,12 +48,12 @@ public class TimeTogetherInsight extends BaseInsight {
 	private void initialize() {
 
 		// Starts disabled. It is enabled only when a milestone above the accumulated time exists.
-		insight.setEnabled(false);
-		if (!insight.isAllowed()) {
+		insight.setValid(false);
+		if (!insight.isEligible()) {
 			return;
 		}
 
-		accumulatedTimeTogether = insight.getSession().workouts().sumDurations();
+		accumulatedTimeTogether = insight.getStorage().workouts().sumDurations();
 
 		insightLogger.debug("INSIGHT", this.getName() + " accumulatedTimeTogether: " + this.accumulatedTimeTogether);
 
@@ -61,7 +61,7 @@ public class TimeTogetherInsight extends BaseInsight {
 		for( int time : this.timeTogetherOptions ){
 
 			if( time > accumulatedTimeTogether ){
-				insight.setEnabled(true);
+				insight.setValid(true);
 				timeTogetherCandidate = time;
 				insightLogger.debug("INSIGHT", this.getName() + " timeTogetherCandidate: " + this.timeTogetherCandidate);
 				break;
@@ -94,7 +94,7 @@ public class TimeTogetherInsight extends BaseInsight {
 
 	@Override
 	public boolean isPending() {
-		return insight.isPending();
+		return insight.isValid();
 	}
 
 	@Override
@@ -103,43 +103,43 @@ public class TimeTogetherInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isAllowed() {
-		return insight.isAllowed();
-	}
-
-	@Override
-	public boolean isEligible() {
+	public boolean isValid2() {
 		return insight.isEligible();
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setValid(valid);
-	}
-
-	@Override
-	public boolean isShown() {
+	public boolean isEligible() {
 		return insight.isShown();
 	}
 
 	@Override
-	public boolean isFocus() {
+	public void setValid(boolean valid) {
+		insight.setShown(valid);
+	}
+
+	@Override
+	public boolean isShown() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isFocus() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughts() {
 		return insight.isStandAlone();
 	}
 
 	@Override
+	public boolean isStandAlone() {
+		return insight.isClosingThoughtsOptional();
+	}
+
+	@Override
 	public InsightDefinitions.InsightConfig getDefinition() {
-		return insight.getDefinition();
+		return insight.getConfig();
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class TimeTogetherInsight extends BaseInsight {
 
 	@Override
 	public void onClose() {
-		insight.onClose();
+		insight.recordRun();
 	}
 
 	@Override

@@ -31,9 +31,9 @@ public class WeekCalInsight extends BaseInsight {
 		super(insightFactory);
 
 		this.workoutSession = workoutSession;
-		this.minCompletedWeeks = insight.getIntConfig("minCompletedWeeks");
-		this.percentHigherCaloriesBurned = insight.getIntConfig("percentHigherCaloriesBurned");
-		this.minCaloriesBurned = insight.getIntConfig("minCaloriesBurned");
+		this.minCompletedWeeks = insight.getInt("minCompletedWeeks");
+		this.percentHigherCaloriesBurned = insight.getInt("percentHigherCaloriesBurned");
+		this.minCaloriesBurned = insight.getInt("minCaloriesBurned");
 
 		evaluateHistory();
 	}
@@ -41,15 +41,15 @@ public class WeekCalInsight extends BaseInsight {
 	private void evaluateHistory() {
 
 		// Stays disabled unless every history condition below holds.
-		insight.setEnabled(false); // Disable insight by default
+		insight.setValid(false); // Disable insight by default
 
-		if (!isAllowed()) {
+		if (!isValid2()) {
 			return;
 		}
 
 		int currentIndex = workoutSession.index;
 		DateTime currentWeekStart = DateUtils.startOfWeek(currentIndex);
-		WorkoutStorage workouts = this.insight.getSession().workouts();
+		WorkoutStorage workouts = this.insight.getStorage().workouts();
 
 		long totalWorkouts = workouts.count();
 		// Requires at least one stored workout and at least minCompletedWeeks since the first one.
@@ -63,7 +63,7 @@ public class WeekCalInsight extends BaseInsight {
 			previousWeekCalories = averages.get(0);
 			if (previousWeekCalories > this.minCaloriesBurned
 					&& percentIncrease(currentWeekCalories, previousWeekCalories) > this.percentHigherCaloriesBurned) {
-				insight.setEnabled(true);
+				insight.setValid(true);
 			}
 		}
 	}
@@ -88,12 +88,12 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	private boolean hasSingleWorkoutSince(WorkoutStorage workouts, DateTime currentWeekStart) {
-		return workouts.findAllSince(currentWeekStart.ae_().m()).size() == 1;
+		return workouts.findAllSince(currentWeekStart.withTimeAtStartOfDay().toDate()).size() == 1;
 	}
 
 	@Override
 	public boolean isPending() {
-		return insight.isPending();
+		return insight.isValid();
 	}
 
 	@Override
@@ -102,43 +102,43 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isAllowed() {
-		return insight.isAllowed();
-	}
-
-	@Override
-	public boolean isEligible() {
+	public boolean isValid2() {
 		return insight.isEligible();
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setValid(valid);
-	}
-
-	@Override
-	public boolean isShown() {
+	public boolean isEligible() {
 		return insight.isShown();
 	}
 
 	@Override
-	public boolean isFocus() {
+	public void setValid(boolean valid) {
+		insight.setShown(valid);
+	}
+
+	@Override
+	public boolean isShown() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isFocus() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughts() {
 		return insight.isStandAlone();
 	}
 
 	@Override
+	public boolean isStandAlone() {
+		return insight.isClosingThoughtsOptional();
+	}
+
+	@Override
 	public InsightDefinitions.InsightConfig getDefinition() {
-		return insight.getDefinition();
+		return insight.getConfig();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class WeekCalInsight extends BaseInsight {
 
 	@Override
 	public void onClose() {
-		insight.onClose();
+		insight.recordRun();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public abstract class StepperInsight extends BaseInsight {
         // Starts invalid. It stays invalid if the frequency check fails, today's steps are absent,
         // or the range holds neither one nor two values.
         insight.setValid(false);
-        if(insight.isFrequencyValid()) {
+        if(insight.isEligible()) {
             final Optional<Integer> stepsTakenToday = insight.getStorage().kitFit().stepsTakenToday();
             if(!stepsTakenToday.isPresent()) {
                 return;
@@ -46,7 +46,7 @@ public abstract class StepperInsight extends BaseInsight {
      * that entry is read.
      */
     protected void loadStepRange() {
-        final Optional stepsCountRange = insight.findValue("stepsCountRange");
+        final Optional stepsCountRange = insight.getParam("stepsCountRange");
         if(stepsCountRange.isPresent()) {
             this.stepCountRange = Lists.transform((List) stepsCountRange.get(), StepperInsight::toInteger);
         } else {
@@ -65,7 +65,7 @@ public abstract class StepperInsight extends BaseInsight {
 
     @Override
     public boolean isPending() {
-        return insight.isPending();
+        return insight.isValid();
     }
 
     @Override
@@ -74,43 +74,43 @@ public abstract class StepperInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isFrequencyValid() {
-        return insight.isFrequencyValid();
-    }
-
-    @Override
-    public boolean isEligible() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setPending(valid);
-    }
-
-    @Override
-    public boolean isShown() {
+    public boolean isEligible() {
         return insight.isShown();
     }
 
     @Override
-    public boolean isFocus() {
+    public void setValid(boolean valid) {
+        insight.setShown(valid);
+    }
+
+    @Override
+    public boolean isShown() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isFocus() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughts() {
         return insight.isStandAlone();
     }
 
     @Override
+    public boolean isStandAlone() {
+        return insight.isClosingThoughtsOptional();
+    }
+
+    @Override
     public InsightDefinitions.InsightConfig getDefinition() {
-        return insight.getDefinition();
+        return insight.getConfig();
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class StepperInsight extends BaseInsight {
 
     @Override
     public void onClose() {
-        insight.onClose();
+        insight.recordRun();
     }
 
     @Override

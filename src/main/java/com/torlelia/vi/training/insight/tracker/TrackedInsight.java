@@ -30,13 +30,13 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
 
   protected TrackedInsight(InsightFactory insightFactory) {
     super(insightFactory);
-    Optional<Object> existingEvents = insight.find("existingEvents");
+    Optional<Object> existingEvents = insight.getParam("existingEvents");
     if (existingEvents.isPresent()) {
       // The cast is unchecked, so the stored value must be a List of Strings.
       eventNames.addAll((List<String>) existingEvents.get());
     }
     // Each new instance starts untriggered, whatever the held insight's earlier state.
-    insight.setTriggered(false);
+    insight.setValid(false);
   }
 
   @Override
@@ -59,7 +59,7 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
     // trigger.
     if (isValid2() && (eventNames.contains(trainingEvent.getName()) || (hardWareName.isPresent() && eventNames
         .contains(hardWareName.get())))) {
-      insight.setTriggered(true);
+      insight.setValid(true);
       this.matchedEvent = trainingEvent;
     }
   }
@@ -71,7 +71,7 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
 
   @Override
   public boolean isPending() {
-    return insight.isPending();
+    return insight.isValid();
   }
 
   @Override
@@ -81,42 +81,42 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
 
   @Override
   public boolean isValid2() {
-    return insight.isValid2();
-  }
-
-  @Override
-  public boolean isEligible() {
     return insight.isEligible();
   }
 
   @Override
-  public boolean isShown() {
+  public boolean isEligible() {
     return insight.isShown();
   }
 
   @Override
-  public void setValid(boolean b) {
-    insight.setValid(b);
-  }
-
-  @Override
-  public boolean isFocus() {
+  public boolean isShown() {
     return insight.isFocus();
   }
 
   @Override
-  public boolean isClosingThoughts() {
+  public void setValid(boolean b) {
+    insight.setShown(b);
+  }
+
+  @Override
+  public boolean isFocus() {
     return insight.isClosingThoughts();
   }
 
   @Override
-  public boolean isStandAlone() {
+  public boolean isClosingThoughts() {
     return insight.isStandAlone();
   }
 
   @Override
+  public boolean isStandAlone() {
+    return insight.isClosingThoughtsOptional();
+  }
+
+  @Override
   public InsightDefinitions.InsightConfig getDefinition() {
-    return insight.getDefinition();
+    return insight.getConfig();
   }
 
   @Override
@@ -126,6 +126,6 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
 
   @Override
   public void onClose() {
-    insight.onClose();
+    insight.recordRun();
   }
 }

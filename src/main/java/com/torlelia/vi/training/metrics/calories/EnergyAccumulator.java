@@ -26,15 +26,15 @@ public class EnergyAccumulator {
         // Sources are tried in order: speed, then cadence, then the workout's estimated speed,
         // then a fixed speed. INVALID readings fall through to the next source.
         Optional<StatUpdate> speed = this.stats.getSpeed();
-        if (speed.b()) {
-            StatUpdate update = speed.c();
+        if (speed.isPresent()) {
+            StatUpdate update = speed.get();
             if (update.getAccuracyLevel() != AccuracyLevel.INVALID) {
                 return this.total += this.calculator.caloriesForSpeed(update.getValue());
             }
         }
         Optional<StatUpdate> cadence = this.stats.getCadence();
-        if (cadence.b()) {
-            StatUpdate update = cadence.c();
+        if (cadence.isPresent()) {
+            StatUpdate update = cadence.get();
             if (update.getAccuracyLevel() != AccuracyLevel.INVALID) {
                 return this.total += this.calculator.caloriesForHeartRate(update.getValue());
             }

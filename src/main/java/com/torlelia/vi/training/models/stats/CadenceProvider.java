@@ -197,11 +197,11 @@ public class CadenceProvider extends StatProvider<CadenceProvider.CadenceUpdate>
         @Override
         public String toString() {
             return toStringHelper()
-                    .a("climbing", climbing)
-                    .a("lowSpeed", lowSpeed)
-                    .a("active", active)
-                    .a("bleConnected", bleConnected)
-                    .a("effortZone", effortZone)
+                    .add("climbing", climbing)
+                    .add("lowSpeed", lowSpeed)
+                    .add("active", active)
+                    .add("bleConnected", bleConnected)
+                    .add("effortZone", effortZone)
                     .toString();
         }
     }

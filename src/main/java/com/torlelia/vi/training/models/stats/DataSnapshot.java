@@ -66,8 +66,8 @@ public class DataSnapshot {
         // The monitor state is read only when heartRate.getCurrent().b() returns true. Otherwise
         // UNKNOWN is logged.
         HeartRateMonitorState hrState = HeartRateMonitorState.UNKNOWN;
-        if (heartRate.getCurrent().b()) {
-            hrState = heartRate.getCurrent().c().monitorState;
+        if (heartRate.getCurrent().isPresent()) {
+            hrState = heartRate.getCurrent().get().monitorState;
         }
         // Accuracy levels print as ordinals, so reordering AccuracyLevel changes this output. The
         // int casts truncate toward zero, so 12.9 logs as 12. A null detectedActivity prints as

@@ -79,7 +79,7 @@ public class EffortProvider extends StatProvider<EffortProvider.EffortUpdate> {
         @Override
         public String toString() {
             return toStringHelper()
-                    .a("effortZone", effortZone)
+                    .add("effortZone", effortZone)
                     .toString();
         }
     }

@@ -56,7 +56,7 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
                             update.getValue() <= MAX_VALID_HR && update.bleConnected && monitorState.valid)
             .setGateKeeper(update -> update.active).setMinFractionForValid(0.66).build();
 
-    private final Multiset<Double> hrZoneTotals = HashMultiset.h();
+    private final Multiset<Double> hrZoneTotals = HashMultiset.create();
     private double currentHRZone = 0;
 
     @Override
@@ -112,13 +112,13 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
         @Override
         public String toString() {
             return toStringHelper()
-                    .a("climbing", climbing)
-                    .a("lowSpeed", lowSpeed)
-                    .a("lowHr", lowHr)
-                    .a("active", active)
-                    .a("bleConnected", bleConnected)
-                    .a("monitorState", monitorState)
-                    .a("hrZone", hrZone)
+                    .add("climbing", climbing)
+                    .add("lowSpeed", lowSpeed)
+                    .add("lowHr", lowHr)
+                    .add("active", active)
+                    .add("bleConnected", bleConnected)
+                    .add("monitorState", monitorState)
+                    .add("hrZone", hrZone)
                     .toString();
         }
 
@@ -154,7 +154,7 @@ public class HeartRateProvider extends StatProvider<HeartRateProvider.HeartRateU
 
         public Snapshot(HeartRateUpdate u) {
             this(u, new RollingBuffer.Snapshot<>(), new RollingBuffer.Snapshot<>(), new RollingBuffer.Snapshot<>(),
-                    new RollingBuffer.Snapshot<>(), HashMultiset.h(), HeartRateMonitorState.UNKNOWN, 0);
+                    new RollingBuffer.Snapshot<>(), HashMultiset.create(), HeartRateMonitorState.UNKNOWN, 0);
         }
 
         public Snapshot(HeartRateUpdate u, RollingBuffer.Snapshot<HeartRateProvider.HeartRateUpdate> last30,

@@ -38,7 +38,7 @@ public class RollingBuffer<S extends StatUpdate> {
         this.validator = validator;
         this.destroyer = destroyer;
         this.minFractionForValid = minFractionForValid;
-        windows = EvictingQueue.a(windowCount);
+        windows = EvictingQueue.create(windowCount);
     }
 
     public double getAverage() {
@@ -148,12 +148,12 @@ public class RollingBuffer<S extends StatUpdate> {
 
     @Override
     public String toString() {
-        return MoreObjects.a(this)
-                .a("update count", updates.size())
-                .a("validCount", validCount)
-                .a("destroyerCount", destroyerCount)
-                .a("avg", average)
-                .a("std", standardDeviation)
+        return MoreObjects.toStringHelper(this)
+                .add("update count", updates.size())
+                .add("validCount", validCount)
+                .add("destroyerCount", destroyerCount)
+                .add("avg", average)
+                .add("std", standardDeviation)
                 .toString();
     }
 

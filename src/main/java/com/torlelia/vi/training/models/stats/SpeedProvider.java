@@ -137,16 +137,16 @@ public class SpeedProvider extends StatProvider<SpeedProvider.SpeedUpdate> {
         @Override
         public String toString() {
             return toStringHelper()
-                    .a("speed", getValue())
-                    .a("accuracy", speedAccuracyLevel)
-                    .a("climbing", climbing)
-                    .a("active", active)
-                    .a("bleConnected", bleConnected)
-                    .a("cadence", cadence)
-                    .a("stage", stage)
-                    .a("calibrated", calibrated)
-                    .a("effortZone", effortZone)
-                    .a("last300HighEffortZone", last300EffortZone.isValid())
+                    .add("speed", getValue())
+                    .add("accuracy", speedAccuracyLevel)
+                    .add("climbing", climbing)
+                    .add("active", active)
+                    .add("bleConnected", bleConnected)
+                    .add("cadence", cadence)
+                    .add("stage", stage)
+                    .add("calibrated", calibrated)
+                    .add("effortZone", effortZone)
+                    .add("last300HighEffortZone", last300EffortZone.isValid())
                     .toString();
         }
     }

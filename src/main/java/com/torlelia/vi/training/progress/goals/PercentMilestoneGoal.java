@@ -14,12 +14,12 @@ public class PercentMilestoneGoal extends ProgressGoal {
      * Checked in this order; each update reaches at most one, so a large jump reports the rest on
      * later updates.
      */
-    private List<Milestone> milestones = new ImmutableList.a_2<Milestone>()
-            .c(new Milestone(25, false))
-            .c(new Milestone(50, false))
-            .c(new Milestone(75, false))
-            .c(new Milestone(95,false))
-            .a();
+    private List<Milestone> milestones = new ImmutableList.Builder<Milestone>()
+            .add(new Milestone(25, false))
+            .add(new Milestone(50, false))
+            .add(new Milestone(75, false))
+            .add(new Milestone(95,false))
+            .build();
 
     private Milestone nextMilestone = milestones.get(0);
     private int reachedIndex;

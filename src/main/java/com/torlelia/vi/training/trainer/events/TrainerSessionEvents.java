@@ -61,25 +61,25 @@ public class TrainerSessionEvents {
         this.insightSource = insightSource;
         this.eventBus = eventBus;
         this.logger = logger;
-        this.summaryDelay = h.b(EngineDefinitions.general.endWorkoutModule.minSecondsFromStatsRecapToFireStatisticalSummary);
+        this.summaryDelay = Duration.standardSeconds(EngineDefinitions.general.endWorkoutModule.minSecondsFromStatsRecapToFireStatisticalSummary);
 
         // Kept after every assignment because it hands this instance to eventBus, and the handlers
         // read all the fields.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
     public void onWorkoutStageChange(WorkoutStage stage) {
         switch (stage) {
             case COOLDOWN:
-                eventBus.c(new NamedTrainingEvent("coolDownStart_LB"));
+                eventBus.post(new NamedTrainingEvent("coolDownStart_LB"));
                 break;
             case POST_WORKOUT:
-                eventBus.c(new NamedTrainingEvent("workoutEnd_LB"));
+                eventBus.post(new NamedTrainingEvent("workoutEnd_LB"));
                 // Only outdoor workouts confirm the distance automatically. Indoor workouts have
                 // to wait for a distanceConfirmed_User event before handleSessionEnd runs.
                 if (!workout.isIndoor()) {
-                    eventBus.c(new NamedTrainingEvent("distanceConfirmed_LB"));
+                    eventBus.post(new NamedTrainingEvent("distanceConfirmed_LB"));
                 }
                 break;
             default:
@@ -92,7 +92,7 @@ public class TrainerSessionEvents {
         // if coolDown finished
         if (!coolDownFinishedSent && isVolumeGoalReached(s)) {
             coolDownFinishedSent = true;
-            eventBus.c(new NamedTrainingEvent("coolDownFinished_LB"));
+            eventBus.post(new NamedTrainingEvent("coolDownFinished_LB"));
         }
     }
 
@@ -136,9 +136,9 @@ public class TrainerSessionEvents {
     private void emitStatisticsSummary() {
         // Raised when no recap was seen, or when e(summaryDelay) holds for the span from the recap
         // start to now.
-        boolean shouldRaise = recapStartTime == null || new Duration(recapStartTime, currentInstant()).e(summaryDelay);
+        boolean shouldRaise = recapStartTime == null || new Duration(recapStartTime, currentInstant()).isLongerThan(summaryDelay);
         if (shouldRaise) {
-            eventBus.c(new NamedTrainingEvent("statisticsSummary_LB"));
+            eventBus.post(new NamedTrainingEvent("statisticsSummary_LB"));
         }
     }
 
@@ -147,27 +147,27 @@ public class TrainerSessionEvents {
         NamedTrainingEvent endOfSession = new NamedTrainingEvent("endOfSession_LB");
         // endOfSession_LB goes out exactly once: either attached to the insight event or sent
         // directly below.
-        if (insight.b()) {
-            NamedTrainingEvent e = insight.c();
+        if (insight.isPresent()) {
+            NamedTrainingEvent e = insight.get();
             Optional<String> audioId = e.getHardwareName();
-            if (audioId.b()) {
+            if (audioId.isPresent()) {
                 // The insight keeps its own name but uses the audio id as its hardware name.
                 // endOfSession_LB is sent only when the callback runs.
-                NamedTrainingEvent event = new NamedTrainingEvent(e.getName(), audioId.c(), () -> emit(endOfSession));
-                eventBus.c(event);
+                NamedTrainingEvent event = new NamedTrainingEvent(e.getName(), audioId.get(), () -> emit(endOfSession));
+                eventBus.post(event);
                 return;
             }
         }
         // This path is also taken when an insight exists but has no hardware name.
-        eventBus.c(endOfSession);
+        eventBus.post(endOfSession);
         logger.debug("EVENT", "closingThoughts_LB wasn't raised - no valid insight");
     }
 
     private void emit(NamedTrainingEvent e) {
-        eventBus.c(e);
+        eventBus.post(e);
     }
 
-    private k currentInstant() {
+    private Instant currentInstant() {
         return new Instant(dataSource.now());
     }
 

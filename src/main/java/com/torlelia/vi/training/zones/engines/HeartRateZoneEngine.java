@@ -26,7 +26,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
     private double lastHrZone;
     private StatsEngine statsEngine;
     private List<Double> zoneHistory = new ArrayList<>(6);
-    private Multiset<Double> zoneCounts = HashMultiset.h();
+    private Multiset<Double> zoneCounts = HashMultiset.create();
     private double hrZone;
 
     public HeartRateZoneEngine(TrainingStorage storage, StatsEngine statsEngine, Logger logger) {
@@ -43,7 +43,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
         TrainerCalibration cal = user.getCalibration();
         if (cal == null) return;
 
-        List<Double> internalZones = ImmutableList.copyOf(Iterables.b(cal.getHrZones(), Predicates.c()));
+        List<Double> internalZones = ImmutableList.copyOf(Iterables.filter(cal.getHrZones(), Predicates.notNull()));
         if (internalZones.size() < 6) return;
 
         double zoneMargin = 2;
@@ -80,13 +80,13 @@ public class HeartRateZoneEngine extends ZoneEngine {
         boolean processed = false;
 
         Optional<HeartRateProvider.HeartRateUpdate> heartRateValue = statsEngine.getHeartRate();
-        // An absent reading counts Iterables 0, which fails the 30-220 range check below.
-        int hrValue = heartRateValue.isPresent() ? (int) heartRateValue.c().getValue() : 0;
-        boolean hrValid = heartRateValue.isPresent() && heartRateValue.c().monitorState.valid;
+        // An absent reading counts as 0, which fails the 30-220 range check below.
+        int hrValue = heartRateValue.isPresent() ? (int) heartRateValue.get().getValue() : 0;
+        boolean hrValid = heartRateValue.isPresent() && heartRateValue.get().monitorState.valid;
         boolean bleConnected = storage.config().isBleConnected();
         boolean viEarphonesConnected = storage.config().connectedHardwareType() == HardwareType.VI_EARPHONES;
         boolean hrSensorActive = hrValue >= 30 && hrValue <= 220;
-        // If any of these fails, the sample is recorded Iterables -1.
+        // If any of these fails, the sample is recorded as -1.
         boolean hrAvailable = hrSensorActive && hrValid && bleConnected && viEarphonesConnected;
 
         if (hrAvailable) {
@@ -112,7 +112,7 @@ public class HeartRateZoneEngine extends ZoneEngine {
                 if (processed) break;
             }
         } else {
-            // -1 marks ImmutableList unavailable heart rate reading
+            // -1 marks an unavailable heart rate reading
             newHrZone = -1;
             processed = true;
         }
@@ -152,10 +152,10 @@ public class HeartRateZoneEngine extends ZoneEngine {
             }
         }
 
-        // The output changes only on four of five votes, and a winning -1 is published Iterables 0.
+        // The output changes only on four of five votes, and a winning -1 is published as 0.
         if (maxCount >= 4) hrZone = (maxZone >= 0) ? maxZone : 0;
 
-        if (statsEngine.getHeartRate().isPresent()) statsEngine.getHeartRate().c().setHrZone(hrZone);
+        if (statsEngine.getHeartRate().isPresent()) statsEngine.getHeartRate().get().setHrZone(hrZone);
     }
 
     public List<TrainerEffortZone> getZones() {

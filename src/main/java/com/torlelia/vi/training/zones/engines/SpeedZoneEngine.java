@@ -33,13 +33,13 @@ public class SpeedZoneEngine extends ZoneEngine {
     private final boolean estimatedCalibration;
     private final EffortEngineConfig config;
     private List<Integer> zoneHistory = new ArrayList<Integer>();
-    private Multiset<Integer> zoneCounts = HashMultiset.h();
+    private Multiset<Integer> zoneCounts = HashMultiset.create();
     private int currentZone;
     private int bufferSize;
     private int frequencyThreshold;
 
     // Estimated speed zone bounds per fitness level, used when the user is not calibrated
-    private static final Map<TrainerUser.CuratedFirstRunFitnessLevel, List<Double>> fitnessLevelSpeeds = new EnumMapBuilder<>(TrainerUser.CuratedFirstRunFitnessLevel.class)
+    private static final Map<TrainerUser.CuratedFirstRunFitnessLevel, List<Double>> fitnessLevelSpeeds = new EnumMapBuilder<TrainerUser.CuratedFirstRunFitnessLevel, List<Double>>(TrainerUser.CuratedFirstRunFitnessLevel.class)
         .put(TrainerUser.CuratedFirstRunFitnessLevel.LOW, Arrays.asList(null,6.500,7.921,8.9,10.146,11.837))
         .put(TrainerUser.CuratedFirstRunFitnessLevel.MEDIUM, Arrays.asList(6.5,6.693,8.633,9.7,11.058,12.901))
         .put(TrainerUser.CuratedFirstRunFitnessLevel.HIGH, Arrays.asList(6.5,7.797,10.057,11.3,12.882,15.029))
@@ -71,7 +71,7 @@ public class SpeedZoneEngine extends ZoneEngine {
     private void computeSpeedZones() {
 
         // With fewer than five bounds, zones stays empty and getSpeedZone keeps returning 0.
-        List<Double> internalZones = ImmutableList.copyOf(Iterables.b(getSpeedZoneValues(), Predicates.c()));
+        List<Double> internalZones = ImmutableList.copyOf(Iterables.filter(getSpeedZoneValues(), Predicates.notNull()));
         if (internalZones.size() < 5) return;
 
         double zoneMargin = config.zoneMargin;
@@ -167,8 +167,8 @@ public class SpeedZoneEngine extends ZoneEngine {
         if (zones.isEmpty()) return currentZone;
 
         if (statsSource.getSpeed().isPresent()) {
-            speed = statsSource.getSpeed().c().getValue();
-            accuracyLevel = statsSource.getSpeed().c().getAccuracyLevel();
+            speed = statsSource.getSpeed().get().getValue();
+            accuracyLevel = statsSource.getSpeed().get().getAccuracyLevel();
         }
 
         // Otherwise, including when no speed is present, the sample votes -1.

@@ -31,7 +31,7 @@ class ChatBotActivity : BaseActivity() {
      * intent.
      */
     override fun createComponent() = DaggerChatBotActivity_Component.builder()
-            .appComponent(AppComponentProvider.from(this).appComponent())
+            .appComponent(AppComponentProvider.getOrCreate(this).component)
             .chatBotModule(ChatBotModule(this, intent.getSerializableExtra(EXTRA_PLAN_STAGE) as PlanStage))
             .build()
 

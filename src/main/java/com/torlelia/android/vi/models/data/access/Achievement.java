@@ -3,7 +3,7 @@ package com.torlelia.android.vi.models.data.access;
 import com.torlelia.vi.training.models.data.access.achievements.TrainerAchievement;
 
 import io.realm.RealmObject;
-import io.realm.aq;
+import io.realm.com_torlelia_android_vi_models_data_access_AchievementRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -12,14 +12,14 @@ import java.util.Date;
  * Getters and setters go through the realmGet$/realmSet$ pair rather than the fields. A subclass
  * that overrides that pair decides where values live.
  */
-public class Achievement extends RealmObject implements TrainerAchievement, aq {
+public class Achievement extends RealmObject implements TrainerAchievement, com_torlelia_android_vi_models_data_access_AchievementRealmProxyInterface {
     protected Date date;
     protected double value;
 
     public Achievement() {
-        // c() runs only when the runtime class also implements RealmObjectProxy; a plain instance skips it.
+        // realm$injectObjectContext() runs only when the runtime class also implements RealmObjectProxy; a plain instance skips it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

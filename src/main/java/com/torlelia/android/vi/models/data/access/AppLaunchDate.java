@@ -1,15 +1,15 @@
 package com.torlelia.android.vi.models.data.access;
 
 import io.realm.RealmObject;
-import io.realm.as;
+import io.realm.com_torlelia_android_vi_models_data_access_AppLaunchDateRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class AppLaunchDate extends RealmObject implements as {
+public class AppLaunchDate extends RealmObject implements com_torlelia_android_vi_models_data_access_AppLaunchDateRealmProxyInterface {
     private long date;
 
     public AppLaunchDate() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -19,7 +19,7 @@ public class AppLaunchDate extends RealmObject implements as {
      */
     public AppLaunchDate(long value) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$date(value);
     }

@@ -3,14 +3,14 @@ package com.torlelia.android.vi.models.data.access;
 import com.torlelia.vi.training.models.data.access.user.TrainerEffortZone;
 
 import io.realm.RealmObject;
-import io.realm.aw;
+import io.realm.com_torlelia_android_vi_models_data_access_EffortZoneRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * The zone type is stored as the enum constant's name string, so renaming a constant breaks
  * reading values that were already stored.
  */
-public class EffortZone extends RealmObject implements TrainerEffortZone, aw {
+public class EffortZone extends RealmObject implements TrainerEffortZone, com_torlelia_android_vi_models_data_access_EffortZoneRealmProxyInterface {
     double lowerBound;
     double lowerMargin;
     double midPoint;
@@ -21,7 +21,7 @@ public class EffortZone extends RealmObject implements TrainerEffortZone, aw {
 
     public EffortZone() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

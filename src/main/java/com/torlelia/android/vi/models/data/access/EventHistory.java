@@ -2,15 +2,15 @@ package com.torlelia.android.vi.models.data.access;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ay;
+import io.realm.com_torlelia_android_vi_models_data_access_EventHistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class EventHistory extends RealmObject implements ay {
+public class EventHistory extends RealmObject implements com_torlelia_android_vi_models_data_access_EventHistoryRealmProxyInterface {
     private RealmList<AppLaunchDate> appLaunchCounter;
 
     public EventHistory() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Starts with an empty list so addAppLaunch can append without a null check.
         realmSet$appLaunchCounter(new RealmList());
@@ -39,7 +39,7 @@ public class EventHistory extends RealmObject implements ay {
     }
 
     @Override
-    public ac realmGet$appLaunchCounter() {
+    public RealmList realmGet$appLaunchCounter() {
         return this.appLaunchCounter;
     }
 

@@ -3,10 +3,10 @@ package com.torlelia.android.vi.models.data.access;
 import com.google.common.base.Optional;
 
 import io.realm.RealmObject;
-import io.realm.ba;
+import io.realm.com_torlelia_android_vi_models_data_access_GoogleFitDataRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class GoogleFitData extends RealmObject implements ba {
+public class GoogleFitData extends RealmObject implements com_torlelia_android_vi_models_data_access_GoogleFitDataRealmProxyInterface {
     /**
      * 1800000 ms is 30 minutes.
      */
@@ -34,7 +34,7 @@ public class GoogleFitData extends RealmObject implements ba {
      */
     public GoogleFitData() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id("GOOGLE_FIT");
         realmSet$lastStatusCode(-2);

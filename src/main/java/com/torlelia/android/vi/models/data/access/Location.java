@@ -3,10 +3,10 @@ package com.torlelia.android.vi.models.data.access;
 import com.google.common.base.Optional;
 
 import io.realm.RealmObject;
-import io.realm.bc;
+import io.realm.com_torlelia_android_vi_models_data_access_LocationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class Location extends RealmObject implements bc {
+public class Location extends RealmObject implements com_torlelia_android_vi_models_data_access_LocationRealmProxyInterface {
     private String city;
     private String country;
     private String isoCountryCode;
@@ -14,7 +14,7 @@ public class Location extends RealmObject implements bc {
 
     public Location() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -24,7 +24,7 @@ public class Location extends RealmObject implements bc {
      */
     public Location(String city, String state, String country, String isoCountryCode) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$city(city);
         realmSet$state(state);

@@ -4,14 +4,14 @@ import com.google.common.base.Optional;
 import com.torlelia.vi.training.models.data.access.user.TrainerMobileDevice;
 
 import io.realm.RealmObject;
-import io.realm.be;
+import io.realm.com_torlelia_android_vi_models_data_access_MobileDeviceRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Only getAppVersion comes from TrainerMobileDevice; the other getters and all setters belong to
  * this class. All four fields start null, and each getter passes its field through Optional.c.
  */
-public class MobileDevice extends RealmObject implements TrainerMobileDevice, be {
+public class MobileDevice extends RealmObject implements TrainerMobileDevice, com_torlelia_android_vi_models_data_access_MobileDeviceRealmProxyInterface {
     private String appVersion;
     private String deviceId;
     private String model;
@@ -19,7 +19,7 @@ public class MobileDevice extends RealmObject implements TrainerMobileDevice, be
 
     public MobileDevice() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

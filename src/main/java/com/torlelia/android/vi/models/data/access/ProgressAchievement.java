@@ -3,7 +3,7 @@ package com.torlelia.android.vi.models.data.access;
 import com.torlelia.vi.training.models.data.access.achievements.TrainerProgressAchievement;
 
 import io.realm.RealmObject;
-import io.realm.bg;
+import io.realm.com_torlelia_android_vi_models_data_access_ProgressAchievementRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -12,7 +12,7 @@ import java.util.Date;
  * The type is kept as the enum's int value, so the stored numbers must keep mapping to the same
  * ImprovementType constants.
  */
-public class ProgressAchievement extends RealmObject implements TrainerProgressAchievement, bg {
+public class ProgressAchievement extends RealmObject implements TrainerProgressAchievement, com_torlelia_android_vi_models_data_access_ProgressAchievementRealmProxyInterface {
     private Date date;
     private double startingValue;
     private int type;
@@ -20,7 +20,7 @@ public class ProgressAchievement extends RealmObject implements TrainerProgressA
 
     public ProgressAchievement() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -5,7 +5,7 @@ import com.torlelia.vi.training.models.data.access.prompts.TrainerPromptHistory;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.bi;
+import io.realm.com_torlelia_android_vi_models_data_access_PromptHistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -14,7 +14,7 @@ import java.util.Date;
  * Keeps an event name with its total occurrence count, its count within the current workout, the
  * date of its last occurrence and a list of per-variation entries.
  */
-public class  PromptHistory extends RealmObject implements TrainerPromptHistory, bi {
+public class  PromptHistory extends RealmObject implements TrainerPromptHistory, com_torlelia_android_vi_models_data_access_PromptHistoryRealmProxyInterface {
     private String currentWorkoutId;
     private String eventName;
     private Date lastOccurrenceDate;
@@ -25,7 +25,7 @@ public class  PromptHistory extends RealmObject implements TrainerPromptHistory,
 
     public PromptHistory() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
@@ -36,7 +36,7 @@ public class  PromptHistory extends RealmObject implements TrainerPromptHistory,
      */
     public PromptHistory(String type, int occurrences) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
@@ -49,7 +49,7 @@ public class  PromptHistory extends RealmObject implements TrainerPromptHistory,
      */
     public PromptHistory(String type, boolean temporary) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$variationHistory(new RealmList());
         realmSet$currentWorkoutId("");
@@ -142,8 +142,8 @@ public class  PromptHistory extends RealmObject implements TrainerPromptHistory,
         Optional<VariationHistory> variationHistory = getVariation(variation);
         // An existing entry always grows by exactly one, whatever count is passed; count only
         // seeds a new entry.
-        if (variationHistory.b()) {
-            VariationHistory pastVariation = variationHistory.c();
+        if (variationHistory.isPresent()) {
+            VariationHistory pastVariation = variationHistory.get();
             pastVariation.setCount(pastVariation.getCount() + 1);
             pastVariation.setLastOccurrence(age);
             pastVariation.setCurrentWorkout(workout);
@@ -184,7 +184,7 @@ public class  PromptHistory extends RealmObject implements TrainerPromptHistory,
     }
 
     @Override
-    public ac realmGet$variationHistory() {
+    public RealmList realmGet$variationHistory() {
         return this.variationHistory;
     }
 

@@ -1,15 +1,15 @@
 package com.torlelia.android.vi.models.data.access;
 
 import io.realm.RealmObject;
-import io.realm.bm;
+import io.realm.com_torlelia_android_vi_models_data_access_RealmIntegerRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class RealmInteger extends RealmObject implements bm {
+public class RealmInteger extends RealmObject implements com_torlelia_android_vi_models_data_access_RealmIntegerRealmProxyInterface {
     private int value;
 
     public RealmInteger() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$value(0);
     }
@@ -18,7 +18,7 @@ public class RealmInteger extends RealmObject implements bm {
         // this() first sets the value to 0, and then the given value overwrites it.
         this();
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).c();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$value(value);
     }

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.models.data.access;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 
 import io.realm.RealmObject;
-import io.realm.bs;
+import io.realm.com_torlelia_android_vi_models_data_access_SettingsRealmProxyInterface;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -13,7 +13,7 @@ import java.util.EnumSet;
  * User preferences stored as one Realm object. Public accessors turn the stored ints and strings
  * into enums and sets through the realmGet$/realmSet$ methods.
  */
-public class Settings extends RealmObject implements TrainerSettings, bs, Serializable {
+public class Settings extends RealmObject implements TrainerSettings, com_torlelia_android_vi_models_data_access_SettingsRealmProxyInterface, Serializable {
 
     /**
      * Values are distinct powers of two, so any subset packs into one int. A new constant needs

@@ -5,11 +5,11 @@ import com.google.common.base.Strings;
 import com.torlelia.vi.training.models.data.access.user.TrainerViDevice;
 
 import io.realm.RealmObject;
-import io.realm.by;
+import io.realm.com_torlelia_android_vi_models_data_access_ViDeviceRealmProxyInterface;
 
 public class ViDevice
         extends RealmObject
-        implements TrainerViDevice, by {
+        implements TrainerViDevice, com_torlelia_android_vi_models_data_access_ViDeviceRealmProxyInterface {
     public static final String ASR_LEGACY_VERSION = "01.02.00.04";
     public static final String ASR_DELAY_VERSION = "02.02.00.00";
     public static final String API_LEVEL_4 = "02.02.02.18";
@@ -27,8 +27,8 @@ public class ViDevice
      * device must not be null.
      */
     public void copyFrom(ViDevice other) {
-        setMacAddress(other.getMacAddress().d());
-        setFirmwareVersion(other.getFirmwareVersion().d());
+        setMacAddress(other.getMacAddress().orNull());
+        setFirmwareVersion(other.getFirmwareVersion().orNull());
     }
 
     public Optional<String> getMacAddress() {

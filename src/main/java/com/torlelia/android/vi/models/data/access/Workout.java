@@ -8,7 +8,7 @@ import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.cg;
+import io.realm.com_torlelia_android_vi_models_data_access_WorkoutRealmProxyInterface;
 
 import java.util.Date;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class Workout
         extends RealmObject
-        implements TrainerWorkout, cg {
+        implements TrainerWorkout, com_torlelia_android_vi_models_data_access_WorkoutRealmProxyInterface {
 
     /**
      * Slack allowed when judging a distance race finished; see isRaceCompleted.
@@ -427,7 +427,7 @@ public class Workout
     }
 
     public void addAchievement(WorkoutAchievement achievement) {
-        if (realmGet$achievements().d()) {
+        if (realmGet$achievements().isValid()) {
             realmGet$achievements().add(achievement);
         }
     }

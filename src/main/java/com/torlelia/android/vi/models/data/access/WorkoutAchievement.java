@@ -4,14 +4,14 @@ import com.torlelia.vi.training.models.data.access.personalrecords.TrainerWorkou
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkout;
 
 import io.realm.RealmObject;
-import io.realm.ca;
+import io.realm.com_torlelia_android_vi_models_data_access_WorkoutAchievementRealmProxyInterface;
 
 /**
  * Realm model of one named value, linked back to the workout it belongs to.
  */
 public class WorkoutAchievement
         extends RealmObject
-        implements TrainerWorkoutAchievement, ca {
+        implements TrainerWorkoutAchievement, com_torlelia_android_vi_models_data_access_WorkoutAchievementRealmProxyInterface {
 
     private String name;
     private double value;

@@ -4,7 +4,7 @@ import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.TrainerWorkoutTrackPoint;
 
 import io.realm.RealmObject;
-import io.realm.ci;
+import io.realm.com_torlelia_android_vi_models_data_access_WorkoutTrackPointRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.Date;
  * pair instead of touching a field directly, so a managed proxy subclass can override that pair
  * and redirect storage; reading a field directly would skip that.
  */
-public class WorkoutTrackPoint extends RealmObject implements TrainerWorkoutTrackPoint, ci {
+public class WorkoutTrackPoint extends RealmObject implements TrainerWorkoutTrackPoint, com_torlelia_android_vi_models_data_access_WorkoutTrackPointRealmProxyInterface {
 
     /**
      * Stays null until setTime is called, and getTime depends on it being set.

@@ -30,15 +30,15 @@ public class EventHistoryConverter {
 		}
 
 		for (EventHistoryData.TrainerEventPromptData trainerEventPromptData : eventHistoryData.getTrainerEventPrompts()) {
-			RealmResults<PromptHistory> histories =  realm.a(PromptHistory.class).a("eventName", trainerEventPromptData.getEventName()).g();
+			RealmResults<PromptHistory> histories =  realm.where(PromptHistory.class).equalTo("eventName", trainerEventPromptData.getEventName()).findAll();
 
 			PromptHistory promptHistory;
 			// No stored history for this event name means a new PromptHistory is built with the
 			// flag false. Otherwise one from the results is reused.
 			if (histories.isEmpty()) {
-				promptHistory = realm.a(new PromptHistory(trainerEventPromptData.getEventName(), false), new ImportFlag[0]);
+				promptHistory = realm.copyToRealm(new PromptHistory(trainerEventPromptData.getEventName(), false), new ImportFlag[0]);
 			} else {
-				promptHistory = histories.a();
+				promptHistory = histories.first();
 			}
 
 			// The incoming timestamp is a number of epoch milliseconds, unboxed with longValue().
@@ -75,7 +75,7 @@ public class EventHistoryConverter {
 			}
 			// Prompts with no variation history are left out of the result entirely.
 			if (!promptHistory.getVariationHistory().isEmpty()) {
-				int lastVariationId = promptHistory.getVariationHistory().a().getId();
+				int lastVariationId = promptHistory.getVariationHistory().first().getId();
 				// The last-occurrence time in milliseconds is sent as a Double.
 				eventPromptsData.add(new EventHistoryData.TrainerEventPromptData(promptVariationsDtos,
 						Double.valueOf(promptHistory.getLastOccurrenceTimestampMillis()), promptHistory.getOccurrences(), promptHistory.getEventName(), lastVariationId));

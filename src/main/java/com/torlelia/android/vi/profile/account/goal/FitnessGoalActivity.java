@@ -54,7 +54,7 @@ public class FitnessGoalActivity extends BaseActivity {
      */
     protected FitnessGoalComponent buildComponent() {
         return DaggerFitnessGoalComponent.builder()
-                .appModule(AppComponentProvider.from(this).getAppComponent())
+                .appModule(AppComponentProvider.getInstance(this).getComponent())
                 .activityModule(new FitnessGoalModule(this))
                 .build();
     }

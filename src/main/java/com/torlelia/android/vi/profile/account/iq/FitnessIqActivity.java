@@ -59,7 +59,7 @@ public class FitnessIqActivity extends BaseActivity {
      */
     protected FitnessIqSubcomponent buildComponent() {
         return FitnessIqComponentImpl.builder()
-                .appComponent(AppComponentProvider.factory(this).create())
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
                 .module(new FitnessIqActivityModule(this))
                 .build();
     }

@@ -37,7 +37,7 @@ public class NameActivity extends BaseActivity implements NameViewModel.Position
   }
 
   protected NameComponent buildComponent() {
-    return DaggerNameComponent.builder().appComponent(AppComponentProvider.from(this).getComponent())
+    return DaggerNameComponent.builder().appComponent(AppComponentProvider.getInstance(this).getComponent())
         .nameModule(new NameModule(this))
         .build();
   }

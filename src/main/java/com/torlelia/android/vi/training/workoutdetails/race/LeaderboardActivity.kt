@@ -90,7 +90,7 @@ class LeaderboardActivity : BaseActivity() {
      */
     protected fun buildComponent(): LeaderboardComponent =
             DaggerLeaderboardActivity_LeaderboardComponent.builder()
-                    .appComponent(AppComponentProvider.get(this).appComponent())
+                    .appComponent(AppComponentProvider.getOrCreate(this).component)
                     .leaderboardModule(LeaderboardModule(this, intent.getSerializableExtra("EXTRA_USER_ID") as String, intent.getSerializableExtra("EXTRA_WORKOUT_ID") as String, intent.getSerializableExtra("EXTRA_CARD_ID") as String))
                     .build()
 

@@ -57,7 +57,7 @@ public class RouteActivity extends BaseActivity {
         String workoutId = getIntent().getStringExtra("EXTRA_WORKOUT_ID");
 
         return DaggerRouteComponent.builder()
-                .setAppModule(AppComponentProvider.from(this).create())
+                .setAppModule(AppComponentProvider.getInstance(this).getComponent())
                 .setRouteModule(new RouteModule(this, workoutId))
                 .build();
     }

@@ -31,25 +31,25 @@ public class GridFragment extends Fragment {
         b.putInt("column", column);
         b.putInt("layout", layout);
 
-        gridFragment.g(b);
+        gridFragment.setArguments(b);
 
         return gridFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments are read back under the same keys newInstance wrote: "data", "column" and
         // "layout".
-        items = (ArrayList<GridItem>) j().getSerializable("data");
-        columns = j().getInt("column");
-        layout = j().getInt("layout");
+        items = (ArrayList<GridItem>) getArguments().getSerializable("data");
+        columns = getArguments().getInt("column");
+        layout = getArguments().getInt("layout");
 
         return inflater.inflate(R.layout.generic_grid_view_fragment, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         gridView = (ExpandedGridView) view.findViewById(R.id.gridView);
         // Only exactly 1 gives a single column. Any other value, including 0 or 3, gives two
         // columns.

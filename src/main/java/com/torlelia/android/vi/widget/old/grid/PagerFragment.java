@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Splits items into GridFragment pages of size columns and shows them in a ViewPager with a page
  * indicator.
  */
-public class PagerFragment extends Fragment implements ViewPager.f {
+public class PagerFragment extends Fragment implements ViewPager.OnPageChangeListener {
 
   private ExtensiblePageIndicator indicator;
   private ViewPager viewPager;
@@ -36,25 +36,25 @@ public class PagerFragment extends Fragment implements ViewPager.f {
     b.putSerializable("data", items);
     b.putInt("columns", column);
     b.putInt("layout", layout);
-    gridPagerFragment.g(b);
+    gridPagerFragment.setArguments(b);
     return gridPagerFragment;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    items = (ArrayList<GridItem>) j().getSerializable("data");
-    columns = j().getInt("columns");
-    layout = j().getInt("layout");
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    items = (ArrayList<GridItem>) getArguments().getSerializable("data");
+    columns = getArguments().getInt("columns");
+    layout = getArguments().getInt("layout");
 
     return inflater.inflate(R.layout.generic_pager_with_gridview, container, false);
   }
 
   @Override
-  public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
     viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
 
     indicator = (ExtensiblePageIndicator) view.findViewById(R.id.flexibleIndicator);
 
@@ -89,13 +89,13 @@ public class PagerFragment extends Fragment implements ViewPager.f {
     protected void showPages(ArrayList<Fragment> fragments) {
       super.onPostExecute(fragments);
 
-      if (!PagerFragment.this.s())
+      if (!PagerFragment.this.isAdded())
         return;
 
-      FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(q(), fragments);
+      FragmentListAdapter fragmentListAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
 
       viewPager.setAdapter(fragmentListAdapter);
-      indicator.a(viewPager);
+      indicator.initViewPager(viewPager);
     }
   }
 
@@ -135,19 +135,19 @@ public class PagerFragment extends Fragment implements ViewPager.f {
   }
 
   @Override
-  public void a(int i, float v, int i2) {
+  public void onPageScrolled(int i, float v, int i2) {
 
   }
 
   @Override
-  public void b_(int position) {
+  public void onPageSelected(int position) {
     if (listener != null) {
       listener.onPageSelected(position);
     }
   }
 
   @Override
-  public void b(int i) {
+  public void onPageScrollStateChanged(int i) {
 
   }
 }

@@ -28,11 +28,11 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 		super(insightFactory);
 		this.insightLogger = insightLogger;
 		this.workoutSession = workoutSession;
-		this.minAccumulatedTimeInEffortZone = insight.getIntConfig("minAccumulatedTimeInEffortZone");
-		this.minWorkoutTime = insight.getIntConfig("minWorkoutTime");
+		this.minAccumulatedTimeInEffortZone = insight.getInt("minAccumulatedTimeInEffortZone");
+		this.minWorkoutTime = insight.getInt("minWorkoutTime");
 		accumulatedTimeInEffortZone = 0;
-		if (!insight.isAllowed()) {
-			insight.setEnabled(false);
+		if (!insight.isEligible()) {
+			insight.setValid(false);
 		}
 	}
 
@@ -44,7 +44,7 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 
 	@Override
 	public boolean isPending() {
-		return insight.isPending();
+		return insight.isValid();
 	}
 
 	@Override
@@ -53,18 +53,18 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isAllowed() {
-		return insight.isAllowed();
-	}
-
-	@Override
-	public boolean isEligible() {
+	public boolean isValid2() {
 		return insight.isEligible();
 	}
 
 	@Override
+	public boolean isEligible() {
+		return insight.isShown();
+	}
+
+	@Override
 	public void setValid(boolean valid) {
-		insight.setValid(valid);
+		insight.setShown(valid);
 
 	}
 
@@ -83,7 +83,7 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 			return false;
 		}
 
-		if (!this.insight.getSession().user().isCalibrated()) {
+		if (!this.insight.getStorage().user().isCalibrated()) {
 			return false;
 		}
 
@@ -122,27 +122,27 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 
 	@Override
 	public boolean isShown() {
-		return insight.isShown();
-	}
-
-	@Override
-	public boolean isFocus() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isFocus() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughts() {
 		return insight.isStandAlone();
 	}
 
 	@Override
+	public boolean isStandAlone() {
+		return insight.isClosingThoughtsOptional();
+	}
+
+	@Override
 	public InsightDefinitions.InsightConfig getDefinition() {
-		return insight.getDefinition();
+		return insight.getConfig();
 	}
 
 	@Override

@@ -25,17 +25,17 @@ public class AfterburnEffectInsight extends BaseInsight {
 
 		super(insightFactory);
 		this.insightLogger = insightLogger;
-		int afterburnEffect1stUsesTotal = insight.getIntConfig("afterburnEffect1stUsesTotal");
-		this.minAccumulatedTimeInEffortZone = insight.getIntConfig("minAccumulatedTimeInEffortZone");
-		this.minWorkoutTime = insight.getIntConfig("minWorkoutTime");
+		int afterburnEffect1stUsesTotal = insight.getInt("afterburnEffect1stUsesTotal");
+		this.minAccumulatedTimeInEffortZone = insight.getInt("minAccumulatedTimeInEffortZone");
+		this.minWorkoutTime = insight.getInt("minWorkoutTime");
 		// checks if user has used Afterburn Effect "afterburnEffect1stUsesTotal" times
 		// to enable insight
-		Optional<? extends TrainerPromptHistory> history = this.insight.getSession().promptHistories()
+		Optional<? extends TrainerPromptHistory> history = this.insight.getStorage().promptHistories()
 				.findFirst(true, "VI_standAloneAfterburnEffect1stUses_Trainer");
 
 		// A missing history entry counts as zero occurrences and disables the insight.
 		if (!history.isPresent() || history.get().getOccurrences() < afterburnEffect1stUsesTotal) {
-			insight.setEnabled(false);
+			insight.setValid(false);
 		}
 
 	}
@@ -47,7 +47,7 @@ public class AfterburnEffectInsight extends BaseInsight {
 	@Override
 	public boolean isValidFor(DataSnapshot snapshot) {
 
-		if (!this.insight.getSession().user().isCalibrated()) {
+		if (!this.insight.getStorage().user().isCalibrated()) {
 			return false;
 		}
 
@@ -83,7 +83,7 @@ public class AfterburnEffectInsight extends BaseInsight {
 
 	@Override
 	public boolean isPending() {
-		return insight.isPending();
+		return insight.isValid();
 	}
 
 	@Override
@@ -92,44 +92,44 @@ public class AfterburnEffectInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isAllowed() {
-		return insight.isAllowed();
-	}
-
-	@Override
-	public boolean isEligible() {
+	public boolean isValid2() {
 		return insight.isEligible();
 	}
 
 	@Override
+	public boolean isEligible() {
+		return insight.isShown();
+	}
+
+	@Override
 	public void setValid(boolean valid) {
-		insight.setValid(valid);
+		insight.setShown(valid);
 
 	}
 
 	@Override
 	public boolean isShown() {
-		return insight.isShown();
-	}
-
-	@Override
-	public boolean isFocus() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isFocus() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughts() {
 		return insight.isStandAlone();
 	}
 
 	@Override
+	public boolean isStandAlone() {
+		return insight.isClosingThoughtsOptional();
+	}
+
+	@Override
 	public InsightDefinitions.InsightConfig getDefinition() {
-		return insight.getDefinition();
+		return insight.getConfig();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class AfterburnEffectInsight extends BaseInsight {
 
 	@Override
 	public void onClose() {
-		insight.onClose();
+		insight.recordRun();
 
 	}
 

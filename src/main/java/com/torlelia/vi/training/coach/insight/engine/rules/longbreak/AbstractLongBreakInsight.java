@@ -51,7 +51,7 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
         if (lastWorkout.isPresent()) {
             this.lastWorkoutStart = lastWorkout.get().getStartTime().getTime();
             // isEnabled short-circuits, so the range is never checked for a disabled insight.
-            insight.setValid(isEnabled() && isInBreakRange(lastWorkoutStart));
+            insight.setValid(isValid2() && isInBreakRange(lastWorkoutStart));
         }
         else {
             insight.setValid(false);
@@ -97,7 +97,7 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 

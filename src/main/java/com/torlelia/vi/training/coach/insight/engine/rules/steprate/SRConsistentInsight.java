@@ -35,7 +35,7 @@ public class SRConsistentInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 

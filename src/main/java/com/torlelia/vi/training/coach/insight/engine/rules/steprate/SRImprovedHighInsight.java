@@ -73,7 +73,7 @@ public class SRImprovedHighInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 

@@ -72,7 +72,7 @@ public class SRImprovedMediumInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 

@@ -54,7 +54,7 @@ public class SRImprovedOptimalInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isValid2() {
         return insight.isEligible();
     }
 

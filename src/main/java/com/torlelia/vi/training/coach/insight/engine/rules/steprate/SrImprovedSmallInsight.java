@@ -22,11 +22,11 @@ public class SrImprovedSmallInsight extends BaseInsight {
     this.rules = rules;
     // Availability comes from the tracker only while the insight is pending. The stand-alone check
     // below can still force it to false.
-    if (insight.isPending()) {
-      insight.setAvailable(rules.isAvailable());
+    if (insight.isValid()) {
+      insight.setValid(rules.isTrackingValid());
     }
-    this.minCadenceDelta = insight.getIntParam("minCadenceDelta");
-    this.maxCadenceDelta = insight.getIntParam("maxCadenceDelta");
+    this.minCadenceDelta = insight.getInt("minCadenceDelta");
+    this.maxCadenceDelta = insight.getInt("maxCadenceDelta");
     // A configured 0 is stored as -1, so shouldPrompt never receives 0 as the upper bound.
     if (maxCadenceDelta == 0) {
       maxCadenceDelta = -1;
@@ -34,9 +34,9 @@ public class SrImprovedSmallInsight extends BaseInsight {
     // This instance is given to the event bus only when no prompt history name begins with
     // "VI_standAloneSRImproved". Otherwise it gets no training events and stays unavailable.
     if (insight.getStorage().promptHistories().findWhereBeginsWith("VI_standAloneSRImproved").isEmpty()) {
-      eventBus.a(this);
+      eventBus.register(this);
     } else {
-      insight.setAvailable(false);//already prompted as stand-alone
+      insight.setValid(false);//already prompted as stand-alone
     }
   }
 
@@ -47,7 +47,7 @@ public class SrImprovedSmallInsight extends BaseInsight {
 
   @Override
   public boolean isPending() {
-    return insight.isPending();
+    return insight.isValid();
   }
 
   @Override
@@ -56,18 +56,18 @@ public class SrImprovedSmallInsight extends BaseInsight {
   }
 
   @Override
-  public boolean isFreqValid() {
-    return insight.isFreqValid();
-  }
-
-  @Override
-  public boolean isEligible() {
+  public boolean isValid2() {
     return insight.isEligible();
   }
 
   @Override
+  public boolean isEligible() {
+    return insight.isShown();
+  }
+
+  @Override
   public void setValid(boolean valid) {
-    insight.setValid(valid);
+    insight.setShown(valid);
   }
 
   @Override
@@ -78,27 +78,27 @@ public class SrImprovedSmallInsight extends BaseInsight {
 
   @Override
   public boolean isShown() {
-    return insight.isShown();
-  }
-
-  @Override
-  public boolean isFocus() {
     return insight.isFocus();
   }
 
   @Override
-  public boolean isClosingThoughts() {
+  public boolean isFocus() {
     return insight.isClosingThoughts();
   }
 
   @Override
-  public boolean isStandAlone() {
+  public boolean isClosingThoughts() {
     return insight.isStandAlone();
   }
 
   @Override
+  public boolean isStandAlone() {
+    return insight.isClosingThoughtsOptional();
+  }
+
+  @Override
   public InsightDefinitions.InsightConfig getDefinition() {
-    return insight.getDefinition();
+    return insight.getConfig();
   }
 
   @Override
@@ -108,7 +108,7 @@ public class SrImprovedSmallInsight extends BaseInsight {
 
   @Override
   public void onClose() {
-    insight.onClose();
+    insight.recordRun();
   }
 
   @Override

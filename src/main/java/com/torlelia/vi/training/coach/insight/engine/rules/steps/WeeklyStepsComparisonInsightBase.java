@@ -38,15 +38,15 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   protected WeeklyStepsComparisonInsightBase(InsightFactory insightFactory, Logger logger) {
     super(insightFactory);
     this.logger = logger;
-    this.minWorkoutDays = insight.getIntParam("minWorkoutDays");
-    this.lastDaysCount = insight.getIntParam("avgWeeklyStepsLastDaysCount");
-    this.prevDaysCount = insight.getIntParam("avgWeeklyStepsPrevDaysCount");
-    this.minValidStepsAvg = insight.getIntParam("minValidStepsCountAvg");
-    this.lastBeginnerStepsCount = insight.getIntParam("avgWeeklyStepsLastBeginnerStepsCount");
-    this.lastAdvancedStepsCount = insight.getIntParam("avgWeeklyStepsLastAdvancedStepsCount");
-    this.lastPrevDiff = insight.getIntParam("avgWeeklyStepsLastPrevDiff");
-    this.maxFrequencyInDays = insight.getIntParam("maxFrequencyInDays");
-    insight.setAvailable(false);//this insight will need to qualify before being made valid
+    this.minWorkoutDays = insight.getInt("minWorkoutDays");
+    this.lastDaysCount = insight.getInt("avgWeeklyStepsLastDaysCount");
+    this.prevDaysCount = insight.getInt("avgWeeklyStepsPrevDaysCount");
+    this.minValidStepsAvg = insight.getInt("minValidStepsCountAvg");
+    this.lastBeginnerStepsCount = insight.getInt("avgWeeklyStepsLastBeginnerStepsCount");
+    this.lastAdvancedStepsCount = insight.getInt("avgWeeklyStepsLastAdvancedStepsCount");
+    this.lastPrevDiff = insight.getInt("avgWeeklyStepsLastPrevDiff");
+    this.maxFrequencyInDays = insight.getInt("maxFrequencyInDays");
+    insight.setValid(false);//this insight will need to qualify before being made valid
     this.storage = insight.getStorage();
     iq = storage.user().getFitnessIq();
     // Without the fitness data connection no step query runs, so the insight stays unavailable.
@@ -70,8 +70,8 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   private void checkStepTotals(LocalDate today) {
     // startDate ends the previous range and begins the last range, so both queries share this
     // boundary.
-    final org.joda.time.DateTime startDate = today.b(-lastDaysCount).d();
-    storage.kitFit().stepCountForDateRange(startDate.c(), today.e().c(), totalStepsLast -> checkAverageSteps(startDate, totalStepsLast));
+    final org.joda.time.DateTime startDate = today.plusDays(-lastDaysCount).toDateTimeAtStartOfDay();
+    storage.kitFit().stepCountForDateRange(startDate.getMillis(), today.toDateTimeAtCurrentTime().getMillis(), totalStepsLast -> checkAverageSteps(startDate, totalStepsLast));
   }
 
   private void checkAverageSteps(org.joda.time.DateTime startDate, int totalStepsLast) {
@@ -81,7 +81,7 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
     // The test is strictly greater, so an average equal to minValidStepsAvg stops the chain and
     // leaves the insight unavailable.
     if (avgStepsLast > minValidStepsAvg) {
-      storage.kitFit().stepCountForDateRange(startDate.b(prevDaysCount).c(), startDate.c(), totalStepsPrevious -> checkPreviousAverage(avgStepsLast, totalStepsPrevious));
+      storage.kitFit().stepCountForDateRange(startDate.minusDays(prevDaysCount).getMillis(), startDate.getMillis(), totalStepsPrevious -> checkPreviousAverage(avgStepsLast, totalStepsPrevious));
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
       final boolean validForSteps = matchesComparison(avgStepsLast, avgStepsPrevious);
       // This is the only place availability can become true. A failed comparison sets it false
       // explicitly.
-      insight.setAvailable(validForSteps);
+      insight.setValid(validForSteps);
     }
   }
 
@@ -101,23 +101,23 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   private boolean isEligibleForComparison(LocalDate today) {
     final com.google.common.base.Optional<? extends TrainerWorkout> firstWorkout = storage.workouts().findFirst();
     final com.google.common.base.Optional<? extends TrainerPromptHistory> lastWeeklyStepsComparisonPrompt = storage.promptHistories().findLast("VI_focusWeeklyStepsComparison");
-    final boolean firstWorkoutPresent = firstWorkout.b();
-    final boolean lastWeeklyStepsComparisonPromptPresent = lastWeeklyStepsComparisonPrompt.b();
+    final boolean firstWorkoutPresent = firstWorkout.isPresent();
+    final boolean lastWeeklyStepsComparisonPromptPresent = lastWeeklyStepsComparisonPrompt.isPresent();
     // The 0 fallbacks only feed the log line. The presence flags guard both values in the
     // condition below.
-    final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.Days.a(new LocalDate(firstWorkout.c().getStartTime()), today).c() : 0;
-    final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.Days.a(new LocalDate(lastWeeklyStepsComparisonPrompt.c().getLastOccurrenceTimestampMillis()), today).c() : 0;
+    final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.Days.daysBetween(new LocalDate(firstWorkout.get().getStartTime()), today).getDays() : 0;
+    final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.Days.daysBetween(new LocalDate(lastWeeklyStepsComparisonPrompt.get().getLastOccurrenceTimestampMillis()), today).getDays() : 0;
     // Requires isFreqValid and a workoutDaysDiff of at least minWorkoutDays. It also requires
     // either no earlier "VI_focusWeeklyStepsComparison" prompt or one at least maxFrequencyInDays
     // back.
-    if (isFreqValid()
+    if (isValid2()
         && firstWorkoutPresent && workoutDaysDiff >= minWorkoutDays
         && (!lastWeeklyStepsComparisonPromptPresent || daysBetweenLastPromptIfPresent >= maxFrequencyInDays)) {
       logger.warn("WeeklyStepsComparisonInsightBase", "Insight valid for consideration: " + getName());
       return true;
     } else {
       logger.warn("WeeklyStepsComparisonInsightBase", "Insight not valid for consideration: " + getName()
-          + ". isFreqValid(): " + isFreqValid()
+          + ". isValid2(): " + isValid2()
           + " firstWorkoutPresent: " + firstWorkoutPresent + " workoutDaysDiff: "
           + workoutDaysDiff + " minWorkoutDays: " + minWorkoutDays
           + " lastWeeklyStepsComparisonPromptPresent: " + lastWeeklyStepsComparisonPromptPresent
@@ -140,7 +140,7 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
 
   @Override
   public boolean isPending() {
-    return insight.isPending();
+    return insight.isValid();
   }
 
   @Override
@@ -149,43 +149,43 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   }
 
   @Override
-  public boolean isFreqValid() {
-    return insight.isFreqValid();
-  }
-
-  @Override
-  public boolean isEligible() {
+  public boolean isValid2() {
     return insight.isEligible();
   }
 
   @Override
-  public void setValid(boolean valid) {
-    insight.setValid(valid);
-  }
-
-  @Override
-  public boolean isShown() {
+  public boolean isEligible() {
     return insight.isShown();
   }
 
   @Override
-  public boolean isFocus() {
+  public void setValid(boolean valid) {
+    insight.setShown(valid);
+  }
+
+  @Override
+  public boolean isShown() {
     return insight.isFocus();
   }
 
   @Override
-  public boolean isClosingThoughts() {
+  public boolean isFocus() {
     return insight.isClosingThoughts();
   }
 
   @Override
-  public boolean isStandAlone() {
+  public boolean isClosingThoughts() {
     return insight.isStandAlone();
   }
 
   @Override
+  public boolean isStandAlone() {
+    return insight.isClosingThoughtsOptional();
+  }
+
+  @Override
   public InsightDefinitions.InsightConfig getDefinition() {
-    return insight.getDefinition();
+    return insight.getConfig();
   }
 
   @Override
@@ -195,7 +195,7 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
 
   @Override
   public void onClose() {
-    insight.onClose();
+    insight.recordRun();
   }
 
   @Override

@@ -1,0 +1,8 @@
+// In-memory stand-in for the proxy interface Realm Java generates for the model AppLaunchDate: the
+// realmGet$/realmSet$ accessors the model overrides.
+package io.realm;
+
+public interface com_torlelia_android_vi_models_data_access_AppLaunchDateRealmProxyInterface {
+    long realmGet$date();
+    void realmSet$date(long j);
+}

@@ -1,0 +1,70 @@
+// In-memory stand-in for the proxy interface Realm Java generates for the model WorkoutTrackPoint: the
+// realmGet$/realmSet$ accessors the model overrides.
+package io.realm;
+
+import java.util.Date;
+
+public interface com_torlelia_android_vi_models_data_access_WorkoutTrackPointRealmProxyInterface {
+    boolean realmGet$active();
+    double realmGet$altitude();
+    float realmGet$cadence();
+    float realmGet$cadenceACE();
+    float realmGet$cadenceNB();
+    int realmGet$calories();
+    double realmGet$climb();
+    float realmGet$distance();
+    double realmGet$distanceAccuracy();
+    int realmGet$durationSeconds();
+    float realmGet$effortZone();
+    int realmGet$groundImpactTime();
+    float realmGet$heartRate();
+    int realmGet$heartRateAccuracy();
+    int realmGet$heartRateSensorState();
+    double realmGet$horizontalAccuracy();
+    int realmGet$humidity();
+    float realmGet$incline();
+    double realmGet$latitude();
+    double realmGet$longitude();
+    float realmGet$pace();
+    int realmGet$runningPower();
+    boolean realmGet$sensorPresent();
+    float realmGet$speed();
+    double realmGet$speedAccuracy();
+    float realmGet$strideLength();
+    int realmGet$temperature();
+    Date realmGet$time();
+    double realmGet$verticalAccuracy();
+    int realmGet$verticalOscillation();
+    int realmGet$workoutStage();
+    void realmSet$active(boolean active);
+    void realmSet$altitude(double altitude);
+    void realmSet$cadence(float cadence);
+    void realmSet$cadenceACE(float cadence);
+    void realmSet$cadenceNB(float cadence);
+    void realmSet$calories(int calories);
+    void realmSet$climb(double climb);
+    void realmSet$distance(float distance);
+    void realmSet$distanceAccuracy(double distanceAccuracy);
+    void realmSet$durationSeconds(int durationSeconds);
+    void realmSet$effortZone(float effortZone);
+    void realmSet$groundImpactTime(int groundImpactTime);
+    void realmSet$heartRate(float heartRate);
+    void realmSet$heartRateAccuracy(int heartRateAccuracy);
+    void realmSet$heartRateSensorState(int heartRateSensorState);
+    void realmSet$horizontalAccuracy(double horizontalAccuracy);
+    void realmSet$humidity(int humidity);
+    void realmSet$incline(float incline);
+    void realmSet$latitude(double latitude);
+    void realmSet$longitude(double longitude);
+    void realmSet$pace(float pace);
+    void realmSet$runningPower(int runningPower);
+    void realmSet$sensorPresent(boolean sensorPresent);
+    void realmSet$speed(float speed);
+    void realmSet$speedAccuracy(double speedAccuracy);
+    void realmSet$strideLength(float strideLength);
+    void realmSet$temperature(int temperature);
+    void realmSet$time(Date time);
+    void realmSet$verticalAccuracy(double verticalAccuracy);
+    void realmSet$verticalOscillation(int verticalOscillation);
+    void realmSet$workoutStage(int workoutStage);
+}
