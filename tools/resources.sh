@@ -49,6 +49,11 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --custom-package com.torlelia.android.component --extra-packages "$extra"
 
+# aapt's framework (API 29) has no android:lStar: androidx.core still reads its styleable index, which then
+# points at the library's own lStar attribute of the same item
+find "$target/generated-sources/r" -name R.java -exec perl -pi -e \
+  's/^(\s*public static (?:final )?int )ColorStateListItem_lStar(\s*=\s*\d+;)$/$&\n$1ColorStateListItem_android_lStar$2/' {} +
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
