@@ -1400,6 +1400,23 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     }
 
     /**
+     * Turns a root tag of the form layout/name_0 into the R.layout id of a layout this mapper
+     * binds; any other tag gives 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Lists the androidx base adapters mapper as the one dependency of this mapper, so layouts and
      * property ids that this mapper does not know can be resolved by that mapper instead. The list
      * is sized for its single entry.

@@ -141,7 +141,7 @@ public class PromptPlayer
                 throw new FileNotFoundException("Could not find downloaded or bundled audio file: " + clip);
             }
             // remember the resolved file name; its extension decides the scheduling buffer.
-            playerNames.put(player, filename.c());
+            playerNames.put(player, filename.get());
         } catch (IOException e) {
             // release the player so it doesn't leak
             player.release();

@@ -152,7 +152,7 @@ public class AccountSettingsBinding extends AccountActivityBinding {
         // Slot 1 tracks the account so its property changes reach onChangeAccount. The profile
         // registration follows in the next executeBindings, because 0x2 is part of the 0x47 mask.
         updateRegistration(1, Account);
-        this.mAccount = Account;
+        this.account = Account;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -257,7 +257,7 @@ public class AccountSettingsBinding extends AccountActivityBinding {
         String accountCity = null;
         AccountQuinaryClickListener accountOnHeightClicked = null;
         AccountPrimaryClickListener accountOnNameClicked = null;
-        AccountViewModel account = mAccount;
+        AccountViewModel account = this.account;
         String accountName = null;
         AccountSecondaryClickListener accountOnChangePhotoClicked = null;
 
@@ -339,7 +339,7 @@ public class AccountSettingsBinding extends AccountActivityBinding {
         }
         // The URL is still null here when there is no account or no profile.
         if (((dirtyFlags & 0x47L) != 0)) {
-            com.torlelia.android.vi.binding.ImageBindings.loadImage(this.avatar, accountProfileAvatarUrl);
+            com.torlelia.android.vi.binding.AvatarBindingAdapter.loadAvatar(this.avatar, accountProfileAvatarUrl);
         }
         if (((dirtyFlags & 0x4aL) != 0)) {
             TextViewBindingAdapter.setText(this.emailText, accountEmail);
@@ -347,20 +347,20 @@ public class AccountSettingsBinding extends AccountActivityBinding {
         // This group covers click handlers, most text fields, visibility and the spinner. It is
         // rebound only on a whole-account change or a full invalidate.
         if (((dirtyFlags & 0x42L) != 0)) {
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.logoutButton, accountOnSignOutClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.logoutButton, accountOnSignOutClicked, (java.lang.Long)null);
             TextViewBindingAdapter.setText(this.firstNameText, accountFirstName);
             this.lastNameText.setText(accountLastNameTextRes);
             this.phoneText.setText(accountPhoneTextRes);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection2, accountOnWeightClicked, (java.lang.Long)null);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection3, accountOnHeightClicked, (java.lang.Long)null);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection4, accountOnFitnessGoalClicked, (java.lang.Long)null);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection5, accountOnFitnessIqClicked, (java.lang.Long)null);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection6, accountOnChangePhotoClicked, (java.lang.Long)null);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection7, accountOnNameClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection2, accountOnWeightClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection3, accountOnHeightClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection4, accountOnFitnessGoalClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection5, accountOnFitnessIqClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection6, accountOnChangePhotoClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection7, accountOnNameClicked, (java.lang.Long)null);
             this.mSummaryText.setText(accountSummaryTextRes);
-            com.torlelia.android.vi.binding.ViewBindings.setVisible(this.mFrameSection8, accountHasAddress);
-            com.torlelia.android.vi.binding.ViewBindings.setVisible(this.mIconImage, accountIsVerified);
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.mFrameSection9, accountOnBirthdayClicked, (java.lang.Long)null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.mFrameSection8, accountHasAddress);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.mIconImage, accountIsVerified);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.mFrameSection9, accountOnBirthdayClicked, (java.lang.Long)null);
             TextViewBindingAdapter.setText(this.cityText, accountCity);
             // The spinner shows the gender options with the current selection. Picks are reported
             // through the listener set next.

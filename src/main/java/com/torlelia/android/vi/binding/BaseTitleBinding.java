@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a title layout: exposes the title text view and holds the bound
- * StatisticsProvider.Item.
+ * StatisticsProvider.ExerciseItem.
  */
 public abstract class BaseTitleBinding extends ViewDataBinding {
     // views
     public final TextView title;
     // variables
-    protected com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.Item mItem;
+    protected com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem item;
 
 
     protected BaseTitleBinding(java.lang.Object _bindingComponent, View _root, int _localFieldCount

@@ -212,7 +212,7 @@ public class BrowseWorkoutsActivityBindingImpl extends BrowseWorkoutsActivityBin
         if ((dirtyFlags & 0xbL) != 0) {
 
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelWorkoutCards, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
-            com.torlelia.android.vi.binding.ViewBindings.setVisible(this.emptyView, viewModelWorkoutCardsIsEmpty);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.emptyView, viewModelWorkoutCardsIsEmpty);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -222,7 +222,7 @@ public class BrowseWorkoutsActivityBindingImpl extends BrowseWorkoutsActivityBin
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.icon, viewModelOnFilterButtonClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.icon, viewModelOnFilterButtonClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
         }
     }
     // dirty flag

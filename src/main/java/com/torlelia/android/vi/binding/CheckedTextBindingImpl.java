@@ -51,8 +51,8 @@ public class CheckedTextBindingImpl extends CheckedTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 20 is accepted. Any other id returns false and changes nothing.
-        if (20 == variableId) {
+        // Ids 20 (item) and 153 (text) are accepted. Any other id returns false and changes nothing.
+        if (20 == variableId || 153 == variableId) {
             setData((Object) variable);
         }
         else {

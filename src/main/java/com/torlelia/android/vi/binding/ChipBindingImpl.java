@@ -56,7 +56,7 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.ClickH
       boolean variableSet = true;
       if (20 == variableId) {
          this.setRatingBarItem((RatingTagItem)variable);
-      } else if (76 == variableId) {
+      } else if (147 == variableId) {
          this.setRatingChipItem((ChipClickListener)variable);
       } else {
          variableSet = false;
@@ -83,7 +83,7 @@ public class ChipBindingImpl extends ChipBinding implements ClickListener.ClickH
          this.mDirtyFlags |= 2L;
       }
 
-      this.notifyPropertyChanged(76);
+      this.notifyPropertyChanged(147);
       super.requestRebind();
    }
 

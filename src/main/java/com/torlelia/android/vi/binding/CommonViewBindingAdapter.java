@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -58,6 +59,11 @@ public class CommonViewBindingAdapter {
     public static void setContentDescriptionRes(View view, int res) {
         // 0 means no description.
         view.setContentDescription(res == 0 ? null : view.getContext().getString(res));
+    }
+
+    public static void setTextRes(TextView view, int res) {
+        // 0 means no text.
+        view.setText(res == 0 ? null : view.getContext().getString(res));
     }
 
     // Ignores further clicks until the delay (500 ms unless given) has passed

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.torlelia.android.component.R;
-import com.torlelia.android.vi.listeners.callback.ClickListener;
+import com.torlelia.android.vi.listeners.ClickListener;
 import com.torlelia.android.vi.preworkout.customize.CustomizePickerViewModel;
 import com.torlelia.android.vi.preworkout.common.IndoorOption;
 import com.torlelia.android.vi.widget.v2.PickerSection;
@@ -20,7 +20,7 @@ import com.torlelia.android.vi.widget.v2.PickerSummary;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 /**
- * Radio clicks return through handleClick: source 1 is time, source 2 is distance.
+ * Radio clicks return through onItemClick: source 1 is time, source 2 is distance.
  */
 public class CustomizePickerDialogBindingImpl extends CustomizePickerDialogBinding implements ClickListener.ClickHandler {
 
@@ -343,7 +343,7 @@ public class CustomizePickerDialogBindingImpl extends CustomizePickerDialogBindi
 
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     // Source 1 selects TIME and source 2 DISTANCE. Other ids, or a missing view model, do nothing.
     if (sourceId != 1) {
       if (sourceId == 2) {

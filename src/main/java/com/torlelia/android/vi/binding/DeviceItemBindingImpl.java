@@ -150,7 +150,7 @@ public class DeviceItemBindingImpl extends BluetoothConnectBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.connectButton, viewModelOnConnectClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelOnConnectClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
             this.titleText.setText(deviceDescriptionStringRes);
             com.torlelia.android.vi.binding.ImageBindingAdapter.setImageFromResource(this.icon, devicePairingDrawableRes, false);
         }

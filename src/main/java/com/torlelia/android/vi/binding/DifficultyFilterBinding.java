@@ -37,7 +37,7 @@ public class DifficultyFilterBinding extends FilterSectionBinding  {
         super(bindingComponent, root, 1
             , (TextView) bindings[0]
             );
-        this.filterText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,22 +170,22 @@ public class DifficultyFilterBinding extends FilterSectionBinding  {
 
 
             // read filter.selected.get() ? @drawable/difficulty_filter_bg_selected : @drawable/difficulty_filter_bg
-            filterSelectedMboundView0AndroidDrawableDifficultyFilterBgSelectedMboundView0AndroidDrawableDifficultyFilterBg = filterSelectedGet ? getDrawableFromResource(filterText, R.drawable.difficulty_filter_bg_selected) : getDrawableFromResource(filterText, R.drawable.difficulty_filter_bg);
+            filterSelectedMboundView0AndroidDrawableDifficultyFilterBgSelectedMboundView0AndroidDrawableDifficultyFilterBg = filterSelectedGet ? getDrawableFromResource(titleView, R.drawable.difficulty_filter_bg_selected) : getDrawableFromResource(titleView, R.drawable.difficulty_filter_bg);
             // read filter.selected.get() ? @android:color/white : @color/dark_gray
-            filterSelectedMboundView0AndroidColorWhiteMboundView0AndroidColorDarkGray = filterSelectedGet ? getColorFromResource(filterText, android.R.color.white) : getColorFromResource(filterText, R.color.dark_gray);
+            filterSelectedMboundView0AndroidColorWhiteMboundView0AndroidColorDarkGray = filterSelectedGet ? getColorFromResource(titleView, android.R.color.white) : getColorFromResource(titleView, R.color.dark_gray);
         }
 
         // A missing filter or flag reads as unselected, giving the default background and dark
         // gray text. Selected gives the selected background and white text.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.filterText, filterSelectedMboundView0AndroidDrawableDifficultyFilterBgSelectedMboundView0AndroidDrawableDifficultyFilterBg);
-            this.filterText.setTextColor(filterSelectedMboundView0AndroidColorWhiteMboundView0AndroidColorDarkGray);
+            ViewBindingAdapter.setBackground(this.titleView, filterSelectedMboundView0AndroidDrawableDifficultyFilterBgSelectedMboundView0AndroidDrawableDifficultyFilterBg);
+            this.titleView.setTextColor(filterSelectedMboundView0AndroidColorWhiteMboundView0AndroidColorDarkGray);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.filterText, filterLabel);
-            CommonViewBindingAdapter.setDebouncedClickListener(this.filterText, filterClickListener, (Long)null);
+            TextViewBindingAdapter.setText(this.titleView, filterLabel);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.titleView, filterClickListener, (Long)null);
         }
     }
     public static class FilterClickListener implements android.view.View.OnClickListener{

@@ -196,7 +196,7 @@ public class DifficultyFilterItemBindingImpl extends DifficultyFilterItemBinding
             com.torlelia.android.vi.binding.ImageBindingAdapter.setImageFromResource(this.checkbox, viewModelDrawableResId, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, levelText);
             // The whole container is the click target. A null option leaves it with no listener.
-            com.torlelia.android.vi.binding.ViewBindings.setDebouncedClickListener(this.container, viewModelOnClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.container, viewModelOnClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
         }
     }
     // dirty flag

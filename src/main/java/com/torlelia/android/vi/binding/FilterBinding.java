@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for bindings that expose a FilterViewModel. Subclasses store it in mFilter through
+ * Base for bindings that expose a DurationFilter. Subclasses store it in mFilter through
  * setFilter.
  */
 public abstract class FilterBinding extends ViewDataBinding {
-  protected com.torlelia.android.vi.home.filter.FilterViewModel mFilter;
+  protected com.torlelia.android.vi.home.filter.DurationFilter mFilter;
 
-  public abstract void setFilter(com.torlelia.android.vi.home.filter.FilterViewModel Filter);
+  public abstract void setFilter(com.torlelia.android.vi.home.filter.DurationFilter Filter);
 
   protected FilterBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView titleView) {

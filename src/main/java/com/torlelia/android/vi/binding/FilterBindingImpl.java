@@ -11,7 +11,7 @@ import com.torlelia.android.component.R;
 import java.util.List;
 
 /**
- * Binds a FilterViewModel's options and item binding to the RecyclerView.
+ * Binds a DurationFilter's options and item binding to the RecyclerView.
  */
 public class FilterBindingImpl extends FilterBinding  {
 
@@ -65,7 +65,7 @@ public class FilterBindingImpl extends FilterBinding  {
     boolean variableSet = true;
     // Only id 101 is handled; every other id returns false.
     if (101 == variableId) {
-      setFilter((com.torlelia.android.vi.home.filter.FilterViewModel) variable);
+      setFilter((com.torlelia.android.vi.home.filter.DurationFilter) variable);
     }
     else {
       variableSet = false;
@@ -74,7 +74,7 @@ public class FilterBindingImpl extends FilterBinding  {
   }
 
   @Override
-  public void setFilter(com.torlelia.android.vi.home.filter.FilterViewModel Filter) {
+  public void setFilter(com.torlelia.android.vi.home.filter.DurationFilter Filter) {
     this.mFilter = Filter;
     synchronized(this) {
       // Bit 0x1 marks filter changed; the property notification precedes the rebind request.
@@ -98,7 +98,7 @@ public class FilterBindingImpl extends FilterBinding  {
       mDirtyFlags = 0;
     }
     List filterOptions = null;
-    com.torlelia.android.vi.home.filter.FilterViewModel filter = mFilter;
+    com.torlelia.android.vi.home.filter.DurationFilter filter = mFilter;
     me.tatarka.bindingcollectionadapter2.ItemBinding filterItemBinding = null;
 
     if ((dirtyFlags & 0x3L) != 0) {

@@ -11,7 +11,7 @@ import com.torlelia.android.component.R;
 import java.util.List;
 
 /**
- * Binds a FilterItemViewModel's options to the RecyclerView. Setting the variable marks it dirty,
+ * Binds a DistanceFilter's options to the RecyclerView. Setting the variable marks it dirty,
  * and the adapter is rebuilt on the next binding pass.
  */
 public class FilterListBindingImpl extends FilterItemBinding  {
@@ -71,7 +71,7 @@ public class FilterListBindingImpl extends FilterItemBinding  {
         // 101 is the only id accepted. Any other id returns false so the caller knows the value
         // was not taken.
         if (101 == variableId) {
-            setFilterItem((com.torlelia.android.vi.home.filter.FilterItemViewModel) variable);
+            setFilterItem((com.torlelia.android.vi.home.filter.DistanceFilter) variable);
         }
         else {
             variableSet = false;
@@ -80,8 +80,8 @@ public class FilterListBindingImpl extends FilterItemBinding  {
     }
 
     @Override
-    public void setFilterItem(com.torlelia.android.vi.home.filter.FilterItemViewModel FilterItem) {
-        this.mFilterItem = FilterItem;
+    public void setFilterItem(com.torlelia.android.vi.home.filter.DistanceFilter FilterItem) {
+        this.filterItem = FilterItem;
         synchronized(this) {
             // Bit 0x1 marks filterItem changed. Listeners are notified before the rebind is
             // requested.
@@ -107,7 +107,7 @@ public class FilterListBindingImpl extends FilterItemBinding  {
             mDirtyFlags = 0;
         }
         List filterItemOptions = null;
-        com.torlelia.android.vi.home.filter.FilterItemViewModel filterItem = mFilterItem;
+        com.torlelia.android.vi.home.filter.DistanceFilter filterItem = this.filterItem;
         me.tatarka.bindingcollectionadapter2.ItemBinding filterItemItemBinding = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

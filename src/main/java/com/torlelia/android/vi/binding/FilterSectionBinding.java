@@ -6,11 +6,11 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds a FilterSectionViewModel in mFilter for subclasses. The title view is fixed at
+ * Holds a DurationOption in filter for subclasses. The title view is fixed at
  * construction.
  */
 public abstract class FilterSectionBinding extends ViewDataBinding {
-  protected com.torlelia.android.vi.home.filter.FilterSectionViewModel mFilter;
+  protected com.torlelia.android.vi.home.filter.DurationOption filter;
 
   protected FilterSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
       , TextView titleView) {

@@ -11,12 +11,12 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.torlelia.android.component.R;
-import com.torlelia.android.vi.listeners.callback.ClickListener;
+import com.torlelia.android.vi.listeners.ClickListener;
 import com.torlelia.android.vi.setup.firstrun.CuratedFirstRunFitnessLevelViewModel;
 import com.torlelia.android.vi.setup.firstrun.CuratedFitnessLevelItem;
 
 /**
- * The container's click comes back through handleClick with source id 1.
+ * The container's click comes back through onItemClick with source id 1.
  */
 public class FirstRunItemBindingImpl extends FirstRunItemBinding implements ClickListener.ClickHandler {
 
@@ -98,7 +98,7 @@ public class FirstRunItemBindingImpl extends FirstRunItemBinding implements Clic
   }
 
   public void setStep(CuratedFirstRunFitnessLevelViewModel.OnItemClickListener Step) {
-    // The step is read only at click time in handleClick. So no binding in executeBindings depends
+    // The step is read only at click time in onItemClick. So no binding in executeBindings depends
     // on 0x2.
     this.mStepModel = Step;
     synchronized (this) {
@@ -181,7 +181,7 @@ public class FirstRunItemBindingImpl extends FirstRunItemBinding implements Clic
 
   // Listener Stub Implementations
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void onItemClick(int sourceId, View view) {
     // Fields are read at click time, so the listener gets the current item, which may be null.
     // Nothing happens when no step is set.
     CuratedFitnessLevelItem item = mItemModel;

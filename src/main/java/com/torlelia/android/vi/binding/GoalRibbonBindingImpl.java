@@ -88,13 +88,13 @@ public class GoalRibbonBindingImpl extends AccountFitnessGoalActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((com.torlelia.android.vi.results.factory.ItemListViewModel) object, fieldId);
+                return onChangeItems((com.torlelia.android.vi.results.factory.FitnessGoalViewModel) object, fieldId);
             case 1 :
                 return onChangeViewModel((com.torlelia.android.vi.profile.account.goal.FitnessGoalViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(com.torlelia.android.vi.results.factory.ItemListViewModel Items, int fieldId) {
+    private boolean onChangeItems(com.torlelia.android.vi.results.factory.FitnessGoalViewModel Items, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -126,7 +126,7 @@ public class GoalRibbonBindingImpl extends AccountFitnessGoalActivityBinding {
         }
         com.torlelia.android.vi.profile.account.goal.FitnessGoalViewModel fitnessGoalPresenter = this.fitnessGoalPresenter;
         me.tatarka.bindingcollectionadapter2.ItemBinding items = null;
-        com.torlelia.android.vi.results.factory.ItemListViewModel items1 = null;
+        com.torlelia.android.vi.results.factory.FitnessGoalViewModel items1 = null;
         java.util.List items2 = null;
 
         // 0x7: a full rebind, a new outer view model, or a change in the nested one. With no

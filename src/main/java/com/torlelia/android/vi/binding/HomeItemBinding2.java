@@ -62,7 +62,7 @@ public class HomeItemBinding2 extends TreadmillDialogBinding {
     @Override
     public void setHomeViewModel(OkClickHandler homeViewModel) {
         updateRegistration(0, homeViewModel);
-        this.homeViewModel = homeViewModel;
+        this.mHomeViewModel = homeViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class HomeItemBinding2 extends TreadmillDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OkClickHandler homeViewModel = this.homeViewModel;
+        OkClickHandler homeViewModel = this.mHomeViewModel;
 
         ViewModelClickListener homeViewModelOnOkClickedAndroidViewViewOnClickListener = null;
 

@@ -122,7 +122,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
     @Override
     public void setStats(@Nullable RaceBannerListener Stats) {
-        this.mStats = Stats;
+        this.stats = Stats;
         synchronized(this) {
             // Setting stats marks only 0x20, and executeBindings masks 0x20 out with 0xdf. No view
             // refresh follows. The listener is read when a click happens.
@@ -133,7 +133,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
     }
     @Override
     public void setProfile(@Nullable RaceBannerViewData Profile) {
-        this.mProfile = Profile;
+        this.profile = Profile;
         synchronized(this) {
             // 0x40 is part of every profile mask. A new profile re-reads all five observables and
             // moves their registrations to the new fields.
@@ -218,7 +218,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RaceBannerListener stats = mStats;
+        RaceBannerListener stats = this.stats;
         boolean hiddenGet = false;
         int visibleIntSetVisibleGone = 0;
         ObservableField<java.lang.String> title = null;
@@ -228,7 +228,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
         java.lang.String subtitleGet = null;
         java.lang.String badgeTextGet = null;
         ObservableBoolean hidden = null;
-        RaceBannerViewData profile = mProfile;
+        RaceBannerViewData profile = this.profile;
         ObservableBoolean visible = null;
         java.lang.String titleGet1 = null;
         boolean visibleGet = false;
@@ -366,8 +366,8 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
     public final void onItemClick(int id, View _internal_viewDataUpdateClicked) {
         // Fields are read at click time, so a profile set after the last rebind is still passed. A
         // null stats makes the click a no-op, while a null profile is passed through as is.
-        RaceBannerListener mStats_1 = mStats;
-        RaceBannerViewData profile = mProfile;
+        RaceBannerListener mStats_1 = this.stats;
+        RaceBannerViewData profile = this.profile;
         boolean mStatsJavaLangObjectNull = false;
 
         mStatsJavaLangObjectNull = (mStats_1) != (null);

@@ -92,13 +92,13 @@ public class InRunBinding extends InRunTestDialogBinding
             );
         // The binding tags are only needed to locate the views, so they are cleared once each view
         // is held in a field.
-        this.textViewAActivity.setTag(null);
-        this.textViewBActivity.setTag(null);
+        this.textViewA.setTag(null);
+        this.textViewB.setTag(null);
         this.buttonRow.setTag(null);
-        this.textViewCActivity.setTag(null);
-        this.textViewDActivity.setTag(null);
-        this.textViewEActivity.setTag(null);
-        this.textViewFActivity.setTag(null);
+        this.textViewC.setTag(null);
+        this.textViewD.setTag(null);
+        this.textViewE.setTag(null);
+        this.textViewF.setTag(null);
         this.backButton.setTag(null);
         this.nextButton.setTag(null);
         // The base class has no fields for these views, so this class keeps them itself (slots 0,
@@ -120,12 +120,12 @@ public class InRunBinding extends InRunTestDialogBinding
         this.caloriesValue = (ViTextView) bindings[4];
         this.caloriesValue.setTag(null);
         this.okButton.setTag(null);
-        this.textViewIActivity.setTag(null);
-        this.textViewJActivity.setTag(null);
-        this.textViewKActivity.setTag(null);
-        this.textViewLActivity.setTag(null);
-        this.textViewMActivity.setTag(null);
-        this.textViewOActivity.setTag(null);
+        this.textViewI.setTag(null);
+        this.textViewJ.setTag(null);
+        this.textViewK.setTag(null);
+        this.textViewL.setTag(null);
+        this.textViewM.setTag(null);
+        this.textViewO.setTag(null);
         // Links the root view to this binding so the binding can later be looked up from the view.
         setRootTag(root);
         // Schedules the first pass; without it no view would show presenter values until some
@@ -484,11 +484,11 @@ else if (fieldId == 26) {
         // bit its read mask lacked, that bit alone would write the null default over the view.
         if ((dirtyFlags & 0x200101L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewAActivity, viewModelCaloriesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewA, viewModelCaloriesText);
         }
         if ((dirtyFlags & 0x200201L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewBActivity, viewModelClimbText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewB, viewModelClimbText);
         }
         if ((dirtyFlags & 0x200001L) != 0) {
 
@@ -500,19 +500,19 @@ else if (fieldId == 26) {
         }
         if ((dirtyFlags & 0x200011L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewCActivity, viewModelDistanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewC, viewModelDistanceText);
         }
         if ((dirtyFlags & 0x202001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewDActivity, viewModelTrainingVerbosityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewD, viewModelTrainingVerbosityText);
         }
         if ((dirtyFlags & 0x280001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewEActivity, viewModelZoneLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewE, viewModelZoneLabel);
         }
         if ((dirtyFlags & 0x200005L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFActivity, viewModelHeartRateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewF, viewModelHeartRateText);
         }
         // Bit 0x100000 alone re-reads pastWarmup and toggles backButton without touching any text.
         if ((dirtyFlags & 0x300001L) != 0) {
@@ -552,27 +552,27 @@ else if (fieldId == 26) {
         }
         if ((dirtyFlags & 0x200041L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewIActivity, viewModelSpeedText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewI, viewModelSpeedText);
         }
         if ((dirtyFlags & 0x200081L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewJActivity, viewModelCadenceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewJ, viewModelCadenceText);
         }
         if ((dirtyFlags & 0x200021L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewKActivity, viewModelSensorText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewK, viewModelSensorText);
         }
         if ((dirtyFlags & 0x220001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewLActivity, viewModelSourceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewL, viewModelSourceName);
         }
         if ((dirtyFlags & 0x204001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewMActivity, viewModelValidEventText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewM, viewModelValidEventText);
         }
         if ((dirtyFlags & 0x200003L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewOActivity, viewModelStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewO, viewModelStatusText);
         }
     }
     // Listener Stub Implementations

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.torlelia.android.vi.results.factory.FitnessGoalItem;
-import com.torlelia.android.vi.results.factory.ItemListViewModel;
+import com.torlelia.android.vi.results.factory.FitnessGoalViewModel;
 
 /**
  * Base binding for a fitness goal row with an icon, a container and a label. The item and handler
@@ -17,7 +17,7 @@ import com.torlelia.android.vi.results.factory.ItemListViewModel;
 public abstract class ListItemBinding extends ViewDataBinding {
   protected FitnessGoalItem item;
 
-  protected ItemListViewModel.ItemsHandler handler;
+  protected FitnessGoalViewModel.ItemsHandler handler;
 
   public final ImageView icon;
 

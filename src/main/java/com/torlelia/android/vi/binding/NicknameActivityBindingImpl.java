@@ -223,11 +223,11 @@ public class NicknameActivityBindingImpl extends NicknameActivityBinding  {
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
-            com.torlelia.android.vi.binding.BindingAdapters.setOnClick(this.submitButton, viewModelOnContinueClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.submitButton, viewModelOnContinueClickedAndroidViewViewOnClickListener, (java.lang.Long) null);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            com.torlelia.android.vi.binding.BindingAdapters.setVisible(this.progressBar, viewModelIsLoading);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.progressBar, viewModelIsLoading);
         }
         // The included header is bound in the same pass, after its step and title have been set.
         executeBindingsOn(header);

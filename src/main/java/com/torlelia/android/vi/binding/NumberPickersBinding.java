@@ -104,7 +104,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 		// Local field 0 observes the section. A property change with id 0 sets bit 1 again through
 		// onViewModelChanged.
 		updateRegistration(0, viewModel);
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this)
 		{
 			dirtyFlags |= 1L;
@@ -149,7 +149,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		final PickerSection viewModel = this.viewModel;
+		final PickerSection viewModel = this.mViewModel;
 		
 		int secondPickerValue = 0;
 		int firstPickerValue = 0;
@@ -183,7 +183,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 		public void onChange()
 		{
 			int firstPickerValue = valuePickerOne.getValue();
-			PickerSection viewModelValue = viewModel;
+			PickerSection viewModelValue = mViewModel;
 			// The picker value is written back only while a section is bound.
 			if (viewModelValue != null)
 			{
@@ -197,7 +197,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 		public void onChange()
 		{
 			int secondPickerValue = valuePickerTwo.getValue();
-			PickerSection viewModelValue = viewModel;
+			PickerSection viewModelValue = mViewModel;
 			if (viewModelValue != null)
 			{
 				viewModelValue.setSecondValue(secondPickerValue);
@@ -214,7 +214,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 		{
 			case 1:
 			{
-				final PickerSection vm = viewModel;
+				final PickerSection vm = mViewModel;
 				boolean valid = vm != null;
 				if (valid)
 				{
@@ -224,7 +224,7 @@ public class NumberPickersBinding extends PickerRowBaseBinding implements ValueC
 			break;
 			case 2:
 			{
-				final PickerSection vm = viewModel;
+				final PickerSection vm = mViewModel;
 				boolean valid = vm != null;
 				if (valid)
 				{

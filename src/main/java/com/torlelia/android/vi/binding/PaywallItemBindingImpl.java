@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.torlelia.android.vi.listeners.ClickListener;
-import com.torlelia.android.vi.paywall.PaywallSelectionAnimator;
+import com.torlelia.android.vi.paywall.PaywallSelectionAnimatorKt;
 import com.torlelia.android.vi.paywall.PaywallViewModel;
 import com.torlelia.android.vi.paywall.ProductCard;
 import com.torlelia.android.vi.paywall.SelectionState;
@@ -20,7 +20,7 @@ import com.torlelia.android.vi.paywall.SelectionState;
  * Binds one paywall product card: plan texts, badge and ribbon visibility, selection state on
  * footerLayout, and a debounced click that sends the plan id to the presenter.
  */
-public class PaywallItemBindingImpl extends PaywallBinding implements ClickListener.ClickHandler {
+public class PaywallItemBindingImpl extends PaywallBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

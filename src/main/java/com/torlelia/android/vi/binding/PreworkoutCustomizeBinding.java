@@ -133,7 +133,7 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
         // Slot 2 observes the new model and stops observing the previous one. A null value only
         // clears the slot.
         updateRegistration(2, customizeViewModel);
-        this.viewModel = customizeViewModel;
+        this.workoutCustomizer = customizeViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -292,7 +292,7 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        WorkoutCustomizer customizeViewModel = this.viewModel;
+        WorkoutCustomizer customizeViewModel = this.workoutCustomizer;
 
         // 16382 covers bits 2 to 8192 but not bit 1. A change that only touches the toolbar
         // binding skips reading the model and only runs the toolbar rebind at the end.
@@ -501,7 +501,7 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
         WorkoutCustomizer workoutCustomizer;
         switch (sourceId) {
             case 1:
-                workoutCustomizer = this.viewModel;
+                workoutCustomizer = this.workoutCustomizer;
                 if (workoutCustomizer != null) {
                     customizeViewModel = true;
                 }
@@ -511,7 +511,7 @@ public class PreworkoutCustomizeBinding extends CustomizeWorkoutActivityBinding 
                 }
                 return;
             case 2:
-                workoutCustomizer = this.viewModel;
+                workoutCustomizer = this.workoutCustomizer;
                 if (workoutCustomizer != null) {
                     customizeViewModel = true;
                 }

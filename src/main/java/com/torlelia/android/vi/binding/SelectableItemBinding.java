@@ -71,7 +71,7 @@ public class SelectableItemBinding extends ListItemBinding implements ClickListe
         if (20 == variableId) {
             setItem((FitnessGoalItem) variable);
         }
-        else if (76 == variableId) {
+        else if (150 == variableId) {
             setPresenter((FitnessGoalViewModel.ItemsHandler) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class SelectableItemBinding extends ListItemBinding implements ClickListe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(150);
         super.requestRebind();
     }
     

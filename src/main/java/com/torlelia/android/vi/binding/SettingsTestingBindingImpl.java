@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.AdapterViewBindings;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -248,7 +248,7 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
             // Selected position and item list are passed together. With a null presenter the
             // spinner gets position 0 and a null list.
             AdapterViewBindings.bindItems(this.spinner, viewModelSelectedSpeedPosition, settingsMainViewModelItemBinding, 0, viewModelSpeedOptions);
-            AdapterViewBindings.setOnItemSelectedListener(this.spinner, viewModelSpeedSelectedListener, (AdapterViewBindings.OnNothingSelected) null, (InverseBindingListener) null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, viewModelSpeedSelectedListener, (AdapterViewBindingAdapter.OnNothingSelected) null, (InverseBindingListener) null);
         }
         // Only on bit 1. The inverse listeners read mViewModel at each change, so attaching them
         // once covers every later presenter.
@@ -303,7 +303,7 @@ public class SettingsTestingBindingImpl extends SettingsTestingBinding {
     /**
      * Forwards every spinner selection to onSpeedSelected with the same arguments.
      */
-    public static class ItemSelectedListener implements AdapterViewBindings.OnItemSelected{
+    public static class ItemSelectedListener implements AdapterViewBindingAdapter.OnItemSelected{
         private com.torlelia.android.vi.settings.hrtable.SettingsPresenter value;
         public ItemSelectedListener setValue(com.torlelia.android.vi.settings.hrtable.SettingsPresenter value) {
             this.value = value;

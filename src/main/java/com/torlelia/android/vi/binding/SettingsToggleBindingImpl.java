@@ -32,7 +32,7 @@ public class SettingsToggleBindingImpl extends SettingsVerbosityLevelItemBinding
             boolean itemGetSelected = checkBox.isChecked();
             // The item is read once into a local, so the null check and the write use the same
             // reference even if setItem runs in between.
-            VerbosityViewModel.VerbosityItemViewModel item = mItem;
+            VerbosityViewModel.VerbosityItemViewModel item = mViewModel;
             if (item != null) {
                 item.setSelected(itemGetSelected);
             }
@@ -104,7 +104,7 @@ public class SettingsToggleBindingImpl extends SettingsVerbosityLevelItemBinding
         // Registering first moves the change listener off the previous item, so that item's
         // changes stop marking this binding dirty.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -148,7 +148,7 @@ public class SettingsToggleBindingImpl extends SettingsVerbosityLevelItemBinding
         int itemIconRes = 0;
         boolean itemSelected = false;
         int itemDescriptionRes = 0;
-        VerbosityViewModel.VerbosityItemViewModel item = mItem;
+        VerbosityViewModel.VerbosityItemViewModel item = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 // The texts are reread only when the item was replaced or on a full rebind (0x5).

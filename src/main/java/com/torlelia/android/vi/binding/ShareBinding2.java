@@ -58,15 +58,15 @@ public class ShareBinding2 extends ShareBinding  {
         // mapBindings found these views through their layout tags; clearing the tags leaves them
         // free for other code.
         this.shareButton.setTag(null);
-        this.shareRoot.setTag(null);
-        this.shareRoot3.setTag(null);
-        this.shareRoot4.setTag(null);
-        this.distanceTitle.setTag(null);
-        this.distanceValue.setTag(null);
-        this.speedTitle.setTag(null);
-        this.speedValue.setTag(null);
-        this.dateTitle.setTag(null);
-        this.dateValue.setTag(null);
+        this.rootLayout.setTag(null);
+        this.pageIndicator.setTag(null);
+        this.viewPager.setTag(null);
+        this.distanceView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.speedView.setTag(null);
+        this.timeView.setTag(null);
+        this.dateView.setTag(null);
+        this.paceView.setTag(null);
         setRootTag(root);
         // Replaces the all-ones field value with 0x20 and schedules the first full binding pass.
         invalidateAll();
@@ -109,7 +109,7 @@ public class ShareBinding2 extends ShareBinding  {
         // Registering as local field 0 routes the view model's later change notifications to
         // onFieldChange; a new object takes over that slot.
         updateRegistration(0, ShareItem);
-        this.mShareItem = ShareItem;
+        this.shareItem = ShareItem;
         synchronized(this) {
             // Bit 0x1 is in every mask in executeBindings, so a new view model refreshes every
             // bound view.
@@ -186,7 +186,7 @@ public class ShareBinding2 extends ShareBinding  {
         int shareDistanceOptionPosition = 0;
         com.torlelia.android.vi.training.workoutdetails.share.ShareOption shareSpeedOption = null;
         com.torlelia.android.vi.training.workoutdetails.share.ShareOption shareDistanceOption = null;
-        com.torlelia.android.vi.training.workoutdetails.share.ShareViewModel shareItem = mShareItem;
+        com.torlelia.android.vi.training.workoutdetails.share.ShareViewModel shareItem = this.shareItem;
 
         // 0x3f covers all six bits. Each sub-mask is 0x21 plus the bit of the property it reads,
         // e.g. 0x29 = item 0x1 + distanceOption 0x8 + full rebind 0x20.
@@ -247,31 +247,31 @@ public class ShareBinding2 extends ShareBinding  {
             }
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            com.torlelia.android.vi.binding.ViewBindingAdapter.setDebouncedClickListener(this.shareButton, androidxDatabindingViewDataBindingSafeUnboxShareItemAndroidViewViewOnClickListener, (Long) null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.shareButton, androidxDatabindingViewDataBindingSafeUnboxShareItemAndroidViewViewOnClickListener, (Long) null);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Links shareRoot3 to shareRoot4 only on a full rebind, once after construction or
             // invalidateAll, not on each model change.
-            PageIndicatorBinder.bind(this.shareRoot3, this.shareRoot4);
+            PageIndicatorBinder.bind(this.pageIndicator, this.viewPager);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.shareRoot4, itemBindingViewModelItemBinding, shareImages,
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, itemBindingViewModelItemBinding, shareImages,
                     (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null,
                     (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             // The int overload of setText treats the position as a string resource id, not as text
             // to show.
-            this.distanceTitle.setText(shareDistanceOptionPosition);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceValue, shareDistanceLabel);
+            this.distanceView.setText(shareDistanceOptionPosition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, shareDistanceLabel);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            this.speedTitle.setText(shareSpeedOptionPosition);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speedValue, shareSpeedLabel);
+            this.speedView.setText(shareSpeedOptionPosition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, shareSpeedLabel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            this.dateTitle.setText(shareDateOptionPosition);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateValue, shareDateLabel);
+            this.dateView.setText(shareDateOptionPosition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paceView, shareDateLabel);
         }
     }
     // Listener Stub Implementations

@@ -182,10 +182,10 @@ public class SplitsBinding extends BaseSplitsBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, splitsRichButtonText);
-            com.torlelia.android.vi.binding.ViewBindingAdapter.setVisible(this.button, splitsHasMoreSplits);
-            com.torlelia.android.vi.binding.ViewBindingAdapter.setDebouncedClickListener(this.button, androidxDatabindingViewDataBindingSafeUnboxSplitsAndroidViewViewOnClickListener, (Long) null);
-            com.torlelia.android.vi.binding.ViewBindingAdapter.setVisible(this.mboundView1, splitsCanShowSplits);
-            com.torlelia.android.vi.binding.ViewBindingAdapter.setVisible(this.mboundView4, splitsHasNoMoreSplits);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.button, splitsHasMoreSplits);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.button, androidxDatabindingViewDataBindingSafeUnboxSplitsAndroidViewViewOnClickListener, (Long) null);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.mboundView1, splitsCanShowSplits);
+            com.torlelia.android.vi.binding.CommonViewBindingAdapter.setVisible(this.mboundView4, splitsHasNoMoreSplits);
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.splitsList, itemBindingViewModelItemBinding, splitsVisibleSplits,
                     (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
                     (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,

@@ -105,7 +105,7 @@ public class StatTextBindingImpl extends StatTextBinding  {
 
 
                 // resolve the color resource to a color value
-                tnTextAndroidGraphicsColorColorResId = com.torlelia.android.vi.y.compat.CompatHelper.getColor(tnTextAndroidGraphicsColorColorResIdViewModelGetRootContext, viewModelColorResId);
+                tnTextAndroidGraphicsColorColorResId = com.torlelia.android.vi.y.compat.CompatHelper.getColor3(tnTextAndroidGraphicsColorColorResIdViewModelGetRootContext, viewModelColorResId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

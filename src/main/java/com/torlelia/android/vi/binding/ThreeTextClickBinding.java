@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Shows a workout's date, name and volume. A click on the root goes to model.onItemClick. Neither
  * variable is observed, so their setters must be called again to refresh the views.
  */
-public class ThreeTextClickBinding extends ThreeTextBinding implements com.torlelia.android.vi.listeners.ClickListener.Callback {
+public class ThreeTextClickBinding extends ThreeTextBinding implements com.torlelia.android.vi.listeners.ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public class ThreeTextClickBinding extends ThreeTextBinding implements com.torle
     this.subtitle.setTag(null);
     this.detail.setTag(null);
     setRootTag(root);
-    // click callback with source id 1, routed back to onCallbackClick
+    // click callback with source id 1, routed back to onItemClick
     mCallback1 = new com.torlelia.android.vi.listeners.ClickListener(this, 1);
     // mCallback1 is assigned above, so it is non-null when the first rebind attaches it.
     invalidateAll();
@@ -149,7 +149,7 @@ public class ThreeTextClickBinding extends ThreeTextBinding implements com.torle
    * null model ignores the click, while null details are passed on.
    */
   @Override
-  public final void onCallbackClick(int sourceId, android.view.View clickedView) {
+  public final void onItemClick(int sourceId, android.view.View clickedView) {
     // model != null
     boolean modelJavaLangObjectNull = false;
     com.torlelia.android.vi.profile.WorkoutItemClickListener model = this.model;

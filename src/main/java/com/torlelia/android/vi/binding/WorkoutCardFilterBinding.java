@@ -20,9 +20,9 @@ public class WorkoutCardFilterBinding extends ActivityWorkoutCardFilterBinding {
 
     static {
         sIncludes.setIncludes(1
-                , new String[] {}
-                , new int[] {}
-                , new int[] {});
+                , new String[] {"card_duration_filter", "card_distance_filter", "card_difficulty_filter"}
+                , new int[] {4, 5, 6}
+                , new int[] {R.layout.card_duration_filter, R.layout.card_distance_filter, R.layout.card_difficulty_filter});
     }
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

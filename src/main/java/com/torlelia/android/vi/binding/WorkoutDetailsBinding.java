@@ -109,7 +109,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         this.rootLayout.setTag(null);
         this.leftButton.setTag(null);
         this.rightButton.setTag(null);
-        this.titleText.setTag(null);
+        this.leftButtonText.setTag(null);
         this.distanceText.setTag(null);
         // The spinner is kept here rather than passed up, so index 2 is consumed only by this
         // class.
@@ -348,7 +348,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
             }
         }
         // read workout::inputState == InputState.NORMAL ? @color/very_dark_gray : @color/red
-        workoutInputStateColor = getColorFromResource(this.titleText, workoutInputStateEqualsInputStateNormalWorkoutInputStateSpace
+        workoutInputStateColor = getColorFromResource(this.leftButtonText, workoutInputStateEqualsInputStateNormalWorkoutInputStateSpace
             ? R.color.very_dark_gray
             : R.color.red);
         // read workout::inputState == InputState.NORMAL ? View.INVISIBLE : View.VISIBLE
@@ -404,11 +404,11 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         // Color and visibility come from the same inputState check, so they always change
         // together.
         if ((dirtyFlags & 0x25L) != 0) {
-            this.titleText.setTextColor(workoutInputStateColor);
+            this.leftButtonText.setTextColor(workoutInputStateColor);
         this.distanceText.setVisibility(workoutColorBirthday);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, workoutYear);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftButtonText, workoutYear);
         }
         // Only the 0x20 pass sets 0x20, so these key listeners are attached once rather than on
         // each model change.

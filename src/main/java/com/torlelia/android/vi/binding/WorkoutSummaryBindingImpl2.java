@@ -88,12 +88,12 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    // 20 and 51 are the ids of the workout and listener variables. Any other id returns false, so
+    // 20 and 76 are the ids of the workout and listener variables. Any other id returns false, so
     // callers can tell the variable does not belong to this layout.
     if (20 == variableId) {
       setWorkout((WorkoutCardViewData) variable);
     }
-    else if (51 == variableId) {
+    else if (76 == variableId) {
       setListener((OnResultListener) variable);
     }
     else {
@@ -121,7 +121,7 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
         // needs no view updates.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(51);
+    notifyPropertyChanged(76);
     super.requestRebind();
   }
 

@@ -22,7 +22,7 @@ import com.torlelia.android.vi.models.data.transfer.prompts.PromptVariation
 import com.torlelia.android.vi.models.data.transfer.share.ShareConfig
 import com.torlelia.android.vi.prompts.ContextHelper
 import com.torlelia.android.vi.prompts.PromptVariationsRepository
-import com.torlelia.android.vi.util.AssetUtils
+import com.torlelia.android.vi.util.StreamUtils
 import com.torlelia.android.vi.util.Require
 import com.torlelia.android.vi.util.TrainingEventDispatcher
 import com.torlelia.vi.training.engine.events.LbEvent
@@ -85,7 +85,7 @@ class ViConfig(
     }
 
     fun openTrainerConfigStream(): InputStream {
-        return AssetUtils.openInputStream(assetManager, context.getString(R.string.trainer_config_path))
+        return StreamUtils.openAsset(assetManager, context.getString(R.string.trainer_config_path))
     }
 
     /**
@@ -128,7 +128,7 @@ class ViConfig(
     ) {
         // Results arrive asynchronously. Until the callback runs, getPromptVariations answers from
         // the previous map, and an error is only logged and keeps that map.
-        promptVariationsRepository.loadPromptVariations(userId, trainerId, activityType, volumeType)
+        promptVariationsRepository.getPromptVariations(userId, trainerId, activityType, volumeType)
                 .subscribe({ cardVariations ->
                     AppLogger.debug(TAG, "onComplete received promptVariations for card: $userId")
                     storePromptVariations(cardVariations)
@@ -330,7 +330,7 @@ class ViConfig(
     }
 
     private fun getLogicTimestamp(logic: LogicType): Long {
-        return sharedPreferences.getLong(logic.lastUpdatedKey.key, logic.defaultTimestamp)
+        return sharedPreferences.getLong(logic.lastUpdatedKey.keyName, logic.defaultTimestamp)
     }
 
     private fun <T> loadJsonAsset(resId: Int, type: Class<T>): T {
@@ -339,12 +339,12 @@ class ViConfig(
 
         // A parse failure is only logged and leaves result null for the Require.nonNull check.
         try {
-            AssetUtils.openInputStream(assetManager, filePath).use { inputStream -> result = objectMapper.readValue(inputStream, type) }
+            StreamUtils.openAsset(assetManager, filePath).use { inputStream -> result = objectMapper.readValue(inputStream, type) }
         } catch (e: IOException) {
             AppLogger.errorWithThrowable(TAG, "Failed to parse $filePath", e)
         }
 
-        return Require.nonNull<T>(result)
+        return Require.requireNonNull<T>(result)
     }
 
     private fun loadLogic(logic: LogicType, reader: StreamReader) {

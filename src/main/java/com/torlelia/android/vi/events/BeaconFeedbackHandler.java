@@ -19,7 +19,7 @@ public class BeaconFeedbackHandler {
         this.beaconRepository = beaconRepository;
         // Both fields are assigned before this instance is handed to the bus, so nothing reached
         // through the bus can see them unset.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe

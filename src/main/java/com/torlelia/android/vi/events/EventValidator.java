@@ -57,7 +57,7 @@ public class EventValidator implements ValidatorRegistry {
         this.realmProvider = realmProvider;
 
         // All fields are assigned before this instance is handed to the bus.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     /**
@@ -98,14 +98,14 @@ public class EventValidator implements ValidatorRegistry {
             promptSender.reportDropped(event, true, true);
             return;
         }
-        EventCondition condition = maybeCondition.c();
+        EventCondition condition = maybeCondition.get();
 
         // simple events, or events wrapping one, skip the validators.
         Optional<TrainingEvent> parentOpt = event.getParent();
         // These events go straight through: no Realm is opened, no user is looked up and no
         // registered validator runs.
         if(event instanceof SimpleTrainingEvent ||
-                (parentOpt.isPresent() && parentOpt.c() instanceof SimpleTrainingEvent)){
+                (parentOpt.isPresent() && parentOpt.get() instanceof SimpleTrainingEvent)){
             publishValidatedEvent(event, condition);
             return;
         }
@@ -131,7 +131,7 @@ public class EventValidator implements ValidatorRegistry {
                 return true;
             }
 
-            final User user = userOpt.c();
+            final User user = userOpt.get();
             final String eventName = Preconditions.checkNotNull(condition.getTrainerEventName());
             final EventCondition.Attributes attributes = Preconditions.checkNotNull(condition.getAttributes());
 
@@ -203,7 +203,7 @@ public class EventValidator implements ValidatorRegistry {
         // The event is republished under the condition's trainer event name, which can differ from
         // the incoming event name.
         LabelledTrainingEvent validatedEvent = new LabelledTrainingEvent(eventName, event);
-        eventBus.c(new SpeechStateHolder(validatedEvent));
+        eventBus.post(new SpeechStateHolder(validatedEvent));
 
         AppLogger.debug("EVENT", event.getName()+" validated and transformed into "+validatedEvent.getName());
     }

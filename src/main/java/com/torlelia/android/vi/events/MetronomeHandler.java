@@ -25,7 +25,7 @@ public class MetronomeHandler {
         this.context = context;
         this.handler = handler;
         this.feedbackPlayer = feedbackPlayer;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe

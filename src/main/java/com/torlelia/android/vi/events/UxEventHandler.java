@@ -42,7 +42,7 @@ public class UxEventHandler {
         this.promptSender = promptSender;
         this.eventBus = eventBus;
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     public void registerPromptGenerator(String eventName, StatisticSource generator){
@@ -65,7 +65,7 @@ public class UxEventHandler {
 
         if(eventPrompt.isPresent()) {
             AppLogger.debug("EVENT", TrainingEventDispatcher.eventNameOf(context) + " queuing prompt for event");
-            promptQueue.enqueue(eventPrompt.c());
+            promptQueue.enqueue(eventPrompt.get());
         }else{
             // With no prompt from either source, the event is reported dropped with the same flags
             // as a missing event condition.
@@ -73,7 +73,7 @@ public class UxEventHandler {
         }
 
         // Posted on both paths, so listeners also hear about events whose prompt was dropped.
-        eventBus.c(new QuestionContext(context, eventPrompt.d()));
+        eventBus.post(new QuestionContext(context, eventPrompt.orNull()));
     }
 
     private Optional<EventPrompt> findPrompt(TrainingEvent context, UxFeature feature) {

@@ -19,7 +19,7 @@ public final class AveragePowerCardFactory implements dagger.internal.Factory<Av
   }
 
   @Override
-  public Object get() {
+  public AveragePowerCard get() {
     return create();
   }
 

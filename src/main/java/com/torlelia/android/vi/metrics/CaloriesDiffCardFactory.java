@@ -16,7 +16,7 @@ public final class CaloriesDiffCardFactory implements dagger.internal.Factory<Ca
   }
 
   @Override
-  public Object get() {
+  public CaloriesDiffCard get() {
     return create();
   }
 

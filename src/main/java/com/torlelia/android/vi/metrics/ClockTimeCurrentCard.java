@@ -16,8 +16,8 @@ public class ClockTimeCurrentCard implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         DateTime now = new DateTime();
-        int h = now.j();
-        int m = now.k();
+        int h = now.getHourOfDay();
+        int m = now.getMinuteOfHour();
         boolean am = true;
 
         // Convert the 24-hour clock to a 12-hour clock
@@ -31,22 +31,22 @@ public class ClockTimeCurrentCard implements Metric {
             h = 12;
         }
 
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
 
-        builder.b(NumberWords.numberToWords(h));
+        builder.addAll(NumberWords.numberToWords(h));
         // On the hour the minutes are left out. Minutes 1 to 9 get ImmutableList "o" first, so 7:05 gives
         // seven, o, five, am.
         if (m != 0) {
             if (m < 10) {
-                builder.c("o");
+                builder.add("o");
             }
 
-            builder.b(NumberWords.numberToWords(m));
+            builder.addAll(NumberWords.numberToWords(m));
         }
 
-        builder.c(am ? "am" : "pm");
+        builder.add(am ? "am" : "pm");
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

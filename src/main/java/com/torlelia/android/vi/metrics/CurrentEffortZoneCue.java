@@ -25,7 +25,7 @@ public class CurrentEffortZoneCue implements Metric {
      * Generic fallback used when no goal table matches. The three highest levels all share one
      * keyword.
      */
-    private static final Map<RunningEffortLevel, String> ZONE_KEYWORDS = new EnumMapBuilder<>(RunningEffortLevel.class)
+    private static final Map<RunningEffortLevel, String> ZONE_KEYWORDS = new EnumMapBuilder<RunningEffortLevel, String>(RunningEffortLevel.class)
         .put(RunningEffortLevel.ACTIVE_RECOVERY_RUNNING, "ez_light")
         .put(RunningEffortLevel.EASY_FLAT_RUNNING, "ez_fat_burn")
         .put(RunningEffortLevel.UP_TEMPO_FLAT_RUNNING, "ez_cardio")
@@ -40,17 +40,17 @@ public class CurrentEffortZoneCue implements Metric {
      * level, so the order between them only matters if two tables come to share a level.
      */
     private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_LIGHT = new ImmutableMap.Builder<RunningEffortLevel, Map<User.FitnessGoal, String>>()
-            .a(RunningEffortLevel.ACTIVE_RECOVERY_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
-                    .a(User.FitnessGoal.LOSE_WEIGHT, "ez_light_lose_weight")
-                    .a())
-            .a();
+            .put(RunningEffortLevel.ACTIVE_RECOVERY_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
+                    .put(User.FitnessGoal.LOSE_WEIGHT, "ez_light_lose_weight")
+                    .build())
+            .build();
 
     private static final Map<RunningEffortLevel, Map<User.FitnessGoal, String>> GOAL_KEYWORDS_FAT_BURN = new ImmutableMap.Builder<RunningEffortLevel, Map<User.FitnessGoal, String>>()
-            .a(RunningEffortLevel.EASY_FLAT_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
-                    .a(User.FitnessGoal.LOSE_WEIGHT, "ez_fat_burn_lose_weight")
-                    .a(User.FitnessGoal.REDUCE_STRESS, "ez_fat_burn_reduce_stress")
-                    .a())
-            .a();
+            .put(RunningEffortLevel.EASY_FLAT_RUNNING, new ImmutableMap.Builder<User.FitnessGoal, String>()
+                    .put(User.FitnessGoal.LOSE_WEIGHT, "ez_fat_burn_lose_weight")
+                    .put(User.FitnessGoal.REDUCE_STRESS, "ez_fat_burn_reduce_stress")
+                    .build())
+            .build();
 
     private final WorkoutController workout;
     private final Realm realm;
@@ -75,7 +75,7 @@ public class CurrentEffortZoneCue implements Metric {
             if (!state.getPauseState().isPaused()) {
                 // The zone is truncated toward zero, so 3.7 becomes 3. Inactive or paused sessions
                 // fall through to the final return.
-                return ImmutableList.<String>g().b(getZoneKeywords((int)state.getDataSnapshot().getEffortZone())).a();
+                return ImmutableList.<String>builder().addAll(getZoneKeywords((int)state.getDataSnapshot().getEffortZone())).build();
             }
         }
         return ImmutableList.of();
@@ -92,7 +92,7 @@ public class CurrentEffortZoneCue implements Metric {
             keyword = Optional.fromNullable(ZONE_KEYWORDS.get(level));
         }
         if (keyword.isPresent()) {
-            return ImmutableList.copyOf(keyword.c());
+            return ImmutableList.of(keyword.get());
         } else {
             return ImmutableList.of();
         }

@@ -49,7 +49,7 @@ public class CurrentSpeedNumSummarizer implements Metric {
         if (perHourKm >= 1 && perHourKm <= 80) {
             // The km/h value goes through getPaceValue before being read out, so the spoken number
             // follows the formatter while the bounds above stay in km/h.
-            return new ImmutableList.a_2<String>().b(NumberWords.decimalToWords(formatter.getPaceValue(perHourKm), false, null)).a();
+            return new ImmutableList.Builder<String>().addAll(NumberWords.decimalToWords(formatter.getPaceValue(perHourKm), false, null)).build();
         }
         return ImmutableList.of();
     }

@@ -44,6 +44,6 @@ public class CurrentStepRateNumSummarizer implements Metric {
             return ImmutableList.of();
         }
 
-        return new ImmutableList.a_2<String>().b(NumberWords.numberToWords((int)snapshot.getCadence().getCurrentValue())).a();
+        return new ImmutableList.Builder<String>().addAll(NumberWords.numberToWords((int)snapshot.getCadence().getCurrentValue())).build();
     }
 }

@@ -38,7 +38,7 @@ public class DaysSinceLastRun implements Metric {
 
         // Each evaluation opens its own Realm, and try-with-resources closes it before returning.
         try (Realm realm = realmProvider.get()) {
-            ImmutableList.a_2<String> words = new ImmutableList.a_2<>();
+            ImmutableList.Builder<String> words = new ImmutableList.Builder<>();
 
             RealmResults<Workout> allDescending = WorkoutQueries2.allWorkoutsDescending(realm);
             // At least two workouts are needed. With zero or one, no words are added.
@@ -55,10 +55,10 @@ public class DaysSinceLastRun implements Metric {
                 // Joda counts whole days only, so starts 23 hours apart give 0. Starts on the 3rd
                 // and 7th give four. abs keeps the count non-negative.
                 int days = Math.abs(daysBetween.getDays());
-                words.b(NumberWords.numberToWords(days));
-                words.c("days");
+                words.addAll(NumberWords.numberToWords(days));
+                words.add("days");
             }
-            return words.a();
+            return words.build();
         }
     }
 

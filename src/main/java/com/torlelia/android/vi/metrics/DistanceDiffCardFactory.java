@@ -16,7 +16,7 @@ public final class DistanceDiffCardFactory implements dagger.internal.Factory<Di
   }
 
   @Override
-  public Object get() {
+  public DistanceDiffCard get() {
     return create();
   }
 

@@ -21,7 +21,7 @@ public class DistanceImprovementPercentMetric implements Metric {
         // double arithmetic, a second of 0 yields Infinity or NaN rather than throwing.
         double percentImprovement = (distEv.second-distEv.first) / distEv.second * 100.0;
         // The spoken number is followed by the literal word "percent".
-        return ImmutableList.<String>g().b(NumberWords.decimalToWords(percentImprovement, true, null)).c("percent").a();
+        return ImmutableList.<String>builder().addAll(NumberWords.decimalToWords(percentImprovement, true, null)).add("percent").build();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
         if (snap.getDistance().getValue()>=0 && snap.getDistance().getValue()<=100000)  {
             return this.formatter.formatWeight(snap.getDistance().getValue());
         }  else   {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         }
     }
 

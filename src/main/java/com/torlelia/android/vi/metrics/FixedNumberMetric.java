@@ -17,7 +17,7 @@ public class FixedNumberMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         String prompt = NumberWords.numberToWords(5);
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         return builder.
                 b(prompt).
                 a();

@@ -20,28 +20,28 @@ public class FullAnswerNumberMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         Number prompt = readAnswerNumber(specialVariable.event);
 
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         // Only 1 through 7 have a phrase. Zero, negatives and anything above 7 reach default,
         // where nothing is added. The long is narrowed first, so values outside int range wrap
         // before matching.
         switch (prompt.intValue()) {
             case 1:
-                return builder.c("sj_1_times_a_week").a();
+                return builder.add("sj_1_times_a_week").build();
             case 2:
-                return builder.c("sj_2_times_a_week").a();
+                return builder.add("sj_2_times_a_week").build();
             case 3:
-                return builder.c("sj_3_times_a_week").a();
+                return builder.add("sj_3_times_a_week").build();
             case 4:
-                return builder.c("sj_4_times_a_week").a();
+                return builder.add("sj_4_times_a_week").build();
             case 5:
-                return builder.c("sj_5_times_a_week").a();
+                return builder.add("sj_5_times_a_week").build();
             case 6:
-                return builder.c("sj_6_times_a_week").a();
+                return builder.add("sj_6_times_a_week").build();
             case 7:
-                return builder.c("sj_7_times_a_week").a();
+                return builder.add("sj_7_times_a_week").build();
             default:
-                return builder.a();
+                return builder.build();
         }
     }
 

@@ -22,7 +22,7 @@ public final class GoalCardFactory implements dagger.internal.Factory<CaloriesBu
   }
 
   @Override
-  public Object get() {
+  public CaloriesBurnedAllTimeMetric get() {
     return create();
   }
 

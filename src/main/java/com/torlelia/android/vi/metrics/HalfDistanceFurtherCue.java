@@ -20,9 +20,9 @@ public class HalfDistanceFurtherCue implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         // Any unit system other than METRIC gets the mile keyword.
-        return new ImmutableList.a_2<String>()
-                .c(formatter.getUnitSystem().getUnits() == TrainerSettings.Units.METRIC ? "half_a_kilometer_further" : "half_a_mile_further")
-                .a();
+        return new ImmutableList.Builder<String>()
+                .add(formatter.getUnitSystem().getUnits() == TrainerSettings.Units.METRIC ? "half_a_kilometer_further" : "half_a_mile_further")
+                .build();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class HeartRateBpmRangeCue implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable var) {
-        ImmutableList.a_2<String> spokenSegments = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> spokenSegments = new ImmutableList.Builder<>();
 
         HeartRateProvider.Snapshot heartRate = workout.getState().getDataSnapshot().getHeartRate();
         if (!heartRate.getCurrent().isPresent()) { // no current HR reading
@@ -38,7 +38,7 @@ public class HeartRateBpmRangeCue implements Metric {
 
         // With no zones configured, the builder is returned untouched and no bound is read.
         if (effortZones.isEmpty()) {
-            return spokenSegments.a();
+            return spokenSegments.build();
         }
 
         // Indexes 1 and 3 are read as zones 2 and 4, so a non-empty list must hold at least four
@@ -55,7 +55,7 @@ public class HeartRateBpmRangeCue implements Metric {
         } else {
             // From zone 2 up to just below zone 4, and at zone 0 or below, no distance is
             // computed.
-            return spokenSegments.a();
+            return spokenSegments.build();
         }
         // The +1 places the target just across the bound. For example, with bound 150 and a rate
         // of 158, the delta of 8 becomes 9, and 158 - 9 = 149.

@@ -26,10 +26,10 @@ public class HeartRateBpmToRangeMetric implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable argument) {
-        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> dataPromptBuilder = new ImmutableList.Builder<>();
 
         HeartRateProvider.Snapshot heartRateSnapshot = session.getState().getDataSnapshot().getHeartRate();
-        if(!heartRateSnapshot.getCurrent().b()){
+        if(!heartRateSnapshot.getCurrent().isPresent()){
             return ImmutableList.of();
         }
 
@@ -39,7 +39,7 @@ public class HeartRateBpmToRangeMetric implements Metric {
         List<TrainerEffortZone> zones = session.getEffortZones();
         int bpmInRange = 0;
         if(zones.isEmpty()){
-            return dataPromptBuilder.c("unavailable").a();
+            return dataPromptBuilder.add("unavailable").build();
         }
 
         TrainerEffortZone redZone = zones.get(1);
@@ -52,11 +52,11 @@ public class HeartRateBpmToRangeMetric implements Metric {
         } else if(heartRateSnapshot.getCurrentHRZone() < 2 && heartRateSnapshot.getCurrentHRZone() > 0){
             bpmInRange = (int)Math.abs(redZone.getLowerBound()-bpm );
         }else{
-            return dataPromptBuilder.a();
+            return dataPromptBuilder.build();
         }
 
         // One is added before conversion, so a gap of 9 becomes numberToWords(10).
-        return (new ImmutableList.a_2<String>().b(NumberWords.numberToWords(bpmInRange + 1))).a();
+        return (new ImmutableList.Builder<String>().addAll(NumberWords.numberToWords(bpmInRange + 1))).build();
     }
 
     @Override

@@ -25,15 +25,15 @@ public class HeartRateCurrentMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> dataPromptBuilder = new ImmutableList.Builder<>();
 
         HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
-        if(!heartRate.getCurrent().b()){
+        if(!heartRate.getCurrent().isPresent()){
             return ImmutableList.of();
         }
 
         if (heartRate == null) {
-            return dataPromptBuilder.c("unavailable").a();
+            return dataPromptBuilder.add("unavailable").build();
         }
 
         int bpm = (int)heartRate.getCurrentValue();
@@ -47,10 +47,10 @@ public class HeartRateCurrentMetric implements Metric {
         // When the earbud is out, the result holds "unavailable" followed by "left_earbud". Any
         // other invalid or off-chart reading returns ImmutableList.of(), and the builder's contents go unused.
         if (heartRate.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || offTheCharts) {
-            dataPromptBuilder.c("unavailable");
+            dataPromptBuilder.add("unavailable");
             if(heartRate.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR){
-                dataPromptBuilder.c("left_earbud");
-                return dataPromptBuilder.a();
+                dataPromptBuilder.add("left_earbud");
+                return dataPromptBuilder.build();
             }
             return ImmutableList.of();
         }

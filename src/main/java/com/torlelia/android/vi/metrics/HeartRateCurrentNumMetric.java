@@ -24,15 +24,15 @@ public class HeartRateCurrentNumMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable argument) {
 
-        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> dataPromptBuilder = new ImmutableList.Builder<>();
 
         HeartRateProvider.Snapshot heartRate = session.getState().getDataSnapshot().getHeartRate();
-        if(!heartRate.getCurrent().b()){
+        if(!heartRate.getCurrent().isPresent()){
             return ImmutableList.of();
         }
 
         if (heartRate == null) {
-            return dataPromptBuilder.c("unavailable").a();
+            return dataPromptBuilder.add("unavailable").build();
         }
 
         int bpm = (int)heartRate.getCurrentValue();
@@ -44,12 +44,12 @@ public class HeartRateCurrentNumMetric implements Metric {
             offTheCharts = true;
         }
         if (heartRate.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || offTheCharts) {
-            dataPromptBuilder.c("unavailable");
+            dataPromptBuilder.add("unavailable");
             // Only the earbud-out state returns the builder, holding "unavailable" then
             // "left_earbud".
             if(heartRate.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR){
-                dataPromptBuilder.c("left_earbud");
-                return dataPromptBuilder.a();
+                dataPromptBuilder.add("left_earbud");
+                return dataPromptBuilder.build();
             }
             return ImmutableList.of();
         }

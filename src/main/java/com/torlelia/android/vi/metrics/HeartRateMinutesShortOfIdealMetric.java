@@ -27,8 +27,8 @@ public class HeartRateMinutesShortOfIdealMetric implements Metric {
         Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Gap between 2100 and the time outside zones 0, 1 and 1.5, rounded to whole minutes
-        int seconds = Math.round(Math.abs(2100 - (hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
-                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5))))) / 60.0F) * 60;
+        int seconds = Math.round(Math.abs(2100 - (hrTotalsValueMap.size() - (hrTotalsValueMap.count(Double.valueOf(0.0))
+                + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5))))) / 60.0F) * 60;
         // Because of Math.abs, overshooting counts the same as falling short. A value of 1500
         // leaves 600, and 2400 leaves 300, so 600 and 300 are formatted.
         return converter.formatWholeNumber(seconds);

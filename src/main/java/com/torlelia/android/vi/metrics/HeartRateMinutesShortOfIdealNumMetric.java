@@ -25,8 +25,8 @@ public class HeartRateMinutesShortOfIdealNumMetric implements Metric {
         Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Gap between 2100 and the time outside zones 0, 1 and 1.5, rounded to whole minutes
-        int numberOfMins = Math.round(Math.abs(2100 - (hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
-                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5))))) / 60.0F);
+        int numberOfMins = Math.round(Math.abs(2100 - (hrTotalsValueMap.size() - (hrTotalsValueMap.count(Double.valueOf(0.0))
+                + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5))))) / 60.0F);
         // A value of 1500 leaves 600, which is 10 minutes. A value of 2400 leaves 300, which is 5,
         // because the gap is taken as absolute.
         return ImmutableList.copyOf(NumberWords.numberToWords(numberOfMins));

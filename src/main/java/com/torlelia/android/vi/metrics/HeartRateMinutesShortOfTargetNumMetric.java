@@ -24,8 +24,8 @@ public class HeartRateMinutesShortOfTargetNumMetric implements Metric {
 
         Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
         // Gap between 900 and the time outside zones 0, 1 and 1.5, rounded to whole minutes
-        int numberOfMins = Math.round(Math.abs(900 - (hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
-                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5))))) / 60.0F);
+        int numberOfMins = Math.round(Math.abs(900 - (hrTotalsValueMap.size() - (hrTotalsValueMap.count(Double.valueOf(0.0))
+                + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5))))) / 60.0F);
         // A value of 600 leaves 300, which is 5 minutes. A value of 1230 leaves 330, which is 5.5
         // and rounds up to 6.
         return ImmutableList.copyOf(NumberWords.numberToWords(numberOfMins));

@@ -26,8 +26,8 @@ public class HeartRateTimeInTargetRangeMetric implements Metric {
         Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Time outside zones 0, 1 and 1.5, rounded to whole minutes
-        int seconds = Math.round((hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
-                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5)))) / 60.0F) * 60;
+        int seconds = Math.round((hrTotalsValueMap.size() - (hrTotalsValueMap.count(Double.valueOf(0.0))
+                + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5)))) / 60.0F) * 60;
         // seconds is always a whole number of minutes times 60. For example, 750 gives 12.5, which
         // rounds to 13, so 780 is formatted. Math.round on a float rounds halves up.
         return converter.formatWholeNumber(seconds);

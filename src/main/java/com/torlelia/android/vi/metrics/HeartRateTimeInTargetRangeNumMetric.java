@@ -25,8 +25,8 @@ public class HeartRateTimeInTargetRangeNumMetric implements Metric {
         Multiset<Double> hrTotalsValueMap = session.getState().getDataSnapshot().getHeartRate().getHrZoneTotals();
 
         // Time outside zones 0, 1 and 1.5, rounded to whole minutes
-        int numberOfMins = Math.round((hrTotalsValueMap.size() - (hrTotalsValueMap.a(Double.valueOf(0.0))
-                + hrTotalsValueMap.a(Double.valueOf(1.0)) + hrTotalsValueMap.a(Double.valueOf(1.5)))) / 60.0F);
+        int numberOfMins = Math.round((hrTotalsValueMap.size() - (hrTotalsValueMap.count(Double.valueOf(0.0))
+                + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5)))) / 60.0F);
         // numberOfMins is already rounded. For example, 750 gives 12.5, which rounds to 13, and 89
         // gives about 1.48, which rounds to 1.
         return ImmutableList.copyOf(NumberWords.numberToWords(numberOfMins));

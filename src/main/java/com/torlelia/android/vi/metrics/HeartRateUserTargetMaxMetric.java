@@ -27,16 +27,16 @@ public class HeartRateUserTargetMaxMetric implements Metric {
 
         // The current-reading check runs first, so the zone list is never read without a current
         // reading.
-        if(!session.getState().getDataSnapshot().getHeartRate().getCurrent().b()){
+        if(!session.getState().getDataSnapshot().getHeartRate().getCurrent().isPresent()){
             return ImmutableList.of();
         }
-        ImmutableList.a_2<String> dataPromptBuilder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> dataPromptBuilder = new ImmutableList.Builder<>();
 
         List<TrainerEffortZone> zones = session.getEffortZones();
 
         // An empty zone list yields "unavailable" before any index is read.
         if(zones.isEmpty()){
-            return dataPromptBuilder.c("unavailable").a();
+            return dataPromptBuilder.add("unavailable").build();
         }
 
         TrainerEffortZone peakZone = zones.get(3);

@@ -16,7 +16,7 @@ public final class MaxCaloriesCardFactory implements dagger.internal.Factory<Max
   }
 
   @Override
-  public Object get() {
+  public MaxCaloriesCard get() {
     return create();
   }
 

@@ -16,7 +16,7 @@ public final class MaxDistanceCardFactory implements dagger.internal.Factory<Max
   }
 
   @Override
-  public Object get() {
+  public MaxDistanceCard get() {
     return create();
   }
 

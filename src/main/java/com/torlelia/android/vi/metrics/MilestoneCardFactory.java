@@ -16,7 +16,7 @@ public final class MilestoneCardFactory implements dagger.internal.Factory<Miles
   }
 
   @Override
-  public Object get() {
+  public MilestoneCard get() {
     return create();
   }
 

@@ -16,7 +16,7 @@ public final class NameCardFactory implements dagger.internal.Factory<NameCard> 
   }
 
   @Override
-  public Object get() {
+  public NameCard get() {
     return create();
   }
 

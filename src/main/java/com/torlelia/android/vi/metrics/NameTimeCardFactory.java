@@ -16,7 +16,7 @@ public final class NameTimeCardFactory implements dagger.internal.Factory<NameTi
   }
 
   @Override
-  public Object get() {
+  public NameTimeCard get() {
     return create();
   }
 

@@ -21,7 +21,7 @@ public class NumberAnswerMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         // The long is narrowed by intValue(), so values beyond int range wrap: 2147483648 becomes
         // -2147483648.
-        Number prompt = readAnswerNumber(specialVariable.event);
+        Number prompt = readAnswerNumber(specialVariable.context);
         return ImmutableList.copyOf(NumberWords.numberToWords(prompt.intValue()));
     }
 

@@ -34,9 +34,9 @@ public class PaceCurrentCard implements Metric {
 
         Optional<StatUpdate> currentPace = stats.getPace().getCurrent();
         // A pace value under 60 is only used when its accuracy is at most LOW
-        if (!currentPace.b() ||
-                (currentPace.c().getAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0 &&
-                        currentPace.c().getValue() < 60)) {
+        if (!currentPace.isPresent() ||
+                (currentPace.get().getAccuracyLevel().compareTo(AccuracyLevel.LOW) > 0 &&
+                        currentPace.get().getValue() < 60)) {
             return ImmutableList.of();
         }
         double currentSpeed = stats.getSpeed().getCurrentValue();

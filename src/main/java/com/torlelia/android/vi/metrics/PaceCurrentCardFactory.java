@@ -19,7 +19,7 @@ public final class PaceCurrentCardFactory implements dagger.internal.Factory<Pac
   }
 
   @Override
-  public Object get() {
+  public PaceCurrentCard get() {
     return create();
   }
 

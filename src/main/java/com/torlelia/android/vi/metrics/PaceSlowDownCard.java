@@ -25,14 +25,14 @@ public class PaceSlowDownCard implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         // c() is read only after this check passes. Both averages below go through it.
-        if (!variable.context.getSnapshot().b()) {
+        if (!variable.context.getSnapshot().isPresent()) {
             return ImmutableList.of();
 
         }
-        Double averageSpeedLast = calculator.averageLast(variable.context.getSnapshot().c()
+        Double averageSpeedLast = calculator.averageLast(variable.context.getSnapshot().get()
                         .getSpeed().getWindows300Clean(), null,
                 0);
-        Double averageSpeedStable = calculator.averageIfStable(variable.context.getSnapshot().c()
+        Double averageSpeedStable = calculator.averageIfStable(variable.context.getSnapshot().get()
                         .getSpeed().getWindows300Clean(), null,
                 0, false);
         // Either average may be null, and then nothing is reported.

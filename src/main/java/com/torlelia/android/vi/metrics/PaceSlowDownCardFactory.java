@@ -19,7 +19,7 @@ public final class PaceSlowDownCardFactory implements dagger.internal.Factory<Pa
   }
 
   @Override
-  public Object get() {
+  public PaceSlowDownCard get() {
     return create();
   }
 

@@ -19,7 +19,7 @@ public final class PowerCurrentCardFactory implements dagger.internal.Factory<Po
   }
 
   @Override
-  public Object get() {
+  public PowerCurrentCard get() {
     return create();
   }
 

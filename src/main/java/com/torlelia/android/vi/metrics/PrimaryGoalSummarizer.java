@@ -29,7 +29,7 @@ public class PrimaryGoalSummarizer implements Metric {
     /**
      * Only these six goals have labels, so a FitnessGoal value added later needs ImmutableList entry here.
      */
-    private static final Map<User.FitnessGoal, String> GOAL_LABELS = new EnumMapBuilder<>(User.FitnessGoal.class)
+    private static final Map<User.FitnessGoal, String> GOAL_LABELS = new EnumMapBuilder<User.FitnessGoal, String>(User.FitnessGoal.class)
             .put(User.FitnessGoal.LOSE_WEIGHT, "weight_loss")
             .put(User.FitnessGoal.REDUCE_STRESS, "reduce_stress")
             .put(User.FitnessGoal.IMPROVE_FITNESS, "improve_fitness")
@@ -53,7 +53,7 @@ public class PrimaryGoalSummarizer implements Metric {
             // before the block ends.
             User.FitnessGoal goal = user.getFitnessGoal();
 
-            return ImmutableList.copyOf(GOAL_LABELS.get(goal));
+            return ImmutableList.of(GOAL_LABELS.get(goal));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RealmCardSetFactory implements dagger.internal.Factory<LastRu
   }
 
   @Override
-  public Object get() {
+  public LastRunPace120PercentMetric get() {
     return create();
   }
 

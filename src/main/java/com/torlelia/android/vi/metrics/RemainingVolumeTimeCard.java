@@ -24,10 +24,10 @@ public class RemainingVolumeTimeCard implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         // The tracker value is read first and then overwritten below, so the parent's snapshot
         // duration wins whenever the check passes.
-        int elapsed = (int)mSession.getTracker().b().a();
+        int elapsed = (int)mSession.getTracker().getElapsed().getStandardSeconds();
         // Prefer the duration from the parent's snapshot when one is available
-        if (variable.context.getParent().b() && variable.context.getParent().c().getSnapshot().b()) {
-            elapsed = variable.context.getParent().c().getSnapshot().c().getDurationSeconds();
+        if (variable.context.getParent().isPresent() && variable.context.getParent().get().getSnapshot().isPresent()) {
+            elapsed = variable.context.getParent().get().getSnapshot().get().getDurationSeconds();
         }
 
         // A target of 1800 with 1200 elapsed leaves 600, which the 50 to 100000 inclusive range

@@ -21,8 +21,8 @@ public class SetupKitFitSummarizer implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable key) {
         // Returns the same single prompt every time, whatever the key or workout state.
-        return new ImmutableList.a_2<String>()
-                .c("if_you_want_more_customized_coaching_connect_me_to_google")
-                .a();
+        return new ImmutableList.Builder<String>()
+                .add("if_you_want_more_customized_coaching_connect_me_to_google")
+                .build();
     }
 }

@@ -42,11 +42,11 @@ public class StepRateShort implements Metric
       stepRateDiff = targetStepRate - currentStepRate;
     }
 
-    ImmutableList.a_2<String> result = new ImmutableList.a_2<>();
-    result.b(NumberWords.numberToWords(stepRateDiff));
+    ImmutableList.Builder<String> result = new ImmutableList.Builder<>();
+    result.addAll(NumberWords.numberToWords(stepRateDiff));
     // The unit key follows the number, so the order is count, then unit.
-    result.c("steps_per_minute");
+    result.add("steps_per_minute");
 
-    return result.a();
+    return result.build();
   }
 }

@@ -25,15 +25,15 @@ public class TargetMaxHeartRateMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
-        if (!dataSnapshot.getHeartRate().getCurrent().b()) {
+        if (!dataSnapshot.getHeartRate().getCurrent().isPresent()) {
             return ImmutableList.of();
         }
 
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         List<TrainerEffortZone> zones = workoutController.getEffortZones();
         // With no effort zones, the builder is finished with nothing added.
         if (zones.isEmpty()) {
-            return builder.a();
+            return builder.build();
         }
 
         // Index 3 is the fourth zone. The bound is cast to int before being spelled out, so 172.8
@@ -41,9 +41,9 @@ public class TargetMaxHeartRateMetric implements Metric {
         TrainerEffortZone zone = zones.get(3);
         String maxHr = NumberWords.numberToWords((int) zone.getUpperBound());
 
-        return new ImmutableList.a_2<String>().
-                b(maxHr).
-                a();
+        return new ImmutableList.Builder<String>().
+                addAll(maxHr).
+                build();
     }
 
     @Override

@@ -29,15 +29,15 @@ public class TargetMinHeartRateMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
 
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
-        if (!dataSnapshot.getHeartRate().getCurrent().b()) {
+        if (!dataSnapshot.getHeartRate().getCurrent().isPresent()) {
             return ImmutableList.of();
         }
 
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         List<TrainerEffortZone> zones = workoutController.getEffortZones();
         // With no effort zones, the builder is finished with nothing added.
         if (zones.isEmpty()) {
-            return builder.a();
+            return builder.build();
         }
 
         // Index 2 is the third zone. The bound is cast to int, so 128.6 becomes 128.

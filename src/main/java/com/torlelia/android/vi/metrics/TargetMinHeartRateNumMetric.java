@@ -27,24 +27,24 @@ public class TargetMinHeartRateNumMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
 
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
-        if (!dataSnapshot.getHeartRate().getCurrent().b()) {
+        if (!dataSnapshot.getHeartRate().getCurrent().isPresent()) {
             return ImmutableList.of();
         }
 
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         List<TrainerEffortZone> zones = workoutController.getEffortZones();
         // With no effort zones, the builder is finished with nothing added.
         if (zones.isEmpty()) {
-            return builder.a();
+            return builder.build();
         }
 
         TrainerEffortZone zone = zones.get(2);
         // The int cast drops the fraction, so 128.6 is spoken as the words for 128.
         String minHr = NumberWords.numberToWords((int) zone.getLowerBound());
 
-        return new ImmutableList.a_2<String>().
-                b(minHr).
-                a();
+        return new ImmutableList.Builder<String>().
+                addAll(minHr).
+                build();
     }
 
     @Override

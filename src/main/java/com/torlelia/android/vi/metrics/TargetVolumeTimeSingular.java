@@ -30,7 +30,7 @@ public class TargetVolumeTimeSingular implements Metric
   @Override
   public ImmutableList<String> evaluate(SpecialVariable sv)
   {
-    ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+    ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
     // The target is treated as seconds. If the volume type is not TIME, nothing is added to the
     // builder.
     int target = trainingSession.getWorkout().getTarget();
@@ -43,20 +43,20 @@ public class TargetVolumeTimeSingular implements Metric
         int hrs = target / 3600;
         int mins = (target % 3600) / 60;
 
-        builder.b(NumberWords.numberToWords(hrs));
-        builder.c("hour");
+        builder.addAll(NumberWords.numberToWords(hrs));
+        builder.add("hour");
         if (mins > 0)
         {
-          builder.c("and");
-          builder.b(NumberWords.numberToWords(mins));
-          builder.c("minute");
+          builder.add("and");
+          builder.addAll(NumberWords.numberToWords(mins));
+          builder.add("minute");
         }
       }
       // round to hrs if no more mins or secs
       else if ((target % 3600 == 0))
       {
-        builder.b(NumberWords.numberToWords(target / 3600));
-        builder.c("hour");
+        builder.addAll(NumberWords.numberToWords(target / 3600));
+        builder.add("hour");
       }
       else if (target < 3600)
       {
@@ -64,14 +64,14 @@ public class TargetVolumeTimeSingular implements Metric
         int mins = target / 60;
         int secs = target % 60;
 
-        builder.b(NumberWords.numberToWords(mins));
-        builder.c("minute");
+        builder.addAll(NumberWords.numberToWords(mins));
+        builder.add("minute");
         if (secs > 0)
         {
-          builder.c("second");
+          builder.add("second");
         }
       }
     }
-    return builder.a();
+    return builder.build();
   }
 }

@@ -26,7 +26,7 @@ public class TimeToBreakSummarizer implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable key) {
-        ImmutableList.a_2<String> words = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> words = new ImmutableList.Builder<>();
 
         CountedEvent event = TrainingEventDispatcher.requireTrigger(key.context, CountedEvent.class);
         double time = event.getTotal();
@@ -42,41 +42,41 @@ public class TimeToBreakSummarizer implements Metric {
             numHours = (int) (time / 3600);
             int[] roundedTime = DecimalParts.splitDecimal(((time / 60) % 60) / .6);
 
-            words.b(NumberWords.numberToWords(numHours));
-            words.c(numHours > 1 ? "hours" : "hour");
+            words.addAll(NumberWords.numberToWords(numHours));
+            words.add(numHours > 1 ? "hours" : "hour");
 
             if (roundedTime[0] > 0) {
-                words.b(NumberWords.numberToWords(roundedTime[0]));
-                words.c(roundedTime[0] > 1 ? "minutes_mid" : "minute");
+                words.addAll(NumberWords.numberToWords(roundedTime[0]));
+                words.add(roundedTime[0] > 1 ? "minutes_mid" : "minute");
             }
             if (roundedTime[1] > 0) {
-                words.b(NumberWords.numberToWords(roundedTime[1]));
-                words.c(roundedTime[1] > 1 ? "seconds" : "second");
+                words.addAll(NumberWords.numberToWords(roundedTime[1]));
+                words.add(roundedTime[1] > 1 ? "seconds" : "second");
             }
 
         } else if (time > 60) {
 
             int[] roundedTime = DecimalParts.splitDecimal((time / 60));
 
-            words.b(NumberWords.numberToWords(roundedTime[0]));
-            words.c(roundedTime[0] > 1 ? "minutes_mid"  : "minute");
+            words.addAll(NumberWords.numberToWords(roundedTime[0]));
+            words.add(roundedTime[0] > 1 ? "minutes_mid"  : "minute");
 
             // The cast drops the fraction, so 125.8 gives 5, and a remainder under one second adds
             // nothing.
             int seconds = (int) (time % 60);
             if (seconds > 0) {
-                words.c("and");
-                words.b(NumberWords.numberToWords(seconds));
-                words.c(roundedTime[1] > 1 ? "seconds"  : "second");
+                words.add("and");
+                words.addAll(NumberWords.numberToWords(seconds));
+                words.add(roundedTime[1] > 1 ? "seconds"  : "second");
             }
         } else { // up to one minute
             double round = time;
             // Fractions are kept in this form, and any value of 1 or less takes the singular
             // "second".
-            words.b(NumberWords.decimalToWords(round, false, null));
-            words.c(round > 1 ? "seconds"  : "second");
+            words.addAll(NumberWords.decimalToWords(round, false, null));
+            words.add(round > 1 ? "seconds"  : "second");
         }
 
-        return words.a();
+        return words.build();
     }
 }

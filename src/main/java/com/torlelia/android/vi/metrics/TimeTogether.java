@@ -17,14 +17,14 @@ public class TimeTogether implements Metric
      */
     private final Map<Integer, String> thresholdLabels = new ImmutableMap.Builder<Integer,
             String>()
-            .a(90, "time_together_90")
-            .a(150, "time_together_150")
-            .a(240, "time_together_240")
-            .a(330, "time_together_330")
-            .a(420, "time_together_420")
-            .a(600, "time_together_600")
-            .a(1200, "time_together_1200")
-            .a();
+            .put(90, "time_together_90")
+            .put(150, "time_together_150")
+            .put(240, "time_together_240")
+            .put(330, "time_together_330")
+            .put(420, "time_together_420")
+            .put(600, "time_together_600")
+            .put(1200, "time_together_1200")
+            .build();
 
     public TimeTogether(PromptFactory host)
     {
@@ -49,7 +49,7 @@ public class TimeTogether implements Metric
         {
             if (event.index == threshold.getKey())
             {
-                return ImmutableList.copyOf(thresholdLabels.get(threshold.getKey()));
+                return ImmutableList.of(thresholdLabels.get(threshold.getKey()));
             }
         }
         return ImmutableList.of();

@@ -24,7 +24,7 @@ public class UserNameMetric implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
-        return ImmutableList.copyOf(namePrefix);
+        return ImmutableList.of(namePrefix);
     }
 
     @Override

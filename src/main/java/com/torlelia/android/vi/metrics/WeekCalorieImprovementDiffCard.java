@@ -19,11 +19,11 @@ public class WeekCalorieImprovementDiffCard implements Metric {
         // This is left minus right, which is the B card's figure minus the A card's. With left 500
         // and right 350 the result is 150, followed by "more" and "calories".
         int number = nums.left - nums.right;
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
-        builder.b(NumberWords.numberToWords(number));
-        builder.c("more");
-        builder.c("calories");
-        return builder.a();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
+        builder.addAll(NumberWords.numberToWords(number));
+        builder.add("more");
+        builder.add("calories");
+        return builder.build();
     }
 
     @Override

@@ -32,16 +32,16 @@ public class WorkoutFrequencyCard implements Metric {
         // The user and the week start are looked up on every call, so a change to the
         // first-day-of-week setting applies at once.
         User user = CurrentUserHelper.getCurrentUser(realm);
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
-        Date firstDayOfWeek = DateTime.a().d(user.getSettings().getFirstDayOfWeek()).m();
-        int count = (int)WorkoutQueries.queryActiveWorkouts(realm).a("startTime", firstDayOfWeek).f();
+        Date firstDayOfWeek = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).toDate();
+        int count = (int)WorkoutQueries.queryActiveWorkouts(realm).greaterThan("startTime", firstDayOfWeek).count();
 
-        builder.b(NumberWords.numberToWords(count));
+        builder.addAll(NumberWords.numberToWords(count));
         // Only a count of exactly one takes the singular. Counts of 0 and 2 both take "workouts".
-        builder.c(count == 1 ? "workout" : "workouts");
+        builder.add(count == 1 ? "workout" : "workouts");
 
-        return builder.a();
+        return builder.build();
     }
 
     @Override

@@ -32,15 +32,15 @@ public class WorkoutFrequencySimpleCard implements Metric {
         User user = CurrentUserHelper.getCurrentUser(realm);
 
         // This is recomputed per call from the user's current first-day-of-week setting.
-        Date firstDayOfWeek = DateTime.a().d(user.getSettings().getFirstDayOfWeek()).m();
+        Date firstDayOfWeek = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).toDate();
 
         // Unlike WorkoutFrequencyCard, only the number is produced, with no "workout" or
         // "workouts" after it. The week filter is the same.
         return ImmutableList.copyOf(
             NumberWords.numberToWords(
                 (int)WorkoutQueries.queryActiveWorkouts(realm)
-                    .a("startTime", firstDayOfWeek)
-                    .f()));
+                    .greaterThan("startTime", firstDayOfWeek)
+                    .count()));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class CaloriesTotalMetric implements Metric {
         // Only 1 to 99999 is accepted. Zero, negative values and 100000 or more all give
         // "unavailable".
         if (calories <= 0 || calories >= 100000) {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatCalorieCount(calories);
         }

@@ -35,7 +35,7 @@ public class DistanceTotalMetric implements Metric {
         // declared between them. Reordering the enum changes which readings pass. A NaN distance
         // also fails.
         if (!(distance >= 0 && distance <= 1e6 && level.compareTo(AccuracyLevel.EXCELLENT) >= 0 && level.compareTo(AccuracyLevel.LOW) <= 0)) {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatWeight(stats.getDistance().getValue());
         }

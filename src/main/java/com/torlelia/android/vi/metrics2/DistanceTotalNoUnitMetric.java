@@ -33,7 +33,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
         // Written as a negated range so that NaN in either number also ends in "unavailable".
         // Distance must lie in 0 to 1e6 and accuracy in 0 to 3, with the bounds included.
         if (!(distance >= 0 && distance <= 1e6 && threshold >= 0 && threshold <= 3)) {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatWeight(stats.getDistance().getValue());
         }

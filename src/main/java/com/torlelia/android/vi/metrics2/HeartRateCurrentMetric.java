@@ -28,14 +28,14 @@ public class HeartRateCurrentMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
 
-        ImmutableList.a_2<String> res = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> res = new ImmutableList.Builder<>();
 
         HeartRateProvider.Snapshot snapshot = session.getState().getDataSnapshot().getHeartRate();
 
-        if (!snapshot.getCurrent().b()) return res.c("unavailable").a();
+        if (!snapshot.getCurrent().isPresent()) return res.add("unavailable").build();
 
         if (snapshot == null) {
-            return res.c("unavailable").a();
+            return res.add("unavailable").build();
         } else {
             // The cast truncates. For example, 29.9 becomes 29 and is rejected, while 220.9
             // becomes 220 and is accepted within 30 to 220. The truncated value is also the one
@@ -48,15 +48,15 @@ public class HeartRateCurrentMetric implements Metric {
             // INVALID accuracy and ImmutableList out-of-range value both give "unavailable". When the monitor
             // reports EARBUD_OUT_OF_EAR, "left_earbud" is passed after it.
             if (snapshot.getCurrentAccuracyLevel() == AccuracyLevel.INVALID || !isHrValueValid) {
-                res.c("unavailable");
+                res.add("unavailable");
                 if (snapshot.getMonitorState() == HeartRateMonitorState.EARBUD_OUT_OF_EAR) {
-                    res.c("left_earbud");
+                    res.add("left_earbud");
                 }
             } else {
                 return formatter.formatRepCount(currentHrSanitized);
             }
         }
-        return res.a();
+        return res.build();
     }
 
     @Override

@@ -33,13 +33,13 @@ public class PaceCurrentMetric implements Metric {
         // Passes when a current pace is present and either its accuracy is at or before LOW in
         // AccuracyLevel order, or its value is not above 60. Anything else goes to ImmutableList.of() rather
         // than to "unavailable".
-        if (currentPace.b() && (currentPace.c().getAccuracyLevel().compareTo(AccuracyLevel.LOW) <= 0 || !(currentPace.c().getValue() > 60))) {
+        if (currentPace.isPresent() && (currentPace.get().getAccuracyLevel().compareTo(AccuracyLevel.LOW) <= 0 || !(currentPace.get().getValue() > 60))) {
             double currentSpeed = stats.getSpeed().getCurrentValue();
             // Speed must lie in 2.0 to 80.0, bounds included, for the pace to be formatted.
             if (!((currentSpeed < 2.0d) || (currentSpeed > 80.0d))) {
-                return formatter.formatDurationMinutes(currentPace.c().getValue());
+                return formatter.formatDurationMinutes(currentPace.get().getValue());
             } else {
-                return ImmutableList.copyOf("unavailable");
+                return ImmutableList.of("unavailable");
             }
         } else {
             return ImmutableList.of();

@@ -30,7 +30,7 @@ public class PowerCurrentMetric implements Metric {
         // Values from 10 through 2000 inclusive are accepted.
         int spm = (int) stats.getPower().getCurrentValue();
         if (spm < 10 || spm > 2000) {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatHeartRate(spm);
         }

@@ -34,7 +34,7 @@ public class RemainingVolumeDistanceMetric implements Metric {
         // "goal_reached".
         int distance = (int) stats.getDistance().getValue();
         if (distance > target) {
-            return ImmutableList.copyOf("goal_reached");
+            return ImmutableList.of("goal_reached");
         } else {
             // Here distance never exceeds target, so the remainder is never negative.
             return formatter.formatWeightRounded(target - distance, RoundingMode.UP);

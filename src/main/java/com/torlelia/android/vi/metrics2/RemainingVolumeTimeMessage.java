@@ -35,17 +35,17 @@ public class RemainingVolumeTimeMessage implements Metric {
   @Override
   public ImmutableList<String> evaluate(SpecialVariable context) {
     // Tracker elapsed time is the fallback, cast to int.
-    int duration = ((int) training.getTracker().getElapsedTime().getSeconds());
-    // When the current event and its snapshot both report b(), the snapshot's duration replaces
+    int duration = ((int) training.getTracker().getElapsed().getStandardSeconds());
+    // When the parent event and its snapshot are both present, the snapshot's duration replaces
     // the tracker time.
-    if (context.context.getCurrentEvent().b() && ((TrainingEvent) context.context.getCurrentEvent().c()).getSnapshot().b()) {
-      duration = ((DataSnapshot) ((TrainingEvent) context.context.getCurrentEvent().c()).getSnapshot().c()).getDurationSeconds();
+    if (context.context.getParent().isPresent() && ((TrainingEvent) context.context.getParent().get()).getSnapshot().isPresent()) {
+      duration = ((DataSnapshot) ((TrainingEvent) context.context.getParent().get()).getSnapshot().get()).getDurationSeconds();
     }
     int target = training.getWorkout().getTarget();
 
     // Strictly greater: a duration equal to the target falls through and reports 0 remaining.
     if (duration > target)
-      return ImmutableList.copyOf("goal_reached");
+      return ImmutableList.of("goal_reached");
 
     // e.g. target 1800 and duration 1200 give 600.
     int remaining = target - duration;

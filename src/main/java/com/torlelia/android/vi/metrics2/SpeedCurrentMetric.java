@@ -34,7 +34,7 @@ public class SpeedCurrentMetric implements Metric {
 
         double speed = stats.getCurrentValue();
         // Zero is rejected, while exactly 80 is still accepted.
-        if (speed <= 0 || speed > 80) return ImmutableList.copyOf("unavailable");
+        if (speed <= 0 || speed > 80) return ImmutableList.of("unavailable");
         else return formatter
                 .formatPace(speed);
 

@@ -33,8 +33,8 @@ public class StepRateCurrentMetric implements Metric {
         int spm = (int) stats.getCadence().getCurrentValue();
         // The truncated cadence must lie in 30 to 300 inclusive, and device.getRequestOpcode().b()
         // must hold. Failing either check gives "unavailable".
-        if (spm < 30 || spm > 300 || !device.getRequestOpcode().b()) {
-            return ImmutableList.copyOf("unavailable");
+        if (spm < 30 || spm > 300 || !device.getRequestOpcode().isPresent()) {
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatStepCount((int) stats.getCadence().getCurrentValue());
         }

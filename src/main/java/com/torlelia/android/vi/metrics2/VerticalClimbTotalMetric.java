@@ -35,7 +35,7 @@ public class VerticalClimbTotalMetric implements Metric {
         double climb = stats.getClimb().getValue();
         // Negated so that NaN also ends in "unavailable". Both 0 and 100000 are accepted.
         if (!(climb >= 0.0 && climb <= 1e5)) {
-            return ImmutableList.copyOf("unavailable");
+            return ImmutableList.of("unavailable");
         } else {
             return formatter.formatDistanceValue(stats.getClimb().getValue());
         }

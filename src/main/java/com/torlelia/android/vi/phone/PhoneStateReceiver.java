@@ -14,7 +14,7 @@ import com.torlelia.vi.training.events.core.CallStateTracker;
 
 /**
  * Registers itself for phone state broadcasts and passes a CallStateTracker for each change to
- * eventBus.c. RINGING goes out at once; OFFHOOK and IDLE go out 2000 ms later.
+ * eventBus.post. RINGING goes out at once; OFFHOOK and IDLE go out 2000 ms later.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
 
@@ -45,7 +45,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
     handler.removeCallbacksAndMessages(this);
     switch (callState) {
       case TelephonyManager.CALL_STATE_RINGING:
-        eventBus.c(new CallStateTracker(CallStateTracker.CallState.RINGING));
+        eventBus.post(new CallStateTracker(CallStateTracker.CallState.RINGING));
         break;
       case TelephonyManager.CALL_STATE_OFFHOOK:
         AppLogger.debug("PhoneStateReceiver", "Detected active call (offhook). Waiting 2000 ms to post event.");
@@ -62,10 +62,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
   }
 
   private void notifyIdle() {
-    eventBus.c(new CallStateTracker(CallStateTracker.CallState.IDLE));
+    eventBus.post(new CallStateTracker(CallStateTracker.CallState.IDLE));
   }
 
   private void notifyActive() {
-    eventBus.c(new CallStateTracker(CallStateTracker.CallState.ACTIVE));
+    eventBus.post(new CallStateTracker(CallStateTracker.CallState.ACTIVE));
   }
 }

@@ -107,15 +107,15 @@ public class PromptAudioValidator {
         // Lookup order is downloads, then the app audio directory, then bundled assets. A later
         // location is searched only when the earlier ones found nothing.
         Optional<String> audio = findInDownloads(src);
-        if (!audio.b()) {
+        if (!audio.isPresent()) {
             // check in the application specific files directory
             audio = findInAudioDir(src);
         }
-        if (!audio.b()) {
+        if (!audio.isPresent()) {
             // check the version packaged within the app assets
             audio = findAssetAnyExtension(src);
         }
-        return audio.b();
+        return audio.isPresent();
     }
 
     /**
@@ -153,7 +153,7 @@ public class PromptAudioValidator {
         for (final AudioFormat fmt : AudioFormat.values()) {
             // we're looking for whole file name with extension in the app directory.
             audio = findFileWithExtension(root, src, fmt.getExtension());
-            if (audio.b()) {
+            if (audio.isPresent()) {
                 break;
             }
         }
@@ -174,7 +174,7 @@ public class PromptAudioValidator {
         for (final AudioFormat fmt : AudioFormat.values()) {
             // we're looking for whole file name with extension.
             audio = findInAssets(src, fmt.getExtension());
-            if (audio.b()) {
+            if (audio.isPresent()) {
                 break;
             }
         }

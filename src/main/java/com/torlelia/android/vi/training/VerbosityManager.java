@@ -81,7 +81,7 @@ public class VerbosityManager {
         this.zeroOptinProvider = zeroOptinProvider;
         this.realmProvider = realmProvider;
 
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class VerbosityManager {
     }
 
     private void loadWorkoutData(Realm realm) {
-        user = (User) CurrentUserHelper.findCurrentUser(realm).d();
+        user = (User) CurrentUserHelper.findCurrentUser(realm).orNull();
         workouts = WorkoutQueries.listWorkoutsDescending(realm);
     }
 
@@ -249,7 +249,7 @@ public class VerbosityManager {
         Workout workout = workouts.get(0);
         // The count is incremented before the check below, so the fifth stop is the one that asks
         // the question.
-        realm.a(transaction -> incrementStoppedPromptCount(workout, transaction));
+        realm.executeTransaction(transaction -> incrementStoppedPromptCount(workout, transaction));
 
         // determine if the user should be prompted to decrease verbosity
         // we want to prompt inside a workout when we hit N stops.
@@ -272,9 +272,9 @@ public class VerbosityManager {
             if (hasStopsInPreviousWorkouts) {
                 // Repeated stops across three workouts offer a lasting decrease of the user
                 // setting; otherwise only this workout is offered silence.
-                eventBus.c(decreaseOptinProvider.get());
+                eventBus.post(decreaseOptinProvider.get());
             } else {
-                eventBus.c(zeroOptinProvider.get());
+                eventBus.post(zeroOptinProvider.get());
             }
         }
     }
@@ -311,7 +311,7 @@ public class VerbosityManager {
      * Yes/no question whose positive answer silences only the latest workout, leaving user
      * settings untouched.
      */
-    static class ZeroVerbosityOptinQuestion extends NamedTrainingEvent {
+    public static class ZeroVerbosityOptinQuestion extends NamedTrainingEvent {
         private final EventBus eventBus;
         private final Provider<Realm> realmProvider;
 
@@ -336,15 +336,15 @@ public class VerbosityManager {
                 // Realm.
                 try (Realm realm = realmProvider.get()) {
                     Workout workout = WorkoutQueries.getLatestWorkout(realm);
-                    realm.a(transaction -> markZeroVerbosity(workout, transaction));
+                    realm.executeTransaction(transaction -> markZeroVerbosity(workout, transaction));
                 }
                 AppLogger.debug(TAG, "Workout verbosity set to zero");
-                eventBus.c(new NamedTrainingEvent("verbosityZero_LB"));
+                eventBus.post(new NamedTrainingEvent("verbosityZero_LB"));
             } else if (answer == YesNoAnswerType.YesNoAnswerQuestionNotPlayed) {
                 // question was not played, nothing to post
             } else {
                 // Any other answer, including a negative one, posts the no-response event.
-                eventBus.c(new NamedTrainingEvent("verbosityZeroOptinNoResponse_LB"));
+                eventBus.post(new NamedTrainingEvent("verbosityZeroOptinNoResponse_LB"));
             }
         }
 
@@ -357,7 +357,7 @@ public class VerbosityManager {
      * Yes/no question whose positive answer lowers the user's configured level one step and also
      * silences the latest workout.
      */
-    static class VerbosityDecreaseOptinQuestion extends NamedTrainingEvent {
+    public static class VerbosityDecreaseOptinQuestion extends NamedTrainingEvent {
         private final EventBus eventBus;
         private final Provider<Realm> realmProvider;
 
@@ -379,13 +379,13 @@ public class VerbosityManager {
         private void handleAnswer(YesNoAnswerType answer) {
             if (answer == YesNoAnswerType.YesNoAnswerPositive) {
                 try (Realm realm = realmProvider.get()) {
-                    realm.a(transaction -> decreaseVerbosity(realm, transaction));
+                    realm.executeTransaction(transaction -> decreaseVerbosity(realm, transaction));
                 }
-                eventBus.c(new NamedTrainingEvent("verbosityDecrease_LB"));
+                eventBus.post(new NamedTrainingEvent("verbosityDecrease_LB"));
             } else if (answer == YesNoAnswerType.YesNoAnswerQuestionNotPlayed) {
                 // question was not played, nothing to post
             } else {
-                eventBus.c(new NamedTrainingEvent("verbosityDecreaseOptinNoResponse_LB"));
+                eventBus.post(new NamedTrainingEvent("verbosityDecreaseOptinNoResponse_LB"));
             }
         }
 

@@ -25,9 +25,9 @@ import com.torlelia.android.vi.models.data.access.plan.TrainingPlan;
 import com.torlelia.android.vi.preworkout.WorkoutInitParams;
 import com.torlelia.android.vi.prompts.PromptVariationsRepository;
 import com.torlelia.android.vi.training.inrun.WorkoutService;
-import com.torlelia.android.vi.training.source.DeviceConnection;
-import com.torlelia.android.vi.training.source.DeviceConnectionFactory;
-import com.torlelia.android.vi.training.source.RealDataSource;
+import com.torlelia.android.vi.training.tracking.WorkoutDataUpdater;
+import com.torlelia.android.vi.training.tracking.WorkoutDataUpdaterFactory;
+import com.torlelia.android.vi.training.tracking.RealDataSource;
 import com.torlelia.android.vi.util.DeviceInfo;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.util.WorkoutHelper;
@@ -64,7 +64,7 @@ public class WorkoutController implements EventRelay.Listener {
     private final Context context;
     private final BleDeviceManager bleDeviceManager;
     private final ViAppController viAppController;
-    private final DeviceConnectionFactory deviceConnectionFactory;
+    private final WorkoutDataUpdaterFactory deviceConnectionFactory;
     private final CadenceFeature cadenceFeature;
     private final BarometerFeature barometerFeature;
     private final ServiceFactory serviceFactory;
@@ -78,9 +78,9 @@ public class WorkoutController implements EventRelay.Listener {
     private final javax.inject.Provider<Realm> realmProvider;
     private final AppPreferences appPreferences;
     private final TrainerSessionFactory sessionFactory;
-    private final b.a_2<ViConfig> viConfig;
+    private final dagger.Lazy<ViConfig> viConfig;
 
-    private DeviceConnection deviceConnection;
+    private WorkoutDataUpdater deviceConnection;
 
     private TrainingSession session;
     private Realm realm;
@@ -94,18 +94,18 @@ public class WorkoutController implements EventRelay.Listener {
      * The locale is fixed to US so the subtitle built from startDate does not vary with the device
      * locale.
      */
-    private static org.joda.time.format.DateTimeFormatter dateTimeFormatter = org.joda.time.format.DateTimeFormat.a("yyyy-MM-dd_HH:mm:ss").a(Locale.US);
+    private static org.joda.time.format.DateTimeFormatter dateTimeFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd_HH:mm:ss").withLocale(Locale.US);
 
     public WorkoutController(Context context,
                              BleDeviceManager bleDeviceManager,
                              ViAppController viAppController,
                              TrainerSessionFactory sessionFactory,
-                             DeviceConnectionFactory deviceConnectionFactory, CadenceFeature cadenceFeature,
+                             WorkoutDataUpdaterFactory deviceConnectionFactory, CadenceFeature cadenceFeature,
                              BarometerFeature barometerFeature,
                              ServiceFactory serviceFactory,
                              DeviceHelperFactory deviceHelperFactory,
                              PowerManager powerManager, SensorManager sensorManager, UserHelper userHelper,
-                             WorkoutHelper workoutHelper, b.a_2<ViConfig> viConfigProvider, com.google.common.eventbus.EventBus eventBus,
+                             WorkoutHelper workoutHelper, dagger.Lazy<ViConfig> viConfigProvider, com.google.common.eventbus.EventBus eventBus,
                              javax.inject.Provider<Realm> realmProvider, AppPreferences appPreferences, PromptVariationsRepository promptVariationsRepository) {
         this.context = context;
         this.bleDeviceManager = bleDeviceManager;
@@ -127,14 +127,14 @@ public class WorkoutController implements EventRelay.Listener {
         this.promptVariationsRepository = promptVariationsRepository;
         // Passed to the event bus only after every field is assigned, so handlers never see an
         // unset dependency.
-        this.eventBus.a(this);
+        this.eventBus.register(this);
     }
 
     @Override
     public void onEvent(Object obj) {
         // Events from the session, which gets this object as its listener in createSession, are
         // re-posted on the shared bus.
-        eventBus.c(obj);
+        eventBus.post(obj);
     }
 
     @com.google.common.eventbus.Subscribe
@@ -151,7 +151,7 @@ public class WorkoutController implements EventRelay.Listener {
         // The stage is written before the switch because releaseResources nulls workout and closes
         // the realm it would be written through.
         if (workout != null && workout.isValid()) {
-            realm.a(transactionRealm -> applyStage(workoutStage, transactionRealm));
+            realm.executeTransaction(transactionRealm -> applyStage(workoutStage, transactionRealm));
         }
         switch (workoutStage) {
             case PRE_TRAINING:
@@ -177,7 +177,7 @@ public class WorkoutController implements EventRelay.Listener {
         // 12345 ms gives 12.345.
         ActiveTimeTracker timer = Preconditions.checkNotNull(session).getTimer();
         boolean isPaused = state.getPauseState().isPaused();
-        long elapsedMillis = timer.getActiveInterval().getElapsedMillis();
+        long elapsedMillis = timer.getActiveInterval().toDurationMillis();
         AppLogger.info("SNAPSHOT", "State: " + state + ", " + (!isPaused ? "Active" : "Paused") + " Timestamp: " + DateFormats.formatThreeDecimal(((double) elapsedMillis) / 1000.0d) + " " + state.getDataSnapshot());
     }
 
@@ -219,13 +219,13 @@ public class WorkoutController implements EventRelay.Listener {
         Preconditions.checkNotNull(labelSource);
         User user = userHelper.getUser(realm);
         AppLogger.debug("WorkoutController", "initWorkout called for workoutId: " + str);
-        realm.a(transactionRealm -> populateWorkout(workoutInitParams, str, user, transactionRealm));
+        realm.executeTransaction(transactionRealm -> populateWorkout(workoutInitParams, str, user, transactionRealm));
     }
 
     private void populateWorkout(WorkoutInitParams workoutInitParams, String str, User user, Realm transactionRealm) {
         String cardId = workoutInitParams.getCardId();
         // The plan is looked up through realm, not the transaction argument.
-        TrainingPlan trainingPlan = (TrainingPlan) realm.a(TrainingPlan.class).i();
+        TrainingPlan trainingPlan = (TrainingPlan) realm.where(TrainingPlan.class).findFirst();
         workout = new Workout();
         // syncId is set only when a plan exists, a card id was given and an INCOMPLETE card
         // matches it; otherwise it stays unset.
@@ -258,7 +258,7 @@ public class WorkoutController implements EventRelay.Listener {
         workout.setSource(labelSource instanceof RealDataSource ? Workout.Source.SENSOR : Workout.Source.FILE);
         // From here on the field refers to the object returned by the transaction realm, and later
         // stage updates go to that object.
-        workout = transactionRealm.a(workout, new ImportFlag[0]);
+        workout = transactionRealm.copyToRealm(workout, new ImportFlag[0]);
     }
 
     private void createSession() {
@@ -266,14 +266,14 @@ public class WorkoutController implements EventRelay.Listener {
         Preconditions.checkNotNull(startDate);
         Preconditions.checkNotNull(workout);
         User user = userHelper.getUser(realm);
-        this.session = sessionFactory.createSession(new SessionConfig.SessionConfigBuilder().withNameSource(labelSource).withTitle(LogWriter.getLogDirectory(this.context)).withIndex(user.getSettings().getFirstDayOfWeek()).withSubtitle(dateTimeFormatter.a(new org.joda.time.Instant(startDate))).build(), workout, viConfig.get().openTrainerConfigStream());
+        this.session = sessionFactory.createSession(new SessionConfig.SessionConfigBuilder().withNameSource(labelSource).withTitle(LogWriter.getLogDirectory(this.context)).withIndex(user.getSettings().getFirstDayOfWeek()).withSubtitle(dateTimeFormatter.print(new org.joda.time.Instant(startDate))).build(), workout, viConfig.get().openTrainerConfigStream());
         // Session events come back through onEvent.
         this.session.getSessionCloser().setListener(this);
     }
 
     private void startDevices() {
         // The start event is posted before the device connection exists.
-        eventBus.c(new SimpleTrainingEvent("pressStartWorkout_User"));
+        eventBus.post(new SimpleTrainingEvent("pressStartWorkout_User"));
         Preconditions.checkNotNull(labelSource);
         deviceConnection = deviceConnectionFactory.create(viAppController);
         User user = userHelper.getUser(realm);
@@ -345,7 +345,7 @@ public class WorkoutController implements EventRelay.Listener {
     private void releaseResources() {
         // Throws before anything is released if no device connection was set up.
         Preconditions.checkNotNull(deviceConnection);
-        deviceConnection.release();
+        deviceConnection.stop();
         deviceConnection = null;
         labelSource = null;
         // The workout log is closed and a new log is started at the current time.
@@ -374,15 +374,15 @@ public class WorkoutController implements EventRelay.Listener {
         // Track-point stats are written only when at least one point exists; otherwise those
         // fields keep their earlier values.
         if (!workoutTrackPoints.isEmpty()) {
-            int durationSeconds = workoutTrackPoints.b().getDurationSeconds();
+            int durationSeconds = workoutTrackPoints.last().getDurationSeconds();
             // Cadence and heart-rate averages come from the snapshot totals, not the track points.
             double average = dataSnapshot.getCadence().getTotal().getAverage();
-            double doubleValue = workoutTrackPoints.a("speed").doubleValue();
-            double averagePace = workoutTrackPoints.b("pace");
+            double doubleValue = workoutTrackPoints.max("speed").doubleValue();
+            double averagePace = workoutTrackPoints.average("pace");
             double average2 = dataSnapshot.getHeartRate().getTotal().getAverage();
-            double doubleValue2 = workoutTrackPoints.a("climb").doubleValue();
-            int intValue = workoutTrackPoints.a("heartRate").intValue();
-            int intValue2 = workoutTrackPoints.a("calories").intValue();
+            double doubleValue2 = workoutTrackPoints.max("climb").doubleValue();
+            int intValue = workoutTrackPoints.max("heartRate").intValue();
+            int intValue2 = workoutTrackPoints.max("calories").intValue();
             workout.setDurationSeconds(durationSeconds);
             workout.setMaxSpeed(doubleValue);
             workout.setAverageHeartRate(average2);
@@ -399,7 +399,7 @@ public class WorkoutController implements EventRelay.Listener {
     }
 
     private void postWorkoutEvent(String str) {
-        eventBus.c(new SimpleTrainingEvent(str));
+        eventBus.post(new SimpleTrainingEvent(str));
     }
 
     public boolean isSessionActive() {

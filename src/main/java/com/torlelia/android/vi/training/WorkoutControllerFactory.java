@@ -12,7 +12,7 @@ import com.torlelia.android.vi.device.sensor.BarometerFeature;
 import com.torlelia.android.vi.device.sensor.CadenceFeature;
 import com.torlelia.android.vi.device.sensor.ViAppController;
 import com.torlelia.android.vi.prompts.PromptVariationsRepository;
-import com.torlelia.android.vi.training.source.DeviceConnectionFactory;
+import com.torlelia.android.vi.training.tracking.WorkoutDataUpdaterFactory;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -27,7 +27,7 @@ public final class WorkoutControllerFactory implements dagger.internal.Factory<W
     private final javax.inject.Provider<BleDeviceManager> bleDeviceManagerProvider;
     private final javax.inject.Provider<ViAppController> viAppControllerProvider;
     private final javax.inject.Provider<TrainerSessionFactory> sessionFactoryProvider;
-    private final javax.inject.Provider<DeviceConnectionFactory> deviceConnectionFactoryProvider;
+    private final javax.inject.Provider<WorkoutDataUpdaterFactory> deviceConnectionFactoryProvider;
     private final javax.inject.Provider<CadenceFeature> cadenceFeatureProvider;
     private final javax.inject.Provider<BarometerFeature> barometerFeatureProvider;
     private final javax.inject.Provider<ServiceFactory> serviceFactoryProvider;
@@ -47,7 +47,7 @@ public final class WorkoutControllerFactory implements dagger.internal.Factory<W
      * realm providers sit between the config provider and the preferences, matching how get()
      * passes them.
      */
-    public WorkoutControllerFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<BleDeviceManager> provider2, javax.inject.Provider<ViAppController> provider3, javax.inject.Provider<TrainerSessionFactory> provider4, javax.inject.Provider<DeviceConnectionFactory> provider5, javax.inject.Provider<CadenceFeature> provider6, javax.inject.Provider<BarometerFeature> provider7, javax.inject.Provider<ServiceFactory> provider8, javax.inject.Provider<DeviceHelperFactory> provider9, javax.inject.Provider<PowerManager> provider10, javax.inject.Provider<SensorManager> provider11, javax.inject.Provider<UserHelper> provider12, javax.inject.Provider<WorkoutHelper> provider13, javax.inject.Provider<ViConfig> provider14, javax.inject.Provider<com.google.common.eventbus.EventBus> provider15, javax.inject.Provider<Realm> provider16, javax.inject.Provider<AppPreferences> provider17, javax.inject.Provider<PromptVariationsRepository> provider18) {
+    public WorkoutControllerFactory(javax.inject.Provider<Context> provider, javax.inject.Provider<BleDeviceManager> provider2, javax.inject.Provider<ViAppController> provider3, javax.inject.Provider<TrainerSessionFactory> provider4, javax.inject.Provider<WorkoutDataUpdaterFactory> provider5, javax.inject.Provider<CadenceFeature> provider6, javax.inject.Provider<BarometerFeature> provider7, javax.inject.Provider<ServiceFactory> provider8, javax.inject.Provider<DeviceHelperFactory> provider9, javax.inject.Provider<PowerManager> provider10, javax.inject.Provider<SensorManager> provider11, javax.inject.Provider<UserHelper> provider12, javax.inject.Provider<WorkoutHelper> provider13, javax.inject.Provider<ViConfig> provider14, javax.inject.Provider<com.google.common.eventbus.EventBus> provider15, javax.inject.Provider<Realm> provider16, javax.inject.Provider<AppPreferences> provider17, javax.inject.Provider<PromptVariationsRepository> provider18) {
         this.contextProvider = provider;
         this.bleDeviceManagerProvider = provider2;
         this.viAppControllerProvider = provider3;
@@ -81,7 +81,7 @@ public final class WorkoutControllerFactory implements dagger.internal.Factory<W
      * Static entry point that only forwards the eighteen providers to the constructor in the same
      * order.
      */
-    public static WorkoutControllerFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<BleDeviceManager> provider2, javax.inject.Provider<ViAppController> provider3, javax.inject.Provider<TrainerSessionFactory> provider4, javax.inject.Provider<DeviceConnectionFactory> provider5, javax.inject.Provider<CadenceFeature> provider6, javax.inject.Provider<BarometerFeature> provider7, javax.inject.Provider<ServiceFactory> provider8, javax.inject.Provider<DeviceHelperFactory> provider9, javax.inject.Provider<PowerManager> provider10, javax.inject.Provider<SensorManager> provider11, javax.inject.Provider<UserHelper> provider12, javax.inject.Provider<WorkoutHelper> provider13, javax.inject.Provider<ViConfig> provider14, javax.inject.Provider<com.google.common.eventbus.EventBus> provider15, javax.inject.Provider<Realm> provider16, javax.inject.Provider<AppPreferences> provider17, javax.inject.Provider<PromptVariationsRepository> provider18) {
+    public static WorkoutControllerFactory create(javax.inject.Provider<Context> provider, javax.inject.Provider<BleDeviceManager> provider2, javax.inject.Provider<ViAppController> provider3, javax.inject.Provider<TrainerSessionFactory> provider4, javax.inject.Provider<WorkoutDataUpdaterFactory> provider5, javax.inject.Provider<CadenceFeature> provider6, javax.inject.Provider<BarometerFeature> provider7, javax.inject.Provider<ServiceFactory> provider8, javax.inject.Provider<DeviceHelperFactory> provider9, javax.inject.Provider<PowerManager> provider10, javax.inject.Provider<SensorManager> provider11, javax.inject.Provider<UserHelper> provider12, javax.inject.Provider<WorkoutHelper> provider13, javax.inject.Provider<ViConfig> provider14, javax.inject.Provider<com.google.common.eventbus.EventBus> provider15, javax.inject.Provider<Realm> provider16, javax.inject.Provider<AppPreferences> provider17, javax.inject.Provider<PromptVariationsRepository> provider18) {
         return new WorkoutControllerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
     }
 }

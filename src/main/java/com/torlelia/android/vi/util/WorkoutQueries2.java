@@ -4,7 +4,7 @@ import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
-import com.torlelia.vi.training.util.CalendarUtils;
+import com.torlelia.vi.training.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,22 +92,22 @@ public class WorkoutQueries2 {
     Calendar endDate = null;
     Calendar endDateRange = null;
     if (order == Sort.ASCENDING) {
-      startDate = CalendarUtils.createCalendar(startDay);
+      startDate = DateUtils.calendarWithFirstDay(startDay);
       startDate.setTime(firstWorkout.getStartTime());
       startDate.set(Calendar.DAY_OF_WEEK, startDay);
-      CalendarUtils.truncateToDay(startDate);
-      endDateRange = CalendarUtils.today(startDay);
+      DateUtils.truncateToDay(startDate);
+      endDateRange = DateUtils.todayWithFirstDay(startDay);
       // One day past today, so the loop still includes the week containing today.
       endDateRange.add(Calendar.DAY_OF_YEAR, 1);
     } else {
-      startDate = CalendarUtils.createCalendar(startDay);
+      startDate = DateUtils.calendarWithFirstDay(startDay);
       startDate.setTime(new Date());
       startDate.set(Calendar.DAY_OF_WEEK, startDay);
-      CalendarUtils.truncateToDay(startDate);
-      endDateRange = CalendarUtils.createCalendar(startDay);
+      DateUtils.truncateToDay(startDate);
+      endDateRange = DateUtils.calendarWithFirstDay(startDay);
       endDateRange.setTime(firstWorkout.getStartTime());
       endDateRange.set(Calendar.DAY_OF_WEEK, startDay);
-      CalendarUtils.truncateToDay(endDateRange);
+      DateUtils.truncateToDay(endDateRange);
     }
     endDate = (Calendar)startDate.clone();
     endDate.add(Calendar.WEEK_OF_YEAR, 1);

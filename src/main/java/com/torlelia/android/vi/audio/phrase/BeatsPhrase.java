@@ -12,9 +12,9 @@ public class BeatsPhrase extends AudioPhrase {
      * Speaks the count followed by the beats_per_minute key; a null count throws on unboxing.
      */
     public ImmutableList<String> format(Integer beats) {
-        return new ImmutableList.a_2<String>()
-                .b(NumberWords.numberToWords(beats.intValue()))
-                .c("beats_per_minute")
-                .a();
+        return new ImmutableList.Builder<String>()
+                .addAll(NumberWords.numberToWords(beats.intValue()))
+                .add("beats_per_minute")
+                .build();
     }
 }

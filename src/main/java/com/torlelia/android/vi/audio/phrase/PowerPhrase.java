@@ -9,14 +9,14 @@ public class PowerPhrase extends AudioPhrase {
     }
 
     public ImmutableList<String> format(Integer watts) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
-        builder.b(NumberWords.numberToWords(watts.intValue()));
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
+        builder.addAll(NumberWords.numberToWords(watts.intValue()));
         // Only counts above 1 take "watts", so zero and negative values get "watt".
         if (watts > 1) {
-            builder.c("watts");
+            builder.add("watts");
         } else {
-            builder.c("watt");
+            builder.add("watt");
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -19,8 +19,8 @@ class DateRangeEndRule(factory: PromptFactory) : PromptVariationRule {
             // A present date range must carry endDateTime, or `!!` throws. An absent end date
             // passes, and a comparison result of zero fails.
             dateRange.endDateTime!!.let { endDateTime ->
-                if (endDateTime.isPresent && endDateTime.get().b(now) <= 0) {
-                    return ValidationFailure("End date range not valid (required: " + endDateTime.get().ad_() + "; actual: " + now.ad_() + ")")
+                if (endDateTime.isPresent && endDateTime.get().compareTo(now) <= 0) {
+                    return ValidationFailure("End date range not valid (required: " + endDateTime.get().toString() + "; actual: " + now.toString() + ")")
                 }
             }
         }

@@ -20,7 +20,7 @@ class HardwareTypeRule(
     ): PromptVariationRule.ValidationResult {
         // During a session the workout state's hardware type is used. Otherwise the device
         // manager's current type decides.
-        val hardwareType = if (workoutController.isSessionActive) workoutController.workoutState.hardwareType else deviceManager.hardwareType
+        val hardwareType = if (workoutController.isSessionActive) workoutController.state.hardwareType else deviceManager.hardwareType
         val hardwareRequirement = PromptVariation.HardwareRequirement.fromHardwareType(hardwareType)
         // An empty requirement list accepts any hardware. Otherwise the mapped requirement must be
         // listed.

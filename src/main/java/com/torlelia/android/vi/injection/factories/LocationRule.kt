@@ -73,7 +73,7 @@ class LocationRule(factory: PromptFactory) : PromptVariationRule {
                             if (!location.country.equals(AWAY_COUNTRY_CODE, ignoreCase = true)) {
                                 // Lower-casing with Locale.US keeps the comparison independent of
                                 // the device's default locale.
-                                countries.add(location.country.toLowerCase(Locale.US))
+                                countries.add(location.country.lowercase(Locale.US))
                             }
                         }
                         awayCountries = countries
@@ -81,7 +81,7 @@ class LocationRule(factory: PromptFactory) : PromptVariationRule {
                     // AWAY fails a user whose country is in the cached set. A user with a state
                     // but no country passes here.
                     if (countryCode.isPresent
-                        && awayCountries!!.contains(countryCode.get().toLowerCase(Locale.US))
+                        && awayCountries!!.contains(countryCode.get().lowercase(Locale.US))
                     ) {
                         return ValidationFailure("Defined as AWAY and another variation with country " + countryCode.get() + " exists")
                     }

@@ -13,7 +13,7 @@ class MaxOccurrencesRule(
     eventBus: EventBus
 ) : PromptVariationRule {
     // Prompt IDs handled during the current workout
-    private val occurrences = HashMultiset.h<Int>()
+    private val occurrences = HashMultiset.create<Int>()
 
     init {
         factory.registerVariationRule(this)
@@ -27,13 +27,14 @@ class MaxOccurrencesRule(
         when (stage) {
             // Per-workout counts reset only at PRE_TRAINING. Every other stage keeps them.
             WorkoutStage.PRE_TRAINING -> occurrences.clear()
+            else -> {}
         }
     }
 
     @Subscribe
     fun onPromptHandledEvent(event: ChangeMusicStationPrompt) {
         // Only prompts marked handled are counted.
-        if (event.isHandled) {
+        if (event.active) {
             occurrences.add(event.promptId)
         }
     }
@@ -42,7 +43,7 @@ class MaxOccurrencesRule(
         variation: PromptVariation,
         context: ValidationContext
     ): PromptVariationRule.ValidationResult {
-        val sessionOccurrences = occurrences.a(variation.promptId)
+        val sessionOccurrences = occurrences.count(variation.promptId)
         val maxSessionOccurrences = variation.maxOccurrencesPerWorkout
         // A null per-workout limit becomes Int.MAX_VALUE, which in practice means no limit.
         if (sessionOccurrences >= (maxSessionOccurrences ?: Int.MAX_VALUE)) {

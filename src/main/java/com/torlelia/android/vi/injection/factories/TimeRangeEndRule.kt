@@ -16,9 +16,9 @@ class TimeRangeEndRule(factory: PromptFactory) : PromptVariationRule {
         // Only a date range that has a local end time is checked. A null range or a null end time
         // passes.
         variation.dateRange?.let { dateRange ->
-            val now = LocalTime.d()
+            val now = LocalTime.now()
             dateRange.localEndTime?.let { endTime ->
-                if (!endTime.b(now)) {
+                if (!endTime.isAfter(now)) {
                     return ValidationFailure("End time range not valid (required: $endTime; actual: $now")
                 }
             }

@@ -49,7 +49,7 @@ class WorkoutDependencyRule(
     }
 
     private fun loadHistory(realm: Realm, id: Int): VariationHistory? {
-        return realm.where(VariationHistory::class.java).g().g().a("id", id)
-            .i() as VariationHistory?
+        return realm.where(VariationHistory::class.java).findAll().where().equalTo("id", id)
+            .findFirst() as VariationHistory?
     }
 }

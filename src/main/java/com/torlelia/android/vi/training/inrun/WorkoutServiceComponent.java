@@ -43,7 +43,7 @@ import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelper;
@@ -83,7 +83,7 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
     return new WorkoutService.NotificationBroadcastReceiver(dagger.internal.Preconditions.checkNotNull(component.getTrainingStore(),
         "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions.checkNotNull(
         component.getPowerManager(), "Cannot return null from a non-@Nullable component method"), dagger.internal.Preconditions
-        .a(component.getThreadGate(), "Cannot return null from a non-@Nullable component method"));
+        .checkNotNull(component.getThreadGate(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -350,14 +350,14 @@ public final class WorkoutServiceComponent implements WorkoutService.WorkoutComp
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return dagger.internal.Preconditions.checkNotNull(component.getXState(),
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(component.getConfigFilesUpdater(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return dagger.internal.Preconditions.checkNotNull(component.getXInfo(),
+  public PromptFileUpdater getPromptFileUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(component.getPromptFileUpdater(),
         "Cannot return null from a non-@Nullable component method");
   }
 

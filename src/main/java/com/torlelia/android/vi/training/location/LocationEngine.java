@@ -80,7 +80,7 @@ public class LocationEngine {
         if (null != params) {
             userParams = params;
         }
-        gpsEnabled = preferences.isGpsEnabled();
+        gpsEnabled = preferences.isUseLocationBasedSpeed();
         LocationStruct locationStruct = new LocationStruct.LocationStructBuilder().withUseLocationBasedSpeed(gpsEnabled).build();
         // This pass is made only to read the engine version. locationData stays null until the
         // first accepted reading, and the first provider gets null as its prior state.

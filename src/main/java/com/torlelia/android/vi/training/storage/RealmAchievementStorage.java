@@ -38,7 +38,7 @@ public class RealmAchievementStorage implements AchievementStorage {
 
     @Override
     public Optional<TrainerAchievement> findBestWeeklyDistance() {
-        RealmResults<Achievement> achievements = realm.a(Achievement.class).a("value", Sort.DESCENDING).g();
+        RealmResults<Achievement> achievements = realm.where(Achievement.class).sort("value", Sort.DESCENDING).findAll();
         if(!achievements.isEmpty()) {
             return Optional.of(achievements.get(0));
         }
@@ -50,20 +50,20 @@ public class RealmAchievementStorage implements AchievementStorage {
      * made by achievementFactory(). Any other implementation throws ClassCastException.
      */
     private static void insertAchievement(final TrainerAchievement achievement, final Realm transactionRealm) {
-        transactionRealm.a((Achievement)achievement);
+        transactionRealm.copyToRealm((Achievement)achievement);
     }
 
     @Override
     public void insertBestWeeklyDistance(final TrainerAchievement achievement) {
         // The insert runs inside the callback and uses the transactionRealm it receives.
-        realm.a(transactionRealm -> insertAchievement(achievement, transactionRealm));
+        realm.executeTransaction(transactionRealm -> insertAchievement(achievement, transactionRealm));
     }
 
     @Override
     public Optional<TrainerProgressAchievement> getImprovedRunDistance() {
         // The three improved-distance lookups differ only in the ImprovementType whose value is
         // boxed here. Each one returns absent when nothing matches.
-        RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE.value)).a("value", Sort.DESCENDING).g();
+        RealmResults<ProgressAchievement> progressAchievements = realm.where(ProgressAchievement.class).equalTo("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE.value)).sort("value", Sort.DESCENDING).findAll();
         if(!progressAchievements.isEmpty()) {
             return Optional.of(progressAchievements.get(0));
         }
@@ -72,7 +72,7 @@ public class RealmAchievementStorage implements AchievementStorage {
 
     @Override
     public Optional<TrainerProgressAchievement> getImprovedRunDistanceToday() {
-        RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE_TODAY.value)).a("value", Sort.DESCENDING).g();
+        RealmResults<ProgressAchievement> progressAchievements = realm.where(ProgressAchievement.class).equalTo("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.RUN_DISTANCE_TODAY.value)).sort("value", Sort.DESCENDING).findAll();
         if(!progressAchievements.isEmpty()) {
             return Optional.of(progressAchievements.get(0));
         }
@@ -81,7 +81,7 @@ public class RealmAchievementStorage implements AchievementStorage {
 
     @Override
     public Optional<TrainerProgressAchievement> getImprovedWeeklyDistance() {
-        RealmResults<ProgressAchievement> progressAchievements = realm.a(ProgressAchievement.class).a("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.WEEKLY_DISTANCE.value)).a("value", Sort.DESCENDING).g();
+        RealmResults<ProgressAchievement> progressAchievements = realm.where(ProgressAchievement.class).equalTo("type", Integer.valueOf(TrainerProgressAchievement.ImprovementType.WEEKLY_DISTANCE.value)).sort("value", Sort.DESCENDING).findAll();
         if(!progressAchievements.isEmpty()) {
             return Optional.of(progressAchievements.get(0));
         }
@@ -92,7 +92,7 @@ public class RealmAchievementStorage implements AchievementStorage {
     public void insertImprovedDistance(TrainerProgressAchievement progressAchievement) {
         // The argument must be a ProgressAchievement, for example one from
         // progressAchievementFactory(), or the cast throws.
-        realm.a((ProgressAchievement) progressAchievement);
+        realm.copyToRealm((ProgressAchievement) progressAchievement);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class RealmAchievementStorage implements AchievementStorage {
         // Requires a current user with settings and at least one workout. The week count runs from
         // the earliest workout's start to now, using the user's first day of week.
         final User user = CurrentUserHelper.getCurrentUser(realm);
-        final Workout firstWorkout = WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).a();
+        final Workout firstWorkout = WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).first();
 
         int firstDayOfWeek = user.getSettings().getFirstDayOfWeek();
         int weeks = DateUtils.weeksBetween(firstWorkout.getStartTime(), new Date(), firstDayOfWeek);
@@ -109,7 +109,7 @@ public class RealmAchievementStorage implements AchievementStorage {
         if(WorkoutQueries2.findLongestWeek(this.realm, firstDayOfWeek, weeks).isPresent()) {
             // Lists.transform returns a lazy view, so each Workout is cast to TrainerWorkout when
             // it is read, not up front.
-            return Lists.transform(WorkoutQueries2.findLongestWeek(this.realm, firstDayOfWeek, weeks).c(), new Function<Workout, TrainerWorkout>() {
+            return Lists.transform(WorkoutQueries2.findLongestWeek(this.realm, firstDayOfWeek, weeks).get(), new Function<Workout, TrainerWorkout>() {
                 @Override
                 public TrainerWorkout apply(Workout input) {
                     return toTrainerWorkout(input);

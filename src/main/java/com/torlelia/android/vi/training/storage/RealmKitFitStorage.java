@@ -37,7 +37,7 @@ public class RealmKitFitStorage implements KitFitStorage {
         // returned as is.
         Optional<GoogleFitData> data = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
         if(data.isPresent()) {
-            return data.c().getSteps();
+            return data.get().getSteps();
         }
         return Optional.absent();
     }
@@ -65,13 +65,13 @@ public class RealmKitFitStorage implements KitFitStorage {
         Optional<GoogleFitData> data = RealmHelper.findFirstOptional(realm, GoogleFitData.class);
         // All four checks must pass: a stored record, that record authorized, Google Fit
         // installed, and a non-empty GoogleFitData query.
-        return data.isPresent() && data.c().isAuthorized() && GoogleFitHelper.isGoogleFitInstalled(context) && !realm.a(GoogleFitData.class).g().isEmpty();
+        return data.isPresent() && data.get().isAuthorized() && GoogleFitHelper.isGoogleFitInstalled(context) && !realm.where(GoogleFitData.class).findAll().isEmpty();
     }
 
     @Override
     public void hasStepDataOlderThanDays(int i, OnStepCountReceivedListener onStepCountReceivedListener) {
-        long startTime = org.joda.time.DateTime.a().a(2).c();
-        long endTime = org.joda.time.DateTime.a().b(i).b().c();
+        long startTime = org.joda.time.DateTime.now().minusYears(2).getMillis();
+        long endTime = org.joda.time.DateTime.now().minusDays(i).withTimeAtStartOfDay().getMillis();
         com.google.common.base.Preconditions.checkNotNull(endTime >= startTime, "End date cannot be earlier than start date.");
     }
 }

@@ -42,7 +42,7 @@ public class RealmPromptHistoryStorage implements PromptHistoryStorage {
     @Override
     public List<TrainerPromptHistory> findWhereBeginsWith(String promptsPrefix) {
         // The returned list is a lazy Lists.transform view over these results; nothing is copied.
-        RealmResults<PromptHistory> histories = realm.a(PromptHistory.class).c("eventName", promptsPrefix).a("occurrences", 0).g();
+        RealmResults<PromptHistory> histories = realm.where(PromptHistory.class).beginsWith("eventName", promptsPrefix).greaterThan("occurrences", 0).findAll();
         return Lists.transform(histories, new Function<PromptHistory, TrainerPromptHistory>() {
             @Override
             public TrainerPromptHistory apply(PromptHistory input) {
@@ -58,7 +58,7 @@ public class RealmPromptHistoryStorage implements PromptHistoryStorage {
 
     @Override
     public Optional<? extends TrainerPromptHistory> findLast(String promptsPrefix) {
-        return Optional.fromNullable((PromptHistory) PromptHistories.listPromptHistoryByDate(realm, promptsPrefix, Sort.DESCENDING).g().a("occurrences", 0).i());
+        return Optional.fromNullable((PromptHistory) PromptHistories.listPromptHistoryByDate(realm, promptsPrefix, Sort.DESCENDING).where().greaterThan("occurrences", 0).findFirst());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class RealmPromptHistoryStorage implements PromptHistoryStorage {
         final Optional<? extends TrainerPromptHistory> result = findFirst(secondPass, promptId);
         // The comparison is strictly greater. For example, a history with 3 occurrences and a
         // countOccurrences of 3 gives absent.
-        if(!result.isPresent() || result.c().getOccurrences() <= countOccurrences) {
+        if(!result.isPresent() || result.get().getOccurrences() <= countOccurrences) {
             return Optional.absent();
         }
         return result;

@@ -71,7 +71,7 @@ public class RealmTrainingStorage implements TrainingStorage {
     public void executeTransaction(final Runnable runnable) {
         // runWithRealm ignores the realm argument, so the runnable works through whatever realm it
         // already holds while the transaction is open.
-        realm.a(transactionRealm -> runWithRealm(runnable, transactionRealm));
+        realm.executeTransaction(transactionRealm -> runWithRealm(runnable, transactionRealm));
     }
 
     @Override

@@ -27,15 +27,15 @@ public class RealmWorkoutAchievementStorage implements WorkoutAchievementStorage
     @Override
     public Optional<? extends TrainerWorkoutAchievement> findBestSmallest(String achievementName) {
         // Filter on the cycling activity types, then sort so the smallest value comes first
-        final RealmResults<WorkoutAchievement> achievements = realm.a(WorkoutAchievement.class)
-            .a("name", achievementName)
-            .b("workout.activityType", ActivityType.CYCLE.name())
-            .b("workout.activityType", ActivityType.CUSTOM_CYCLE.name())
-            .a("value", Sort.ASCENDING)
-            .g();
+        final RealmResults<WorkoutAchievement> achievements = realm.where(WorkoutAchievement.class)
+            .equalTo("name", achievementName)
+            .notEqualTo("workout.activityType", ActivityType.CYCLE.name())
+            .notEqualTo("workout.activityType", ActivityType.CUSTOM_CYCLE.name())
+            .sort("value", Sort.ASCENDING)
+            .findAll();
         // No matching record gives absent; otherwise the first result is returned.
         if(!achievements.isEmpty()) {
-            return Optional.of(achievements.a());
+            return Optional.of(achievements.first());
         }
         return Optional.absent();
     }

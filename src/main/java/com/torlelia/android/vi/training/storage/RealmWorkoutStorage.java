@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * AutoFactory generates RealmWorkoutStorageFactory from this class. The injected Realm is the only
+ * AutoFactory generates WorkoutStorageFactory from this class. The injected Realm is the only
  * dependency and is passed in per instance.
  */
 @AutoFactory
@@ -91,29 +91,29 @@ public class RealmWorkoutStorage implements WorkoutStorage {
     @Override
     public int sumDurations() {
         return WorkoutQueries2.cyclingQuery(this.realm)
-                .b("durationSeconds")
+                .sum("durationSeconds")
                 .intValue();
     }
 
     @Override
     public double maxDistance() {
         return WorkoutQueries2.cyclingQuery(this.realm)
-                .d("distance")
+                .max("distance")
                 .doubleValue();
     }
 
     @Override
     public double sumDistances(final Date gte, final Date lte) {
         return WorkoutQueries2.cyclingQuery(this.realm)
-                .a("startTime", gte, lte)
-                .b("distance")
+                .between("startTime", gte, lte)
+                .sum("distance")
                 .doubleValue();
     }
 
     @Override
     public int maxCalories() {
         return WorkoutQueries2.cyclingQuery(this.realm)
-                .d("calories")
+                .max("calories")
                 .intValue();
     }
 
@@ -122,9 +122,9 @@ public class RealmWorkoutStorage implements WorkoutStorage {
         // True exactly when the query yields a non-null result for this workout id and insight
         // value.
         return null != WorkoutQueries2.cyclingQuery(this.realm)
-                .a("workoutId", workout.getWorkoutId())
-                .a("insights.value", insightValue)
-                .i();
+                .equalTo("workoutId", workout.getWorkoutId())
+                .equalTo("insights.value", insightValue)
+                .findFirst();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
         return DateUtils.weeksBetween(
                 WorkoutQueries2
                         .sortedWorkouts(this.realm, Sort.ASCENDING)
-                        .a()
+                        .first()
                         .getStartTime(),
                 new Date(),
                 workoutDay);
@@ -150,7 +150,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
 
     private static Integer distanceOf(final RealmResults item) {
         return ((OrderedRealmCollection) item)
-                .b("distance")
+                .sum("distance")
                 .intValue();
     }
 
@@ -158,13 +158,13 @@ public class RealmWorkoutStorage implements WorkoutStorage {
     public List<Double> lastAverageWeeklyCalories(final int dayOfWeek, final int count) {
         // Requests count + 1 weeks because the first one is dropped below. For example, count 4
         // fetches 5 weeks and returns 4.
-        final List<Double> list = Lists.a((Iterable<Double>) Lists.transform(WorkoutQueries2.groupWorkoutsByWeek(realm, dayOfWeek, Sort.DESCENDING, count + 1), RealmWorkoutStorage::caloriesOf));
+        final List<Double> list = Lists.newArrayList((Iterable<Double>) Lists.transform(WorkoutQueries2.groupWorkoutsByWeek(realm, dayOfWeek, Sort.DESCENDING, count + 1), RealmWorkoutStorage::caloriesOf));
         list.remove(0); // Drop the first (most recent) week.
         return com.google.common.collect.ImmutableList.copyOf(list);
     }
 
     private static Double caloriesOf(final RealmResults item) {
-        return item.c("calories");
+        return item.average("calories");
     }
 
     @Override
@@ -173,29 +173,29 @@ public class RealmWorkoutStorage implements WorkoutStorage {
         // ClassCastException here. The distance is narrowed to float for the query.
         final WorkoutTrackPoint firstPoint = ((Workout) workout)
                 .getWorkoutTrackPoints()
-                .g()
-                .b("distance", (float) distance)
-                .i();
+                .where()
+                .greaterThanOrEqualTo("distance", (float) distance)
+                .findFirst();
         return Optional.fromNullable(firstPoint);
     }
 
     @Override
     public Optional<? extends TrainerWorkout> findFirst() {
         // The cast only selects the overload that takes a Workout argument.
-        return Optional.fromNullable(WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).a((Workout) null));
+        return Optional.fromNullable(WorkoutQueries2.sortedWorkouts(realm, Sort.ASCENDING).first((Workout) null));
     }
 
     // Average cadence over the most recent matching in-run track points, at most numPts of them.
     @Override
     public Optional<Integer> getFirstValidTrackpointsSRAvg(double currentSpeed, double currentCadence, int numPts) {
-        RealmResults<WorkoutTrackPoint> points = realm.a(WorkoutTrackPoint.class)
-                .a("sensorPresent", Boolean.TRUE)
-                .a("speed", (float) currentSpeed)
-                .a("cadence", (float) currentCadence)
-                .a("active", Boolean.TRUE)
-                .a("workoutStage", Integer.valueOf(WorkoutStage.IN_RUN.getValue()))
-                .a("time", Sort.DESCENDING)
-                .g();
+        RealmResults<WorkoutTrackPoint> points = realm.where(WorkoutTrackPoint.class)
+                .equalTo("sensorPresent", Boolean.TRUE)
+                .greaterThan("speed", (float) currentSpeed)
+                .greaterThan("cadence", (float) currentCadence)
+                .equalTo("active", Boolean.TRUE)
+                .equalTo("workoutStage", Integer.valueOf(WorkoutStage.IN_RUN.getValue()))
+                .sort("time", Sort.DESCENDING)
+                .findAll();
 
         if (!points.isEmpty()) {
             // numPts must be at least 1. Zero leaves an empty sublist and divides by zero, and a

@@ -3,22 +3,22 @@ package com.torlelia.android.vi.training.storage;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for the AutoFactory-generated RealmWorkoutStorageFactory. Only this provider is
+ * Dagger factory for the AutoFactory-generated WorkoutStorageFactory. Only this provider is
  * shared.
  */
-public final class SingletonFactory implements Factory<RealmWorkoutStorageFactory> {
+public final class SingletonFactory implements Factory<WorkoutStorageFactory> {
   private static final SingletonFactory INSTANCE = new SingletonFactory();
 
   @Override
-  public RealmWorkoutStorageFactory get() {
+  public WorkoutStorageFactory get() {
     return create();
   }
 
   /**
-   * Each call builds a new RealmWorkoutStorageFactory.
+   * Each call builds a new WorkoutStorageFactory.
    */
-  public RealmWorkoutStorageFactory create() {
-    return new RealmWorkoutStorageFactory();
+  public WorkoutStorageFactory create() {
+    return new WorkoutStorageFactory();
   }
 
   public static SingletonFactory getInstance() {

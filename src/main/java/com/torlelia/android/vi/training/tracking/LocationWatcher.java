@@ -126,7 +126,7 @@ public class LocationWatcher {
                 + ", " + location.hasBearing()
                 + ", " + location.hasAltitude()
         );
-        eventBus.c(new LocationReading(LocationReading.Source.GPS, new LocationAdapter(location)));
+        eventBus.post(new LocationReading(LocationReading.Source.GPS, new LocationAdapter(location)));
 
         for (LocationListener2 listener : listeners) {
             listener.onLocationUpdate(location);

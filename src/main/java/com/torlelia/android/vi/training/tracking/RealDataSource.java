@@ -35,7 +35,7 @@ public class RealDataSource implements LocationWatcher.LocationListener2, LabelS
         this.watcher = watcher;
         this.eventBus = eventBus;
         this.session = session;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -59,7 +59,7 @@ public class RealDataSource implements LocationWatcher.LocationListener2, LabelS
                 // Harmless for indoor workouts, since removing a listener that was never added
                 // changes nothing; with no listeners left, the watcher stops its requests.
                 watcher.removeListener(this);
-                eventBus.b(this);
+                eventBus.unregister(this);
                 break;
 
         }

@@ -58,7 +58,7 @@ public class WorkoutDataUpdater {
         this.handler = handler;
         executor = executorFactory.newExecutor("DataManagerUpdater");
         startLoading(realmProvider, userHelper);
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Subscribe
@@ -80,7 +80,7 @@ public class WorkoutDataUpdater {
     private void loadWorkout(Provider realmProvider, UserHelper userHelper, String workoutId) {
         realm = (Realm)realmProvider.get();
         user = userHelper.getUser(realm);
-        workout = realm.a(Workout.class).a("workoutId", workoutId).i();
+        workout = realm.where(Workout.class).equalTo("workoutId", workoutId).findFirst();
     }
 
     private void scheduleSnapshot() {
@@ -101,7 +101,7 @@ public class WorkoutDataUpdater {
                 WorkoutState state = session.getState();
                 // State, timestamp and sensor flag are captured on the handler thread, so the
                 // executor records the values as they were at this tick.
-                Date time = session.getTracker().getCurrentSample().getTimestamp().toDate();
+                Date time = session.getTracker().getActiveInterval().getEnd().toDate();
                 boolean sensorPresent = device.isSessionActive();
                 executor.execute(() -> recordSnapshot(state, time, sensorPresent));
             }
@@ -122,7 +122,7 @@ public class WorkoutDataUpdater {
         // Until loadWorkout has set the realm, user and workout, nothing is written and points
         // stay buffered for a later flush.
         if (realm != null && user != null && workout != null && !buffer.isEmpty()) {
-            realm.a(this::saveTrackPoints);
+            realm.executeTransaction(this::saveTrackPoints);
         }
     }
 
@@ -132,14 +132,14 @@ public class WorkoutDataUpdater {
         if (user.isValid() && workout.isValid()) {
             List<WorkoutTrackPoint> bufferedTrackPoints = buffer.drain();
 
-            List<WorkoutTrackPoint> savedTrackPoints = realm.a(bufferedTrackPoints);
+            List<WorkoutTrackPoint> savedTrackPoints = realm.copyToRealm(bufferedTrackPoints);
             workout.addWorkoutTrackPoints(savedTrackPoints);
             session.updateWorkoutStats(user, workout);
         }
     }
 
     public void stop() {
-        eventBus.b(this);
+        eventBus.unregister(this);
         // Polling is cancelled before closing, so no new snapshot is queued behind the close.
         handler.removeCallbacksAndMessages(this);
         // Closing is queued on the executor behind work already submitted there; a realm that

@@ -13,8 +13,8 @@ public class CadencePhrase extends AudioPhrase {
      * Speaks the count followed by steps_per_minute; the parameter name does not change the key.
      */
     public ImmutableList<String> format(Integer RPM) {
-        return new ImmutableList.a_2<String>()
-                .b(NumberWords.numberToWords(RPM.intValue()))
-                .c("steps_per_minute").a();
+        return new ImmutableList.Builder<String>()
+                .addAll(NumberWords.numberToWords(RPM.intValue()))
+                .add("steps_per_minute").build();
     }
 }

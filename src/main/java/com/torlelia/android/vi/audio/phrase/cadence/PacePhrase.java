@@ -19,7 +19,7 @@ public class PacePhrase extends AudioPhrase {
      * and 4.999 gives four minutes and fifty-nine seconds.
      */
     public ImmutableList<String> format(Double minutes) {
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         //Pace is given in minutes; the fractional part is a fraction of a minute
         int wholeMinutes = minutes.intValue();
@@ -27,26 +27,26 @@ public class PacePhrase extends AudioPhrase {
 
         // A whole number of minutes is spoken with the per-distance minute unit.
         if (wholeMinutes > 0 && seconds == 0) {
-            builder.b(NumberWords.numberToWords(wholeMinutes));
-            builder.c(minuteUnit(wholeMinutes));
-            return builder.a();
+            builder.addAll(NumberWords.numberToWords(wholeMinutes));
+            builder.add(minuteUnit(wholeMinutes));
+            return builder.build();
         }
 
         // Under a minute, only the seconds are spoken.
         if (wholeMinutes == 0 && seconds > 0) {
-            builder.b(NumberWords.numberToWords(seconds));
-            builder.c(secondUnit(seconds));
-            return builder.a();
+            builder.addAll(NumberWords.numberToWords(seconds));
+            builder.add(secondUnit(seconds));
+            return builder.build();
         }
 
         // Reached when both minutes and seconds are present, and also for zero, which speaks zero
         // minutes and zero seconds.
-        builder.b(NumberWords.numberToWords(wholeMinutes));
-        builder.c(wholeMinutes == 1 ? "minute_mid" : "minutes_mid");
-        builder.c("and");
-        builder.b(NumberWords.numberToWords(seconds));
-        builder.c(secondUnit(seconds));
-        return builder.a();
+        builder.addAll(NumberWords.numberToWords(wholeMinutes));
+        builder.add(wholeMinutes == 1 ? "minute_mid" : "minutes_mid");
+        builder.add("and");
+        builder.addAll(NumberWords.numberToWords(seconds));
+        builder.add(secondUnit(seconds));
+        return builder.build();
     }
 
     private String minuteUnit(int minutes) {

@@ -10,15 +10,15 @@ public class CaloriePhrase extends AudioPhrase {
     }
 
     public ImmutableList<String> format(Integer calories) {
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
-        builder.b(NumberWords.numberToWords(calories.intValue()));
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
+        builder.addAll(NumberWords.numberToWords(calories.intValue()));
         // Plural only above 1, so zero and negative counts use "calorie"; a null count throws on
         // unboxing.
         if (calories > 1) {
-            builder.c("calories");
+            builder.add("calories");
         } else {
-            builder.c("calorie");
+            builder.add("calorie");
         }
-        return builder.a();
+        return builder.build();
     }
 }

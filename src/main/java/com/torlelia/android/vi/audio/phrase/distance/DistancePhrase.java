@@ -39,12 +39,12 @@ public class DistancePhrase extends AudioPhrase {
     public ImmutableList<String> format(Double meters) {
         DistanceFormatter formatter = settings.getUnits() == TrainerSettings.Units.US ?
                 new ImperialDistanceFormatter(rounding) : new MetricDistanceFormatter(rounding);
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
-        builder.b(formatter.format(meters.doubleValue()));
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
+        builder.addAll(formatter.format(meters.doubleValue()));
 
-        ImmutableList<String> phrase = builder.a();
+        ImmutableList<String> phrase = builder.build();
         // The log lists the generated keys joined with a comma and a space.
-        AppLogger.debug(TAG, "Generated audio files " + Joiner.a(", ").a(phrase) + " for distance " + meters);
+        AppLogger.debug(TAG, "Generated audio files " + Joiner.on(", ").join(phrase) + " for distance " + meters);
 
         return phrase;
     }

@@ -14,30 +14,30 @@ public class DurationPhrase extends AudioPhrase {
      * is left after the months, so 35 days gives one month and five weeks.
      */
     public ImmutableList<String> format(Integer seconds) {
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         int monthsTotal = months.monthsOf(seconds.intValue());
         int weeksTotal = weeks.weeksOf(seconds.intValue());
 
         // Under a week there are also zero months, so this branch speaks zero months.
         if (weeksTotal == 0) {
             if (monthsTotal != 1) {
-                builder.b(NumberWords.numberToWords(monthsTotal));
-                builder.b(months.monthPhrase(monthsTotal, false));
+                builder.addAll(NumberWords.numberToWords(monthsTotal));
+                builder.addAll(months.monthPhrase(monthsTotal, false));
             }
-            return builder.a();
+            return builder.build();
         }
 
         if (monthsTotal == 0) {
-            builder.b(NumberWords.numberToWords(weeksTotal));
-            builder.b(weeks.weekPhrase(weeksTotal, false));
-            return builder.a();
+            builder.addAll(NumberWords.numberToWords(weeksTotal));
+            builder.addAll(weeks.weekPhrase(weeksTotal, false));
+            return builder.build();
         }
 
-        builder.b(NumberWords.numberToWords(monthsTotal));
-        builder.b(months.monthPhrase(monthsTotal, true));
-        builder.c("and");
-        builder.b(NumberWords.numberToWords(weeksTotal));
-        builder.b(weeks.weekPhrase(weeksTotal, false));
-        return builder.a();
+        builder.addAll(NumberWords.numberToWords(monthsTotal));
+        builder.addAll(months.monthPhrase(monthsTotal, true));
+        builder.add("and");
+        builder.addAll(NumberWords.numberToWords(weeksTotal));
+        builder.addAll(weeks.weekPhrase(weeksTotal, false));
+        return builder.build();
     }
 }

@@ -30,41 +30,41 @@ public class ElapsedTimePhrase extends AudioPhrase {
      * one second. Zero speaks zero seconds, and exactly 3600 speaks only the hour.
      */
     public ImmutableList<String> format(Integer seconds) {
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         int hoursTotal = hours.hoursOf(seconds.intValue());
         int minutesTotal = minutes.minutesOf(seconds.intValue());
         int secondsTotal = this.seconds.secondsOf(seconds.intValue());
 
         if (hoursTotal > 0) {
-            builder.b(NumberWords.numberToWords(hoursTotal));
-            builder.b(hours.hourPhrase(hoursTotal, hours.remainderAfterHours(seconds.intValue()) > 0));
+            builder.addAll(NumberWords.numberToWords(hoursTotal));
+            builder.addAll(hours.hourPhrase(hoursTotal, hours.remainderAfterHours(seconds.intValue()) > 0));
             if (minutesTotal > 0 && secondsTotal == 0) {
-                builder.c("and");
+                builder.add("and");
             } else if (minutesTotal == 0 && secondsTotal > 0) {
-                builder.c("and");
+                builder.add("and");
             }
         }
 
         if (minutesTotal > 0) {
-            builder.b(NumberWords.numberToWords(minutesTotal));
-            builder.b(minutes.minutePhrase(minutesTotal, minutes.remainderAfterMinutes(seconds.intValue()) > 0));
+            builder.addAll(NumberWords.numberToWords(minutesTotal));
+            builder.addAll(minutes.minutePhrase(minutesTotal, minutes.remainderAfterMinutes(seconds.intValue()) > 0));
             if (hoursTotal == 0 && secondsTotal > 0) {
-                builder.c("and");
+                builder.add("and");
             }
         }
 
         if (hoursTotal > 0 && minutesTotal > 0 && secondsTotal > 0) {
-            builder.c("and");
+            builder.add("and");
         }
 
         if (secondsTotal > 0 || seconds.intValue() == 0) {
-            builder.b(NumberWords.numberToWords(secondsTotal));
-            builder.b(this.seconds.secondPhrase(secondsTotal, false));
+            builder.addAll(NumberWords.numberToWords(secondsTotal));
+            builder.addAll(this.seconds.secondPhrase(secondsTotal, false));
         }
 
-        ImmutableList<String> phrase = builder.a();
-        AppLogger.debug(TAG, "Generated audio files " + Joiner.a(", ").a(phrase) + " for time " + seconds);
+        ImmutableList<String> phrase = builder.build();
+        AppLogger.debug(TAG, "Generated audio files " + Joiner.on(", ").join(phrase) + " for time " + seconds);
 
         // Reset here so that a mid setting never carries over into the following call.
         setMid(false);

@@ -13,21 +13,21 @@ public class HoursUnit extends TimeUnit2 {
      * With end true and mid false, the _mid key is used; otherwise the plain key is used.
      */
     public ImmutableList<String> hourPhrase(int hours, boolean end) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
         if (!end || this.mid) {
             if (hours == 1) {
-                builder.c("hour");
+                builder.add("hour");
             } else {
-                builder.c("hours");
+                builder.add("hours");
             }
         } else {
             if (hours == 1) {
-                builder.c("hour_mid");
+                builder.add("hour_mid");
             } else {
-                builder.c("hours_mid");
+                builder.add("hours_mid");
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -12,21 +12,21 @@ public class MinutesUnit extends TimeUnit2 {
     }
 
     public ImmutableList<String> minutePhrase(int minutes, boolean end) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
         if (minutes == 1) {
             if (!end || this.mid) {
-                builder.c("minute");
+                builder.add("minute");
             } else {
-                builder.c("minute_mid");
+                builder.add("minute_mid");
             }
         } else {
             if (!end || this.mid) {
-                builder.c("minutes");
+                builder.add("minutes");
             } else {
-                builder.c("minutes_mid");
+                builder.add("minutes_mid");
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**

@@ -15,20 +15,20 @@ public class MonthsUnit extends TimeUnit2 {
      * The _mid key is used only when end is true and mid is false.
      */
     public ImmutableList<String> monthPhrase(int months, boolean end) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
         if (months == 1) {
             if (!end || this.mid) {
-                builder.c("month");
+                builder.add("month");
             } else {
-                builder.c("month_mid");
+                builder.add("month_mid");
             }
         } else {
             if (!end || this.mid) {
-                builder.c("months");
+                builder.add("months");
             } else {
-                builder.c("months_mid");
+                builder.add("months_mid");
             }
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -12,12 +12,12 @@ public class SecondsUnit extends TimeUnit2 {
      * The end flag and mid are not consulted; only a count of one is singular.
      */
     public ImmutableList<String> secondPhrase(int seconds, boolean end) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
         if (seconds == 1) {
-            builder.c("second");
+            builder.add("second");
         } else {
-            builder.c("seconds");
+            builder.add("seconds");
         }
-        return builder.a();
+        return builder.build();
     }
 }

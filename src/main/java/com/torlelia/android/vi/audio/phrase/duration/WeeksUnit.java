@@ -15,12 +15,12 @@ public class WeeksUnit extends TimeUnit2 {
      * Only a count of one is singular, and end is not consulted.
      */
     public ImmutableList<String> weekPhrase(int weeks, boolean end) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
         if (weeks == 1) {
-            builder.c("week");
+            builder.add("week");
         } else {
-            builder.c("weeks");
+            builder.add("weeks");
         }
-        return builder.a();
+        return builder.build();
     }
 }

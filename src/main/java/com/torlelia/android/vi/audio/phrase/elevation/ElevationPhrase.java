@@ -19,18 +19,18 @@ public class ElevationPhrase extends AudioPhrase {
      * unit.
      */
     public ImmutableList<String> format(Double elevation) {
-        ImmutableList.a_2<String> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
         // the unit's plural form follows the number that is actually spoken
         int rounded = (int) Math.round(elevation.doubleValue());
-        builder.b(NumberWords.numberToWords(rounded));
+        builder.addAll(NumberWords.numberToWords(rounded));
 
         // Any unit setting other than METRIC is spoken in feet.
         if (settings.getUnits() == TrainerSettings.Units.METRIC) {
-            builder.c(rounded == 1 ? "vertical_meter" : "vertical_meters");
+            builder.add(rounded == 1 ? "vertical_meter" : "vertical_meters");
         } else {
-            builder.c(rounded == 1 ? "vertical_foot" : "vertical_feet");
+            builder.add(rounded == 1 ? "vertical_foot" : "vertical_feet");
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -19,8 +19,8 @@ public class SpeedPhrase extends AudioPhrase {
     }
 
     public ImmutableList<String> format(Double speed) {
-        return new ImmutableList.a_2<String>()
-                .b(NumberWords.decimalToWords(speed.doubleValue(), false, null))
-                .c(unit).a();
+        return new ImmutableList.Builder<String>()
+                .addAll(NumberWords.decimalToWords(speed.doubleValue(), false, null))
+                .add(unit).build();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class WorkoutProgressTrainer extends WorkoutProgressBase implements StatisticSource {
 
-    private static final List<String> STATISTIC_KEYS = ImmutableList.copyOf(
+    private static final List<String> STATISTIC_KEYS = ImmutableList.of(
         "WORKOUT_STATISTIC_AVG_CADENCE",
         "WORKOUT_STATISTIC_AVG_POWER",
         "WORKOUT_STATISTIC_CALORIES_BURNED",
@@ -79,9 +79,9 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
         // The collected variables replace the candidate's recipe, and this call's key priorities
         // are attached. When the statistic is absent, the gathered variables are discarded.
         if (statistic.isPresent()) {
-            EventPrompt embedded = statistic.c();
+            EventPrompt embedded = statistic.get();
             embedded.candidate.recipe = variables;
-            embedded.setVariables(positions.a());
+            embedded.setVariables(positions.build());
             return Optional.of(embedded);
         }
         return Optional.absent();
@@ -107,29 +107,29 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
             // rate, then calories. A missing prompt is skipped without affecting the others.
             Optional<String> avgPkey = resolveDistanceKey(event);
             if (avgPkey.isPresent()) {
-                statisticKey = avgPkey.c();
+                statisticKey = avgPkey.get();
                 Optional<EventPrompt> avgSp = fetchStatistic(event.getName(), statisticKey, feature);
                 if (avgSp.isPresent()) {
-                    addProgressVariables(avgSp.c(), variables);
+                    addProgressVariables(avgSp.get(), variables);
                 }
             }
             Optional<EventPrompt> avgPP = fetchStatistic(event.getName(), "workoutProgress_Trainer_AveragePace", feature);
             if (avgPP.isPresent()) {
-                addProgressVariables(avgPP.c(), variables);
+                addProgressVariables(avgPP.get(), variables);
             }
             // Average heart rate is added only when the session state reports the earphones in
             // use.
             if (heartRateChecker.usesViEarphones(session.getState())) {
                 Optional<EventPrompt> avgHR = fetchStatistic(event.getName(), "workoutProgress_Trainer_AverageHR", feature);
                 if (avgHR.isPresent()) {
-                    addProgressVariables(avgHR.c(), variables);
+                    addProgressVariables(avgHR.get(), variables);
                 }
             }
             // Calories are added only for users whose fitness goal is LOSE_WEIGHT.
             if (user.getFitnessGoal() == User.FitnessGoal.LOSE_WEIGHT) {
                 Optional<EventPrompt> calries = fetchStatistic(event.getName(), "workoutProgress_Trainer_Calories", feature);
                 if (calries.isPresent()) {
-                    addProgressVariables(calries.c(), variables);
+                    addProgressVariables(calries.get(), variables);
                 }
             }
         }
@@ -146,7 +146,7 @@ public class WorkoutProgressTrainer extends WorkoutProgressBase implements Stati
         // The key and priority go into positions even when the candidate is invalid and its
         // variables were skipped.
         addSpecialVariables(prompt, variables);
-        positions.a(prompt.key, prompt.priority);
+        positions.put(prompt.key, prompt.priority);
     }
 
     /** Maps the event name to its distance/time statistic key */

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.auto.factory.AutoFactory;
 import com.google.auto.factory.Provided;
 import com.google.common.base.Preconditions;
-import com.torlelia.android.vi.binding.InRunDialogBinding;
+import com.torlelia.android.vi.binding.InRunTestDialogBinding;
 
 /**
  * Custom dialog for the in run test.
@@ -15,7 +15,7 @@ import com.torlelia.android.vi.binding.InRunDialogBinding;
 public class InRunDialog extends Dialog {
     private final InRunPresenter presenter;
 
-    public InRunDialog(@Provided InRunDialogBinding binding, @Provided InRunPresenter presenter,
+    public InRunDialog(@Provided InRunTestDialogBinding binding, @Provided InRunPresenter presenter,
                        Context context) {
         super(context);
         this.presenter = presenter;

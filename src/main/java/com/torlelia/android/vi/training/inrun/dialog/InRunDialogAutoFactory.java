@@ -2,18 +2,18 @@ package com.torlelia.android.vi.training.inrun.dialog;
 
 import android.content.Context;
 
-import com.torlelia.android.vi.binding.InRunDialogBinding;
+import com.torlelia.android.vi.binding.InRunTestDialogBinding;
 
 import javax.inject.Provider;
 
 public final class InRunDialogAutoFactory {
 
-  private final Provider<InRunDialogBinding> bindingProvider;
+  private final Provider<InRunTestDialogBinding> bindingProvider;
 
   private final Provider<InRunPresenter> presenterProvider;
 
   public InRunDialogAutoFactory(
-      Provider<InRunDialogBinding> bindingProvider,
+      Provider<InRunTestDialogBinding> bindingProvider,
       Provider<InRunPresenter> presenterProvider) {
     this.bindingProvider = checkNotNull(bindingProvider, 1);
     this.presenterProvider = checkNotNull(presenterProvider, 2);

@@ -23,7 +23,7 @@ import com.google.common.eventbus.Subscribe;
 import com.google.common.io.ByteStreams;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.asr2.DialogManager2;
-import com.torlelia.android.vi.binding.InRunDialogBinding;
+import com.torlelia.android.vi.binding.InRunTestDialogBinding;
 import com.torlelia.android.vi.device.sensor.AsrController;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.log.LogWriter;
@@ -66,7 +66,7 @@ public class InRunPresenter extends BaseObservable
     private final EventBus eventBus;
     private final DialogManager2 workoutMonitor;
     private final WorkoutController workoutSession;
-    private final InRunDialogBinding binding;
+    private final InRunTestDialogBinding binding;
     private final Activity activity;
     private final Realm realm;
     private final User user;
@@ -76,7 +76,7 @@ public class InRunPresenter extends BaseObservable
     private String validEventText;
 
     public InRunPresenter(Activity activity,
-                          InRunDialogBinding binding,
+                          InRunTestDialogBinding binding,
                           DialogManager2 workoutMonitor,
                           WorkoutController workoutSession,
                           VerbosityManager verbosity,
@@ -125,7 +125,7 @@ public class InRunPresenter extends BaseObservable
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        workoutMonitor.forwardNeckbandEvent(this);
+        workoutMonitor.setStateListener(this);
         eventBus.register(this);
     }
 
@@ -142,7 +142,7 @@ public class InRunPresenter extends BaseObservable
     }
 
     @Override
-    public void onDialogStateChanged(DialogManager2.DialogState state) {
+    public void onStateChanged(DialogManager2.DialogState state) {
         // Only LISTENING gets the ASR background. Every other state resets the row to the popup
         // default.
         int colorId = ContextCompat.getColor(activity, R.color.asrBackgroundColor);
@@ -215,7 +215,7 @@ public class InRunPresenter extends BaseObservable
 
     public String getHeartRateText() {
         // The cast truncates the heart rate, so 142.7 is shown as 142.
-        return formatter.formatHeartRate((int) workoutState.getDataSnapshot().getHeartRate().getCurrentValue());
+        return formatter.formatHeartRateAbbreviated((int) workoutState.getDataSnapshot().getHeartRate().getCurrentValue());
     }
 
     public String getDistanceText() {
@@ -239,7 +239,7 @@ public class InRunPresenter extends BaseObservable
     }
 
     public String getSensorText() {
-        return formatter.formatWeight(workoutSession.getTracker().getValue());
+        return formatter.formatElapsed(workoutSession.getTracker().getElapsed());
     }
 
     public String getSettingsVerbosityText() {
@@ -247,7 +247,7 @@ public class InRunPresenter extends BaseObservable
     }
 
     public String getTrainingVerbosityText() {
-        return String.valueOf(verbosity.getVerbosityLevel2().value);
+        return String.valueOf(verbosity.getVerbosityLevel().value);
     }
 
     public String getDetectedActivityText() {

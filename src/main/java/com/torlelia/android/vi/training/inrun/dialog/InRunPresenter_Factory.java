@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.asr2.DialogManager2;
-import com.torlelia.android.vi.binding.InRunDialogBinding;
+import com.torlelia.android.vi.binding.InRunTestDialogBinding;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -21,7 +21,7 @@ import javax.inject.Provider;
  */
 public final class InRunPresenter_Factory implements Factory<InRunPresenter> {
     private final Provider<Activity> activityProvider;
-    private final Provider<InRunDialogBinding> bindingProvider;
+    private final Provider<InRunTestDialogBinding> bindingProvider;
     private final Provider<DialogManager2> monitorProvider;
     private final Provider<WorkoutController> sessionProvider;
     private final Provider<VerbosityManager> verbosityProvider;
@@ -34,7 +34,7 @@ public final class InRunPresenter_Factory implements Factory<InRunPresenter> {
         return createPresenter();
     }
 
-    public InRunPresenter_Factory(Provider<Activity> activityProvider, Provider<InRunDialogBinding> bindingProvider, Provider<DialogManager2> monitorProvider, Provider<WorkoutController> sessionProvider, Provider<VerbosityManager> verbosityProvider, Provider<UnitFormatter> formatterProvider, Provider<EventBus> eventBusProvider, Provider<Realm> realmProvider) {
+    public InRunPresenter_Factory(Provider<Activity> activityProvider, Provider<InRunTestDialogBinding> bindingProvider, Provider<DialogManager2> monitorProvider, Provider<WorkoutController> sessionProvider, Provider<VerbosityManager> verbosityProvider, Provider<UnitFormatter> formatterProvider, Provider<EventBus> eventBusProvider, Provider<Realm> realmProvider) {
         this.activityProvider = activityProvider;
         this.bindingProvider = bindingProvider;
         this.monitorProvider = monitorProvider;
@@ -56,7 +56,7 @@ public final class InRunPresenter_Factory implements Factory<InRunPresenter> {
     /**
      * This only stores the providers. Nothing is resolved until get().
      */
-    public static InRunPresenter_Factory create(Provider<Activity> activityProvider, Provider<InRunDialogBinding> bindingProvider, Provider<DialogManager2> monitorProvider, Provider<WorkoutController> sessionProvider, Provider<VerbosityManager> verbosityProvider, Provider<UnitFormatter> formatterProvider, Provider<EventBus> eventBusProvider, Provider<Realm> realmProvider) {
+    public static InRunPresenter_Factory create(Provider<Activity> activityProvider, Provider<InRunTestDialogBinding> bindingProvider, Provider<DialogManager2> monitorProvider, Provider<WorkoutController> sessionProvider, Provider<VerbosityManager> verbosityProvider, Provider<UnitFormatter> formatterProvider, Provider<EventBus> eventBusProvider, Provider<Realm> realmProvider) {
         return new InRunPresenter_Factory(activityProvider, bindingProvider, monitorProvider, sessionProvider, verbosityProvider, formatterProvider, eventBusProvider, realmProvider);
     }
 }

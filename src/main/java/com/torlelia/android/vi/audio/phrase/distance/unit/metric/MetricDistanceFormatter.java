@@ -20,14 +20,14 @@ public class MetricDistanceFormatter implements DistanceFormatter {
 
     @Override
     public ImmutableList<String> format(double meters) {
-        ImmutableList.a_2<String> builder = ImmutableList.of();
+        ImmutableList.Builder<String> builder = ImmutableList.builder();
 
         // The split parts only decide the unit; the spoken words come from the value itself.
         int[] parts = NumberWords.splitDecimal(meters);
-        builder.b(NumberWords.decimalToWords(meters, true, rounding));
-        builder.c(unitFor(parts));
+        builder.addAll(NumberWords.decimalToWords(meters, true, rounding));
+        builder.add(unitFor(parts));
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
