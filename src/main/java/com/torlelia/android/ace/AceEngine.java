@@ -4,16 +4,22 @@ package com.torlelia.android.ace;
  * Android ACE implementation.
  */
 public class AceEngine {
-    static {
-        // Runs once, on first use of the class, so the library is loaded before any native method
-        // is called.
-        System.loadLibrary("ace");
+    /**
+     * The native "ace" library is not part of the build; its Java stand-in in stubs/ does the work
+     * behind the same three calls.
+     */
+    private final NativeAceEngine engine = new NativeAceEngine();
+
+    public void initialize() {
+        engine.initialize();
     }
 
-    public native void initialize();
+    public void terminate() {
+        engine.terminate();
+    }
 
-    public native void terminate();
-
-    public native AceOutput ace(double yamlQuality, double acc_x, double acc_y,
-                                double acc_z, boolean isStationary);
+    public AceOutput ace(double yamlQuality, double acc_x, double acc_y,
+                                double acc_z, boolean isStationary) {
+        return engine.ace(yamlQuality, acc_x, acc_y, acc_z, isStationary);
+    }
 }

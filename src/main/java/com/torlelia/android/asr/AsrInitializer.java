@@ -112,7 +112,7 @@ public class AsrInitializer implements Runnable {
     private void loadLibraries(String[] names) {
         for (String name : names) {
             Log.i(TAG, "Loading library: " + name);
-            System.loadLibrary(name);
+            NativeRecognizer.loadLibrary(name);
         }
         Log.i(TAG, "Finished loading libraries.");
     }

@@ -14,6 +14,11 @@ import java.util.Arrays;
 public class NativeInterface {
 
     private final RecognitionCallbacks callbacks;
+    /**
+     * The native recognizer libraries are not part of the build; their Java stand-in in stubs/
+     * answers the four calls below.
+     */
+    private final NativeRecognizer recognizer = new NativeRecognizer(this);
 
     /**
      * Every native callback goes straight to this instance on the calling thread, so it must not
@@ -52,11 +57,19 @@ public class NativeInterface {
     /**
      * Called on the ASR thread by AsrInitializer, which only logs the returned code.
      */
-    public native int run(String modelFilePath, String grammarFilePath, String logFilePath, String language);
+    public int run(String modelFilePath, String grammarFilePath, String logFilePath, String language) {
+        return recognizer.run(modelFilePath, grammarFilePath, logFilePath, language);
+    }
 
-    public native void beginListening(String rule);
+    public void beginListening(String rule) {
+        recognizer.beginListening(rule);
+    }
 
-    public native void stopListening();
+    public void stopListening() {
+        recognizer.stopListening();
+    }
 
-    public native void destroy();
+    public void destroy() {
+        recognizer.destroy();
+    }
 }

@@ -21,7 +21,7 @@ import com.torlelia.android.vi.tasks.UserAddressWatcher;
 import com.torlelia.android.vi.music.action.ChangeMusicStationActionBinder;
 import com.torlelia.android.vi.events.BeaconFeedbackHandler;
 import com.torlelia.android.vi.events.EventPipeline;
-import com.torlelia.android.vi.event.validation.EventValidator;
+import com.torlelia.android.vi.events.EventValidator;
 import com.torlelia.android.vi.events.MetronomeHandler;
 import com.torlelia.android.vi.events.UxEventHandler;
 import com.torlelia.android.vi.phone.PhoneStateReceiver;

@@ -1,10 +1,13 @@
 package com.torlelia.android.rawdata;
 
 public class RawDataParser {
-    static {
-        // Runs once when the class loads; if it fails, later uses throw NoClassDefFoundError.
-        System.loadLibrary("raw-data-parser");
-    }
+    /**
+     * The native "raw-data-parser" library is not part of the build; its Java stand-in in stubs/
+     * parses the packets instead.
+     */
+    private final NativeRawDataParser parser = new NativeRawDataParser();
 
-    public native Object parse(byte[] binaryStream);
+    public Object parse(byte[] binaryStream) {
+        return parser.parse(binaryStream);
+    }
 }

@@ -46,7 +46,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -322,13 +322,13 @@ public final class AsrComponentImpl implements AsrService.AsrComponent {
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return Preconditions.checkNotNull(dependencies.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return Preconditions.checkNotNull(dependencies.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return Preconditions.checkNotNull(dependencies.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return Preconditions.checkNotNull(dependencies.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

@@ -175,7 +175,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
             // Repeated calls while INITIALIZING report true without calling initialize() again.
             if (state != RecognizerState.INITIALIZING) {
                 state = RecognizerState.INITIALIZING;
-                recognizer.initialize(this);
+                recognizer.start2(this);
             }
             return true;
         }

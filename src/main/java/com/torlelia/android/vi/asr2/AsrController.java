@@ -70,9 +70,9 @@ public class AsrController implements ServiceConnection,
     /**
      * Keyed by the exact request class, so a subclass of YesNoQuestion finds no prompt here.
      */
-    private static final Map<Class<? extends SpeechRequest>, Integer> PROMPT_RESOURCES = ImmutableMap.<Class<? extends SpeechRequest>, Integer>b()
-            .a(YesNoQuestion.class, Integer.valueOf(R.string.asr_rule_yesno_question))
-            .a();
+    private static final Map<Class<? extends SpeechRequest>, Integer> PROMPT_RESOURCES = ImmutableMap.<Class<? extends SpeechRequest>, Integer>builder()
+            .put(YesNoQuestion.class, Integer.valueOf(R.string.asr_rule_yesno_question))
+            .build();
 
     private final Context context;
     private final BluetoothAsrController resultListener;
@@ -150,7 +150,7 @@ public class AsrController implements ServiceConnection,
     public void onServiceDisconnected(final ComponentName name)
     {
         // A disconnect is expected only after a connect.
-        Preconditions.b(asrService != null);
+        Preconditions.checkState(asrService != null);
         asrService.setListener(null);
         asrService = null;
     }
@@ -288,7 +288,7 @@ public class AsrController implements ServiceConnection,
     @Override
     public void onAudio(final byte[] audioData)
     {
-        audioSink.appendAudio(audioData);
+        audioSink.appendAudioData(audioData);
         // Every chunk is recorded; only the first one after onStarted schedules Ready.
         if (!awaitingAudio)
         {
@@ -343,16 +343,16 @@ public class AsrController implements ServiceConnection,
         {
             final Optional<User> user = CurrentUserHelper.findCurrentUser(realm);
             // With no current user or no firmware version, the fixed-delay legacy path is used.
-            if (!user.b())
+            if (!user.isPresent())
             {
                 return true;
             }
-            final Optional<String> firmwareVersion = user.c().getViDevice().getFirmwareVersion();
-            if (!firmwareVersion.b())
+            final Optional<String> firmwareVersion = user.get().getViDevice().getFirmwareVersion();
+            if (!firmwareVersion.isPresent())
             {
                 return true;
             }
-            return DeviceInfo.compareVersions(firmwareVersion.c(), "01.02.00.04") < 0 ||
+            return DeviceInfo.compareVersions(firmwareVersion.get(), "01.02.00.04") < 0 ||
                     (!deviceState.handleOneMoreResponse(DeviceType.NECKBAND_DV2_HR) &&
                      !deviceState.handleOneMoreResponse(DeviceType.ONE_MORE_BLE));
         }
@@ -366,8 +366,8 @@ public class AsrController implements ServiceConnection,
                     .getFirmwareVersion();
             // A missing firmware version means no extra delay. Versions are compared as strings by
             // DeviceInfo.compareVersions.
-            return firmwareVersion.b() &&
-                    DeviceInfo.compareVersions(firmwareVersion.c(), "02.02.00.00") < 0;
+            return firmwareVersion.isPresent() &&
+                    DeviceInfo.compareVersions(firmwareVersion.get(), "02.02.00.00") < 0;
         }
     }
 
@@ -381,9 +381,9 @@ public class AsrController implements ServiceConnection,
     {
         // No prompt is built without a request, because getRulePrompt requires one.
         final Optional<String> rulePrompt = currentRequest == null ?
-                Optional.<String>e() :
+                Optional.<String>absent() :
                 Optional.of(getRulePrompt());
-        onRecognitionEnded(hypothesisHandler.selectHypothesis(hypotheses, rulePrompt.d(), audioSink.getSequenceNumber()));
+        onRecognitionEnded(hypothesisHandler.selectHypothesis(hypotheses, rulePrompt.orNull(), audioSink.getSequenceNumber()));
     }
 
     public void onRecognitionEnded(final Hypothesis hypothesis)
@@ -467,11 +467,11 @@ public class AsrController implements ServiceConnection,
         // A failed answer after the first opt-in prompt is posted as the second one
         if (isFirstOptIn(trainingEvent))
         {
-            eventBus.c(new QuestionResponseAction("ASR_Opt_In_2nd_LB", trainingEvent, userId, text));
+            eventBus.post(new QuestionResponseAction("ASR_Opt_In_2nd_LB", trainingEvent, userId, text));
         }
         else
         {
-            eventBus.c(new NamedTrainingEvent("ASR_Opt_In_1st_LB", trainingEvent));
+            eventBus.post(new NamedTrainingEvent("ASR_Opt_In_1st_LB", trainingEvent));
         }
     }
 
@@ -479,7 +479,7 @@ public class AsrController implements ServiceConnection,
     {
         final Optional<TrainingEvent> parent = trainingEvent.getParent();
         // True only when a parent exists and is named "ASR_Opt_In_1st_LB".
-        return parent.b() && parent.c().getName().equals("ASR_Opt_In_1st_LB");
+        return parent.isPresent() && parent.get().getName().equals("ASR_Opt_In_1st_LB");
     }
 
     private String getRulePrompt()

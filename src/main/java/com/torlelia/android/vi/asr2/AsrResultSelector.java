@@ -33,7 +33,7 @@ public class AsrResultSelector {
 
         // With no wheel style the map stays empty, so every hypothesis is skipped and an invalid
         // result is returned.
-        Map<String, AsrVariableThresholdSpec.Command> thresholds = ImmutableMap.a();
+        Map<String, AsrVariableThresholdSpec.Command> thresholds = ImmutableMap.of();
         if (activeWheelStyle != null) {
             thresholds = thresholdRepo.getAsrCommands(activeWheelStyle);
         }

@@ -70,7 +70,7 @@ public class BluetoothAsrController implements BluetoothProfile.ServiceListener 
             // Only the first supported device is used.
             BluetoothDevice[] connectedDevices = headset.getConnectedDevices().toArray(new BluetoothDevice[0]);
             for (BluetoothDevice device : connectedDevices) {
-                if (DeviceType.findHeadset(device.getName()).isSupported()) {
+                if (DeviceType.findHeadset(device.getName()).isPresent()) {
                     foundSupported = true;
                     switch (connectionMode) {
                         case START:
@@ -155,7 +155,7 @@ public class BluetoothAsrController implements BluetoothProfile.ServiceListener 
     private enum HeadsetConnectionMode {START, STOP}
 
     /** State listener receives android headset state updates. */
-    static class HeadsetStateReceiver extends BroadcastReceiver {
+    public static class HeadsetStateReceiver extends BroadcastReceiver {
 
 
 

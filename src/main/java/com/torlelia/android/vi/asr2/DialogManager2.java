@@ -10,13 +10,12 @@ import com.google.common.collect.ImmutableList;
 import com.torlelia.android.vi.core.EventPrompt;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.DeviceType;
-import com.torlelia.android.vi.device.sensor.NeckbandController;
-import com.torlelia.android.vi.device.sensor.NeckbandController.AsrState;
-import com.torlelia.android.vi.device.sensor.NeckbandController.Listener;
-import com.torlelia.android.vi.device.sensor.NeckbandController.OptInAnswer;
-import com.torlelia.android.vi.device.sensor.NeckbandController.PressType;
-import com.torlelia.android.vi.device.sensor.NeckbandController.PromptPlayState;
-import com.torlelia.android.vi.device.sensor.NeckbandController.QuestionState;
+import com.torlelia.android.vi.device.sensor.AsrController.AsrState;
+import com.torlelia.android.vi.device.sensor.AsrController.Listener;
+import com.torlelia.android.vi.device.sensor.AsrController.OptInAnswer;
+import com.torlelia.android.vi.device.sensor.AsrController.PressType;
+import com.torlelia.android.vi.device.sensor.AsrController.PromptPlayState;
+import com.torlelia.android.vi.device.sensor.AsrController.QuestionState;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.util.HandlerTimer;
@@ -34,7 +33,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
 
     private final AsrController asrController;
     private final PromptQueue promptPlayer;
-    private final NeckbandController neckbandController;
+    private final com.torlelia.android.vi.device.sensor.AsrController neckbandController;
     private final BleDeviceManager deviceFeatures;
     private final VerbosityManager trainingSpeechPlayer;
     private final EventBus eventBus;
@@ -62,7 +61,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
 
     public DialogManager2(AsrController asrController,
                           PromptQueue promptPlayer,
-                          NeckbandController neckbandController,
+                          com.torlelia.android.vi.device.sensor.AsrController neckbandController,
                           BleDeviceManager deviceFeatures,
                           VerbosityManager trainingSpeechPlayer,
                           EventBus eventBus,
@@ -131,21 +130,21 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
 
     @Override
     public void onSessionCancelled() {
-        Preconditions.b(state == DialogState.LISTENING);
+        Preconditions.checkState(state == DialogState.LISTENING);
         updateState(DialogState.IDLE);
     }
 
     @Override
     public void onPromptEnded(EventPrompt prompt) {
-        Preconditions.b(state == DialogState.SPEAKING);
+        Preconditions.checkState(state == DialogState.SPEAKING);
         // Complete the prompt first & then any question it may queue
         updateState(DialogState.IDLE);
         // The question is submitted only after the state is back to IDLE, so the neckband first
         // gets the prompt-ended message.
         Optional<Question> question = prompt.trainingItem.getQuestion();
-        if (question.b()) {
+        if (question.isPresent()) {
             pendingResult = prompt;
-            submitRequest(question.c());
+            submitRequest(question.get());
         }
     }
 
@@ -287,7 +286,7 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
         // Nothing was interrupted by the press: tell the user it can't be handled.
         if (!stopCurrentSession() && (pressType == PressType.AsrPressTypeStartSession || pressType == PressType.AsrPressTypeShort)) {
             // Sent only when the press stopped nothing and was a StartSession or Short press.
-            eventBus.c(new NamedTrainingEvent("ASR_Sorry_LB"));
+            eventBus.post(new NamedTrainingEvent("ASR_Sorry_LB"));
         }
     }
 

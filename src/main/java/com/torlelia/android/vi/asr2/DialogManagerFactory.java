@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
-import com.torlelia.android.vi.device.sensor.NeckbandController;
 import com.torlelia.android.vi.training.VerbosityManager;
 
 import dagger.internal.Factory;
@@ -18,7 +17,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
 
   private final Provider<PromptQueue> promptPlayerProvider;
 
-  private final Provider<NeckbandController> neckbandControllerProvider;
+  private final Provider<com.torlelia.android.vi.device.sensor.AsrController> neckbandControllerProvider;
 
   private final Provider<BleDeviceManager> deviceFeaturesProvider;
 
@@ -31,7 +30,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
   public DialogManagerFactory(
       Provider<AsrController> asrControllerProvider,
       Provider<PromptQueue> promptPlayerProvider,
-      Provider<NeckbandController> neckbandControllerProvider,
+      Provider<com.torlelia.android.vi.device.sensor.AsrController> neckbandControllerProvider,
       Provider<BleDeviceManager> deviceFeaturesProvider,
       Provider<VerbosityManager> trainingPlayerProvider,
       Provider<EventBus> eventBusProvider,
@@ -67,7 +66,7 @@ public final class DialogManagerFactory implements Factory<DialogManager2> {
   public static DialogManagerFactory create(
       Provider<AsrController> asrControllerProvider,
       Provider<PromptQueue> promptPlayerProvider,
-      Provider<NeckbandController> neckbandControllerProvider,
+      Provider<com.torlelia.android.vi.device.sensor.AsrController> neckbandControllerProvider,
       Provider<BleDeviceManager> deviceFeaturesProvider,
       Provider<VerbosityManager> trainingPlayerProvider,
       Provider<EventBus> eventBusProvider,

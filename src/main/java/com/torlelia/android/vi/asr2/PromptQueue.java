@@ -93,7 +93,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     this.eventBus = eventBus;
     this.historyDatabaseProvider = historyDatabaseProvider;
 
-    eventBus.a(this);
+    eventBus.register(this);
     beaconSoundName = appContext.getString(R.string.beacon);
     silenceSoundName = appContext.getString(R.string.silence2);
   }
@@ -166,7 +166,7 @@ public class PromptQueue implements AudioPlayer.Listener {
         && currentPrompt != null
         && currentPromptAttributes.isCanBeDistrupted()) {
       // a breakthrough event has happened, and the current prompt can be disrupted. stop it.
-      currentPrompt.markInterrupted();
+      currentPrompt.markConsumed();
       currentPlayer.stop();
       AppLogger.debug("OUTPUT","Prompt: " + prompt.key + "is a Breakthrough event. Prompt: " + currentPrompt.key + " is being cutoff.");
       if (currentPromptAttributes.isAlwaysGoOut()) {
@@ -193,7 +193,7 @@ public class PromptQueue implements AudioPlayer.Listener {
   boolean playNextInQueue() {
     // Meant to run only while isPromptPlaying() is false, because startPrompt overwrites
     // currentPlayer.
-    Preconditions.b(currentPlayer == null);
+    Preconditions.checkState(currentPlayer == null);
 
     Iterator<EventPrompt> queueIterator = queue.iterator();
     while(queueIterator.hasNext()) {
@@ -207,7 +207,7 @@ public class PromptQueue implements AudioPlayer.Listener {
       if (workoutSession.isSessionActive()) {
 
         WorkoutState workoutState = workoutSession.getState();
-        currentSessionTime = workoutSession.getTracker().getClock().getTimeMillis();
+        currentSessionTime = workoutSession.getTracker().getActiveInterval().getEndMillis();
 
         // check for and remove any events older than the max time from event trigger.
         int maxTimeFromEventTrigger = nextPromptAttributes.getMaxTimeFromEventTrigger();
@@ -262,7 +262,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     final String log = "Prompt " + prompt.key + " (" + prompt.priority + "): ";
 
     // trigger only events with no audio files are completed immediately after initialization.
-    boolean triggerOnly = !prompt.hasAudioFiles() && (prompt.hasTriggers() || prompt.hasActions());
+    boolean triggerOnly = !prompt.hasRecipe() && (prompt.hasUnresolvedItems() || prompt.hasResolvedItems());
 
     if (!triggerOnly) {
       currentPlayer = createPlayer(prompt);
@@ -272,7 +272,7 @@ public class PromptQueue implements AudioPlayer.Listener {
 
     if (promptStarted) {
       AppLogger.debug("OUTPUT", log + "now playing");
-      eventBus.c(new SourceWrapper(prompt.trainingItem));
+      eventBus.post(new SourceWrapper(prompt.trainingItem));
     } else {
       if (triggerOnly) {
         AppLogger.debug("OUTPUT", log + "no audio files; completing event and executing triggers");
@@ -321,15 +321,15 @@ public class PromptQueue implements AudioPlayer.Listener {
   private void recordHistory(EventPrompt prompt, String key, long currentSessionTime) {
     // Each write opens its own database handle and closes it on exit.
     try(Realm database = historyDatabaseProvider.get()) {
-      database.a(realm -> recordHistoryEntries(prompt, currentSessionTime, key, realm));
+      database.executeTransaction(realm -> recordHistoryEntries(prompt, currentSessionTime, key, realm));
     }
   }
 
   private void recordHistoryEntries(EventPrompt prompt, long currentSessionTime, String key, Realm realm) {
     // When variations exist, each variation name becomes its own history key with its value as
     // priority, and the passed key is ignored.
-    if (!prompt.getVariations().isEmpty()) {
-      for(Map.Entry<String, Integer> entry : prompt.getVariations().entrySet()) {
+    if (!prompt.getVariables().isEmpty()) {
+      for(Map.Entry<String, Integer> entry : prompt.getVariables().entrySet()) {
         updateHistory(realm, entry.getKey(), entry.getValue(), currentSessionTime);
       }
     } else {

@@ -76,7 +76,7 @@ public class PromptPlayer
     }
 
     public boolean start() {
-        for (String clip : prompt.candidate.audioFiles) {
+        for (String clip : prompt.candidate.recipe) {
             try {
                 clip = stripExtension(clip);
                 // Only a leading "s_" is removed, e.g. "s_intro.mp3" becomes "intro" once the

@@ -11,7 +11,7 @@ import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.transfer.platform.ProductsData
 import com.torlelia.android.vi.models.data.transfer.platform.request.RegisterReceiptRequest
 import com.torlelia.android.vi.models.data.transfer.platform.response.RegisterSubscriptionResponse
-import com.torlelia.android.vi.util.DeviceUtils
+import com.torlelia.android.vi.util.DeviceInfo
 import com.torlelia.android.vi.util.ReferralHelper
 import com.torlelia.android.vi.y.compat.ConfigStore
 import com.torlelia.android.vi.preferences.AppPreferences
@@ -106,9 +106,9 @@ class SubscriptionManager(private val billingLibraryWrapper: BillingLibraryWrapp
         // The deep-link code is read only while none is cached. Once set, later changes to the
         // preference are not picked up.
         if (promotionCode == null) {
-            val code = sharedPreferences.deepLinkPromotionCode
+            val code = sharedPreferences.deepLinkPromotionCodeOptional
             if (code.isPresent) {
-                promotionCode = sharedPreferences.deepLinkPromotionCode.get()
+                promotionCode = sharedPreferences.deepLinkPromotionCodeOptional.get()
             }
         }
         // If billing is not ready, requestFailed is called with no throwable and the backend is
@@ -210,7 +210,7 @@ class SubscriptionManager(private val billingLibraryWrapper: BillingLibraryWrapp
                 productId,
                 sku,
                 mapSubscriptionPeriod(subscriptionPeriod),
-                DeviceUtils.getVendorId(),
+                DeviceInfo.getFcmToken(),
                 referralData)
         AppLogger.debug(TAG, "sending registerReceipt request to backend: $registerReceiptRequest")
         return viClient.registerReceipt(registerReceiptRequest)

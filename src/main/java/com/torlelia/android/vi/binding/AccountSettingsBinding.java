@@ -327,7 +327,7 @@ public class AccountSettingsBinding extends AccountActivityBinding {
                 // observe the profile so avatar changes trigger a rebind
                 updateRegistration(0, accountProfile);
                 if (accountProfile != null) {
-                    accountProfileAvatarUrl = accountProfile.getAvatarUrl();
+                    accountProfileAvatarUrl = accountProfile.getWorkoutLabel();
                 }
             }
             if (((dirtyFlags & 0x52L) != 0) && (account != null)) {

@@ -19,7 +19,7 @@ public abstract class ActivityWorkoutDetailsBinding extends ViewDataBinding {
     public final Button actionButton;
     public final HeaderBinding headerView;
     public final ScrollView scrollView;
-    public final RatingDetailsBinding footerView;
+    public final RatingDetailsBinding ratingBottomsheet;
     public final FrameLayout container;
     public final ShareBinding includeTop;
     public final BaseSplitsBinding includeBottom;
@@ -29,7 +29,7 @@ public abstract class ActivityWorkoutDetailsBinding extends ViewDataBinding {
     protected ActivityWorkoutDetailsBinding(Object bindingComponent, View root, int localFieldCount
         , WorkoutDetailsPagerBaseBinding pager, BottomSheetLayout bottomSheet
         , PagerBinding includeBar, Button actionButton, HeaderBinding headerView, ScrollView scrollView
-        , RatingDetailsBinding footerView, FrameLayout container, ShareBinding includeTop
+        , RatingDetailsBinding ratingBottomsheet, FrameLayout container, ShareBinding includeTop
         , BaseSplitsBinding includeBottom) {
         super(bindingComponent, root, localFieldCount);
         this.pager = pager;
@@ -41,8 +41,8 @@ public abstract class ActivityWorkoutDetailsBinding extends ViewDataBinding {
         this.headerView = headerView;
         setContainedBinding(this.headerView);
         this.scrollView = scrollView;
-        this.footerView = footerView;
-        setContainedBinding(this.footerView);
+        this.ratingBottomsheet = ratingBottomsheet;
+        setContainedBinding(this.ratingBottomsheet);
         this.container = container;
         this.includeTop = includeTop;
         setContainedBinding(this.includeTop);

@@ -35,4 +35,8 @@ public abstract class AppReviewDialogBinding extends ViewDataBinding {
 
     public abstract void setViewModel(AppReviewViewModel viewModel);
 
+    public AppReviewViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Shows container when Google Fit is on and mboundView3 when it is off. A click on mboundView4
+ * Shows googleFitContainer when Google Fit is on and mboundView3 when it is off. A click on mboundView4
  * calls the item's connectGoogleFit.
  */
 public class ButtonBinding extends FrameBinding {
@@ -47,7 +47,7 @@ public class ButtonBinding extends FrameBinding {
     super(bindingComponent, roots[0], 1
         , (FrameLayout) bindings[4]
         );
-    this.container.setTag(null);
+    this.googleFitContainer.setTag(null);
     this.mboundView1 = (TextView) bindings[0];
     this.mboundView1.setTag(null);
     this.mboundView2 = (FrameLayout) bindings[1];
@@ -154,7 +154,7 @@ public class ButtonBinding extends FrameBinding {
         itemGoogleFitOnBoolean1 = !itemGoogleFitOn;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        CommonViewBindingAdapter.setVisible(this.container, itemGoogleFitOn);
+        CommonViewBindingAdapter.setVisible(this.googleFitContainer, itemGoogleFitOn);
         CommonViewBindingAdapter.setVisible(this.mboundView3, itemGoogleFitOnBoolean1);
     }
     if ((dirtyFlags & 0x5L) != 0) {

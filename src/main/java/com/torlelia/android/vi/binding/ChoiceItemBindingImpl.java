@@ -175,8 +175,8 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding implements ClickLis
 		{
 			if (viewModel != null)
 			{
-				viewModelLabel = viewModel.getLabel();
-				viewModelIcon = viewModel.getIcon();
+				viewModelLabel = viewModel.getTitleRes();
+				viewModelIcon = viewModel.getDrawableRes();
 			}
 		}
 		if ((dirtyFlags & 13L) != 0)
@@ -209,7 +209,7 @@ public class ChoiceItemBindingImpl extends ChoiceItemBinding implements ClickLis
 		if (valid)
 		{
 			// The item passed on may be null if a click arrives before one is bound.
-			handler.onItemSelected(viewModel);
+			handler.onItemClick(viewModel);
 		}
 	}
 }

@@ -49,6 +49,10 @@ public abstract class CustomizePickerDialogBinding extends ViewDataBinding {
 
   public abstract void setViewModel(CustomizePickerViewModel viewModel);
 
+  public CustomizePickerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Inflates with the default component and no parent, so the view is not attached.
    */

@@ -127,7 +127,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
         if(filter != null) {
             // read filter::name
-            filterXs = filter.getName();
+            filterXs = filter.getLabel();
         }
         if ((dirtyFlags & 0x6L) != 0) {
             if (filter != null) {
@@ -195,7 +195,7 @@ public class DifficultyFilterBinding2 extends FilterBaseBinding {
         public void onClick(android.view.View arg0) {
             // Assumes withFilter received a non-null filter; otherwise this throws
             // NullPointerException.
-            this.filter.onFilterClick(arg0);
+            this.filter.onClick(arg0);
         }
     }
 }

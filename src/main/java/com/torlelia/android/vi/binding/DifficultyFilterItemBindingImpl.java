@@ -172,7 +172,7 @@ public class DifficultyFilterItemBindingImpl extends DifficultyFilterItemBinding
 
                     if (viewModel != null) {
                         // read viewModel.level
-                        viewModelLevel = viewModel.getLevel();
+                        viewModelLevel = viewModel.getValue();
                         // read (viewModel) != null ? (viewModel::onClick) : (null)
                         viewModelOnClickAndroidViewViewOnClickListener = (((levelClickListener == null) ? (levelClickListener = new LevelClickListener()) : levelClickListener).setLevel(viewModel));
                         // read viewModel.getDrawableResId()

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ExerciseHeaderBaseBinding extends ViewDataBinding {
 
-    protected com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2 viewModel;
+    protected com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement viewModel;
 
     protected ExerciseHeaderBaseBinding(Object bindingComponent, View root, int localFieldCount
         ) {

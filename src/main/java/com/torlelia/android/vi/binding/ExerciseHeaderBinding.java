@@ -63,7 +63,7 @@ public class ExerciseHeaderBinding extends ExerciseHeaderBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
-            setExerciseModel((com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2) variable);
+            setExerciseModel((com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement) variable);
         }
         else {
             variableSet = false;
@@ -71,7 +71,7 @@ public class ExerciseHeaderBinding extends ExerciseHeaderBaseBinding {
         return variableSet;
     }
 
-    public void setExerciseModel(com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2 viewModel) {
+    public void setExerciseModel(com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class ExerciseHeaderBinding extends ExerciseHeaderBaseBinding {
         }
         int viewModelGetNameRes = 0;
         java.lang.String viewModelGetValue = null;
-        com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2 viewModel = this.viewModel;
+        com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement viewModel = this.viewModel;
         int viewModelGetIconRes = 0;
         int viewModelGetUnitsRes = 0;
 

@@ -151,7 +151,7 @@ public class FirstRunItemBindingImpl extends FirstRunItemBinding implements Clic
     // focusable and clickable.
     if ((dirtyFlags & 0xdL) != 0) {
       // read item.isSelected()
-      boolean itemSelected = item != null ? item.isSelected() : false;
+      boolean itemSelected = item != null ? item.getSelected() : false;
       if ((dirtyFlags & 0xdL) != 0) {
         dirtyFlags |= itemSelected ? 0x20L : 0x10L;
       }

@@ -200,7 +200,7 @@ public class FitnessGoalBinding extends FitnessGoalActivityBinding {
 			updateRegistration(0, fitnessGoalViewModel);
 			if (fitnessGoalViewModel != null)
 			{
-				fitnessGoalViewModelItems = fitnessGoalViewModel.getItemList();
+				fitnessGoalViewModelItems = fitnessGoalViewModel.getItems();
 				fitnessGoalItemBinding = fitnessGoalViewModel.getItemBinding();
 			}
 		}

@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * setItem.
  */
 public abstract class FrameBinding extends ViewDataBinding {
-  public final FrameLayout container;
+  public final FrameLayout googleFitContainer;
   protected com.torlelia.android.vi.profile.ProfileViewModel2 mItem;
 
   protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , FrameLayout container
+      , FrameLayout googleFitContainer
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.googleFitContainer = googleFitContainer;
   }
   public abstract void setItem(com.torlelia.android.vi.profile.ProfileViewModel2 Item);
 }

@@ -12,7 +12,7 @@ import com.torlelia.android.vi.widget.old.ViAnimatedView;
 public abstract class HeartRateBinding extends ViewDataBinding
 {
     // views
-    @NonNull public final ViAnimatedView animatedView;
+    @NonNull public final ViAnimatedView animatedHrView2;
     // variables
     @Nullable protected ProfileViewModel2 profile;
 
@@ -21,7 +21,7 @@ public abstract class HeartRateBinding extends ViewDataBinding
     )
         {
         super( bindingComponent, root, localFieldCount);
-        this.animatedView = animatedViewView;
+        this.animatedHrView2 = animatedViewView;
         }
     public abstract void setProfile( @Nullable ProfileViewModel2 profile );
     }

@@ -29,7 +29,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
   /**
    * The empty state is a ViewStubProxy, so its views exist only after the stub is inflated.
    */
-  public final ViewStubProxy emptyState;
+  public final ViewStubProxy firstRunStub;
 
   public final ViRibbon ribbon;
 
@@ -39,7 +39,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
 
   protected HomeActivityBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backgroundImage, ImageView logoImage,
-      FloatingActionButton addButton, ViewStubProxy emptyState, ViRibbon ribbon,
+      FloatingActionButton addButton, ViewStubProxy firstRunStub, ViRibbon ribbon,
       RecyclerView recyclerView) {
     // No contained binding is registered here, unlike the setup screens that include a header.
     super(_bindingComponent, _root, _localFieldCount);
@@ -50,7 +50,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
 
     this.addButton = addButton;
 
-    this.emptyState = emptyState;
+    this.firstRunStub = firstRunStub;
 
     this.ribbon = ribbon;
 

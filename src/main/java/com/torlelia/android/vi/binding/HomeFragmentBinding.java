@@ -70,7 +70,7 @@ public class HomeFragmentBinding extends HomeActivityBinding {
         this.backgroundImage.setTag((Object) null);
         this.logoImage.setTag((Object) null);
         this.addButton.setTag((Object) null);
-        this.emptyState.setContainingBinding(this);
+        this.firstRunStub.setContainingBinding(this);
         (this.rootLayout = (ConstraintLayout) array[0]).setTag((Object) null);
         (this.sectionLayout = (LinearLayout) array[3]).setTag((Object) null);
         (this.progressBar = (ProgressBar) array[5]).setTag((Object) null);
@@ -350,8 +350,8 @@ public class HomeFragmentBinding extends HomeActivityBinding {
             CommonViewBindingAdapter.setDebouncedClickListener(this.addButton, workoutLibraryClickListener, (Long) null);
             // The stub's binding exists only after inflation. Until then this step passes no view
             // model to it.
-            if (this.emptyState.isInflated()) {
-                this.emptyState.getBinding().setVariable(101, viewModel);
+            if (this.firstRunStub.isInflated()) {
+                this.firstRunStub.getBinding().setVariable(101, viewModel);
             }
         }
         if ((mDirtyFlags & 0x86L) != 0x0L) {
@@ -376,8 +376,8 @@ public class HomeFragmentBinding extends HomeActivityBinding {
                     (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // Runs the inflated stub's pending bindings in the same pass as this binding.
-        if (this.emptyState.getBinding() != null) {
-            executeBindingsOn(this.emptyState.getBinding());
+        if (this.firstRunStub.getBinding() != null) {
+            executeBindingsOn(this.firstRunStub.getBinding());
         }
     }
 

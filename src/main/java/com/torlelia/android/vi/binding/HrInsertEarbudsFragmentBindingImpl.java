@@ -178,7 +178,7 @@ public class HrInsertEarbudsFragmentBindingImpl extends HrInsertEarbudsFragmentB
                 // read presenter::onCheckButtonClicked
                 presenterContinueButtonClickedAndroidViewViewOnClickListener = (((continueClickListener == null) ? (continueClickListener = new HrInsertEarbudsFragmentBindingImpl.ContinueClickListener()) : continueClickListener).setValue(presenter));
                 // read presenter.inserted
-                presenterInserted1 = presenter.getInserted();
+                presenterInserted1 = presenter.isEarbudsInserted();
             }
             if(presenterInserted1) {
                     dirtyFlags |= 0x10L;

@@ -214,16 +214,16 @@ public class HrResizeFragmentBindingImpl extends HrResizeFragmentBinding {
                 presenterGetPageIndexGetValue = (presenter != null ? presenter.getPageIndex() : 0) != 0;
             }
             if ((dirtyFlags & 0x45L) != 0L && presenter != null) {
-                // read presenter.getCanGoBack()
-                presenterCanGoBack = presenter.getCanGoBack();
+                // read presenter.canGoBack()
+                presenterCanGoBack = presenter.canGoBack();
             }
             if ((dirtyFlags & 0x61L) != 0L && presenter != null) {
-                // read presenter.getLastPage()
-                presenterLastPage = presenter.getLastPage();
+                // read presenter.isLastPage()
+                presenterLastPage = presenter.isLastPage();
             }
             if ((dirtyFlags & 0x43L) != 0L && presenter != null) {
-                // read presenter.getCanGoForward()
-                presenterCanGoForward = presenter.getCanGoForward();
+                // read presenter.canGoForward()
+                presenterCanGoForward = presenter.canGoForward();
             }
         }
 

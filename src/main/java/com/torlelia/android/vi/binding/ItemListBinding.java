@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
  * store it in mItem.
  */
 public abstract class ItemListBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
   public final TextView titleText;
   protected com.torlelia.android.vi.profile.ProfileViewModel2 mItem;
 
   protected ItemListBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , RecyclerView recyclerView
+      , RecyclerView list
       , TextView titleText
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
+    this.list = list;
     this.titleText = titleText;
   }
   public abstract void setItem(com.torlelia.android.vi.profile.ProfileViewModel2 Item);

@@ -27,22 +27,26 @@ public abstract class LegalRightsDialogBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final WebView webView;
+  public final WebView webview;
 
   protected LegalRightsViewModel viewModel;
 
   protected LegalRightsDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button actionButton, ImageView image, ConstraintLayout rootLayout, TextView titleText,
-      WebView webView) {
+      WebView webview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.image = image;
     this.rootLayout = rootLayout;
     this.titleText = titleText;
-    this.webView = webView;
+    this.webview = webview;
   }
 
   public abstract void setViewModel(LegalRightsViewModel viewModel);
+
+  public LegalRightsViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Uses the default component. The root comes back with no parent and unattached, so the caller

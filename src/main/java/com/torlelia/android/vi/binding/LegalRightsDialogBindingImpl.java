@@ -47,7 +47,7 @@ public class LegalRightsDialogBindingImpl extends LegalRightsDialogBinding
         this.actionButton.setTag(null);
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.webView.setTag(null);
+        this.webview.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -135,7 +135,7 @@ public class LegalRightsDialogBindingImpl extends LegalRightsDialogBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
             // Runs on every pass, so each setViewModel or invalidateAll reloads the page even when
             // safetyUrl is unchanged.
-            this.webView.loadUrl(viewModelSafetyUrl);
+            this.webview.loadUrl(viewModelSafetyUrl);
         }
     }
     // Listener Stub Implementations

@@ -32,19 +32,19 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
 
   public final SetupItemBinding includedToolbar;
 
-  public final ViEditTextWithLabel emailInput;
+  public final ViEditTextWithLabel username;
 
   public final ProgressBar progressBar;
 
-  public final ViEditTextWithLabel passwordInput;
+  public final ViEditTextWithLabel password;
 
   protected LoginViewModel viewModel;
 
   protected LoginActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout rootFrame, TextView headerText, DrawableCenterButton loginButton,
       TextView footerText, Button signUpButton, SetupItemBinding includedToolbar,
-      ViEditTextWithLabel emailInput, ProgressBar progressBar,
-      ViEditTextWithLabel passwordInput) {
+      ViEditTextWithLabel username, ProgressBar progressBar,
+      ViEditTextWithLabel password) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootFrame = rootFrame;
     this.headerText = headerText;
@@ -55,9 +55,9 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
     // Registers the toolbar binding as contained in this one, so its rebind requests are routed
     // through this binding.
     setContainedBinding(this.includedToolbar);
-    this.emailInput = emailInput;
+    this.username = username;
     this.progressBar = progressBar;
-    this.passwordInput = passwordInput;
+    this.password = password;
   }
 
   /**

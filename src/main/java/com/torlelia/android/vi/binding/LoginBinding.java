@@ -67,8 +67,8 @@ public class LoginBinding extends LoginActivityBinding {
         this.mFrameContainer = (FrameLayout) bindings[8];
         this.mFrameContainer.setTag(null);
         this.signUpButton.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.username.setTag(null);
+        this.password.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -258,8 +258,8 @@ public class LoginBinding extends LoginActivityBinding {
             CommonViewBindingAdapter.setDebouncedClickListener(this.footerText, firstClickListener, null);
             CommonViewBindingAdapter.setDebouncedClickListener(this.signUpButton, loginViewModelOn, null);
             this.includedToolbar.setState(viewModel);
-            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.emailInput, null, viewModel, null, null);
-            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.passwordInput, null, viewModel, null, null);
+            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.username, null, viewModel, null, null);
+            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.password, null, viewModel, null, null);
         }
 
         if ((dirtyFlags & 50L) != 0L) {

@@ -207,7 +207,7 @@ public class NicknameActivityBindingImpl extends NicknameActivityBinding  {
             me.tatarka.bindingcollectionadapter2.LayoutManagers.LayoutManagerFactory linear = me.tatarka.bindingcollectionadapter2.LayoutManagers.linear();
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, linear);
             // Fills step_x_of_y with 3 and 5, so the header shows this screen as step 3 of 5.
-            header.setStep(getRoot().getResources().getString(R.string.step_x_of_y, 3, 5));
+            header.setSubtitle(getRoot().getResources().getString(R.string.step_x_of_y, 3, 5));
             header.setTitle(getRoot().getResources().getString(R.string.nickname_heading));
         }
         if ((dirtyFlags & 0x26L) != 0) {

@@ -49,6 +49,10 @@ public abstract class PaywallDialogBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
     public abstract void setViewModel(PaywallViewModel ViewModel);
+
+    public PaywallViewModel getViewModel() {
+        return viewModel;
+    }
     /**
      * Uses the app-wide default DataBindingComponent.
      */

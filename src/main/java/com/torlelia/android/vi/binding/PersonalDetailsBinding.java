@@ -23,7 +23,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
     public final TextView headerText;
     public final ViEditTextWithLabel firstNameInput;
     public final RadioButton maleRadio;
-    public final ViEditTextWithLabel lastNameInput;
+    public final ViEditTextWithLabel firstName;
     public final TextView labelText;
     public final RadioGroup genderGroup;
     public final ViEditTextWithLabel emailInput;
@@ -40,7 +40,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
     protected PersonalDetailsViewModel presenter;
     protected PersonalDetailsBinding(final Object _bindingComponent, final View _root,
             final int _localFieldCount, final TextView headerText, final ViEditTextWithLabel firstNameInput,
-            final RadioButton maleRadio, final ViEditTextWithLabel lastNameInput, final TextView labelText,
+            final RadioButton maleRadio, final ViEditTextWithLabel firstName, final TextView labelText,
             final RadioGroup genderGroup, final ViEditTextWithLabel emailInput, final RadioButton femaleRadio,
             final RadioButton otherRadio, final Button saveButton, final SetupItemBinding includedSetup,
             final ProgressBar progressBar, final TextView errorText, final RadioGroup ageGroup,
@@ -49,7 +49,7 @@ public abstract class PersonalDetailsBinding extends ViewDataBinding {
         this.headerText = headerText;
         this.firstNameInput = firstNameInput;
         this.maleRadio = maleRadio;
-        this.lastNameInput = lastNameInput;
+        this.firstName = firstName;
         this.labelText = labelText;
         this.genderGroup = genderGroup;
         this.emailInput = emailInput;

@@ -71,7 +71,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
         @Override
         public void onChange() {
             // Inverse of model.getFirstName() is model.setFirstName(callbackArg_0)
-            String callbackArg_0 = ViEditTextWithLabelBindingAdapter.getTextValue(lastNameInput);
+            String callbackArg_0 = ViEditTextWithLabelBindingAdapter.getTextValue(firstName);
             // localize variables for thread safety
             PersonalDetailsViewModel model = presenter;
             if (model != null) {
@@ -110,7 +110,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
         // for other code.
         this.firstNameInput.setTag(null);
         this.maleRadio.setTag(null);
-        this.lastNameInput.setTag(null);
+        this.firstName.setTag(null);
         this.emailInput.setTag(null);
         this.femaleRadio.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
@@ -422,7 +422,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
         // they are set once.
         if ((dirtyFlags & 0x400L) != 0) {
             CommonViewBindingAdapter.setDebouncedClickListener(this.maleRadio, mFemaleClickListener, null);
-            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.lastNameInput, (TextViewBindingAdapter.BeforeTextChanged) null
+            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.firstName, (TextViewBindingAdapter.BeforeTextChanged) null
                 , (TextViewBindingAdapter.OnTextChanged) null
                 , (TextViewBindingAdapter.AfterTextChanged) null
                 , mInputCallback);
@@ -434,7 +434,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
             CommonViewBindingAdapter.setDebouncedClickListener(this.noneRadio, mUsClickListener, null);
         }
         if ((dirtyFlags & 0x406L) != 0) {
-            ViEditTextWithLabelBindingAdapter.setTextIfChanged(this.lastNameInput, modelFirstName);
+            ViEditTextWithLabelBindingAdapter.setTextIfChanged(this.firstName, modelFirstName);
         }
         if ((dirtyFlags & 0x442L) != 0) {
             ViEditTextWithLabelBindingAdapter.setTextIfChanged(this.emailInput, modelHeightText);

@@ -18,18 +18,18 @@ import com.torlelia.android.vi.setup.pitch.PitchViewModel;
  * video view, plus the view model the subclass binds.
  */
 public abstract class PitchActivityBinding extends ViewDataBinding {
-  public final BottomSheetLayout mBottomSheet;
+  public final BottomSheetLayout bottomsheet;
   public final TextView mLabel;
   public final Button mPrimaryButton;
   public final Button mSecondaryButton;
   public final VideoView mVideoView;
   protected PitchViewModel mViewModel;
   protected PitchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BottomSheetLayout mBottomSheet, TextView mLabel,
+      BottomSheetLayout bottomsheet, TextView mLabel,
       Button mPrimaryButton, Button mSecondaryButton,
       VideoView mVideoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mBottomSheet = mBottomSheet;
+    this.bottomsheet = bottomsheet;
     this.mLabel = mLabel;
     this.mPrimaryButton = mPrimaryButton;
     this.mSecondaryButton = mSecondaryButton;

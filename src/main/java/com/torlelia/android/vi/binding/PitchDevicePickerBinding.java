@@ -59,4 +59,8 @@ public abstract class PitchDevicePickerBinding extends ViewDataBinding {
 
     public abstract void setPitch(PitchViewModel Pitch);
 
+    public PitchViewModel getPitch() {
+        return mPitch;
+    }
+
 }

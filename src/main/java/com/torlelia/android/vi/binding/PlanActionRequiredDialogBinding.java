@@ -39,4 +39,8 @@ public abstract class PlanActionRequiredDialogBinding extends ViewDataBinding {
 
     public abstract void setPlan(PlanDialogClickHandler Plan);
 
+    public PlanDialogClickHandler getPlan() {
+        return mPlan;
+    }
+
 }

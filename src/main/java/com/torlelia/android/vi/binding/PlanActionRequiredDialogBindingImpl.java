@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torlelia.android.vi.home.workout.plan.PlanDialogClickHandler;
 
 /**
- * Wires the primary button to the handler's resetListener and the secondary button to
- * skipListener. It uses only two dirty bits, so mask 0x3 covers everything.
+ * Wires the primary button to the handler's onResetClick and the secondary button to
+ * onSkipClick. It uses only two dirty bits, so mask 0x3 covers everything.
  */
 public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialogBinding  {
 
@@ -159,11 +159,11 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
 
         @Override
         public void onClick(View arg0) {
-            this.value.resetListener(arg0);
+            this.value.onResetClick(arg0);
         }
     }
     /**
-     * Same rules as PrimaryClickListener, but the click goes to skipListener.
+     * Same rules as PrimaryClickListener, but the click goes to onSkipClick.
      */
     public static class SecondaryClickListener implements View.OnClickListener{
         private PlanDialogClickHandler value;
@@ -174,7 +174,7 @@ public class PlanActionRequiredDialogBindingImpl extends PlanActionRequiredDialo
 
         @Override
         public void onClick(View arg0) {
-            this.value.skipListener(arg0);
+            this.value.onSkipClick(arg0);
         }
     }
 }

@@ -21,17 +21,17 @@ public abstract class ProfileBinding extends ViewDataBinding
     {
     // views
     @NonNull public final TextView accountDescription;
-    @NonNull public final HeartRateBinding heartRateView;
+    @NonNull public final HeartRateBinding profileHeartRate;
     @NonNull public final ImageView avatarView;
     @NonNull public final ImageView backgroundView;
     @NonNull public final Button actionButton;
     @NonNull public final TextView titleText;
     @NonNull public final RecyclerView recyclerList;
-    @NonNull public final ProfileStatisticsBinding statisticsView;
-    @NonNull public final ItemListBinding runningTotalsView;
-    @NonNull public final FrameBinding personalRecordsView;
+    @NonNull public final ProfileStatisticsBinding profilePersonalRecords;
+    @NonNull public final ItemListBinding profileRunningTotals;
+    @NonNull public final FrameBinding profileStatistics;
     @NonNull public final ProgressBar progressBar;
-    @NonNull public final ViRibbon ribbonView;
+    @NonNull public final ViRibbon ribbon;
     // variables
     @Nullable protected ProfileViewModel2 profile;
 
@@ -48,7 +48,7 @@ public abstract class ProfileBinding extends ViewDataBinding
             , @NonNull ItemListBinding runningTotalsBinding
             , @NonNull FrameBinding personalRecordsBinding
             , @NonNull ProgressBar progressBarView
-            , @NonNull ViRibbon ribbonView
+            , @NonNull ViRibbon ribbon
     )
         {
         super( bindingComponent, root, localFieldCount);
@@ -56,18 +56,18 @@ public abstract class ProfileBinding extends ViewDataBinding
         this.avatarView = avatarImageView;
         this.backgroundView = backgroundImageView;
         this.actionButton = actionButtonView;
-        this.heartRateView = heartRateBinding;
-        this.setContainedBinding( this.heartRateView );
+        this.profileHeartRate = heartRateBinding;
+        this.setContainedBinding( this.profileHeartRate );
         this.titleText = titleTextView;
         this.recyclerList = recyclerListView;
-        this.statisticsView = statisticsBinding;
-        this.setContainedBinding( this.statisticsView );
-        this.runningTotalsView = runningTotalsBinding;
-        this.setContainedBinding( this.runningTotalsView );
-        this.personalRecordsView = personalRecordsBinding;
-        this.setContainedBinding( this.personalRecordsView );
+        this.profilePersonalRecords = statisticsBinding;
+        this.setContainedBinding( this.profilePersonalRecords );
+        this.profileRunningTotals = runningTotalsBinding;
+        this.setContainedBinding( this.profileRunningTotals );
+        this.profileStatistics = personalRecordsBinding;
+        this.setContainedBinding( this.profileStatistics );
         this.progressBar = progressBarView;
-        this.ribbonView = ribbonView;
+        this.ribbon = ribbon;
         }
 
     public abstract void setProfile( @Nullable ProfileViewModel2 Profile );

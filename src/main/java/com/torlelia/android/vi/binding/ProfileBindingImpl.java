@@ -78,7 +78,7 @@ public class ProfileBindingImpl extends ProfileBinding
         this.detailsLayout.setTag( null );
         this.titleText.setTag( null );
         this.recyclerList.setTag( null );
-        this.ribbonView.setTag( null );
+        this.ribbon.setTag( null );
 
         setRootTag( root );
         // registers observers
@@ -92,10 +92,10 @@ public class ProfileBindingImpl extends ProfileBinding
             {
             dirtyFlags = 0x400;
             }
-        heartRateView.invalidateAll();
-        personalRecordsView.invalidateAll();
-        runningTotalsView.invalidateAll();
-        statisticsView.invalidateAll();
+        profileHeartRate.invalidateAll();
+        profileStatistics.invalidateAll();
+        profileRunningTotals.invalidateAll();
+        profilePersonalRecords.invalidateAll();
         requestRebind();
         }
 
@@ -109,16 +109,16 @@ public class ProfileBindingImpl extends ProfileBinding
                 return true;
                 }
             }
-        if ( heartRateView.hasPendingBindings()) {
+        if ( profileHeartRate.hasPendingBindings()) {
             return true;
         }
-        if ( personalRecordsView.hasPendingBindings()) {
+        if ( profileStatistics.hasPendingBindings()) {
             return true;
         }
-        if ( runningTotalsView.hasPendingBindings()) {
+        if ( profileRunningTotals.hasPendingBindings()) {
             return true;
         }
-        if ( statisticsView.hasPendingBindings()) {
+        if ( profilePersonalRecords.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -407,11 +407,11 @@ public class ProfileBindingImpl extends ProfileBinding
 
             CommonViewBindingAdapter.setDebouncedClickListener(this.avatarView, profileClick, (Long) null);
             CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, profileClick1, (Long) null);
-            this.heartRateView.setProfile(profile);
-            this.statisticsView.setProfile(profile);
-            this.runningTotalsView.setProfile(profile);
-            this.personalRecordsView.setProfile(profile);
-            CommonViewBindingAdapter.setDebouncedClickListener(this.ribbonView, profileClick2, (Long) null);
+            this.profileHeartRate.setProfile(profile);
+            this.profilePersonalRecords.setProfile(profile);
+            this.profileRunningTotals.setProfile(profile);
+            this.profileStatistics.setProfile(profile);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.ribbon, profileClick2, (Long) null);
 
             }
         if ((dirtyFlags & 0x4c8L) != 0)
@@ -444,10 +444,10 @@ public class ProfileBindingImpl extends ProfileBinding
                     , ( me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null
             );
             }
-        executeBindingsOn( this.heartRateView );
-        executeBindingsOn( this.personalRecordsView );
-        executeBindingsOn( this.runningTotalsView );
-        executeBindingsOn( this.statisticsView );
+        executeBindingsOn( this.profileHeartRate );
+        executeBindingsOn( this.profileStatistics );
+        executeBindingsOn( this.profileRunningTotals );
+        executeBindingsOn( this.profilePersonalRecords );
     }
     // Listener Stub Implementations
         private ProfileClickListenerC profileClickListenerC;

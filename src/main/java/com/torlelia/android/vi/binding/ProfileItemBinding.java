@@ -35,8 +35,8 @@ public class ProfileItemBinding extends ProfileStatisticsBinding {
         , (FrameLayout) bindings[1]
         );
     this.valueText.setTag(null);
-    this.labelText.setTag(null);
-    this.frameLayout.setTag(null);
+    this.personalRecordsHeader.setTag(null);
+    this.containerPersonalRecords.setTag(null);
     setRootTag(roots);
     invalidateAll();
   }

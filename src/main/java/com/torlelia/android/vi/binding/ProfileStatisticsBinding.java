@@ -14,8 +14,8 @@ public abstract class ProfileStatisticsBinding extends ViewDataBinding
 {
     // views
     @NonNull public final TextView valueText;
-    @NonNull public final TextView labelText;
-    @NonNull public final FrameLayout frameLayout;
+    @NonNull public final TextView personalRecordsHeader;
+    @NonNull public final FrameLayout containerPersonalRecords;
     // variables
     @Nullable protected ProfileViewModel2 profile;
 
@@ -28,8 +28,8 @@ public abstract class ProfileStatisticsBinding extends ViewDataBinding
         {
         super( bindingComponent, root, localFieldCount);
         this.valueText = valueTextView;
-        this.labelText = labelTextView;
-        this.frameLayout = frameLayoutLayout;
+        this.personalRecordsHeader = labelTextView;
+        this.containerPersonalRecords = frameLayoutLayout;
         }
     public abstract void setProfile( @Nullable ProfileViewModel2 Profile );
     }

@@ -50,7 +50,7 @@ public class RunningTotalsBinding extends ItemListBinding {
         , (RecyclerView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.recyclerView.setTag(null);
+    this.list.setTag(null);
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -159,11 +159,11 @@ public class RunningTotalsBinding extends ItemListBinding {
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Set only on a full rebind, so item or field changes never replace the layout manager.
-      BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
+      BindingRecyclerViewAdapters.setLayoutManager(this.list, LayoutManagers.linear());
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // With a null item, the adapter receives a null binding and a null list.
-      BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemRunningTotalsItemBinding, itemStatItems
+      BindingRecyclerViewAdapters.setAdapter(this.list, itemRunningTotalsItemBinding, itemStatItems
         , (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
     }
     if ((dirtyFlags & 0xbL) != 0) {

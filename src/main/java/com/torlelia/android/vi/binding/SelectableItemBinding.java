@@ -170,9 +170,9 @@ public class SelectableItemBinding extends ListItemBinding implements ClickListe
                 containerClickable = !itemSelected;
             if ((dirtyFlags & 0x9L) != 0 && item != null) {
                     // read item.getItemLabel()
-                    itemLabel = item.getItemLabel();
+                    itemLabel = item.getTitleRes();
                     // read item.getIcon()
-                    itemIcon = item.getIcon();
+                    itemIcon = item.getDrawableRes();
             }
             else {
                     // With only 0x4 dirty these zeros are never applied, because the 0x9 block
@@ -216,7 +216,7 @@ public class SelectableItemBinding extends ListItemBinding implements ClickListe
         // presenter between this check and the call; a null item is passed on as is.
         presenterNull = (presenter) != (null);
         if (presenterNull) {
-            presenter.onItemSelected(item);
+            presenter.onItemClick(item);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SetListBaseBinding extends ViewDataBinding {
 
-    protected com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage viewModel;
+    protected com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Page viewModel;
 
     protected SetListBaseBinding(Object bindingComponent, View root, int localFieldCount
         ) {

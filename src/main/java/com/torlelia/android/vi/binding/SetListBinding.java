@@ -50,7 +50,7 @@ public class SetListBinding extends SetListBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (104 == variableId) {
-            setSetModel((com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage) variable);
+            setSetModel((com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Page) variable);
         }
         else {
             variableSet = false;
@@ -58,7 +58,7 @@ public class SetListBinding extends SetListBaseBinding {
         return variableSet;
     }
 
-    public void setSetModel(com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage viewModel) {
+    public void setSetModel(com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Page viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -81,9 +81,9 @@ public class SetListBinding extends SetListBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage viewModel = this.viewModel;
+        com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Page viewModel = this.viewModel;
 
-        java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement2> viewModelGetAchievements = null;
+        java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Achievement> viewModelGetAchievements = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelGetItemBinding = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -43,8 +43,8 @@ public abstract class SignUpActivityBinding extends ViewDataBinding {
   protected SignUpActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Spinner spinner, FrameLayout contentFrame, TextView labelText,
       DrawableCenterButton continueButton, Button nextButton, SetupItemBinding toolbarHeader,
-      ViEditTextWithLabel nameInput, TextView hintLabel, EditText emailInput, ProgressBar progress,
-      ScrollView scrollView, TextView stepLabel, ViEditTextWithLabel confirmInput) {
+      ViEditTextWithLabel username, TextView hintLabel, EditText phoneNumber, ProgressBar progress,
+      ScrollView scrollView, TextView stepLabel, ViEditTextWithLabel password) {
     super(_bindingComponent, _root, _localFieldCount);
     this.spinner = spinner;
     this.contentFrame = contentFrame;
@@ -55,13 +55,13 @@ public abstract class SignUpActivityBinding extends ViewDataBinding {
     // Registers the included header binding as a child of this binding, so it is tracked together
     // with the parent.
     setContainedBinding(this.toolbarHeader);
-    this.nameInput = nameInput;
+    this.username = username;
     this.hintLabel = hintLabel;
-    this.emailInput = emailInput;
+    this.phoneNumber = phoneNumber;
     this.progress = progress;
     this.scrollView = scrollView;
     this.stepLabel = stepLabel;
-    this.confirmInput = confirmInput;
+    this.password = password;
   }
 
   /**
@@ -69,11 +69,11 @@ public abstract class SignUpActivityBinding extends ViewDataBinding {
    */
   public final SetupItemBinding toolbarHeader;
 
-  public final ViEditTextWithLabel nameInput;
+  public final ViEditTextWithLabel username;
 
   public final TextView hintLabel;
 
-  public final EditText emailInput;
+  public final EditText phoneNumber;
 
   public final ProgressBar progress;
 
@@ -81,7 +81,7 @@ public abstract class SignUpActivityBinding extends ViewDataBinding {
 
   public final TextView stepLabel;
 
-  public final ViEditTextWithLabel confirmInput;
+  public final ViEditTextWithLabel password;
 
   public static SignUpActivityBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -92,11 +92,11 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
         this.debugButton.setTag(null);
         this.frameContainer.setTag(null);
         this.nextButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.username.setTag(null);
         this.hintLabel.setTag(null);
-        this.emailInput.setTag(null);
+        this.phoneNumber.setTag(null);
         this.stepLabel.setTag(null);
-        this.confirmInput.setTag(null);
+        this.password.setTag(null);
         setRootTag( root);
         invalidateAll();
     }
@@ -312,12 +312,12 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             // The header receives the same view model, but only when the view model is replaced or
             // on a full rebind.
             this.toolbarHeader.setViewModel(viewModel);
-            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
+            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.username, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
             CommonViewBindingAdapter.setVisible(this.hintLabel, viewModelCountrySelectionVisible);
             this.hintLabel.setHint(viewModelLine2Hint);
-            CommonViewBindingAdapter.setVisible((View) this.emailInput, viewModelCountrySelectionVisible);
-            TextViewBindingAdapter.setTextWatcher(this.emailInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
-            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.confirmInput, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
+            CommonViewBindingAdapter.setVisible((View) this.phoneNumber, viewModelCountrySelectionVisible);
+            TextViewBindingAdapter.setTextWatcher(this.phoneNumber, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
+            ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.password, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
         }
         if ((dirtyFlags & 0x26L) != 0) {
             TextViewBindingAdapter.setText(this.labelText, viewModelLabelText);

@@ -27,6 +27,10 @@ public abstract class SplashActivityBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SplashViewModel viewModel);
 
+  public SplashViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public static SplashActivityBinding inflate(LayoutInflater inflater) {
     // This overload uses the default DataBindingComponent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

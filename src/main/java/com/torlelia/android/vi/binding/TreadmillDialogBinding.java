@@ -31,6 +31,10 @@ public abstract class TreadmillDialogBinding extends ViewDataBinding {
 
   public abstract void setHomeViewModel(OkClickHandler homeViewModel);
 
+  public OkClickHandler getHomeViewModel() {
+    return mHomeViewModel;
+  }
+
   public static TreadmillDialogBinding inflate(LayoutInflater inflater) {
     // This overload uses the default DataBindingComponent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

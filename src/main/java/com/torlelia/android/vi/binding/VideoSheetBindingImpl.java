@@ -43,7 +43,7 @@ public class VideoSheetBindingImpl extends PitchActivityBinding  {
         super(bindingComponent, root, 1
                 , (BottomSheetLayout) bindings[0], (TextView) bindings[4], (Button) bindings[3], (Button) bindings[2], (VideoView) bindings[1]
         );
-        this.mBottomSheet.setTag(null);
+        this.bottomsheet.setTag(null);
         this.mLabel.setTag(null);
         this.mPrimaryButton.setTag(null);
         this.mSecondaryButton.setTag(null);

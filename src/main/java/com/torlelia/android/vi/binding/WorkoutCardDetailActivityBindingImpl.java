@@ -335,7 +335,7 @@ public class WorkoutCardDetailActivityBindingImpl extends WorkoutCardDetailActiv
                     distanceString = workoutCardData.getDistance();
                     timerString = workoutCardData.getTime();
                     cooldownString = workoutCardData.getCooldown();
-                    durationRes = workoutCardData.getDurationRes();
+                    durationRes = workoutCardData.getStatDesc();
                     descriptionString = workoutCardData.getDescription();
                     workoutCardDataDifficulty = workoutCardData.getDifficulty();
                     titleString = workoutCardData.getTitle();

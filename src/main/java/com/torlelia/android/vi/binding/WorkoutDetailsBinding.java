@@ -310,7 +310,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         if ((dirtyFlags & 0x21L) != 0) {
         if(workout != null) {
             // read workout::unitOptionSelected
-            workoutChristmas1 = workout.getSelectedUnitIndex();
+            workoutChristmas1 = workout.getSelectedUnitPosition();
         }
         if ((dirtyFlags & 0x21L) != 0) {
             if (workout != null) {
@@ -326,7 +326,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         if ((dirtyFlags & 0x23L) != 0) {
         if(workout != null) {
             // read workout::distanceInput
-            workoutYear = workout.getDistanceInput();
+            workoutYear = workout.getInput();
         }
         }
         // A null model leaves inputState null, which is not NORMAL. The title is then red and
@@ -360,7 +360,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         if ((dirtyFlags & 0x29L) != 0) {
         if(workout != null) {
             // read workout::enableDone
-            workoutEnabled = workout.isDoneEnabled();
+            workoutEnabled = workout.isInputValid();
         }
         }
         // With a null model inputLength stays 0, so the button shows common_done. Any non-zero
@@ -368,7 +368,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         if ((dirtyFlags & 0x31L) != 0) {
         if(workout != null) {
             // read workout::inputLength
-            workoutInputLength = workout.getInputLength();
+            workoutInputLength = workout.getErrorCount();
         }
         if((dirtyFlags & 0x31L) != 0) {
             if(workoutInputLength == 0) {
@@ -444,7 +444,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 // A click with no model bound is dropped instead of throwing.
                 if (workoutJavaLangObjectNull12) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_1);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_1);
                 }
                 break;
             case 2:
@@ -452,7 +452,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull1 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull1) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_2);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_2);
                 }
                 break;
             case 3:
@@ -460,7 +460,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull2 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull2) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_3);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_3);
                 }
                 break;
             case 4:
@@ -468,7 +468,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull3 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull3) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_4);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_4);
                 }
                 break;
             case 5:
@@ -476,7 +476,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull4 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull4) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_5);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_5);
                 }
                 break;
             case 6:
@@ -484,7 +484,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull5 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull5) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_6);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_6);
                 }
                 break;
             case 7:
@@ -492,7 +492,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull6 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull6) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_7);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_7);
                 }
                 break;
             case 8:
@@ -500,7 +500,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull7 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull7) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_8);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_8);
                 }
                 break;
             case 9:
@@ -508,7 +508,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull8 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull8) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_9);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_9);
                 }
                 break;
             case 10:
@@ -516,7 +516,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull9 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull9) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_PERIOD);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_PERIOD);
                 }
                 break;
             case 11:
@@ -524,7 +524,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull10 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull10) {
 
-                    workoutDetails.onKeyClick(DistanceEntryViewModel.Key.KEY_0);
+                    workoutDetails.onKeyPressed(DistanceEntryViewModel.Key.KEY_0);
                 }
                 break;
             case 12:
@@ -532,7 +532,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
                 boolean workoutJavaLangObjectNull11 = (workoutDetails) != (null);
                 if (workoutJavaLangObjectNull11) {
 
-                    workoutDetails.onDelete();
+                    workoutDetails.onBackspace();
                 }
                 break;
         }
@@ -552,7 +552,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         public void onClick(android.view.View arg0) {
             // Assumes withWorkout was called with a non-null model; otherwise this throws
             // NullPointerException.
-            this.workout.onPrimaryClick(arg0);
+            this.workout.onSave(arg0);
         }
     }
     public static class SecondaryClickListener implements android.view.View.OnClickListener{
@@ -564,7 +564,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.workout.onSecondaryClick(arg0);
+            this.workout.onCancel(arg0);
         }
     }
     /**
@@ -579,7 +579,7 @@ public class WorkoutDetailsBinding extends DistanceEntryBinding implements com.t
         }
         @Override
         public void onItemSelected(AdapterView item0, View item1, int item2, long item3) {
-            this.workout.onUnitSelected(item0, item1, item2, item3);
+            this.workout.onUnitsSelected(item0, item1, item2, item3);
         }
     }
 }

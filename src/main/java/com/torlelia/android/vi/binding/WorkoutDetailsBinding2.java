@@ -181,7 +181,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
         this.chartsBinding.invalidateAll();
         this.pager.invalidateAll();
         this.includeBottom.invalidateAll();
-        this.footerView.invalidateAll();
+        this.ratingBottomsheet.invalidateAll();
         requestRebind();
     }
     /**
@@ -222,7 +222,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
         if (includeBottom.hasPendingBindings()) {
             return true;
         }
-        if (footerView.hasPendingBindings()) {
+        if (ratingBottomsheet.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -630,7 +630,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
                 this.achievementsBinding.setWorkoutModel(viewModelVolumeSummary);
         }
         if ((dirtyFlags & 0x20820L) != 0) {
-                this.footerView.setRatingItem(viewModelRating);
+                this.ratingBottomsheet.setRatingItem(viewModelRating);
         }
         // Focusability, animated visibility and clickability all follow the same flag, so a hidden
         // container is neither focusable nor clickable.
@@ -656,7 +656,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
         executeBindingsOn(this.chartsBinding);
         executeBindingsOn(this.pager);
         executeBindingsOn(this.includeBottom);
-        executeBindingsOn(this.footerView);
+        executeBindingsOn(this.ratingBottomsheet);
     }
     // Listener Stub Implementations
     // callback impls

@@ -91,7 +91,7 @@ public class WorkoutDetailsPagerBinding extends WorkoutDetailsPagerBaseBinding {
         com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel viewModel = this.viewModel;
 
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelGetItemBinding = null;
-        java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.AchievementPage> viewModelGetPages = null;
+        java.util.List<com.torlelia.android.vi.training.workoutdetails.AchievementsViewModel.Page> viewModelGetPages = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -25,8 +25,8 @@ import com.torlelia.android.vi.metrics.DistanceImprovementBMetric;
 import com.torlelia.android.vi.metrics.DistanceImprovementDiff;
 import com.torlelia.android.vi.metrics.DistanceImprovementPercentMetric;
 import com.torlelia.android.vi.metrics.DistanceImprovementPeriodMetric;
-import com.torlelia.android.vi.coach.core.metrics.DistanceTotalMetric;
-import com.torlelia.android.vi.coach.core.metrics.DistanceTotalNoUnitMetric;
+import com.torlelia.android.vi.metrics.DistanceTotalMetric;
+import com.torlelia.android.vi.metrics.DistanceTotalNoUnitMetric;
 import com.torlelia.android.vi.metrics.DistanceWeeklyAMetric;
 import com.torlelia.android.vi.metrics.DistanceWeeklyBMetric;
 import com.torlelia.android.vi.metrics.DistanceWeeklyDiffMetric;
@@ -38,7 +38,7 @@ import com.torlelia.android.vi.metrics.FullAnswerNumberMetric;
 import com.torlelia.android.vi.metrics.HalfDistanceFurtherCue;
 import com.torlelia.android.vi.metrics.HeartRateBpmRangeCue;
 import com.torlelia.android.vi.metrics.HeartRateBpmToRangeMetric;
-import com.torlelia.android.vi.coach.core.metrics.HeartRateCurrentMetric;
+import com.torlelia.android.vi.metrics.HeartRateCurrentMetric;
 import com.torlelia.android.vi.metrics.HeartRateCurrentNumMetric;
 import com.torlelia.android.vi.metrics.HeartRateMinutesShortOfIdealMetric;
 import com.torlelia.android.vi.metrics.HeartRateMinutesShortOfIdealNumMetric;
@@ -61,7 +61,7 @@ import com.torlelia.android.vi.metrics.PaceCurrentCard;
 import com.torlelia.android.vi.metrics.PaceSlowDownCard;
 import com.torlelia.android.vi.metrics.PowerCurrentCard;
 import com.torlelia.android.vi.metrics.PrimaryGoalSummarizer;
-import com.torlelia.android.vi.core.PromptCandidate;
+import com.torlelia.android.vi.metrics.CaloriesTotalCard;
 import com.torlelia.android.vi.metrics.RaceRunnerCountPrompt;
 import com.torlelia.android.vi.metrics.RemainingCaloriesSummarizer;
 import com.torlelia.android.vi.metrics.RemainingVolumeDistanceCard;
@@ -133,13 +133,13 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
     private final Provider<CaloriesTotalSummarizer> caloriesTotalSummarizerProvider;
     private final Provider<RemainingCaloriesSummarizer> remainingCaloriesSummarizerProvider;
     /**
-     * Holds the coach.core.metrics DistanceTotalMetric. The metrics2 class with the same simple
+     * Holds the metrics DistanceTotalMetric. The metrics2 class with the same simple
      * name is held by distanceTotalMetricProvider2. They are separate types, and ServiceGraph
      * receives both, at arguments 11 and 91.
      */
     private final Provider<DistanceTotalMetric> distanceTotalMetricProvider1;
     /**
-     * Holds the coach.core.metrics HeartRateCurrentMetric. The metrics2 type with the same simple
+     * Holds the metrics HeartRateCurrentMetric. The metrics2 type with the same simple
      * name is held by heartRateCurrentMetricProvider1, so that suffix does not mark a second copy
      * of this provider. They go to arguments 12 and 92.
      */
@@ -214,7 +214,7 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
     private final Provider<PrimaryGoalSummarizer> primaryGoalSummarizerProvider;
     private final Provider<PaceSlowDownCard> paceSlowDownCardProvider;
     /**
-     * Holds the coach.core.metrics DistanceTotalNoUnitMetric, and this unsuffixed name belongs to
+     * Holds the metrics DistanceTotalNoUnitMetric, and this unsuffixed name belongs to
      * that type. The metrics2 type with the same simple name is held by
      * distanceTotalNoUnitMetricProvider1. They go to arguments 52 and 90.
      */
@@ -243,7 +243,7 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
     private final Provider<TargetMaxHeartRateMetric> targetMaxHeartRateMetricProvider;
     private final Provider<HeartRateBpmRangeCue> heartRateBpmRangeCueProvider;
     private final Provider<HeartRateBpmToRangeMetric> heartRateBpmToRangeMetricProvider;
-    private final Provider<PromptCandidate> promptCandidateProvider;
+    private final Provider<CaloriesTotalCard> promptCandidateProvider;
     private final Provider<CurrentSpeedNumSummarizer> currentSpeedNumSummarizerProvider;
     private final Provider<HeartRateTimeInTargetRangeMetric> heartRateTimeInTargetRangeMetricProvider;
     private final Provider<HeartRateTimeInTargetRangeNumMetric> heartRateTimeInTargetRangeNumMetricProvider;
@@ -261,12 +261,12 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
     private final Provider<CaloriesTotalMetric> caloriesTotalMetricProvider;
     /**
      * The fully qualified type is required here because DistanceTotalNoUnitMetric is already
-     * imported from coach.core.metrics. Java rejects two single-type imports with the same simple
+     * imported from metrics. Java rejects two single-type imports with the same simple
      * name, so this field and the two below it must keep their package spelled out.
      */
-    private final Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1;
-    private final Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2;
-    private final Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1;
+    private final Provider<com.torlelia.android.vi.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1;
+    private final Provider<com.torlelia.android.vi.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2;
+    private final Provider<com.torlelia.android.vi.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1;
     private final Provider<PaceCurrentMetric> paceCurrentMetricProvider1;
     private final Provider<PowerCurrentMetric> powerCurrentMetricProvider;
     private final Provider<SpeedCurrentMetric> speedCurrentMetricProvider;
@@ -375,7 +375,7 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
                            Provider<TargetMaxHeartRateMetric> targetMaxHeartRateMetricProvider,
                            Provider<HeartRateBpmRangeCue> heartRateBpmRangeCueProvider,
                            Provider<HeartRateBpmToRangeMetric> heartRateBpmToRangeMetricProvider,
-                           Provider<PromptCandidate> promptCandidateProvider,
+                           Provider<CaloriesTotalCard> promptCandidateProvider,
                            Provider<CurrentSpeedNumSummarizer> currentSpeedNumSummarizerProvider,
                            Provider<HeartRateTimeInTargetRangeMetric> heartRateTimeInTargetRangeMetricProvider,
                            Provider<HeartRateTimeInTargetRangeNumMetric> heartRateTimeInTargetRangeNumMetricProvider,
@@ -386,9 +386,9 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
                            Provider<WorkoutFrequencyCard> workoutFrequencyCardProvider,
                            Provider<WorkoutFrequencySimpleCard> workoutFrequencySimpleCardProvider,
                            Provider<CaloriesTotalMetric> caloriesTotalMetricProvider,
-                           Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1,
-                           Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2,
-                           Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1,
+                           Provider<com.torlelia.android.vi.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1,
+                           Provider<com.torlelia.android.vi.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2,
+                           Provider<com.torlelia.android.vi.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1,
                            Provider<PaceCurrentMetric> paceCurrentMetricProvider1,
                            Provider<PowerCurrentMetric> powerCurrentMetricProvider,
                            Provider<SpeedCurrentMetric> speedCurrentMetricProvider,
@@ -461,7 +461,7 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
         this.avgDistanceLast5Provider = avgDistanceLast5Provider;
         this.primaryGoalSummarizerProvider = primaryGoalSummarizerProvider;
         this.paceSlowDownCardProvider = paceSlowDownCardProvider;
-        // The unsuffixed parameter here carries the coach.core.metrics DistanceTotalNoUnitMetric
+        // The unsuffixed parameter here carries the metrics DistanceTotalNoUnitMetric
         // and is stored under the unsuffixed field name. The metrics2 type of the same simple name
         // arrives further down as distanceTotalNoUnitMetricProvider1.
         this.distanceTotalNoUnitMetricProvider = distanceTotalNoUnitMetricProvider;
@@ -719,7 +719,7 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
                                          Provider<TargetMaxHeartRateMetric> targetMaxHeartRateMetricProvider,
                                          Provider<HeartRateBpmRangeCue> heartRateBpmRangeCueProvider,
                                          Provider<HeartRateBpmToRangeMetric> heartRateBpmToRangeMetricProvider,
-                                         Provider<PromptCandidate> promptCandidateProvider,
+                                         Provider<CaloriesTotalCard> promptCandidateProvider,
                                          Provider<CurrentSpeedNumSummarizer> currentSpeedNumSummarizerProvider,
                                          Provider<HeartRateTimeInTargetRangeMetric> heartRateTimeInTargetRangeMetricProvider,
                                          Provider<HeartRateTimeInTargetRangeNumMetric> heartRateTimeInTargetRangeNumMetricProvider,
@@ -730,9 +730,9 @@ public final class AggregateFactory implements Factory<ServiceGraph> {
                                          Provider<WorkoutFrequencyCard> workoutFrequencyCardProvider,
                                          Provider<WorkoutFrequencySimpleCard> workoutFrequencySimpleCardProvider,
                                          Provider<CaloriesTotalMetric> caloriesTotalMetricProvider,
-                                         Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1,
-                                         Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2,
-                                         Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1,
+                                         Provider<com.torlelia.android.vi.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider1,
+                                         Provider<com.torlelia.android.vi.metrics2.DistanceTotalMetric> distanceTotalMetricProvider2,
+                                         Provider<com.torlelia.android.vi.metrics2.HeartRateCurrentMetric> heartRateCurrentMetricProvider1,
                                          Provider<PaceCurrentMetric> paceCurrentMetricProvider1,
                                          Provider<PowerCurrentMetric> powerCurrentMetricProvider,
                                          Provider<SpeedCurrentMetric> speedCurrentMetricProvider,

@@ -2,27 +2,23 @@ package com.torlelia.android.vi.core;
 
 import com.torlelia.android.vi.injection.factories.DateRangeEndRule;
 import com.torlelia.android.vi.injection.factories.DayOfWeekRule;
-import com.torlelia.android.vi.coach.core.rules.EventRule;
 import com.torlelia.android.vi.injection.factories.FlowIdRule;
 import com.torlelia.android.vi.injection.factories.HardwareTypeRule;
 import com.torlelia.android.vi.injection.factories.IndoorRule;
 import com.torlelia.android.vi.injection.factories.LocationRule;
 import com.torlelia.android.vi.injection.factories.MaxOccurrencesRule;
 import com.torlelia.android.vi.injection.factories.PromptIdRule;
-import com.torlelia.android.vi.coach.core.rules.PromptRule;
 import com.torlelia.android.vi.injection.factories.TimeRangeEndRule;
-import com.torlelia.android.vi.coach.core.rules.TimeWindowRule;
+import com.torlelia.android.vi.prompts.core.rules.TimeOfDayRule;
 import com.torlelia.android.vi.injection.factories.WorkoutDependencyRule;
-import com.torlelia.android.vi.coach.core.rules.MinimumDistanceRule;
-import com.torlelia.android.vi.coach.core.rules.TimeSegmentRule;
-import com.torlelia.android.vi.coach.core.rules.RollingWindowRule;
-import com.torlelia.android.vi.coach.core.rules.FrequencyRule;
-import com.torlelia.android.vi.coach.core.rules.RollingDayOfWeekRule;
-import com.torlelia.android.vi.coach.core.rules.RunnerCountRule;
-import com.torlelia.android.vi.coach.core.rules.RollingDistanceDurationRule;
-import com.torlelia.android.vi.coach.core.rules.WorkoutCardioZoneRule;
-import com.torlelia.android.vi.coach.core.rules.StepRateRangeRule;
-import com.torlelia.android.vi.coach.core.rules.WorkoutEligiblePromptRule;
+import com.torlelia.android.vi.prompts.core.rules.WorkoutRule;
+import com.torlelia.android.vi.prompts.core.rules.ClockRule;
+import com.torlelia.android.vi.prompts.core.rules.PreviousPromptRule;
+import com.torlelia.android.vi.prompts.core.rules.SequenceRule;
+import com.torlelia.android.vi.prompts.core.rules.UserRule;
+import com.torlelia.android.vi.prompts.core.rules.HistoryRule;
+import com.torlelia.android.vi.prompts.core.rules.VerbosityRule;
+import com.torlelia.android.vi.prompts.core.rules.WorkoutStateRule;
 
 import dagger.internal.Factory;
 
@@ -34,60 +30,60 @@ import javax.inject.Provider;
 public final class ComponentSetProvider implements Factory<ComponentSet> {
   /**
    * Field names do not describe the rule they supply. For instance, serviceProvider yields a
-   * TimeSegmentRule and codecProvider yields a PromptRule. The type argument is the reliable name.
+   * ClockRule and codecProvider yields a PromptIdRule. The type argument is the reliable name.
    */
-  private final Provider<TimeSegmentRule> serviceProvider;
+  private final Provider<ClockRule> serviceProvider;
   private final Provider<DateRangeEndRule> sourceProvider;
   private final Provider<MaxOccurrencesRule> timerProvider;
   private final Provider<PromptIdRule> clockProvider;
   private final Provider<LocationRule> streamProvider;
-  private final Provider<MinimumDistanceRule> bufferProvider;
+  private final Provider<WorkoutRule> bufferProvider;
   private final Provider<DayOfWeekRule> mixerProvider;
-  private final Provider<FrequencyRule> routerProvider;
+  private final Provider<SequenceRule> routerProvider;
   private final Provider<TimeRangeEndRule> decoderProvider;
-  private final Provider<RollingWindowRule> encoderProvider;
-  private final Provider<PromptRule> codecProvider;
-  private final Provider<RollingDistanceDurationRule> filterProvider;
+  private final Provider<PreviousPromptRule> encoderProvider;
+  private final Provider<PromptIdRule> codecProvider;
+  private final Provider<HistoryRule> filterProvider;
   private final Provider<IndoorRule> queueProvider;
-  private final Provider<EventRule> hubProvider;
+  private final Provider<MaxOccurrencesRule> hubProvider;
   private final Provider<FlowIdRule> flowIdProvider;
-  private final Provider<RollingDayOfWeekRule> controllerProvider;
-  private final Provider<RunnerCountRule> profileProvider;
+  private final Provider<DayOfWeekRule> controllerProvider;
+  private final Provider<UserRule> profileProvider;
   private final Provider<WorkoutDependencyRule> channelProvider;
-  private final Provider<WorkoutCardioZoneRule> packetProvider;
-  private final Provider<WorkoutEligiblePromptRule> registryProvider;
-  private final Provider<StepRateRangeRule> loaderProvider;
+  private final Provider<HardwareTypeRule> packetProvider;
+  private final Provider<WorkoutStateRule> registryProvider;
+  private final Provider<VerbosityRule> loaderProvider;
   private final Provider<HardwareTypeRule> sinkProvider;
-  private final Provider<TimeWindowRule> reporterProvider;
+  private final Provider<TimeOfDayRule> reporterProvider;
 
   /**
    * Providers are stored as given, without null checks. A null provider fails only inside
    * newComponentSet.
    */
   public ComponentSetProvider(
-      Provider<TimeSegmentRule> serviceProvider,
+      Provider<ClockRule> serviceProvider,
       Provider<DateRangeEndRule> sourceProvider,
       Provider<MaxOccurrencesRule> timerProvider,
       Provider<PromptIdRule> clockProvider,
       Provider<LocationRule> streamProvider,
-      Provider<MinimumDistanceRule> bufferProvider,
+      Provider<WorkoutRule> bufferProvider,
       Provider<DayOfWeekRule> mixerProvider,
-      Provider<FrequencyRule> routerProvider,
+      Provider<SequenceRule> routerProvider,
       Provider<TimeRangeEndRule> decoderProvider,
-      Provider<RollingWindowRule> encoderProvider,
-      Provider<PromptRule> codecProvider,
-      Provider<RollingDistanceDurationRule> filterProvider,
+      Provider<PreviousPromptRule> encoderProvider,
+      Provider<PromptIdRule> codecProvider,
+      Provider<HistoryRule> filterProvider,
       Provider<IndoorRule> queueProvider,
-      Provider<EventRule> hubProvider,
+      Provider<MaxOccurrencesRule> hubProvider,
       Provider<FlowIdRule> flowIdProvider,
-      Provider<RollingDayOfWeekRule> controllerProvider,
-      Provider<RunnerCountRule> profileProvider,
+      Provider<DayOfWeekRule> controllerProvider,
+      Provider<UserRule> profileProvider,
       Provider<WorkoutDependencyRule> channelProvider,
-      Provider<WorkoutCardioZoneRule> packetProvider,
-      Provider<WorkoutEligiblePromptRule> registryProvider,
-      Provider<StepRateRangeRule> loaderProvider,
+      Provider<HardwareTypeRule> packetProvider,
+      Provider<WorkoutStateRule> registryProvider,
+      Provider<VerbosityRule> loaderProvider,
       Provider<HardwareTypeRule> sinkProvider,
-      Provider<TimeWindowRule> reporterProvider) {
+      Provider<TimeOfDayRule> reporterProvider) {
     this.serviceProvider = serviceProvider;
     this.sourceProvider = sourceProvider;
     this.timerProvider = timerProvider;
@@ -153,29 +149,29 @@ public final class ComponentSetProvider implements Factory<ComponentSet> {
    * Only wraps the providers. None of them is called until get().
    */
   public static ComponentSetProvider create(
-      Provider<TimeSegmentRule> serviceProvider,
+      Provider<ClockRule> serviceProvider,
       Provider<DateRangeEndRule> sourceProvider,
       Provider<MaxOccurrencesRule> timerProvider,
       Provider<PromptIdRule> clockProvider,
       Provider<LocationRule> streamProvider,
-      Provider<MinimumDistanceRule> bufferProvider,
+      Provider<WorkoutRule> bufferProvider,
       Provider<DayOfWeekRule> mixerProvider,
-      Provider<FrequencyRule> routerProvider,
+      Provider<SequenceRule> routerProvider,
       Provider<TimeRangeEndRule> decoderProvider,
-      Provider<RollingWindowRule> encoderProvider,
-      Provider<PromptRule> codecProvider,
-      Provider<RollingDistanceDurationRule> filterProvider,
+      Provider<PreviousPromptRule> encoderProvider,
+      Provider<PromptIdRule> codecProvider,
+      Provider<HistoryRule> filterProvider,
       Provider<IndoorRule> queueProvider,
-      Provider<EventRule> hubProvider,
+      Provider<MaxOccurrencesRule> hubProvider,
       Provider<FlowIdRule> flowIdProvider,
-      Provider<RollingDayOfWeekRule> controllerProvider,
-      Provider<RunnerCountRule> profileProvider,
+      Provider<DayOfWeekRule> controllerProvider,
+      Provider<UserRule> profileProvider,
       Provider<WorkoutDependencyRule> channelProvider,
-      Provider<WorkoutCardioZoneRule> packetProvider,
-      Provider<WorkoutEligiblePromptRule> registryProvider,
-      Provider<StepRateRangeRule> loaderProvider,
+      Provider<HardwareTypeRule> packetProvider,
+      Provider<WorkoutStateRule> registryProvider,
+      Provider<VerbosityRule> loaderProvider,
       Provider<HardwareTypeRule> sinkProvider,
-      Provider<TimeWindowRule> reporterProvider) {
+      Provider<TimeOfDayRule> reporterProvider) {
     // The arguments are positional, so their order must match the constructor's.
     return new ComponentSetProvider(serviceProvider, sourceProvider, timerProvider, clockProvider, streamProvider, bufferProvider, mixerProvider, routerProvider, decoderProvider, encoderProvider, codecProvider, filterProvider, queueProvider, hubProvider, flowIdProvider, controllerProvider, profileProvider, channelProvider, packetProvider, registryProvider, loaderProvider, sinkProvider, reporterProvider);
   }

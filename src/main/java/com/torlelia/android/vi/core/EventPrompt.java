@@ -226,6 +226,15 @@ public class EventPrompt implements Comparable<EventPrompt>
         return !this.candidate.recipe.isEmpty();
     }
 
+    /**
+     * A prompt whose feature always goes out. When one is dropped its trigger is left unhandled,
+     * so the event can fire it again.
+     */
+    public boolean isMandatory()
+    {
+        return Preconditions.checkNotNull(this.feature.getAttributes()).isAlwaysGoOut();
+    }
+
     public static class EventPromptBuilder
     {
         private String         key;

@@ -128,10 +128,10 @@ public class PromptFactory
             // Dependent prompts
             candidates = filterDependentVariations(trainingItem, realm, candidates);
             
-            candidates = Lists.a(Iterables.b(candidates, Predicates.c()));
+            candidates = Lists.newArrayList(Iterables.filter(candidates, Predicates.notNull()));
     
             // Remove variations that fail any registered rule
-            candidates = Lists.a(Iterables.b(candidates, Predicates.a(Iterables.a(variationRules.values(), rule -> variationFilter(ctx, rule)))));
+            candidates = Lists.newArrayList(Iterables.filter(candidates, Predicates.and(Iterables.transform(variationRules.values(), rule -> variationFilter(ctx, rule)))));
     
             if (!candidates.isEmpty())
             {

@@ -193,7 +193,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
     private void connectToAddress(DeviceType type, String address,
             boolean startImmediately, boolean reconnectOnError) {
-        this.connectDevice(type, this.bleClient.a(address), startImmediately, reconnectOnError);
+        this.connectDevice(type, this.bleClient.getBleDevice(address), startImmediately, reconnectOnError);
     }
 
     @SuppressLint("CheckResult")
@@ -205,7 +205,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             boolean startImmediately,
             boolean reconnectOnDrop) {
 
-        final String deviceName = device.a();
+        final String deviceName = device.getName();
         AppLogger.debug("BLE", "Attempting connection to device " + deviceName);
 
         // Prevents duplicate connections to the same type from scan results, reconnects and
@@ -216,7 +216,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         }
 
         final io.reactivex.Observable<com.polidea.rxandroidble2.RxBleConnection> connectionObservable = device
-                .a(startImmediately)
+                .establishConnection(startImmediately)
 
                 // Force disconnect when the stop signal fires.
                 .takeUntil(this.stopSignal)
@@ -241,7 +241,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
     private void onDeviceConnected(RxBleDevice device, String deviceName,
             DeviceType deviceType, com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
-        String address = device.b();
+        String address = device.getMacAddress();
         AppLogger.info("BLE", "Device " + deviceName + " connected.");
         if (deviceType.profile == DeviceType.ConnectionProfile.BLE_ONLY) {
             AppLogger.info("BLE", "Adding BLE-only device " + deviceName + " to list of known addresses: " + address);
@@ -338,7 +338,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
         // Nothing happens if a connection for this headset's type already exists, so repeated ACL
         // events do not restart scanning.
-        if (deviceType.b() && !this.connections.containsKey(deviceType.c())) {
+        if (deviceType.isPresent() && !this.connections.containsKey(deviceType.get())) {
             this.headsetName = device.getName();
             this.expectingBleDevice = true;
 
@@ -361,12 +361,12 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             LastConnectedDevice device = this.objectMapper.readValue(
                     json, LastConnectedDevice.class);
             com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findDependent(device.getName());
-            if (deviceType.b()) {
+            if (deviceType.isPresent()) {
                 AppLogger.info("BLE", "Attempting connection to last-connected device "
                         + device.getName() + " at address " + device.getMacAddress());
                 // startImmediately=false and reconnectOnError=false. If this address fails,
                 // onConnectionError starts a scan rather than looping on it.
-                this.connectToAddress(deviceType.c(), device.getMacAddress(), false, false);
+                this.connectToAddress(deviceType.get(), device.getMacAddress(), false, false);
                 return true;
             }
         } catch (IOException e) {
@@ -379,7 +379,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
     void onHeadsetDisconnected(BluetoothDevice device) {
         com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(device.getName());
-        if (deviceType.b() && deviceType.c().profile == DeviceType.ConnectionProfile.HEADSET_PROFILE) {
+        if (deviceType.isPresent() && deviceType.get().profile == DeviceType.ConnectionProfile.HEADSET_PROFILE) {
             AppLogger.info("BLE", "Headset Profile device " + device.getName() + " disconnected. " +
                     "Will wait for it to return before reconnecting BLE.");
             this.hardwareType = null;
@@ -395,10 +395,10 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         if (this.scanSubscription == null) {
             AppLogger.info("BLE", "Initiating scan.");
             this.scanSubscription = this.bleClient
-                    .a(
+                    .scanBleDevices(
                             new com.polidea.rxandroidble2.scan.ScanSettings.Builder()
-                                    .a(2)
-                                    .a())
+                                    .setScanMode(2)
+                                    .build())
                     .doOnSubscribe(this::scheduleScanTimeout)
                     .doFinally(this::scheduleScanRetry)
                     .subscribe(this::onScanResult, this::onScanError);
@@ -438,8 +438,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     }
 
     private void onScanResult(com.polidea.rxandroidble2.scan.ScanResult scanResult) {
-        RxBleDevice device = scanResult.a();
-        String deviceName = device.a();
+        RxBleDevice device = scanResult.getBleDevice();
+        String deviceName = device.getName();
         // Scan results may carry no name. The null is still passed to findDependent, and
         // matchesDevice returns false for it.
         if (deviceName != null) {
@@ -448,8 +448,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
         // Check if it's one of our devices, and if it matches the expected BLE identifier
         com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findDependent(deviceName);
-        if (deviceType.b()) {
-            DeviceType type = deviceType.c();
+        if (deviceType.isPresent()) {
+            DeviceType type = deviceType.get();
             if (this.matchesDevice(deviceName, type)) {
                 AppLogger.info("BLE", "Recognized as type " + type + ", connecting.");
 
@@ -488,13 +488,13 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
         return this.connections
                 .get(deviceType)
-                .flatMapSingle(com.polidea.rxandroidble2.RxBleConnection::a)
+                .flatMapSingle(com.polidea.rxandroidble2.RxBleConnection::discoverServices)
 
                 // Only use the services of the first connection.
                 .take(1)
 
                 // Extract a flattened list of all characteristics under all known services.
-                .flatMap((services) -> io.reactivex.Observable.fromIterable(services.a()))
+                .flatMap((services) -> io.reactivex.Observable.fromIterable(services.getBluetoothGattServices()))
                 .flatMap((service) -> io.reactivex.Observable.fromIterable(service.getCharacteristics()))
 
                 // Collect into a multimap keyed by service UUID
@@ -503,7 +503,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                         BluetoothGattCharacteristic::getUuid)
 
                 // Translate into a multimap keyed by GattService
-                .c(this::toCharacteristicMap);
+                .map(this::toCharacteristicMap);
     }
 
     /**
@@ -517,7 +517,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         Map<UUID, Collection<UUID>> serviceToCharacteristics) {
 
         // Setup the multi-map to translate UUIDs, sized by the incoming service and characteristic counts.
-        ListMultimap<GattUuids.GattService, GattUuids.GattCharacteristic> result = com.google.common.collect.ArrayListMultimap.a(
+        ListMultimap<GattUuids.GattService, GattUuids.GattCharacteristic> result = com.google.common.collect.ArrayListMultimap.create(
                 serviceToCharacteristics.keySet().size(),
                 serviceToCharacteristics.values().size());
 
@@ -535,7 +535,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                     if (characteristic == null) {
                         AppLogger.debug("BLE", "Unknown characteristic: " + uuid);
                     } else {
-                        result.a(service, characteristic);
+                        result.put(service, characteristic);
                     }
                 }
             }
@@ -568,7 +568,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
                                    com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
         AppLogger.debug("BLE", "Writing characteristics " +
                 characteristic.name() + " for device type " + deviceType.name());
-        return connection.a(characteristic.uuid, data);
+        return connection.writeCharacteristic(characteristic.uuid, data);
     }
 
     /**
@@ -596,7 +596,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     private static io.reactivex.ObservableSource subscribeNotifications(
             GattUuids.GattCharacteristic characteristic,
             com.polidea.rxandroidble2.RxBleConnection connection) throws Exception {
-        return connection.a(characteristic.uuid);
+        return connection.setupNotification(characteristic.uuid);
     }
 
     private static io.reactivex.ObservableSource
@@ -689,8 +689,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
             com.google.common.base.Optional<DeviceType> deviceType = DeviceType.findHeadset(btDevice.getName());
 
             // Only connect devices that use the HEADSET profile.
-            if (!deviceType.b() ||
-                    deviceType.c().profile != DeviceType.ConnectionProfile.HEADSET_PROFILE) {
+            if (!deviceType.isPresent() ||
+                    deviceType.get().profile != DeviceType.ConnectionProfile.HEADSET_PROFILE) {
                 return;
             }
 
@@ -706,7 +706,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         void inject(BleService service);
     }
 
-    public static class ServiceModule extends com.torlelia.android.vi.common.inject.BaseServiceModule {
+    public static class ServiceModule extends com.torlelia.android.vi.common.inject.ServiceModule {
         public ServiceModule(Service service) {
             super(service);
         }
@@ -737,8 +737,8 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         public LastConnectedDevice() {}
 
         public LastConnectedDevice(RxBleDevice device) {
-            this.name = device.a();
-            this.macAddress = device.b();
+            this.name = device.getName();
+            this.macAddress = device.getMacAddress();
         }
 
         public String getName() {

@@ -203,7 +203,7 @@ public class BluetoothConnectionHelper implements BluetoothProfile.ServiceListen
         boolean connected = false;
 
         for (BluetoothDevice device : headset.getConnectedDevices()) {
-            if (DeviceModel.fromName(device.getName()).isSupported()) {
+            if (DeviceType.findHeadset(device.getName()).isPresent()) {
                 connected = true;
                 connectedHeadset = device;
 

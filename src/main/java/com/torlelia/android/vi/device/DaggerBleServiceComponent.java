@@ -44,7 +44,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.segment.analytics.Analytics;
@@ -92,7 +92,7 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
    * bleServiceProvider.
    */
   private void initialize(final BleService.ServiceModule serviceModuleParam, AppComponent appComponent) {
-    this.serviceProvider = DoubleCheck.provider(ServiceFactory.provideService(serviceModuleParam));
+    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(serviceModuleParam));
     this.bleServiceProvider = DoubleCheck.provider(BleServiceFactory.create(serviceModuleParam, serviceProvider));
     this.aclReceiverProvider = DoubleCheck.provider(BleConnectionFactory.create(bleServiceProvider));
     this.localBinderProvider = DoubleCheck.provider(BleScannerFactory.create(bleServiceProvider));
@@ -317,13 +317,13 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -355,15 +355,15 @@ public final class DaggerBleServiceComponent implements BleService.BleServiceInj
    * the filter is built again from serviceModule each time.
    */
   private BleService injectBleService(BleService instance) {
-    BleService_MembersInjector.injectClient(instance, checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method"));
-    BleService_MembersInjector.injectCallback(instance, aclReceiverProvider.get());
-    BleService_MembersInjector.injectSettings(instance, checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method"));
-    BleService_MembersInjector.injectHandler(instance, checkNotNull(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method"));
-    BleService_MembersInjector.injectMapper(instance, checkNotNull(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method"));
-    BleService_MembersInjector.injectLocalBinder(instance, localBinderProvider.get());
+    BleServiceInjector.injectClient(instance, checkNotNull(appComponent.getBleClient(), "Cannot return null from a non-@Nullable component method"));
+    BleServiceInjector.injectCallback(instance, aclReceiverProvider.get());
+    BleServiceInjector.injectSettings(instance, checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method"));
+    BleServiceInjector.injectHandler(instance, checkNotNull(appComponent.getHandler(), "Cannot return null from a non-@Nullable component method"));
+    BleServiceInjector.injectMapper(instance, checkNotNull(appComponent.getObjectMapper(), "Cannot return null from a non-@Nullable component method"));
+    BleServiceInjector.injectScanner(instance, localBinderProvider.get());
     // Injected unchecked, so BleService may receive a null adapter.
-    BleService_MembersInjector.injectAdapter(instance, appComponent.getBluetoothAdapter());
-    BleService_MembersInjector.injectFilter(instance, IntentFilterFactory.provideFilter(serviceModule));
+    BleServiceInjector.injectAdapter(instance, appComponent.getBluetoothAdapter());
+    BleServiceInjector.injectFilter(instance, IntentFilterFactory.provideFilter(serviceModule));
     return instance;
   }
 

@@ -38,7 +38,7 @@ class PressureSensor(@Provided private val eventBus: EventBus,
     // constructor
     init {
         activationPolicy = sharedPreferencesManager.pressureActivationPolicy
-        lastWorkoutTime = clock.workoutInterval.c()
+        lastWorkoutTime = clock.activeInterval.endMillis
 
         eventBus.register(this)
         // Under ALWAYS the sensor starts here and stops only once the workout stage reaches
@@ -64,7 +64,7 @@ class PressureSensor(@Provided private val eventBus: EventBus,
 
     @Subscribe
     fun onDataSnapshotUpdate(dataSnapshot: DataSnapshot) {
-        val currentTime: Long = clock.workoutInterval.c()
+        val currentTime: Long = clock.activeInterval.endMillis
         // Only the NO_NB policy switches the sensor on and off from snapshots.
         if (activationPolicy !== SensorActivationPolicy.NO_NB) {
             return
@@ -92,7 +92,7 @@ class PressureSensor(@Provided private val eventBus: EventBus,
     fun publishPressure(pressure: Int) {
         // Resetting the timestamp means a snapshot within 3000 of this call stops the active
         // sensor.
-        lastWorkoutTime = clock.workoutInterval.c()
+        lastWorkoutTime = clock.activeInterval.endMillis
         eventBus.post(IntHolder(pressure))
     }
 

@@ -20,7 +20,7 @@ public class SensorStateTracker {
     public SensorStateTracker(com.google.common.eventbus.EventBus eventBus, BleDeviceManager deviceSource) {
         this.eventBus = eventBus;
         this.deviceSource = deviceSource;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     /**

@@ -24,12 +24,12 @@ public class BeaconFeedbackHandler {
 
     @Subscribe
     public void onBeaconEvent(SpeedSample beaconSample){
-        // An inactive sample stops feedback whatever its value; only active samples use
-        // getValue().
-        if(beaconSample.isActive()){
-            feedbackPlayer.playBeaconFeedback(beaconSample.getValue());
+        // A sample that is not moving stops feedback whatever its value; only moving samples use
+        // getSpeed().
+        if(beaconSample.isMoving()){
+            feedbackPlayer.playBeacon(beaconSample.getSpeed());
         }else{
-            feedbackPlayer.stopBeaconFeedback();
+            feedbackPlayer.stopBeacon();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.common.eventbus.Subscribe;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.music.events.SpeechStateHolder;
 import com.torlelia.android.vi.event.validation.EventContext;
-import com.torlelia.android.vi.events.handlers.validation.EventValidator.ValidatorRegistry;
+import com.torlelia.android.vi.event.validation.EventValidator.ValidatorRegistry;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.PromptHistory;
 import com.torlelia.android.vi.models.data.access.User;
@@ -41,7 +41,7 @@ public class EventValidator implements ValidatorRegistry {
      * Insertion order is kept, so validators run in the order they were registered. Registering an
      * equal validator again has no effect.
      */
-    private final Set<com.torlelia.android.vi.events.handlers.validation.EventValidator> listeners = new LinkedHashSet<>();
+    private final Set<com.torlelia.android.vi.event.validation.EventValidator> listeners = new LinkedHashSet<>();
 
     private final ViConfig repository;
     private final EventBus eventBus;
@@ -81,7 +81,7 @@ public class EventValidator implements ValidatorRegistry {
     public void onEventBusTrainingEvent(TrainingEvent event){
         // During an active workout this class publishes only events that arrive wrapped in a
         // TrainingEventWrapper.
-        if(!trainingState.isWorkoutActive()){
+        if(!trainingState.isSessionActive()){
             // outside of a workout the events coming straight from the bus are published
             publishEvent(event);
         }
@@ -95,7 +95,7 @@ public class EventValidator implements ValidatorRegistry {
             AppLogger.error("EVENT", event.getName()+" dropped. REASON: No event condition found for event");
             // The third flag is true here but false for an event that fails validation, so the two
             // kinds of drop stay distinguishable.
-            promptSender.reportDropped(event, true, true);
+            promptSender.dispatchTrigger(event, true, true);
             return;
         }
         EventCondition condition = maybeCondition.get();
@@ -114,7 +114,7 @@ public class EventValidator implements ValidatorRegistry {
         if(isValid(condition)) {
             publishValidatedEvent(event, condition);
         }else{
-            promptSender.reportDropped(event, true, false);
+            promptSender.dispatchTrigger(event, true, false);
         }
     }
 
@@ -142,7 +142,7 @@ public class EventValidator implements ValidatorRegistry {
             // Stops at the first validator that returns false, so later ones are not called. With
             // three validators where the second fails, the third never runs. With none registered,
             // the event is valid.
-            for (com.torlelia.android.vi.events.handlers.validation.EventValidator listener : listeners) {
+            for (com.torlelia.android.vi.event.validation.EventValidator listener : listeners) {
                 valid &= listener.validate(context);
                 if(!valid)
                     break;
@@ -153,20 +153,20 @@ public class EventValidator implements ValidatorRegistry {
 
     private void validateOnStage() {
         try(final Realm realm = realmProvider.get()){
-            realm.a(EventValidator::removeTemporaryPrompts);
+            realm.executeTransaction(EventValidator::removeTemporaryPrompts);
         }
     }
 
     private static void removeTemporaryPrompts(Realm realm ) {
             // The string must match the boolean field name in PromptHistory. Renaming that field
             // without changing this string breaks the query.
-            realm.a(PromptHistory.class).a("temporary", Boolean.valueOf(true)).g().e();
+            realm.where(PromptHistory.class).equalTo("temporary", Boolean.valueOf(true)).findAll().deleteAllFromRealm();
     }
 
     @SuppressWarnings("unchecked")
     private Optional<EventCondition> findEventCondition(TrainingEvent event) {
 
-        Map<Class, Map<String, EventCondition>> constants = repository.getEventConditions();
+        Map<Class, Map<String, EventCondition>> constants = (Map) repository.getEventConditionsByTrigger();
 
         Map<String, EventCondition> conditionMaps = null;
         for(Map.Entry<Class, Map<String, EventCondition>> entry: constants.entrySet()){
@@ -189,13 +189,13 @@ public class EventValidator implements ValidatorRegistry {
     }
 
     private PromptHistory loadPromptHistory(final String eventName, Realm realm) {
-        return RealmHelper.execute(realm, () -> fetchPromptHistory(realm, eventName));
+        return RealmHelper.runInTransaction(realm, () -> fetchPromptHistory(realm, eventName));
     }
 
     private PromptHistory fetchPromptHistory(Realm realm, String eventName) throws Exception {
         // The lookup depends on whether a workout is active at validation time, not when the event
         // was created.
-        return PromptHistories.find(trainingState.isWorkoutActive(), realm, eventName);
+        return PromptHistories.getOrCreatePromptHistory(trainingState.isSessionActive(), realm, eventName);
     }
 
     private void publishValidatedEvent(TrainingEvent event, EventCondition condition){
@@ -209,7 +209,7 @@ public class EventValidator implements ValidatorRegistry {
     }
 
     @Override
-    public void register(com.torlelia.android.vi.events.handlers.validation.EventValidator validator) {
+    public void register(com.torlelia.android.vi.event.validation.EventValidator validator) {
         // Must not be called while isValid iterates the set, because the LinkedHashSet iterator
         // fails fast with a ConcurrentModificationException.
         listeners.add(validator);

@@ -33,10 +33,10 @@ public class MetronomeHandler {
 
         // Only a value of exactly 165 selects the 165 prompt. Any other value, including zero,
         // selects the 175 prompt.
-        final int messageID = metronomeSample.getValue() == 165 ? R.string.metronome_165 : R.string.metronome_175;
+        final int messageID = metronomeSample.getCount() == 165 ? R.string.metronome_165 : R.string.metronome_175;
         final String prompt = context.getString(messageID);
 
-        if(metronomeSample.isActive()){
+        if(metronomeSample.isFlagged()){
             boolean played = feedbackPlayer.playSound(prompt, true, true, true, 100.f);
             AppLogger.debug(TAG,"Played metronome: "+prompt+ ". playSound() returned: " + played);
         }else{

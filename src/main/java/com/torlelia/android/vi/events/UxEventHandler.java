@@ -60,16 +60,16 @@ public class UxEventHandler {
         // exists for the name or the generator returns absent.
         Optional<EventPrompt> eventPrompt = findPrompt(context, uxFeatureFromConfig);
         if(!eventPrompt.isPresent()){
-            eventPrompt = featureRegistry.create(context, uxFeatureFromConfig);
+            eventPrompt = featureRegistry.createPrompt(context, uxFeatureFromConfig);
         }
 
         if(eventPrompt.isPresent()) {
             AppLogger.debug("EVENT", TrainingEventDispatcher.eventNameOf(context) + " queuing prompt for event");
-            promptQueue.enqueue(eventPrompt.get());
+            promptQueue.playPrompt(eventPrompt.get());
         }else{
             // With no prompt from either source, the event is reported dropped with the same flags
             // as a missing event condition.
-            promptSender.reportDropped(context, true, true);
+            promptSender.dispatchTrigger(context, true, true);
         }
 
         // Posted on both paths, so listeners also hear about events whose prompt was dropped.
@@ -80,7 +80,7 @@ public class UxEventHandler {
         Optional<EventPrompt> eventPrompt;
         if(promptGenerators.containsKey(context.getName())){
             StatisticSource generator = promptGenerators.get(context.getName());
-            eventPrompt = generator.createPrompt(context, feature);
+            eventPrompt = generator.fetchProgress(context, feature);
         }else{
             eventPrompt = Optional.absent();
         }

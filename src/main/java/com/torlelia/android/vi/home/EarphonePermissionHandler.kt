@@ -38,7 +38,7 @@ internal class EarphonePermissionHandler(
      * Held so the connection listener can be released once a permission check finishes or is
      * skipped.
      */
-    private var bluetoothSubscription: BluetoothConnectionChecker.ConnectionSubscription? = null
+    private var bluetoothSubscription: BluetoothConnectionChecker.Subscription? = null
     /**
      * Written from each connection event before buildPermissionList runs, so the list follows the
      * latest reported state.

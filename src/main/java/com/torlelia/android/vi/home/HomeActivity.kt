@@ -16,7 +16,7 @@ import com.torlelia.android.vi.binding.LegalRightsDialogBinding
 import com.torlelia.android.vi.binding.PlanActionRequiredDialogBinding
 import com.torlelia.android.vi.binding.ReferralDialogBinding
 import com.torlelia.android.vi.log.AppLogger
-import com.torlelia.android.vi.setup.OnboardingScreen
+import com.torlelia.android.vi.setup.SetupStep as OnboardingScreen
 import com.torlelia.vi.training.WorkoutSession.Clock
 import com.torlelia.vi.training.clock.SystemClock
 import dagger.Module

@@ -14,7 +14,7 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.utils.DateTimeUtils;
 import com.torlelia.android.vi.prompts.PromptVariationsRepository;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.source.RealDataSource;
+import com.torlelia.android.vi.training.tracking.RealDataSource;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.vi.training.LabelSource;

@@ -28,11 +28,11 @@ public class AveragePaceMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
         DataSnapshot dataSnapshot = workoutController.getState().getDataSnapshot();
 
-        com.google.common.base.Optional<String> sourceName = specialVariable.context.getSourceName();
+        com.google.common.base.Optional<String> sourceName = specialVariable.context.getHardwareName();
         // For the workoutProgress_Trainer_AveragePace source, the value is withheld when the
         // converted distance is in [1, 1.1) or the accuracy ranks above MEDIUM in enum order.
         if (sourceName.isPresent() && Objects.equals(sourceName.get(), "workoutProgress_Trainer_AveragePace")) {
-            double lastMeters = formatter.getConverter().convert(dataSnapshot.getDistance().getValue());
+            double lastMeters = formatter.getConverter().convertWeight(dataSnapshot.getDistance().getValue());
             if ((lastMeters >= 1 && lastMeters < 1.1) || dataSnapshot.getDistance().getAccuracyLevel().compareTo(AccuracyLevel.MEDIUM) > 0) {
                 return ImmutableList.of();
             }

@@ -21,7 +21,7 @@ public class CaloriesDiffCard extends WorkoutStatsReader implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         int maxDistance = getFirstValue(variable.context);
 
-        return formatter.formatCalories(maxDistance);
+        return formatter.formatCalorieCount(maxDistance);
     }
 
     @Override

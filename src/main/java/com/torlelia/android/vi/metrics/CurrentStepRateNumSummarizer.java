@@ -40,7 +40,7 @@ public class CurrentStepRateNumSummarizer implements Metric {
         int cand = (int)snapshot.getCadence().getCurrentValue();
         // Accepts 30 to 300 inclusive after truncation. Short-circuiting means getRequestOpcode()
         // is queried only for in-range values.
-        if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isAvailable()) {
+        if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isPresent()) {
             return ImmutableList.of();
         }
 

@@ -43,7 +43,7 @@ public class CurrentStepRateSummarizer implements Metric {
         int cand = (int)snapshot.getCadence().getCurrentValue();
         // The range applies after truncation, so 29.9 becomes 29 and is rejected, while 300.9
         // becomes 300 and passes. The device check runs only for in-range values.
-        if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isAvailable()) {
+        if (cand < 30 || cand > 300 || !deviceInfo.getRequestOpcode().isPresent()) {
             return ImmutableList.of();
         }
 

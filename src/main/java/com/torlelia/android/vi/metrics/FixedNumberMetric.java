@@ -5,6 +5,8 @@ import com.torlelia.android.vi.util.NumberWords;
 import com.torlelia.android.vi.core.PromptFactory;
 import com.torlelia.android.vi.core.SpecialVariable;
 
+import java.util.List;
+
 /**
  * Always supplies the words for 5 under NUMBER, whatever the variable payload.
  */
@@ -16,11 +18,11 @@ public class FixedNumberMetric implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
-        String prompt = NumberWords.numberToWords(5);
+        List<String> prompt = NumberWords.numberToWords(5);
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         return builder.
-                b(prompt).
-                a();
+                addAll(prompt).
+                build();
     }
 
     @Override

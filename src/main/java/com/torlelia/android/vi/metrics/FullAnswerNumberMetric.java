@@ -18,7 +18,7 @@ public class FullAnswerNumberMetric implements Metric {
 
     @Override
     public ImmutableList<String> evaluate(SpecialVariable specialVariable) {
-        Number prompt = readAnswerNumber(specialVariable.event);
+        Number prompt = readAnswerNumber(specialVariable.context);
 
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 

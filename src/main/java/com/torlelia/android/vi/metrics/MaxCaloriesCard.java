@@ -21,7 +21,7 @@ public class MaxCaloriesCard extends WorkoutStatsReader implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         int calories = getFirstValue(variable.context);
 
-        return formatter.formatCalories(calories);
+        return formatter.formatCalorieCount(calories);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PowerCurrentCard   implements Metric {
         if (power < 10 || power > 2000) {
             return ImmutableList.of();
         }
-        return formatter.formatPower(power);
+        return formatter.formatHeartRate(power);
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.torlelia.android.vi.util.NumberWords
 class RaceRunnerCountPrompt(promptFactory: PromptFactory, private val workoutController: WorkoutController) :
     Metric {
 
-    override val key: String
-        get() = "TOTAL_USERS_RUNNING_RACE_SO_FAR"
+    override fun getKey(): String =
+        "TOTAL_USERS_RUNNING_RACE_SO_FAR"
 
     init {
         promptFactory.registerSpecialVariable(this)

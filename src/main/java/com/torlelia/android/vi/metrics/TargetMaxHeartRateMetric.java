@@ -39,7 +39,7 @@ public class TargetMaxHeartRateMetric implements Metric {
         // Index 3 is the fourth zone. The bound is cast to int before being spelled out, so 172.8
         // is spoken as 172.
         TrainerEffortZone zone = zones.get(3);
-        String maxHr = NumberWords.numberToWords((int) zone.getUpperBound());
+        List<String> maxHr = NumberWords.numberToWords((int) zone.getUpperBound());
 
         return new ImmutableList.Builder<String>().
                 addAll(maxHr).

@@ -40,7 +40,7 @@ public class TargetMinHeartRateNumMetric implements Metric {
 
         TrainerEffortZone zone = zones.get(2);
         // The int cast drops the fraction, so 128.6 is spoken as the words for 128.
-        String minHr = NumberWords.numberToWords((int) zone.getLowerBound());
+        List<String> minHr = NumberWords.numberToWords((int) zone.getLowerBound());
 
         return new ImmutableList.Builder<String>().
                 addAll(minHr).

@@ -25,7 +25,7 @@ public class WeekCalorieImprovementACard implements Metric {
         NumberPairEvent nums = TrainingEventDispatcher.requireTrigger(variable.context, NumberPairEvent.class);
         // This card formats the right value. The B card formats the left, and the diff card
         // computes left minus right.
-        return mFormatter.formatCalorieCount(nums.right);
+        return mFormatter.formatCalorieCount(nums.right.intValue());
     }
 
     @Override

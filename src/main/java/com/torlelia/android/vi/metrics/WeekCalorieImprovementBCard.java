@@ -24,7 +24,7 @@ public class WeekCalorieImprovementBCard implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         NumberPairEvent nums = TrainingEventDispatcher.requireTrigger(variable.context, NumberPairEvent.class);
         // This card formats the left value, the one the diff card subtracts right from.
-        return mFormatter.formatCalorieCount(nums.left);
+        return mFormatter.formatCalorieCount(nums.left.intValue());
     }
 
     @Override

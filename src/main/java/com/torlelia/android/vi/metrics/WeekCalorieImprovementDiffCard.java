@@ -18,7 +18,7 @@ public class WeekCalorieImprovementDiffCard implements Metric {
         NumberPairEvent nums = TrainingEventDispatcher.requireTrigger(variable.context, NumberPairEvent.class);
         // This is left minus right, which is the B card's figure minus the A card's. With left 500
         // and right 350 the result is 150, followed by "more" and "calories".
-        int number = nums.left - nums.right;
+        int number = nums.left.intValue() - nums.right.intValue();
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
         builder.addAll(NumberWords.numberToWords(number));
         builder.add("more");

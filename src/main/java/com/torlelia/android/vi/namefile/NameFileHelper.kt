@@ -63,8 +63,8 @@ class NameFileHelper(private val context: Context, private val viClient: ApiClie
 
         // Under the Flowable contract the callbacks get at most one terminal call: onError or
         // onComplete.
-        Flowable.fromIterable(buildFileMap(context, baseUrl, name.audioFiles.asList()).entries)
-            .a { downloadFile(it.key, it.value) }
+        Flowable.fromIterable(buildFileMap(context, baseUrl, name.tags.asList()).entries)
+            .flatMap { downloadFile(it.key, it.value) }
             .subscribe(DownloadCompleteLogger, ErrorForwarder(nameDownloadCallbacks), CompleteForwarder(nameDownloadCallbacks))
     }
 
@@ -86,7 +86,7 @@ class NameFileHelper(private val context: Context, private val viClient: ApiClie
         Flowable.create(
             FlowableOnSubscribe<File> { emitter ->
                 if (!isInDownloadsDirectory(file)) {
-                    emitter.a(Throwable("Invalid file name for: " + url))
+                    emitter.onError(Throwable("Invalid file name for: " + url))
                     return@FlowableOnSubscribe
                 }
                 viClient.downloadFile(url, file,
@@ -98,7 +98,7 @@ class NameFileHelper(private val context: Context, private val viClient: ApiClie
                             emitter.onNext(file)
                             emitter.onComplete()
                         } else {
-                            emitter.a(Throwable("Download complete, but file does not exist. WTF."))
+                            emitter.onError(Throwable("Download complete, but file does not exist. WTF."))
                         }
                     }
                 }, object : ApiClient.ErrorCallback {
@@ -106,7 +106,7 @@ class NameFileHelper(private val context: Context, private val viClient: ApiClie
                         // Errors are only emitted while the subscriber is still attached. The
                         // failure is logged either way.
                         if (!emitter.isCancelled()) {
-                            emitter.a(error)
+                            emitter.onError(error)
                         }
                         AppLogger.errorWithThrowable("NameFileHelper", "Failed to download file for: " + url, error)
                     }
@@ -127,7 +127,7 @@ class NameFileHelper(private val context: Context, private val viClient: ApiClie
     }
 
     private fun nameFileFor(context: Context, serverFileName: String): File {
-        return File(FileUtils.getDownloadsDirectory(context), "${context.getString(R.string.name_prefix)}_${Iterables.c(Splitter.a("_").a(serverFileName))}")
+        return File(FileUtils.getDownloadsDirectory(context), "${context.getString(R.string.name_prefix)}_${Iterables.getLast(Splitter.on("_").split(serverFileName))}")
     }
 
     private fun styleFile(context: Context, style: NameStyle): File {

@@ -46,7 +46,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -358,15 +358,15 @@ public final class DaggerOtaComponent implements OtaService.OtaServiceComponent 
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
+  public ConfigFilesUpdater getConfigFilesUpdater() {
     return Preconditions.checkNotNull(
-        appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+        appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
+  public PromptFileUpdater getPromptFileUpdater() {
     return Preconditions.checkNotNull(
-        appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+        appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -101,7 +101,7 @@ public class OtaService extends Service implements ContextVisibilityTracker.Cont
    * True when any attached context is a Service other than an OtaService.
    */
   private boolean hasOtherForegroundService(Set<Context> attachedContexts) {
-    return !Sets.a(attachedContexts, this::isOtherService).isEmpty();
+    return !Sets.filter(attachedContexts, this::isOtherService).isEmpty();
   }
 
   private boolean isOtherService(Context context) {
@@ -113,12 +113,12 @@ public class OtaService extends Service implements ContextVisibilityTracker.Cont
 
     startForeground(
         OTA_UPDATE_NOTIF_ID, new NotificationCompat.Builder(this, channelId)
-            .a(R.drawable.icon_vi)
-            .e(1)
-            .a(createContentIntent())
-            .a(new RemoteViews(this.getPackageName(), R.layout.ota_notification))
-            .c(true)
-            .c());
+            .setSmallIcon(R.drawable.icon_vi)
+            .setPriority(1)
+            .setContentIntent(createContentIntent())
+            .setContent(new RemoteViews(this.getPackageName(), R.layout.ota_notification))
+            .setOngoing(true)
+            .build());
 
     // The tracker is told only after startForeground succeeds. hideNotification reverses this
     // order: it reports the stop first and then removes the foreground state.

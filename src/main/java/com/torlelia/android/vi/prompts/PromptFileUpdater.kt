@@ -127,7 +127,7 @@ class PromptFileUpdater(
         // The Realm is only needed for the user lookup and is closed before the request Single is
         // used.
         return realmProvider.get().use {
-            userHelper.findUser(it).blockingGet().let { userExists ->
+            userHelper.findUser(it).isPresent.let { userExists ->
                 if (userExists) {
                     audioApi.postUserPrompts(request)
                 } else {

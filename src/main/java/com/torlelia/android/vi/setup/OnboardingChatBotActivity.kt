@@ -17,7 +17,7 @@ import com.torlelia.android.component.AppComponent
 import com.torlelia.android.component.AppComponentProvider
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
-import com.torlelia.android.vi.binding.OnboardingChatBotActivityBinding
+import com.torlelia.android.vi.binding.OnboardingChatBotBinding
 import com.torlelia.android.vi.fit.GoogleAuthorizeActivity
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.util.UserHelper
@@ -27,9 +27,9 @@ import javax.inject.Provider
 
 class OnboardingChatBotActivity : BaseActivity() {
     override fun createComponent(): ActivityComponent =
-        DaggerOnboardingChatBotActivity_ActivityComponent.builder()
-            .appComponent(AppComponentProvider.getOrCreate(this).component)
-            .activityModule(ActivityModule(this))
+        OnboardingChatBotComponent.builder()
+            .setAppComponent(AppComponentProvider.getOrCreate(this).component)
+            .setActivityModule(ActivityModule(this))
             .build()
 
     /**
@@ -43,7 +43,7 @@ class OnboardingChatBotActivity : BaseActivity() {
     lateinit var viewModel:OnboardingChatBotViewModel
 
     @Inject
-    lateinit var binding: OnboardingChatBotActivityBinding
+    lateinit var binding: OnboardingChatBotBinding
 
     @Inject
     lateinit var onboardingManager: OnboardingManager
@@ -102,7 +102,7 @@ class OnboardingChatBotActivity : BaseActivity() {
 
                 private fun handleDismiss(uri: Uri) {
                     AppLogger.info(TAG, "Intercepted chatbot dismiss; query string: " + uri.query)
-                    onboardingManager.progress2(SetupStep.CHATBOT, this@OnboardingChatBotActivity)
+                    onboardingManager.progress(SetupStep.CHATBOT, this@OnboardingChatBotActivity)
                 }
             }
         }
@@ -136,8 +136,8 @@ class OnboardingChatBotActivity : BaseActivity() {
     @dagger.Module
     class ActivityModule(activity: AppCompatActivity) : com.torlelia.android.vi.common.inject.ActivityModule(activity) {
         @dagger.Provides
-        fun inflateBinding(inflater: LayoutInflater): OnboardingChatBotActivityBinding {
-            return OnboardingChatBotActivityBinding.inflate(inflater)
+        fun inflateBinding(inflater: LayoutInflater): OnboardingChatBotBinding {
+            return OnboardingChatBotBinding.inflate(inflater)
         }
     }
 

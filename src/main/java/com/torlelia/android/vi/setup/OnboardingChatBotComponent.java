@@ -56,7 +56,7 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.VerbosityManager;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelperFactory;
@@ -357,13 +357,13 @@ public final class OnboardingChatBotComponent implements OnboardingChatBotActivi
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

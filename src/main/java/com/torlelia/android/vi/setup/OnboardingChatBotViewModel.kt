@@ -42,7 +42,7 @@ class OnboardingChatBotViewModel(
             // the URL says real_name=false.
             val realName = uri.getBooleanQueryParameter("real_name", true)
             user.firstName = firstName
-            user.realNameWasNotAvailable = !realName
+            user.isRealNameWasNotAvailable = !realName
             if (realName) {
                 user.effectiveName = firstName
             }

@@ -68,7 +68,7 @@ class OnboardingManager(
 
             val userOptional = userHelper.findUser(realm)
             if (origin == SetupStep.SPLASH) {
-                if (!userOptional.b()) {
+                if (!userOptional.isPresent) {
                     activity.startActivity(IntentUtils.createPitchIntent(activity))
                     return
                 }
@@ -82,8 +82,8 @@ class OnboardingManager(
 
             // Queued prompts are stopped before any screen is started.
             refreshOutput()
-            if (userOptional.b()) {
-                val user = userOptional.c()
+            if (userOptional.isPresent) {
+                val user = userOptional.get()
 
 
                 //
@@ -149,7 +149,7 @@ class OnboardingManager(
                     BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION).logEvent(activity)
                 }
 
-                HomeActivity.launch(activity, origin)
+                HomeActivity.launchWithOrigin(activity, origin)
             }
         }
     }
@@ -158,7 +158,7 @@ class OnboardingManager(
         AppLogger.debug(TAG, "Saving fitness iq: $fitnessIq")
         realmProvider.get().use { realm ->
             val user = userHelper.getUser(realm)
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     user.fitnessIq = fitnessIq
                 }
@@ -169,7 +169,7 @@ class OnboardingManager(
     fun saveFitnessGoal(fitnessGoal: User.FitnessGoal) {
         AppLogger.debug(TAG, "Saving fitness goal: $fitnessGoal")
         realmProvider.get().use { realm ->
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     val user = userHelper.getUser(transactionRealm)
                     user.fitnessGoal = fitnessGoal
@@ -185,7 +185,7 @@ class OnboardingManager(
     fun fireEvent(eventName: String) {
         if (!firedEvents.contains(eventName)) {
             AppLogger.debug(TAG, "Firing event '$eventName'")
-            eventBus.c(NamedTrainingEvent(eventName))
+            eventBus.post(NamedTrainingEvent(eventName))
             firedEvents.add(eventName)
         } else {
             AppLogger.debug(TAG, "Attempted to fire '$eventName', but event was already fired. Event ignored.")
@@ -198,7 +198,7 @@ class OnboardingManager(
                 "Height: $height, Units: $units, Effective name: $effectiveName")
         realmProvider.get().use { realm ->
             val user = userHelper.getUser(realm)
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     user.firstName = firstName
                     user.birthday = birthday

@@ -3,10 +3,10 @@ package com.torlelia.android.vi.device.sensor;
 import com.google.common.base.Optional;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.TorleLiaCommands;
-import com.torlelia.android.vi.device.AsrFunction;
-import com.torlelia.android.vi.device.Notification;
-import com.torlelia.android.vi.device.Opcode;
-import com.torlelia.android.vi.device.Reply;
+import com.torlelia.android.vi.device.PacketCodec.AsrFunction;
+import com.torlelia.android.vi.device.PacketCodec.Notification;
+import com.torlelia.android.vi.device.PacketCodec.Opcode;
+import com.torlelia.android.vi.device.PacketCodec.Reply;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.util.HexUtils;
 import com.torlelia.vi.training.models.speech.answer.YesNoAnswerType;
@@ -73,15 +73,15 @@ public class AsrController implements FeatureHandler {
         }
         Optional<QuestionState> questionState;
 
-        switch (fn.c()) {
+        switch (fn.get()) {
             case FUNC_CODE_ASR_QUESTION:
                 questionState = QuestionState.fromCode(data[0]);
                 // The ack fires for every known question state except Ended. An unknown state byte
                 // is dropped without a log line.
-                if (questionState.isPresent() && questionState.c() != QuestionState.AsrQuestionStateEnded) {
+                if (questionState.isPresent() && questionState.get() != QuestionState.AsrQuestionStateEnded) {
                     AppLogger.debug("BLE", "ASR Question ACK received.");
                     if (listener != null) {
-                        listener.onQuestionAck();
+                        listener.completeEarlyQuestion();
                     }
                 }
                 break;
@@ -103,10 +103,10 @@ public class AsrController implements FeatureHandler {
             AppLogger.warn("BLE", "Unrecognized ASR notification function code: " + notification.function);
             return;
         }
-        switch (fn.c()) {
+        switch (fn.get()) {
             case FUNC_CODE_ASR_TIMEOUT_NOTIFICATION:
                 if (listener != null) {
-                    listener.onTimeout();
+                    listener.cancelAsrSession();
                 }
                 break;
             // This function carries the opt-in answer: code 0 maps to yes, 1 to no. Other codes
@@ -116,7 +116,7 @@ public class AsrController implements FeatureHandler {
                 if (optInAnswer.isPresent()) {
                     AppLogger.info("BLE", "Opt-in answer received: " + optInAnswer);
                     if (listener != null) {
-                        listener.onOptInAnswer(optInAnswer.c());
+                        listener.forwardNeckbandEvent(optInAnswer.get());
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public class AsrController implements FeatureHandler {
                 if (pressType.isPresent()) {
                     AppLogger.info("BLE", "ASR button pressed, type: " + pressType);
                     if (listener != null) {
-                        listener.onPress(pressType.c());
+                        listener.startRequest(pressType.get());
                     }
                 } else {
                     AppLogger.warn("BLE", "Unrecognized ASR button press type: " + data[0]);
@@ -279,12 +279,12 @@ public class AsrController implements FeatureHandler {
     }
 
     public interface Listener {
-        void onQuestionAck();
+        void completeEarlyQuestion();
 
-        void onOptInAnswer(OptInAnswer answer);
+        void forwardNeckbandEvent(OptInAnswer answer);
 
-        void onPress(PressType type);
+        void startRequest(PressType type);
 
-        void onTimeout();
+        void cancelAsrSession();
     }
 }

@@ -2,11 +2,11 @@ package com.torlelia.android.vi.device.sensor;
 
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.PressureSensor;
-import com.torlelia.android.vi.device.DataFlag;
-import com.torlelia.android.vi.device.DeviceFunction;
-import com.torlelia.android.vi.device.Notification;
-import com.torlelia.android.vi.device.Opcode;
-import com.torlelia.android.vi.device.Reply;
+import com.torlelia.android.vi.device.PacketCodec.DataFlag;
+import com.torlelia.android.vi.device.PacketCodec.DeviceFunction;
+import com.torlelia.android.vi.device.PacketCodec.Notification;
+import com.torlelia.android.vi.device.PacketCodec.Opcode;
+import com.torlelia.android.vi.device.PacketCodec.Reply;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.util.HexUtils;
 

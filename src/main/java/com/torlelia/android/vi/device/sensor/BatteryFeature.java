@@ -5,11 +5,11 @@ import com.google.common.eventbus.Subscribe;
 import com.google.common.base.Optional;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.DeviceType;
-import com.torlelia.android.vi.device.DataFlag;
-import com.torlelia.android.vi.device.DeviceFunction;
-import com.torlelia.android.vi.device.Notification;
-import com.torlelia.android.vi.device.Opcode;
-import com.torlelia.android.vi.device.Reply;
+import com.torlelia.android.vi.device.PacketCodec.DataFlag;
+import com.torlelia.android.vi.device.PacketCodec.DeviceFunction;
+import com.torlelia.android.vi.device.PacketCodec.Notification;
+import com.torlelia.android.vi.device.PacketCodec.Opcode;
+import com.torlelia.android.vi.device.PacketCodec.Reply;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.util.DeviceInfo;
 import com.torlelia.android.vi.util.HexUtils;
@@ -90,7 +90,7 @@ public class BatteryFeature implements FeatureHandler {
         // Notifications carry no flag byte, so the value is read from byte 0.
         if (notification.function == DeviceFunction.FUNC_CODE_BATTERY_NOTIFICATION.code) {
             ByteBuffer buf = ByteBuffer.wrap(data);
-            if (firmwareVersion.isPresent() && DeviceInfo.compareVersions(firmwareVersion.c(), "02.02.02.18") >= 0 ||
+            if (firmwareVersion.isPresent() && DeviceInfo.compareVersions(firmwareVersion.get(), "02.02.02.18") >= 0 ||
                     connection.supports(DeviceType.ONE_MORE_BLE)) {
                 handlePercentage(buf);
             } else {
@@ -108,10 +108,10 @@ public class BatteryFeature implements FeatureHandler {
         byte flag = buf.get();
         Optional<BatteryLevel> batteryLevel = BatteryLevel.fromCode(flag);
         if (batteryLevel.isPresent()) {
-            BatteryLevel level = batteryLevel.c();
+            BatteryLevel level = batteryLevel.get();
             // HIGH has no message, so only LOW and VERY_LOW produce a NamedTrainingEvent.
             if (level.message != null) {
-                eventBus.c(new NamedTrainingEvent(level.message));
+                eventBus.post(new NamedTrainingEvent(level.message));
             }
             AppLogger.info("BLE", "Battery level is " + level);
         } else {

@@ -73,7 +73,7 @@ public class DeviceInfoFeature implements FeatureHandler {
   public void onReply(PacketCodec.Reply replyPayload, byte[] data) {
     AppLogger.debug("BLE", "Device info reply function:" + replyPayload.function + " result:" + replyPayload.result + " len:" + replyPayload.length + " data:<" + HexUtils.toHex(data) + ">");
 
-    switch (com.calterex.gaia.library.b_2.b_3.a(replyPayload.function)) {
+    switch (com.calterex.gaia.library.GaiaCommands.FunctionCode.fromCode(replyPayload.function)) {
       case FUNC_CODE_MAC_ADDRESS_QUERY:
         viDevice.setMacAddress(HexUtils.toHex(data));
         break;
@@ -127,8 +127,8 @@ public class DeviceInfoFeature implements FeatureHandler {
   }
 
   private void flushDevice() {
-    if (viDevice.getMacAddress().b() && viDevice.getFirmwareVersion().b()) {
-      eventBus.c(viDevice);
+    if (viDevice.getMacAddress().isPresent() && viDevice.getFirmwareVersion().isPresent()) {
+      eventBus.post(viDevice);
       // A fresh object keeps later replies from changing the one already handed on. Both fields
       // must arrive again before the next hand-off.
       viDevice = new ViDevice(); //dispose of old one
@@ -139,25 +139,25 @@ public class DeviceInfoFeature implements FeatureHandler {
   @Override
   public void onNotification(PacketCodec.Notification notificationPayload, byte[] data) {
     AppLogger.debug("BLE", "Device info notification function:" + notificationPayload.function + " len:" + notificationPayload.length + " data:<" + HexUtils.toHex(data) + ">");
-    if (notificationPayload.function == com.calterex.gaia.library.b_2.b_3.FUNC_CODE_ERROR_EVENT.o) {
+    if (notificationPayload.function == com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_ERROR_EVENT.code) {
       AppLogger.debug("BLE", "Device Info error data " + HexUtils.toHex(data));
       reportError(data);
-    } else if (notificationPayload.function == com.calterex.gaia.library.b_2.b_3.FUNC_CODE_DEBUG_DATA.o) {
+    } else if (notificationPayload.function == com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_DEBUG_DATA.code) {
       AppLogger.debug("BLE", "Device Info debug data " + HexUtils.toHex(data));
     }
   }
 
   public void queryDeviceInfo() {
-    device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.b_2.b_3.FUNC_CODE_MAC_ADDRESS_QUERY.o, 0).array());
-    device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.b_2.b_3.FUNC_CODE_NECKBAND_FW_VERSION.o, 0).array());
+    device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_MAC_ADDRESS_QUERY.code, 0).array());
+    device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_NECKBAND_FW_VERSION.code, 0).array());
 
     // Checked in this order, so the API level query goes out only when NECKBAND_DV2_HR is not
     // connected. The MAC and firmware queries always go out.
     if(device.isConnected(DeviceType.NECKBAND_DV2_HR)){
-      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.b_2.b_3.FUNC_CODE_NECKBAND_PROMPTS1_3.o, 0).array());
-      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.b_2.b_3.FUNC_CODE_NECKBAND_PROMPTS3_6.o, 0).array());
+      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_NECKBAND_PROMPTS1_3.code, 0).array());
+      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_NECKBAND_PROMPTS3_6.code, 0).array());
     } else if(device.isConnected(DeviceType.ONE_MORE_BLE)){
-      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.b_2.b_3.FUNC_CODE_NECKBAND_API_LEVEL.o, 0).array());
+      device.sendCommand(TorleLiaCommands.newCommandBuffer(this, com.calterex.gaia.library.GaiaCommands.FunctionCode.FUNC_CODE_NECKBAND_API_LEVEL.code, 0).array());
     }
   }
 

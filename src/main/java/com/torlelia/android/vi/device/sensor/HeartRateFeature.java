@@ -70,7 +70,7 @@ public class HeartRateFeature implements FeatureHandler {
       while (buf.hasRemaining()) {
         byte flag = buf.get();
         if (flag == PacketCodec.DataFlag.DATA_FLAG_MONITOR_VALUES.code) {
-          int unsigned = com.google.common.primitives.UnsignedBytes.a(buf.get());
+          int unsigned = com.google.common.primitives.UnsignedBytes.toInt(buf.get());
           hrValue = unsigned;
         } else if (flag == PacketCodec.DataFlag.DATA_FLAG_MONITORED_HEART_RATE_STATE.code) {
           state = HeartRateMonitorState.valueOf(buf.get());
@@ -93,7 +93,7 @@ public class HeartRateFeature implements FeatureHandler {
             desiredLevel = AccuracyLevel.MEDIUM;
             break;
         }
-        eventBus.c(new HeartRateEvent(hrValue, desiredLevel, state));
+        eventBus.post(new HeartRateEvent(hrValue, desiredLevel, state));
       }
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.calterex.gaia.library.a_2;
-import com.calterex.gaia.library.b_2;
-import com.calterex.gaia.library.c_2;
+import com.calterex.gaia.library.GaiaUtils;
+import com.calterex.gaia.library.GaiaCommands;
+import com.calterex.gaia.library.GaiaPacket;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -50,7 +50,7 @@ public class OtaController implements FeatureHandler {
      * Starts at START and is replaced by each sync confirm and by the SUCCESS after the last
      * piece.
      */
-    private b_2.c_2 resumeStage;
+    private GaiaCommands.UpdateStage resumeStage;
     private boolean updateInProgress;
     private boolean finalChunkSent;
     private boolean restartAfterAbort;
@@ -89,7 +89,7 @@ public class OtaController implements FeatureHandler {
 
         transport.registerHandler(this);
 
-        resumeStage = b_2.c_2.START;
+        resumeStage = GaiaCommands.UpdateStage.START;
     }
 
     @Override
@@ -148,8 +148,8 @@ public class OtaController implements FeatureHandler {
         // Records the request and counts the attempt. A status reply is evaluated by
         // sendCommand(byte[]).
         if (packet.function == PacketCodec.OtauFunction.FUNC_CODE_OTAU_UPGRADE_REQUEST.code) {
-            upgradeState.setUpgradeRequested(true);
-            upgradeState.incrementUpgradeAttempts();
+            upgradeState.setFirmwareUploadComplete(true);
+            upgradeState.incrementFirmwareUpgradeAttempts();
         } else if (packet.function == PacketCodec.OtauFunction.FUNC_CODE_OTAU_UPGRADE_STATUS.code) {
             sendCommand(data);
         }
@@ -202,7 +202,7 @@ public class OtaController implements FeatureHandler {
         updateInProgress = true;
         restartAfterAbort = erase;
 
-        AppLogger.debug("BLE", "updating to FW " + upgradeState.getPendingFirmwareVersion() + " FWDataset " + fileIndex);
+        AppLogger.debug("BLE", "updating to FW " + upgradeState.getNewFirmwareVerNameOptional() + " FWDataset " + fileIndex);
 
         enableVmu();
         sendTransferControl(fileIndex, PacketCodec.OtauOperation.OTAU_START);
@@ -211,11 +211,11 @@ public class OtaController implements FeatureHandler {
     }
 
     private void enableVmu() {
-        transport.sendRawCommand(b_2.a(a_2.a_3.VMU_PACKET));
+        transport.sendRawCommand(GaiaCommands.buildEventCommand(GaiaUtils.GaiaEventType.VMU_PACKET));
     }
 
     private void disableVmu() {
-        transport.sendRawCommand(b_2.b(a_2.a_3.VMU_PACKET));
+        transport.sendRawCommand(GaiaCommands.buildEventAckCommand(GaiaUtils.GaiaEventType.VMU_PACKET));
     }
 
     public void sendTransferControl(int index, PacketCodec.OtauOperation op) {
@@ -234,7 +234,7 @@ public class OtaController implements FeatureHandler {
      * version. Otherwise the upgrade is aborted completely and the pending version cleared.
      */
     private void verifyUpgradeVersion(final int index) {
-        final String expectedVersion = upgradeState.getPendingFirmwareVersion().c();
+        final String expectedVersion = upgradeState.getNewFirmwareVerNameOptional().get();
         AppLogger.debug("OTA", "Performing final verification to make sure we want to apply version " + expectedVersion);
         apiClient.getFirmware(response -> onVerifyResponse(expectedVersion, index, response),
                 error -> onVerifyFailed(error));
@@ -263,7 +263,7 @@ public class OtaController implements FeatureHandler {
         } else {
             AppLogger.debug("OTA", "Final verification failed, aborting upgrade");
             abortUpgrade(true);
-            upgradeState.setPendingFirmwareVersion(null);
+            upgradeState.setNewFirmwareVerName(null);
         }
     }
 
@@ -276,83 +276,83 @@ public class OtaController implements FeatureHandler {
         stopOtaService();
     }
 
-    public void sendCommand(b_2.d opCode) {
+    public void sendCommand(GaiaCommands.UpdateOpCode opCode) {
         sendCommandWithData(opCode, new byte[0]);
     }
 
-    public boolean sendCommandWithData(b_2.d opCode, byte[] data) {
+    public boolean sendCommandWithData(GaiaCommands.UpdateOpCode opCode, byte[] data) {
 
         // Layout is the opcode byte, a big-endian short length, then the data. Example: the 4
         // header bytes make a 7-byte packet with length 0x0004. Returns whether the transport
         // accepted it.
         ByteBuffer commandData = ByteBuffer.allocate(data.length + 3);
-        commandData.put(opCode.G);
+        commandData.put(opCode.code);
         commandData.putShort((short) data.length);
         commandData.put(data);
 
-        return transport.sendRawCommand(b_2.a(10, 1602, commandData.array()));
+        return transport.sendRawCommand(GaiaCommands.buildCommandWithPayload(10, 1602, commandData.array()));
     }
 
-    public void sendHeaderCommand(b_2.d opCode) {
+    public void sendHeaderCommand(GaiaCommands.UpdateOpCode opCode) {
         // Sends bytes 12–15 of the header, which must have been set by startUpgrade. A header
         // shorter than 16 bytes is padded with zeros; one shorter than 12 throws.
         sendCommandWithData(opCode, Arrays.copyOfRange(upgradeHeader, 12, 16));
     }
 
-    public void handleGaiaResponse(c_2 packet) {
-        byte[] payload = packet.d();
+    public void handleGaiaResponse(GaiaPacket packet) {
+        byte[] payload = packet.getPayload();
 
         // A 6-byte payload carries the code at index 5, anything else at index 0. The byte is
         // sign-extended into the short.
         short errorCode = payload.length == 6 ? payload[5] : payload[0];
-        b_2.e updateResponseCode = b_2.e.a(errorCode);
+        GaiaCommands.UpdateResponseCode updateResponseCode = GaiaCommands.UpdateResponseCode.fromCode(errorCode);
 
         if (errorCode != 0) {
             // Repeats of the same code are logged and sent to analytics only once. A successful
             // data batch resets lastErrorCode.
             if (lastErrorCode != errorCode) {
                 lastErrorCode = errorCode;
-                AppLogger.debug("OTA", "Gaia update error code: " + errorCode + " message: " + updateResponseCode.x);
-                analytics.logEvent("OTA Error", createEventData("error", errorCode + " " + updateResponseCode.x));
+                AppLogger.debug("OTA", "Gaia update error code: " + errorCode + " message: " + updateResponseCode.message);
+                analytics.logEvent("OTA Error", createEventData("error", errorCode + " " + updateResponseCode.message));
             }
             // Any error disarms the validation step, so a later SUCCESS does not send FINISH for
             // an unfinished transfer.
             finalChunkSent = false;
         }
 
-        lastErrorMessage = updateResponseCode.x;
+        lastErrorMessage = updateResponseCode.message;
         // Every response, success included, goes to the event bus, and getLastError returns this
         // message.
-        eventBus2.c(new OtaMessageEvent(updateResponseCode.w, updateResponseCode.x));
+        eventBus2.post(new OtaMessageEvent(updateResponseCode.fatal, updateResponseCode.message));
 
         // When w is set the transfer ends and is aborted, keeping the pending upgrade and the
         // file.
-        if (updateResponseCode.w) {
+        if (updateResponseCode.fatal) {
             updateInProgress = false;
             abortUpgrade(false);
         }
 
-        if (updateResponseCode == b_2.e.GAIA_UPDATE_RESPONSE_FORCE_SYNC) {
+        if (updateResponseCode == GaiaCommands.UpdateResponseCode.GAIA_UPDATE_RESPONSE_FORCE_SYNC) {
             AppLogger.debug("OTA", "GAIA_UPDATE_RESPONSE_FORCE_SYNC");
             abortUpgrade(false);
-        } else if (updateResponseCode == b_2.e.GAIA_UPDATE_RESPONSE_ERROR_BATTERY_LOW) {
+        } else if (updateResponseCode == GaiaCommands.UpdateResponseCode.GAIA_UPDATE_RESPONSE_ERROR_BATTERY_LOW) {
             AppLogger.debug("OTA", "GAIA_UPDATE_RESPONSE_ERROR_BATTERY_LOW");
             // clearState keeps the file, dataset and header and clears updateInProgress. That lets
             // restartUpgrade pass the in-progress check 10 seconds later; it still needs the
             // device connected.
             clearState();
             handler.postDelayed(() -> restartUpgrade(), 10 * 1000);
-        } else if (updateResponseCode == b_2.e.GAIA_UPDATE_RESPONSE_SUCCESS) {
+        } else if (updateResponseCode == GaiaCommands.UpdateResponseCode.GAIA_UPDATE_RESPONSE_SUCCESS) {
             AppLogger.debug("OTA", "GAIA_UPDATE_RESPONSE_SUCCESS");
             // Only the SUCCESS after the last piece moves to VALIDATE; SUCCESS after earlier
             // pieces does nothing here.
             if (finalChunkSent) {
                 finalChunkSent = false;
-                resumeStage = b_2.c_2.VALIDATE;
+                resumeStage = GaiaCommands.UpdateStage.VALIDATE;
                 // FINISH goes out before the first validation-done request. Later requests follow
                 // the delay carried in each confirm.
                 sendTransferControl(fwDataset, PacketCodec.OtauOperation.OTAU_FINISH);
-                sendHeaderCommand(b_2.d.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
+                sendHeaderCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
             }
         } else if (errorCode < 0x80) {
             AppLogger.debug("OTA", "Sending confirm error command");
@@ -362,22 +362,22 @@ public class OtaController implements FeatureHandler {
         }
     }
 
-    public void handleCommand(c_2 packet) {
+    public void handleCommand(GaiaPacket packet) {
         // Retry status is checked before the updateInProgress gate, so it is handled even when no
         // transfer runs. The same packet then also reaches the switch or the ignore log.
-        if (packet.e() == 1809) {
+        if (packet.getCommandId() == 1809) {
             handleRetryStatus(packet);
         }
         if (updateInProgress) {
             // Gaia command ids of the update and event notifications
-            switch (packet.e()) {
+            switch (packet.getCommandId()) {
                 case 16387:
-                    if (packet.c() == a_2.a_3.VMU_PACKET) {
+                    if (packet.getEventType() == GaiaUtils.GaiaEventType.VMU_PACKET) {
                         handleNotification(packet);
                     }
                     break;
                 case 1600:
-                    sendHeaderCommand(b_2.d.GAIA_UPDATE_SYNC_REQUEST);
+                    sendHeaderCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_SYNC_REQUEST);
                     break;
                 case 16386:
                     // abortRequested is set by abortUpgrade and by the abort confirm. A cancelled
@@ -389,7 +389,7 @@ public class OtaController implements FeatureHandler {
                     }
                     break;
                 case 16385:
-                    transport.sendRawCommand(b_2.a(10, 1600));
+                    transport.sendRawCommand(GaiaCommands.buildCommandWithValues(10, 1600));
                     break;
                 case 1601:
                     disableVmu();
@@ -398,20 +398,20 @@ public class OtaController implements FeatureHandler {
                     handleGaiaResponse(packet);
                     break;
                 default:
-                    AppLogger.debug("OTA", "UNHANDLED COMMAND: " + packet.e());
+                    AppLogger.debug("OTA", "UNHANDLED COMMAND: " + packet.getCommandId());
                     break;
             }
         } else {
-            AppLogger.info("OTA", "Update NOT in progress. ignoring command: " + packet.e());
+            AppLogger.info("OTA", "Update NOT in progress. ignoring command: " + packet.getCommandId());
         }
     }
 
-    private void handleNotification(c_2 packet) {
+    private void handleNotification(GaiaPacket packet) {
 
-        byte[] data = b_2.a(10, 1600, packet.d());
-        AppLogger.debug("OTA", "INCOMING NOTIFICATION: " + b_2.a(data).name());
+        byte[] data = GaiaCommands.buildCommandWithPayload(10, 1600, packet.getPayload());
+        AppLogger.debug("OTA", "INCOMING NOTIFICATION: " + GaiaCommands.parseUpdateOpCode(data).name());
 
-        switch (b_2.a(data)) {
+        switch (GaiaCommands.parseUpdateOpCode(data)) {
             case GAIA_UPDATE_SYNC_CONFIRM:
                 handleSyncConfirm(packet);
                 break;
@@ -431,7 +431,7 @@ public class OtaController implements FeatureHandler {
                     enableVmu();
                 } else {
                     abortRequested = true;
-                    transport.sendRawCommand(b_2.a(10, 1601));
+                    transport.sendRawCommand(GaiaCommands.buildCommandWithValues(10, 1601));
                 }
                 break;
             case GAIA_UPDATE_TRANSFER_COMPLETE_INDICATOR:
@@ -447,11 +447,11 @@ public class OtaController implements FeatureHandler {
                 break;
 
             case GAIA_UPDATE_HOST_ERASE_SQUIF_REQUEST:
-                sendCommand(b_2.d.GAIA_UPDATE_HOST_ERASE_SQUIF_CONFIRM);
+                sendCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_HOST_ERASE_SQUIF_CONFIRM);
                 break;
 
             case GAIA_UPDATE_COMPLETE_INDICATOR:
-                transport.sendRawCommand(b_2.a(10, 1601));
+                transport.sendRawCommand(GaiaCommands.buildCommandWithValues(10, 1601));
                 break;
 
             case GAIA_UPDATE_PROGRESS_CONFIRM:
@@ -467,12 +467,12 @@ public class OtaController implements FeatureHandler {
                 break;
 
             default:
-                AppLogger.debug("OTA", "UNHANDLED NOTIFICATION: " + b_2.a(data).name());
+                AppLogger.debug("OTA", "UNHANDLED NOTIFICATION: " + GaiaCommands.parseUpdateOpCode(data).name());
                 break;
         }
     }
 
-    private void postDataChunk(final c_2 packet) {
+    private void postDataChunk(final GaiaPacket packet) {
         sendFirmwareChunk(packet);
     }
 
@@ -481,8 +481,8 @@ public class OtaController implements FeatureHandler {
      * size, then a seek offset that is added to bytesSent before skipping. Data goes out in pieces
      * of at most 12 file bytes, each behind one flag byte.
      */
-    private void sendFirmwareChunk(final c_2 packet) {
-        ByteBuffer bNotification = ByteBuffer.wrap(packet.d());
+    private void sendFirmwareChunk(final GaiaPacket packet) {
+        ByteBuffer bNotification = ByteBuffer.wrap(packet.getPayload());
         short updateOfs = 3;
         bNotification.getShort(updateOfs);
         final int chunkSize = bNotification.getInt(updateOfs + 1);
@@ -510,11 +510,11 @@ public class OtaController implements FeatureHandler {
                 if (fileIs.available() > count) {
                     // ONE FLAGS + CONTINUE + DATA
                     data = new byte[count + 1];
-                    data[0] = b_2.a_2.CONTINUE.c;
+                    data[0] = GaiaCommands.ContinueOrAbort.CONTINUE.code;
                 } else {
                     // ONE FLAGS + ABORT + DATA
                     data = new byte[fileIs.available() + 1];
-                    data[0] = b_2.a_2.ABORT.c;
+                    data[0] = GaiaCommands.ContinueOrAbort.ABORT.code;
                     finalChunkSent = true;
                 }
 
@@ -522,7 +522,7 @@ public class OtaController implements FeatureHandler {
                 fileIs.read(data, 1, fileBytes);
 
                 // A failed send ends the batch without advancing bytesSent or countLeft.
-                if (!sendCommandWithData(b_2.d.GAIA_UPDATE_DATA, data)) {
+                if (!sendCommandWithData(GaiaCommands.UpdateOpCode.GAIA_UPDATE_DATA, data)) {
                     AppLogger.error("OTA", "Failed to send upgrade data");
                     break;
                 }
@@ -556,7 +556,7 @@ public class OtaController implements FeatureHandler {
         // Example: 5,120 of 102,400 bytes gives 5.0. An empty file makes totalLength 0, so percent
         // becomes NaN or infinite.
         double percent = ((double) bytesSent / (double) totalLength) * 100;
-        eventBus2.c(new OtaProgressEvent(percent));
+        eventBus2.post(new OtaProgressEvent(percent));
 
         int localPercentage = (int) percent;
         // Analytics get at most one event per 5 % step; the event bus gets every update.
@@ -568,38 +568,38 @@ public class OtaController implements FeatureHandler {
         }
     }
 
-    private void handleProgressConfirm(c_2 packet) {
+    private void handleProgressConfirm(GaiaPacket packet) {
 
-        byte[] payload = packet.d();
+        byte[] payload = packet.getPayload();
         // Needs at least 2 bytes; the value is only logged.
         short currentProgress = payload[1];
 
         AppLogger.debug("OTA", "Progress: " + currentProgress);
     }
 
-    private void handleValidationDelay(c_2 packet) {
+    private void handleValidationDelay(GaiaPacket packet) {
 
-        ByteBuffer bNotification = ByteBuffer.wrap(packet.d());
+        ByteBuffer bNotification = ByteBuffer.wrap(packet.getPayload());
         // The big-endian short at offset 4 is the delay in milliseconds before asking again.
         short validationDelay = bNotification.getShort(4);
         handler.postDelayed(() -> requestValidationDone(), validationDelay);
     }
 
     private void requestValidationDone() {
-        sendHeaderCommand(b_2.d.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
+        sendHeaderCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
     }
 
-    private void handleSyncConfirm(c_2 packet) {
+    private void handleSyncConfirm(GaiaPacket packet) {
 
-        ByteBuffer bNotification = ByteBuffer.wrap(packet.d());
+        ByteBuffer bNotification = ByteBuffer.wrap(packet.getPayload());
         short offset = 4;
         short stage = bNotification.get(offset);
 
         // Byte 4 is used as an ordinal of the stage enum. A value outside its range, including any
         // negative byte, throws ArrayIndexOutOfBoundsException.
-        resumeStage = b_2.c_2.values()[stage];
+        resumeStage = GaiaCommands.UpdateStage.values()[stage];
 
-        sendCommand(b_2.d.GAIA_UPDATE_START_REQUEST);
+        sendCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_START_REQUEST);
 
         // Counting restarts at 0; later data-bytes requests move it forward by their seek offsets.
         bytesSent = 0;
@@ -608,10 +608,10 @@ public class OtaController implements FeatureHandler {
     private void sendErrorWarn(short status) {
         ByteBuffer errorCodePacket = ByteBuffer.allocate(2);
         errorCodePacket.putShort(status);
-        sendCommandWithData(b_2.d.GAIA_UPDATE_ERROR_WARN_RESPONSE, errorCodePacket.array());
+        sendCommandWithData(GaiaCommands.UpdateOpCode.GAIA_UPDATE_ERROR_WARN_RESPONSE, errorCodePacket.array());
     }
 
-    private void handleStartConfirm(c_2 packet) {
+    private void handleStartConfirm(GaiaPacket packet) {
         AppLogger.debug("OTA", "handleStartConfirm, resume point: " + resumeStage.name());
 
         // Resumes at the stage from the last sync confirm. START begins the data transfer; later
@@ -621,7 +621,7 @@ public class OtaController implements FeatureHandler {
                 handleStartResponse(packet);
                 break;
             case VALIDATE:
-                sendHeaderCommand(b_2.d.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
+                sendHeaderCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_IS_VALIDATION_DONE_REQUEST);
                 break;
             case REBOOT:
                 verifyUpgradeVersion(fwDataset);
@@ -635,14 +635,14 @@ public class OtaController implements FeatureHandler {
         }
     }
 
-    private void handleStartResponse(c_2 packet) {
-        ByteBuffer bNotification = ByteBuffer.wrap(packet.d());
+    private void handleStartResponse(GaiaPacket packet) {
+        ByteBuffer bNotification = ByteBuffer.wrap(packet.getPayload());
         short offset = 4;
-        b_2.e responseCode = b_2.e.a(bNotification.get(offset));
+        GaiaCommands.UpdateResponseCode responseCode = GaiaCommands.UpdateResponseCode.fromCode(bNotification.get(offset));
 
-        if (responseCode == b_2.e.GAIA_UPDATE_RESPONSE_SUCCESS) {
+        if (responseCode == GaiaCommands.UpdateResponseCode.GAIA_UPDATE_RESPONSE_SUCCESS) {
             startTimeMillis = System.currentTimeMillis();
-            sendCommand(b_2.d.GAIA_UPDATE_START_DATA_REQUEST);
+            sendCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_START_DATA_REQUEST);
         } else {
             handleGaiaResponse(packet);
             // On a non-success code the response is reported first, then transfer state is dropped
@@ -653,7 +653,7 @@ public class OtaController implements FeatureHandler {
     }
 
     private void sendInProgressResult() {
-        sendCommandWithData(b_2.d.GAIA_UPDATE_IN_PROGRESS_RESULT, new byte[]{b_2.a_2.CONTINUE.c});
+        sendCommandWithData(GaiaCommands.UpdateOpCode.GAIA_UPDATE_IN_PROGRESS_RESULT, new byte[]{GaiaCommands.ContinueOrAbort.CONTINUE.code});
     }
 
     /**
@@ -688,7 +688,7 @@ public class OtaController implements FeatureHandler {
             analytics.logEvent("OTA Aborted", createBaseEventData());
         }
 
-        sendCommand(b_2.d.GAIA_UPDATE_ABORT_REQUEST);
+        sendCommand(GaiaCommands.UpdateOpCode.GAIA_UPDATE_ABORT_REQUEST);
 
         clearState();
 
@@ -700,7 +700,7 @@ public class OtaController implements FeatureHandler {
         // completely also drops the pending upgrade and deletes the file. A later restartUpgrade
         // then returns early on the missing file.
         if (completely) {
-            upgradeState.clearPendingUpgrade();
+            upgradeState.clearFirmwareUpgradeState();
             deleteUpgradeFile();
         }
     }
@@ -718,7 +718,7 @@ public class OtaController implements FeatureHandler {
     public void sendOtaEnable() {
         ByteBuffer data = ByteBuffer.wrap(new byte[]{0x02, (byte) 0x8e});
 
-        transport.sendRawCommand(b_2.a(10, 1809, data.array()));
+        transport.sendRawCommand(GaiaCommands.buildCommandWithPayload(10, 1809, data.array()));
     }
 
     public void requestUpgradeStatus() {
@@ -734,9 +734,9 @@ public class OtaController implements FeatureHandler {
      */
     private void sendCommand(byte[] data) {
 
-        int currFailCount = upgradeState.getUpgradeFailCount();
-        boolean isUpgradeAbnormal = upgradeState.isUpgradeAbnormal();
-        boolean isUpgradeAbnormalForever = upgradeState.isUpgradeAbnormalForever();
+        int currFailCount = upgradeState.getFirmwareNumberOfUpgradesAttempts();
+        boolean isUpgradeAbnormal = upgradeState.isFirmwareResultAbnormal();
+        boolean isUpgradeAbnormalForever = upgradeState.isFirmwareResultAbnormalForever();
 
         UpgradeStatus status = new UpgradeStatus(data);
         AppLogger.debug("OTA", "UPGRADE_STATUS overallStatus:" + status.overallStatus + " csrUpgradeStatus:" + status.csrUpgradeStatus + " mcuUpgradeStatus:" + status.mcuUpgradeStatus + " capSenseUpgrade:" + status.capSenseUpgradeStatus + " audioPromptsSet1:" + status.audioPromptsSet1Status + " audioPromptsSet2:" + status.audioPromptsSet2Status + " audioPromptsSet3:" + status.audioPromptsSet3Status + " audioPromptsSet4:" + status.audioPromptsSet4Status + " audioPromptsSet5:" + status.audioPromptsSet5Status + " audioPromptsSet6:" + status.audioPromptsSet6Status);
@@ -753,22 +753,22 @@ public class OtaController implements FeatureHandler {
         eventData.put("audioPromptsSet5", status.audioPromptsSet5Status.code);
         eventData.put("audioPromptsSet6", status.audioPromptsSet6Status.code);
 
-        if (upgradeState.isUpgradeRequested()) {
+        if (upgradeState.isFirmwareUploadComplete()) {
             if (status.overallStatus == UpgradeStatus.OverallStatus.SUCCEEDED
                     && allComponentsSucceeded(status)) {
                 AppLogger.debug("OTA", "[BLE][OTA] successful OTA upgrade");
                 clearState();
-                upgradeState.setUpgradeAbnormal(false);
-                upgradeState.setUpgradeRequested(false);
+                upgradeState.setFirmwareResultAbnormal(false);
+                upgradeState.setFirmwareUploadComplete(false);
                 analytics.logEvent("OTA Completed", eventData);
-                upgradeState.setCompletionReported(true);
+                upgradeState.setFirmwareUpgradeSendCompleteReport(true);
             } else if (currFailCount < 3 &&
                     status.overallStatus != UpgradeStatus.OverallStatus.ABNORMAL &&
                     hasComponentFailed(status)) {
                 AppLogger.debug("OTA", "Retry failed upgrade not abnormal");
                 analytics.logEvent("OTA Error", createEventData("OTA Error", "Retry failed upgrade not abnormal"));
                 verifyUpgradeVersion(fwDataset);
-                upgradeState.setUpgradeAbnormal(false);
+                upgradeState.setFirmwareResultAbnormal(false);
             } else if (status.overallStatus == UpgradeStatus.OverallStatus.FAILED ||
                     status.overallStatus == UpgradeStatus.OverallStatus.ABNORMAL ||
                     hasComponentFailed(status)) {
@@ -777,7 +777,7 @@ public class OtaController implements FeatureHandler {
                     // The forever flag and its analytics event are set only once.
                     AppLogger.debug("OTA", "Retry failed multiple times abnormal state forever");
                     if (!isUpgradeAbnormalForever) {
-                        upgradeState.setUpgradeAbnormalForever(true);
+                        upgradeState.setFirmwareResultAbnormalForever(true);
                         analytics.logEvent("OTA Error", createEventData("error", "Retry failed multiple times abnormal state forever"));
                     }
                 } else {
@@ -791,14 +791,14 @@ public class OtaController implements FeatureHandler {
                         analytics.logEvent("OTA Error", createEventData("error", "Retry failed upgrade abnormal"));
                     }
                     abortUpgrade(true);
-                    upgradeState.setUpgradeAbnormal(setAbnormal);
+                    upgradeState.setFirmwareResultAbnormal(setAbnormal);
                 }
             }
-        } else if (!upgradeState.isCompletionReported()) {
+        } else if (!upgradeState.isFirmwareUpgradeSendCompleteReport()) {
             // Without a pending request the status is reported as completed once, guarded by the
             // completion flag.
             analytics.logEvent("OTA Completed", eventData);
-            upgradeState.setCompletionReported(true);
+            upgradeState.setFirmwareUpgradeSendCompleteReport(true);
         }
     }
 
@@ -839,14 +839,14 @@ public class OtaController implements FeatureHandler {
      * Needs at least 10 bytes. The byte at index 9 is sign-extended before the shift: 0x00–0x3F
      * give 0, 0x40–0x7F give 1, and 0x80 and above give -2 or -1. Only 0 is acted on.
      */
-    public void handleRetryStatus(c_2 packet) {
-        byte[] payload = packet.d();
+    public void handleRetryStatus(GaiaPacket packet) {
+        byte[] payload = packet.getPayload();
 
         int byte7 = payload[9];
         int upgState = byte7 >> 6;
         if (upgState == 0) {
-            int currFailCount = upgradeState.getUpgradeFailCount();
-            boolean isUpgradeAbnormal = upgradeState.isUpgradeAbnormal();
+            int currFailCount = upgradeState.getFirmwareNumberOfUpgradesAttempts();
+            boolean isUpgradeAbnormal = upgradeState.isFirmwareResultAbnormal();
             // Fewer than 3 failures re-verify whether or not the abnormal flag is set. At 3 or
             // more, the first pass aborts completely and marks abnormal; the next marks abnormal
             // forever once.
@@ -863,13 +863,13 @@ public class OtaController implements FeatureHandler {
                     AppLogger.debug("OTA", "Retry failed reset OTA and mark as abnormal");
                     analytics.logEvent("OTA Error", createEventData("error", "Retry failed reset OTA and mark as abnormal"));
                     abortUpgrade(true);
-                    upgradeState.setUpgradeAbnormal(true);
+                    upgradeState.setFirmwareResultAbnormal(true);
                 } else {
-                    boolean isUpgradeAbnormalForever = upgradeState.isUpgradeAbnormalForever();
+                    boolean isUpgradeAbnormalForever = upgradeState.isFirmwareResultAbnormalForever();
                     AppLogger.debug("OTA", "Retry failed multiple times abnormal state forever");
                     if (!isUpgradeAbnormalForever) {
                         analytics.logEvent("OTA Error", createEventData("Error data", "Retry failed multiple times abnormal state forever"));
-                        upgradeState.setUpgradeAbnormalForever(true);
+                        upgradeState.setFirmwareResultAbnormalForever(true);
                     }
                 }
             }
@@ -902,17 +902,17 @@ public class OtaController implements FeatureHandler {
 
         try (io.realm.Realm realm = realmProvider.get()) {
             com.google.common.base.Optional<User> optionalUser = userRepository.findUser(realm);
-            if (optionalUser.b()) {
-                User user = optionalUser.c();
+            if (optionalUser.isPresent()) {
+                User user = optionalUser.get();
 
-                if (user.getViDevice().getFirmwareVersion().b()) {
-                    eventData.put("currVersion", user.getViDevice().getFirmwareVersion().c());
+                if (user.getViDevice().getFirmwareVersion().isPresent()) {
+                    eventData.put("currVersion", user.getViDevice().getFirmwareVersion().get());
                 }
             }
         }
 
-        if (upgradeState.getPendingFirmwareVersion().b()) {
-            eventData.put("OTAVersion", upgradeState.getPendingFirmwareVersion().c());
+        if (upgradeState.getNewFirmwareVerNameOptional().isPresent()) {
+            eventData.put("OTAVersion", upgradeState.getNewFirmwareVerNameOptional().get());
         }
 
         return eventData;

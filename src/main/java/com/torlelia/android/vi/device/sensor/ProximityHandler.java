@@ -4,11 +4,11 @@ import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.TorleLiaCommands;
 import com.torlelia.android.vi.device.ProximityState;
-import com.torlelia.android.vi.device.DataFlag;
-import com.torlelia.android.vi.device.DeviceFunction;
-import com.torlelia.android.vi.device.Notification;
-import com.torlelia.android.vi.device.Opcode;
-import com.torlelia.android.vi.device.Reply;
+import com.torlelia.android.vi.device.PacketCodec.DataFlag;
+import com.torlelia.android.vi.device.PacketCodec.DeviceFunction;
+import com.torlelia.android.vi.device.PacketCodec.Notification;
+import com.torlelia.android.vi.device.PacketCodec.Opcode;
+import com.torlelia.android.vi.device.PacketCodec.Reply;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.Settings;
 import com.torlelia.android.vi.util.HexUtils;
@@ -101,7 +101,7 @@ public class ProximityHandler implements FeatureHandler {
      */
     private EarPosition resolveEarPosition(byte position) {
         EarPosition result = EarPosition.fromCode(position);
-        this.eventBus.c(new ProximityState(result));
+        this.eventBus.post(new ProximityState(result));
         return result;
     }
 

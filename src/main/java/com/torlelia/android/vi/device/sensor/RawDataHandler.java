@@ -8,10 +8,10 @@ import com.torlelia.android.rawdata.ParsedSignalDataJNI;
 import com.torlelia.android.rawdata.RawDataParser;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.TorleLiaCommands;
-import com.torlelia.android.vi.device.DeviceFunction;
-import com.torlelia.android.vi.device.Notification;
-import com.torlelia.android.vi.device.Opcode;
-import com.torlelia.android.vi.device.Reply;
+import com.torlelia.android.vi.device.PacketCodec.DeviceFunction;
+import com.torlelia.android.vi.device.PacketCodec.Notification;
+import com.torlelia.android.vi.device.PacketCodec.Opcode;
+import com.torlelia.android.vi.device.PacketCodec.Reply;
 import com.torlelia.android.vi.music.events.ResponseMarker;
 import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.log.RawDataWriter;
@@ -151,7 +151,7 @@ public class RawDataHandler implements FeatureHandler {
         try (Realm realm = this.realmProvider.get()) {
             com.google.common.base.Optional<String> fwVersion = CurrentUserHelper.getCurrentUser(realm).getViDevice().getFirmwareVersion();
             // Firmware 01.02.00.00 and later takes the log type directly
-            if (!fwVersion.b() || DeviceInfo.compareVersions(fwVersion.c(), "01.02.00.00") < 0) {
+            if (!fwVersion.isPresent() || DeviceInfo.compareVersions(fwVersion.get(), "01.02.00.00") < 0) {
                 // Older or unknown firmware gets only the on/off monitoring command. Newer
                 // firmware gets the log type first, and its reply in onReply then starts
                 // monitoring.
@@ -250,7 +250,7 @@ public class RawDataHandler implements FeatureHandler {
         // When bit 0 of the first short (in the buffer's byte order) is set, a ResponseMarker goes
         // to eventBus before parsing.
         if ((data.getShort(0) & 1) == 1) {
-            this.eventBus.c(new ResponseMarker());
+            this.eventBus.post(new ResponseMarker());
         }
         // This overwrites the shared parsedRawData field, which writeParsedSignals and writeSignal
         // then read.

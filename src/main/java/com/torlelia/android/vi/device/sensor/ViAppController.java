@@ -92,7 +92,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
         this.analyticsTracker = analyticsTracker;
         device.registerDeviceHandler(this);
         deviceContexts.addListener(this);
-        eventBus.a(this);
+        eventBus.register(this);
 
         schedulePeriodicUpdate();
     }
@@ -195,7 +195,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
     }
 
     private boolean hasOnlyOtaContexts(final Set<Context> contexts) {
-        return Sets.a(contexts, ViAppController::isNotOtaService).isEmpty();
+        return Sets.filter(contexts, ViAppController::isNotOtaService).isEmpty();
     }
 
     private void updateStatus() {
@@ -287,16 +287,16 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
             final Optional<User> userOptional = CurrentUserHelper.findCurrentUser(realm);
 
             if (userOptional.isPresent()) {
-                final User user = userOptional.c();
+                final User user = userOptional.get();
 
                 if (firmwarePreferences.hasUserToken()) {
                     if (isSameDevice(device, user.getViDevice())) {
                         maybeDownloadFirmware(false);
                     } else {
-                        realm.a(t -> updateUserDevice(user, device, realm, t));
+                        realm.executeTransaction(t -> updateUserDevice(user, device, realm, t));
                     }
                 } else {
-                    realm.a(t -> copyDeviceToUser(user, device, t));
+                    realm.executeTransaction(t -> copyDeviceToUser(user, device, t));
                 }
             }
         }
@@ -369,7 +369,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                     final User user = CurrentUserHelper.getCurrentUser(realm);
                     final Optional<String> currFirmwareVer = user.getViDevice().getFirmwareVersion();
 
-                    if (currFirmwareVer.isPresent() && DeviceInfo.compareVersionStrings(currFirmwareVer.c(), "01.02.00.00") >= 0) {
+                    if (currFirmwareVer.isPresent() && DeviceInfo.compareVersions(currFirmwareVer.get(), "01.02.00.00") >= 0) {
                         otaUpgrader.requestUpgradeStatus();
                     }
                 }
@@ -384,18 +384,18 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                 boolean shouldUpgrade = true;
 
                 if (currNeckbandFirmwareVerOptional.isPresent()) {
-                    shouldUpgrade = !Objects.equals(newNeckbandFirmwareVer, currNeckbandFirmwareVerOptional.c());
+                    shouldUpgrade = !Objects.equals(newNeckbandFirmwareVer, currNeckbandFirmwareVerOptional.get());
                 }
                 if (shouldUpgrade) {
                     AppLogger.debug(BLE_TAG, "[OTA] version on server is newer then the version we are upgrading to !!!");
                     AppLogger.debug(OTA_TAG, "Suggested firmware version: " + newNeckbandFirmwareVer +
                             " is different than current firmware version: " +
-                            currNeckbandFirmwareVerOptional.d());
+                            currNeckbandFirmwareVerOptional.orNull());
                 }
 
                 final boolean shouldDownload;
                 if (currFirmwareVerNameOptional.isPresent()) {
-                    final String currFirmwareVerName = currFirmwareVerNameOptional.c();
+                    final String currFirmwareVerName = currFirmwareVerNameOptional.get();
                     shouldDownload = !Objects.equals(newNeckbandFirmwareVer, currFirmwareVerName);
 
                     if (shouldDownload) {
@@ -408,10 +408,10 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                 }
 
                 if (shouldDownload && !shouldUpgrade) {
-                    AppLogger.debug(BLE_TAG, "[OTA] Upgrade neckband to same FW Ver " + currNeckbandFirmwareVerOptional.c() + ", aborting upgrade and updating server with user details");
+                    AppLogger.debug(BLE_TAG, "[OTA] Upgrade neckband to same FW Ver " + currNeckbandFirmwareVerOptional.get() + ", aborting upgrade and updating server with user details");
                     AppLogger.debug(OTA_TAG, "The firmware that we're applying is no longer valid, but the one we already have is, so we simply need to abort it.");
                     otaUpgrader.abortUpgrade(true);
-                    if (DeviceInfo.compareVersionStrings(currNeckbandFirmwareVerOptional.c(), "01.02.00.00") >= 0) {
+                    if (DeviceInfo.compareVersions(currNeckbandFirmwareVerOptional.get(), "01.02.00.00") >= 0) {
                         otaUpgrader.requestUpgradeStatus();
                     }
 
@@ -445,7 +445,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                 .put("OTAVersion", firmwareVersion);
 
         if (currFirmware.isPresent()) {
-            firmwareEventBuilder.put("currVersion", currFirmware.c());
+            firmwareEventBuilder.put("currVersion", currFirmware.get());
         }
 
         analyticsTracker.trackEvent("OTA Downloaded", firmwareEventBuilder.build());
@@ -454,7 +454,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
         if (newNeckbandFirmwareMD5.equalsIgnoreCase(response.getParameters().getMd5())) {
             AppLogger.debug(BLE_TAG, "[OTA] downloaded ota file has valid md5");
             firmwarePreferences.setNewFirmwareVerName(firmwareVersion);
-            firmwarePreferences.deserialize((HexUtils.toHex(result)));
+            firmwarePreferences.setFirmwareMd5Hash((HexUtils.toHex(result)));
             firmwarePreferences.setFirmwareDataSet(response.getParameters().getFwDataset());
             firmwarePreferences.setFirmwareFilePath(newNeckbandFirmwareFile.getPath());
             handler.postDelayed(() -> applyFirmware(firmwareVersion, newNeckbandFirmwareFile, response, result), 10000);
@@ -511,8 +511,8 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
             final User user = CurrentUserHelper.getCurrentUser(realm);
 
             if (firmwarePreferences.getNewFirmwareVerNameOptional().isPresent()) {
-                final String currNeckbandFirmwareVer = firmwarePreferences.getNewFirmwareVerNameOptional().c();
-                final String newNeckbandFirmwareVerName = user.getViDevice().getFirmwareVersion().c();
+                final String currNeckbandFirmwareVer = firmwarePreferences.getNewFirmwareVerNameOptional().get();
+                final String newNeckbandFirmwareVerName = user.getViDevice().getFirmwareVersion().get();
 
                 if (currNeckbandFirmwareVer.equals(newNeckbandFirmwareVerName)) {
                     //neckband fw version got updated
@@ -536,14 +536,14 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                 final User user1 = CurrentUserHelper.getCurrentUser(realm);
 
                 if (firmwarePreferences.getNewFirmwareVerNameOptional().isPresent()) {
-                    final String currNeckbandFirmwareVer = user1.getViDevice().getFirmwareVersion().c();
+                    final String currNeckbandFirmwareVer = user1.getViDevice().getFirmwareVersion().get();
                     AppLogger.debug(BLE_TAG, "startUpgradeProcessWithDelay FW upload completed (checking OTA status) current FW Ver:" + currNeckbandFirmwareVer);
                 }
 
                 currFirmwareVerOptional = user1.getViDevice().getFirmwareVersion();
             }
 
-            if (currFirmwareVerOptional.isPresent() && DeviceInfo.compareVersionStrings(currFirmwareVerOptional.c(), "01.02.00.00") >= 0) {
+            if (currFirmwareVerOptional.isPresent() && DeviceInfo.compareVersions(currFirmwareVerOptional.get(), "01.02.00.00") >= 0) {
                 otaUpgrader.requestUpgradeStatus();
             } else {
                 otaUpgrader.sendOtaEnable();

@@ -10,8 +10,8 @@ internal object FitnessGoalMap {
      * Holds one entry per listed goal, kept in enum ordinal order. A goal missing here has no
      * style, so a lookup for it returns null.
      */
-    val goalStyles: EnumMap<User.FitnessGoal, FitnessGoalMapEntry> =
-            EnumMapBuilder(User.FitnessGoal::class.java)
+    val fitnessGoalMap: EnumMap<User.FitnessGoal, FitnessGoalMapEntry> =
+            EnumMapBuilder<User.FitnessGoal, FitnessGoalMapEntry>(User.FitnessGoal::class.java)
                     .put(User.FitnessGoal.RUN_FARTHER,
                             FitnessGoalMapEntry(R.drawable.ic_goal_run_farther, R.string.goal_go_farther))
                     .put(User.FitnessGoal.RUN_FASTER,

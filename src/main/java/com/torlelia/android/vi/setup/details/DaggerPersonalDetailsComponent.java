@@ -54,8 +54,8 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
-import com.torlelia.android.vi.util.SingletonFactory;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -139,9 +139,9 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
     this.realmProvider = new AppDatabaseProvider(appComponentParam);
     this.nameManagerProvider = new SetupViewModelProvider(appComponentParam);
     // The arguments are positional and must match PersonalDetailsViewModelFactory.create. The
-    // fifth comes from SingletonFactory.create() and is not kept in a field. Memoized, so two
+    // fifth comes from UserHelperFactory.getInstance() and is not kept in a field. Memoized, so two
     // inject calls on this component get the same view model.
-    this.viewModelProvider = DoubleCheck.provider(PersonalDetailsViewModelFactory.create(activityProvider, analyticsManagerProvider, unitFormatterProvider, onboardingManagerProvider, SingletonFactory.create(), realmProvider, nameManagerProvider));
+    this.viewModelProvider = DoubleCheck.provider(PersonalDetailsViewModelFactory.create(activityProvider, analyticsManagerProvider, unitFormatterProvider, onboardingManagerProvider, UserHelperFactory.getInstance(), realmProvider, nameManagerProvider));
     // Memoized as well, so the layout is inflated once per component no matter how many times the
     // binding is requested.
     this.bindingProvider = DoubleCheck.provider(ActivityBindingFactory.create(activityModuleParam, layoutInflaterProvider));
@@ -379,13 +379,13 @@ public final class DaggerPersonalDetailsComponent implements PersonalDetailsActi
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.torlelia.android.vi.binding.PersonalDetailsBinding
 import com.torlelia.android.vi.di.AnalyticsManager
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.access.GoogleFitData
-import com.torlelia.android.vi.namefile.NameEntry
+import com.torlelia.android.vi.namefile.SessionInfo
 import com.torlelia.android.vi.namefile.NameFileHelper
 import com.torlelia.android.vi.setup.NameManager
 import com.torlelia.android.vi.setup.OnboardingManager
@@ -22,12 +22,12 @@ import com.torlelia.android.vi.util.RealmHelper
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.units.UnitFormatter
 import com.torlelia.android.vi.units2.UnitSystem
-import com.torlelia.android.vi.widget.v2.BirthdayPickerDialog
+import com.torlelia.android.vi.widget.v2.DatePickerDialog
 import com.torlelia.android.vi.widget.v2.HeightPickerDialog
 import com.torlelia.android.vi.widget.v2.WeightPickerDialog
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings
 import com.torlelia.vi.training.models.data.access.user.TrainerUser
-import com.torlelia.vi.training.util.FormatUtils
+import com.torlelia.vi.training.util.DateFormats
 
 import io.realm.Realm
 
@@ -141,7 +141,7 @@ class PersonalDetailsViewModel(
         binding.saveButton.requestFocus()
         createDatePicker()
         populateFields(true)
-        onboardingManager.saveCurrentStep("setupPersonalDetails_LB")
+        onboardingManager.fireEvent("setupPersonalDetails_LB")
     }
 
     override fun onResume() {
@@ -169,13 +169,13 @@ class PersonalDetailsViewModel(
         // Gender, units and birthday are never filled from stored data, so the form stays invalid
         // until the user picks them.
         val user = userHelper.getUser(realm)
-        val byType = RealmHelper.where(realm, GoogleFitData::class.java)
+        val byType = realm.where(GoogleFitData::class.java)
         val firstResult = byType.findFirst()
         val googleFitData = firstResult as GoogleFitData?
         val height = googleFitData?.height
-        val heightValue = height?.d()
+        val heightValue = height?.orNull()
         val weight = googleFitData?.weight
-        val weightValue = weight?.d()
+        val weightValue = weight?.orNull()
         // An empty stored name leaves any name already typed in place.
         if (!user.firstName.isNullOrEmpty()) {
             firstName = user.firstName
@@ -193,8 +193,8 @@ class PersonalDetailsViewModel(
     private fun createDatePicker() {
         // A birthday later than today minus 13 years cannot be chosen.
         val maxDate = DateTime.now(DateTimeZone.UTC).minusYears(13)
-        val datePicker = BirthdayPickerDialog(activity, maxDate.millis, this.birthdayMilliseconds, object : BirthdayPickerDialog.DateSelectedListener {
-            override fun onDateSelected(date: Long) {
+        val datePicker = DatePickerDialog(activity, maxDate.millis, this.birthdayMilliseconds, object : DatePickerDialog.DateSelectedListener {
+            override fun onSelected(date: Long) {
                 birthdayMilliseconds = date
             }
         })
@@ -207,7 +207,7 @@ class PersonalDetailsViewModel(
 
     fun showHeightPicker(v: View, hasFocus: Boolean) {
         val dialog = HeightPickerDialog(activity, unitsEngine, selectedHeight, object : HeightPickerDialog.HeightSelectedListener {
-            override fun onHeightSelected(height: Double) {
+            override fun onSelected(height: Double) {
                 selectedHeight = height
             }
         })
@@ -216,7 +216,7 @@ class PersonalDetailsViewModel(
 
     fun showWeightPicker(v: View, hasFocus: Boolean) {
         val dialog = WeightPickerDialog(activity, unitsEngine, selectedWeight, object : WeightPickerDialog.WeightSelectedListener {
-            override fun onWeightSelected(weight: Double) {
+            override fun onSelected(weight: Double) {
                 selectedWeight = weight
             }
         })
@@ -229,7 +229,7 @@ class PersonalDetailsViewModel(
         if (value == null) {
             text = ""
         } else {
-            text = FormatUtils.longDateFormat(value)
+            text = DateFormats.formatLongDate(value)
         }
         return text
     }
@@ -240,7 +240,7 @@ class PersonalDetailsViewModel(
         if (value == null) {
             text = ""
         } else {
-            text = unitsEngine.getShortDistanceText(value)
+            text = unitsEngine.formatHeightAbbreviated(value)
         }
         return text
     }
@@ -251,12 +251,12 @@ class PersonalDetailsViewModel(
         if (value == null) {
             text = ""
         } else {
-            text = unitsEngine.getWeightText(value)
+            text = unitsEngine.formatWeightAbbreviated(value)
         }
         return text
     }
 
-    override fun isNextEnabled(): Boolean {
+    fun isNextEnabled(): Boolean {
         val enabled: Boolean
         val validForm = this.isFormValid()
         // Next stays disabled while a name load or download is running, even with a valid form.
@@ -278,7 +278,7 @@ class PersonalDetailsViewModel(
         this.units = units
     }
 
-    override fun onNextClicked(view: View) {
+    fun onNextClicked(view: View) {
         view.requestFocusFromTouch()
         val trainer = this.firstName
         // Only one trailing space is removed: "Ann  " becomes "Ann ". A non-null firstName is
@@ -308,7 +308,7 @@ class PersonalDetailsViewModel(
 
     // Names already known to the name manager are downloaded with the setup; other names only complete the setup.
     private fun validateName(name: String) {
-        var loadedNames: List<NameEntry> = emptyList()
+        var loadedNames: List<SessionInfo> = emptyList()
         if (nameManager.areNamesLoaded()) {
             loadedNames = nameManager.getNames(NameManager.NameScope.NAME)
         } else {
@@ -324,7 +324,7 @@ class PersonalDetailsViewModel(
                     loading = false
                 }
 
-                override fun onNamesLoaded(names: List<NameEntry>) {
+                override fun onNamesLoaded(names: List<SessionInfo>) {
                     AppLogger.debug("PersonalDetailsViewModel", "Loaded names: $names")
                     loadedNames = names
                     loading = false
@@ -350,8 +350,8 @@ class PersonalDetailsViewModel(
     private fun completeSetup(name: String) {
         loading = false
         // Unlike saveAndDownloadNames, no name is passed as the last argument.
-        onboardingManager.saveUserDetails(name, this.birthdayMilliseconds!!, this.gender!!, selectedWeight!!, selectedHeight!!, units!!)
-        onboardingManager.onStepCompleted(SetupStep.PERSONAL_DETAILS, activity)
+        onboardingManager.savePersonalDetails(name, this.birthdayMilliseconds!!, this.gender!!, selectedWeight!!, selectedHeight!!, units!!)
+        onboardingManager.progress(SetupStep.PERSONAL_DETAILS, activity)
     }
 
     private fun saveAndDownloadNames(name: String) {
@@ -363,18 +363,18 @@ class PersonalDetailsViewModel(
         val selectedUnits = units!!
         // Details are saved before the download starts, and the step completes whether the
         // download fails or succeeds.
-        onboardingManager.saveUserDetails(name, birthday, selectedGender, weight, height, selectedUnits, name)
+        onboardingManager.savePersonalDetails(name, birthday, selectedGender, weight, height, selectedUnits, name)
         nameManager.downloadName(name, NameManager.NameScope.NAME, object : NameFileHelper.DownloadCallbacks {
-            override fun onNameDownloadsFailed(nameFile: String) {
+            override fun onError(nameFile: String) {
                 AppLogger.error("PersonalDetailsViewModel", "onNameDownloadsFailed: $nameFile")
                 loading = false
-                onboardingManager.onStepCompleted(SetupStep.PERSONAL_DETAILS, activity)
+                onboardingManager.progress(SetupStep.PERSONAL_DETAILS, activity)
             }
 
-            override fun onNameDownloadsComplete() {
+            override fun onComplete() {
                 AppLogger.debug("PersonalDetailsViewModel", "onNameDownloadsComplete for name: " + name)
                 loading = false
-                onboardingManager.onStepCompleted(SetupStep.PERSONAL_DETAILS, activity)
+                onboardingManager.progress(SetupStep.PERSONAL_DETAILS, activity)
             }
         })
     }

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding
 import com.torlelia.android.component.AppComponentProvider
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
-import com.torlelia.android.vi.binding.BluetoothConnectLayoutBinding
+import com.torlelia.android.vi.binding.BluetoothConnectBinding
 import com.torlelia.vi.training.models.data.access.config.HardwareType
 import javax.inject.Inject
 
 class BluetoothConnectActivity : BaseActivity() {
     @Inject
-    lateinit var binding: BluetoothConnectLayoutBinding
+    lateinit var binding: BluetoothConnectBinding
     @Inject
     lateinit var viewModel: BluetoothConnectViewModel
 
@@ -36,7 +36,7 @@ class BluetoothConnectActivity : BaseActivity() {
         fun provideActivity(activity: Activity) = activity as BluetoothConnectActivity
 
         @dagger.Provides
-        fun provideBinding(inflater: LayoutInflater): BluetoothConnectLayoutBinding = BluetoothConnectLayoutBinding.inflate(inflater)
+        fun provideBinding(inflater: LayoutInflater): BluetoothConnectBinding = BluetoothConnectBinding.inflate(inflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class BluetoothConnectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    protected fun buildComponent(): ActivityComponent = DaggerBluetoothConnectActivity_ActivityComponent.builder()
+    protected fun buildComponent(): ActivityComponent = BluetoothConnectComponent.builder()
             .appModule(AppComponentProvider.getOrCreate(this).component)
             .activityModule(ActivityModule(this, hardwareType)).build()
 

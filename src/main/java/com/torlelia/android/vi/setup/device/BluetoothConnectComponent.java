@@ -28,7 +28,7 @@ import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.common.inject.AppCompatActivityFactory;
 import com.torlelia.android.vi.common.inject.ContextFactory;
 import com.torlelia.android.vi.common.inject.FragmentManagerFactory;
-import com.torlelia.android.vi.common.module.HostActivityFactory;
+import com.torlelia.android.vi.common.inject.ActivityFactory;
 import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.device.BleDeviceManager;
@@ -56,7 +56,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.models.data.access.config.HardwareType;
@@ -128,7 +128,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   private void initialize(final ActivityModule activityModule, final AppComponent componentModule) {
     // DoubleCheck caches the first result, so every later get() on this component returns the same
     // instance.
-    this.activityProvider = DoubleCheck.provider(HostActivityFactory.create(activityModule));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(activityModule));
     this.appCompatActivityProvider = DoubleCheck.provider(AppCompatActivityFactory.create(activityModule));
     // Context, layout inflater and fragment manager are all derived from the ActivityModule, not
     // from the app component.
@@ -396,13 +396,13 @@ public final class BluetoothConnectComponent implements ActivityComponent {
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(componentModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(componentModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(componentModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(componentModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

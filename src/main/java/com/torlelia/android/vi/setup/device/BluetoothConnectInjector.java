@@ -12,6 +12,6 @@ public final class BluetoothConnectInjector {
     }
 
     public static void injectPresenter(BluetoothConnectActivity instance, BluetoothConnectViewModel presenter) {
-        instance.presenter = presenter;
+        instance.viewModel = presenter;
     }
 }

@@ -27,6 +27,6 @@ public final class HardwareTypeFactory implements Factory<HardwareType> {
   }
 
   public static HardwareType provideHardwareType(ActivityModule instance) {
-    return Preconditions.checkNotNull(instance.getHardwareType(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHardwareType(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

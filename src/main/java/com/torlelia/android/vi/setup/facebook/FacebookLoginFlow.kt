@@ -121,8 +121,8 @@ class FacebookLoginFlow(
         val accessToken = loginResult.accessToken.token
         viClient.facebookSignUp(
             accessToken,
-            object : ApiClient.SuccessCallback<Any> {
-                override fun onSuccess(t: Any) {
+            object : ApiClient.SuccessCallback<SignupResponse> {
+                override fun onSuccess(t: SignupResponse) {
                     val signupResponse = t as SignupResponse
                     fetchFacebookUser(loginResult, accessToken, false)
                     userHelper.applySignupSettings(realm, signupResponse)
@@ -134,7 +134,7 @@ class FacebookLoginFlow(
                     // analytics and skips the alias.
                     if (ErrorType.fromException(error) == ErrorType.USER_ALREADY_EXISTS) {
                         fetchFacebookUser(loginResult, accessToken, true)
-                    } else if (error.statusCode() == 401) {
+                    } else if (error.statusCode == 401) {
                         loginFlowCallbacks?.onAuthError(FacebookAuthError(error))
                     } else {
                         loginFlowCallbacks?.onFailure(FacebookAuthError(error))
@@ -150,8 +150,8 @@ class FacebookLoginFlow(
         // The Graph profile request runs before the backend login, and both use the same token.
         val request = GraphRequest.newMeRequest(loginResult.accessToken, object : GraphRequest.GraphJSONObjectCallback {
             override fun onCompleted(graphObject: JSONObject, graphResponse: GraphResponse) {
-                viClient.facebookLogIn(accessToken, object : ApiClient.SuccessCallback<Any> {
-                    override fun onSuccess(t: Any) {
+                viClient.facebookLogIn(accessToken, object : ApiClient.SuccessCallback<UserResponse> {
+                    override fun onSuccess(t: UserResponse) {
                         val userResponse = t as UserResponse
                         val fbUser = parseFbUser(graphObject)
                         // onSuccess is reached only through onAvatarReady, after the avatar load

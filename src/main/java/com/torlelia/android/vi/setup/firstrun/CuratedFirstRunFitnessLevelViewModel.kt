@@ -86,14 +86,14 @@ internal class CuratedFirstRunFitnessLevelViewModel(
      *
      * @return The resulting [String].
      */
-    val getTitle: String
+    val title: String
         get() = activity.getString(headingRes)
 
     override fun onCleared() {
         realm.close()
     }
 
-    @StringRes
+    @get:StringRes
     private val headingRes: Int
         get() {
             val settings = user.settings

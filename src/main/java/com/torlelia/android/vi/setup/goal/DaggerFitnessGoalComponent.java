@@ -31,7 +31,7 @@ import com.torlelia.android.vi.setup.goal.FitnessGoalActivity.FitnessGoalCompone
 import com.torlelia.android.vi.setup.goal.FitnessGoalActivity.FitnessGoalModule;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
@@ -129,11 +129,11 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
     this.serviceProvider = new ServiceProvider(applicationComponentParam);
     this.setupProvider = new SetupProvider(applicationComponentParam);
     // Cached, so the presenter is built once per component. The activity, analytics and onboarding
-    // objects it captured stay fixed after the first get(). ResultFactoryProvider.getInstance() is
+    // objects it captured stay fixed after the first get(). ResultFactoryProvider.create() is
     // passed without a caching wrapper.
     this.presenterProvider =
         DoubleCheck.provider(FitnessGoalPresenterFactory.create(activityProvider, serviceProvider,
-            setupProvider, ResultFactoryProvider.getInstance()));
+            setupProvider, ResultFactoryProvider.create()));
     // Cached, so repeated inject calls hand out the same binding rather than inflating the layout
     // again.
     this.bindingProvider =
@@ -141,7 +141,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -458,16 +458,16 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalComponent {
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
+  public ConfigFilesUpdater getConfigFilesUpdater() {
     return Preconditions.checkNotNull(
-        applicationComponent.getXState(),
+        applicationComponent.getConfigFilesUpdater(),
         "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
+  public PromptFileUpdater getPromptFileUpdater() {
     return Preconditions.checkNotNull(
-        applicationComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+        applicationComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -46,7 +46,7 @@ import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -458,16 +458,16 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
+    public ConfigFilesUpdater getConfigFilesUpdater() {
         return Preconditions.checkNotNull(
-                appComponent.getXState(),
+                appComponent.getConfigFilesUpdater(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
+    public PromptFileUpdater getPromptFileUpdater() {
         return Preconditions.checkNotNull(
-                appComponent.getXInfo(),
+                appComponent.getPromptFileUpdater(),
                 "Cannot return null from a non-@Nullable component method");
     }
 
@@ -497,7 +497,7 @@ public final class GoogleFitConnectComponent implements GoogleFitConnectActivity
      * onboardingManager.
      */
     @Override
-    public void injectMembers(GoogleFitConnectActivity activity) {
+    public void inject(GoogleFitConnectActivity activity) {
         injectGoogleFitConnectActivity(activity);
     }
 

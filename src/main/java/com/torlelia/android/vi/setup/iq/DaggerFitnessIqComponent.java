@@ -55,7 +55,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 
@@ -109,13 +109,13 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
         this.settingsProvider = new SettingsProvider(appComponent);
         // Must come after the activity, setup, session and settings providers are assigned,
         // because the factory holds the provider references it receives here.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.newInstance(activityProvider, setupProvider, sessionProvider, settingsProvider, FitnessSessionFactoryProvider.getInstance()));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.newInstance(activityProvider, setupProvider, sessionProvider, settingsProvider, FitnessSessionFactoryProvider.create()));
         // Needs layoutInflaterProvider, which is assigned earlier in this method.
         this.bindingProvider = dagger.internal.DoubleCheck.provider(ActivityBindingFactory.create(activityModule, layoutInflaterProvider));
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return appCompatActivityProvider.get();
     }
 
@@ -344,13 +344,13 @@ public final class DaggerFitnessIqComponent implements FitnessIqActivity.Activit
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return dagger.internal.Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return dagger.internal.Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override

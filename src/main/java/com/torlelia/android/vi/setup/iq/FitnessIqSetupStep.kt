@@ -37,11 +37,11 @@ class FitnessIqSetupStep(private val activity: Activity,
     fun onContinueClicked(view: View) {
         // Throws NoSuchElementException when no item is active, the same condition hasActiveItem
         // checks. With several active items, the first one's event is fired.
-        onboardingManager.fireEvent(viewModel.items.first { it.isActive }.eventName)
-        onboardingManager.progress2(SetupStep.FITNESS_IQ, activity)
+        onboardingManager.fireEvent(viewModel.items.first { it.isSelected }.eventName)
+        onboardingManager.progress(SetupStep.FITNESS_IQ, activity)
     }
 
-    fun hasActiveItem() = viewModel.items.any { it.isActive }
+    fun hasActiveItem() = viewModel.items.any { it.isSelected }
 
     fun showSignOutDialog(v: View) {
         AppLogger.debug(TAG, "onDebugOptionClicked")

@@ -9,7 +9,7 @@ import com.torlelia.android.component.AppComponentProvider
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.base.component.ActivityComponent
-import com.torlelia.android.vi.binding.ForgotPasswordActivityBinding
+import com.torlelia.android.vi.binding.ForgotPasswordBinding
 import com.torlelia.android.vi.common.inject.ActivityModule
 import dagger.Module
 import dagger.Provides
@@ -22,7 +22,7 @@ class ForgotPasswordActivity : BaseActivity() {
     @Inject
     lateinit var viewModel: ForgotPasswordViewModel
     @Inject
-    lateinit var binding: ForgotPasswordActivityBinding
+    lateinit var binding: ForgotPasswordBinding
 
     /**
      * Each call builds a fresh component, including a new app component created from this
@@ -30,12 +30,12 @@ class ForgotPasswordActivity : BaseActivity() {
      */
     override fun createComponent() = buildComponent()
 
-    override fun buildComponent(): ForgotPasswordComponent {
-        return DaggerForgotPasswordActivity_ForgotPasswordComponent.builder()
-                .appComponent(AppComponentProvider.AppComponentBuilder
+    fun buildComponent(): ForgotPasswordComponent {
+        return LoginComponentImpl.builder()
+                .appModule(AppComponentProvider.AppComponentBuilder
                         .getOrCreate(this)
                         .component)
-                .forgotPasswordScreen(ForgotPasswordScreen(this, userName))
+                .activityModule(ForgotPasswordScreen(this, userName))
                 .build()
     }
 
@@ -58,10 +58,10 @@ class ForgotPasswordActivity : BaseActivity() {
      */
     @Module
     class ForgotPasswordScreen(activity: ForgotPasswordActivity,
-                               private val userName: String?): ActivityModule<ForgotPasswordActivity>(activity) {
+                               private val userName: String?): ActivityModule(activity) {
         @Provides
-        fun inflateBinding(inflater: LayoutInflater): ForgotPasswordActivityBinding {
-            return ForgotPasswordActivityBinding.inflate(inflater)
+        fun inflateBinding(inflater: LayoutInflater): ForgotPasswordBinding {
+            return ForgotPasswordBinding.inflate(inflater)
         }
 
         @Provides

@@ -8,7 +8,7 @@ public final class ForgotPasswordInjector {
    */
   public static void injectKeyField(ForgotPasswordActivity instance,
       ForgotPasswordViewModel keyField) {
-    instance.presenter = keyField;
+    instance.viewModel = keyField;
   }
 
   public static void injectBinding(ForgotPasswordActivity instance, ForgotPasswordBinding binding) {

@@ -75,7 +75,7 @@ class ForgotPasswordViewModel(private val activity: Activity,
             requestPasswordReset()
             inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         } else {
-            onboardingManager.progress2(SetupStep.FORGOT_PASSWORD_COMPLETE, activity)
+            onboardingManager.progress(SetupStep.FORGOT_PASSWORD_COMPLETE, activity)
         }
     }
 

@@ -43,8 +43,8 @@ public class LoginActivity extends BaseActivity {
      */
     protected LoginInjector buildComponent() {
         return LoginActivityComponent.builder()
-                .appModule(AppComponentProvider.getInstance(this).getComponent())
-                .activityModule(new LoginViewBinder(this))
+                .appComponent(AppComponentProvider.getInstance(this).getComponent())
+                .viewBinder(new LoginViewBinder(this))
                 .build();
     }
 

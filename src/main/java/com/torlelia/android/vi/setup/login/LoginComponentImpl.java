@@ -50,7 +50,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.util.InstanceProvider;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -366,13 +366,13 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return Preconditions.checkNotNull(this.appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return Preconditions.checkNotNull(this.appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return Preconditions.checkNotNull(this.appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return Preconditions.checkNotNull(this.appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -400,7 +400,7 @@ public final class LoginComponentImpl implements ForgotPasswordActivity.ForgotPa
      * inject the same two instances again.
      */
     private ForgotPasswordActivity injectMembers(ForgotPasswordActivity activity) {
-        ForgotPasswordInjector.injectViewModel(activity, this.presenterProvider.get());
+        ForgotPasswordInjector.injectKeyField(activity, this.presenterProvider.get());
         ForgotPasswordInjector.injectBinding(activity, this.loginHelperProvider.get());
         return activity;
     }

@@ -118,13 +118,13 @@ class LoginViewModel(
     /**
      * Returns false while a request is in flight, so the form cannot be resubmitted.
      */
-    override fun isInputValid(): Boolean {
+    fun isInputValid(): Boolean {
         return inputValidationHelper.isValidEmail(binding.username.text)
                 && binding.password.text.isNotEmpty()
                 && !loading
     }
 
-    override fun onLoginClicked(v: View) {
+    fun onLoginClicked(v: View) {
         // Clears the previous attempt's field errors and message before a new request.
         clearFields()
         v.requestFocusFromTouch()
@@ -145,7 +145,7 @@ class LoginViewModel(
         AppLogger.error(TAG, "Failed to sign up with Facebook.")
         loading = false
         // Other exception types give null here, and no analytics event is then sent.
-        val error = authError.getException() as? ViClientException
+        val error = authError.exception as? ViClientException
         if(error != null) {
             val status = HttpStatus.valueOf(error.statusCode)
             analyticsManager.trackEvent("Sign Up Response", mapOf(
@@ -161,7 +161,7 @@ class LoginViewModel(
     override fun onAuthError(authError: FacebookLoginFlow.FacebookAuthError) {
         AppLogger.error(TAG, "Failed to log in from Facebook.")
         loading = false
-        val error = authError.getException() as? ViClientException
+        val error = authError.exception as? ViClientException
         if(error != null) {
             // A 401 from Facebook login resets the client session and tells the user directly.
             if (error.statusCode == HttpStatus.UNAUTHORIZED.code) {
@@ -184,7 +184,7 @@ class LoginViewModel(
         loading = false
     }
     
-    override fun onFbLoginSuccess() {
+    override fun onSuccess() {
         AppLogger.debug(TAG, "onFbLoginSuccess()")
         proceedIfReady()
     }
@@ -275,7 +275,7 @@ class LoginViewModel(
 
     @Subscribe
     fun onUserConfigEvent(event: UserConfigHelper.UpdateResult) {
-        if(event.isSuccess.not()) {
+        if(event.isSuccess().not()) {
             AppLogger.warn(TAG, "User config request failed. What do?")
         }
         // Set even when the request failed, so a failed config update never blocks login; only a
@@ -286,7 +286,7 @@ class LoginViewModel(
 
     @Subscribe
     fun onSubscriptionStatusEvent(event: SubscriptionUpdateTask.SubscriptionUpdateEvent) {
-        if(event.isSuccess.not()) {
+        if(event.success.not()) {
             AppLogger.warn(TAG, "Subscription status update failed. What do?")
         }
         // As with the user config, failure still counts as done so that login can proceed.

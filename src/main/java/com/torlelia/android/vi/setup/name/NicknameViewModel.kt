@@ -77,9 +77,9 @@ class NicknameViewModel(val activity: Activity,
     private fun loadNames() {
         // Both callbacks reset loading, so the flag never stays set after a finished request.
         loading = true
-        snackbar?.f()
+        snackbar?.dismiss()
         nameManager.loadNames(NameManager.NameScope.NICKNAME, object: NameManager.NameLoadCallback {
-            override fun onFailure() {
+            override fun onLoadFailed() {
                 AppLogger.warn(TAG, "Failed to load names")
                 loading = false
                 showLoadError()
@@ -99,15 +99,15 @@ class NicknameViewModel(val activity: Activity,
 
     private fun showLoadError() {
         // Indefinite, so the error stays up until acted on; retry runs loadNames again.
-        snackbar = Snackbar.make(binding.h(), R.string.names_nickname_load_failed, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(binding.root, R.string.names_nickname_load_failed, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.names_failed_retry) {
                     loadNames()
                 }
-        snackbar?.e(compatHelper.getColor(R.color.yellow))
-        snackbar?.e()
+        snackbar?.setActionTextColor(compatHelper.getColor2(R.color.yellow))
+        snackbar?.show()
     }
 
-    override fun onContinueClicked(view: View) {
+    fun onContinueClicked(view: View) {
         // Assumes an item is selected: first() throws when none is, and only a null list skips the
         // save.
         names?.first { it.selected }?.let {
@@ -115,14 +115,14 @@ class NicknameViewModel(val activity: Activity,
             nameManager.saveName(name, true, true)
             nameManager.downloadName(name, NameManager.NameScope.NICKNAME, object : NameFileHelper.DownloadCallbacks {
                 // Failure also completes the step, so a failed download never blocks onboarding.
-                override fun onNameDownloadsFailed(nameFile: String) {
+                override fun onError(nameFile: String) {
                     AppLogger.warn(TAG, "onNameDownloadsFailed for name:$name, file: $nameFile")
-                    onboardingManager.completeStep(SetupStep.NICKNAME, activity)
+                    onboardingManager.progress(SetupStep.NICKNAME, activity)
                 }
 
-                override fun onNameDownloadsComplete() {
+                override fun onComplete() {
                     AppLogger.debug(TAG, "onNameDownloadsComplete for name: $name")
-                    onboardingManager.completeStep(SetupStep.NICKNAME, activity)
+                    onboardingManager.progress(SetupStep.NICKNAME, activity)
                 }
             })
         }
@@ -131,7 +131,7 @@ class NicknameViewModel(val activity: Activity,
     /**
      * False while names are unloaded or before any item is tapped.
      */
-    override fun hasSelection(): Boolean = names?.any { it.selected } ?: false
+    fun hasSelection(): Boolean = names?.any { it.selected } ?: false
 
     override fun onResume() {
         super.onResume()

@@ -33,7 +33,7 @@ import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
-import com.torlelia.android.vi.device.ActivityPresenterFactory;
+import com.torlelia.android.vi.device.BluetoothConnectionCheckerFactory;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.BluetoothConnectionChecker;
 import com.torlelia.android.vi.device.ConnectionHelperFactory;
@@ -60,7 +60,7 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.widget.VideoCallbacks;
@@ -77,7 +77,7 @@ import javax.inject.Provider;
  * for the life of this instance. Every app-level accessor asks appComponent again on each call, so
  * nothing from AppComponent is held here except the component itself.
  */
-public final class DaggerPitchActivityComponent implements PitchActivity.PitchComponent {
+public final class DaggerPitchActivityComponent implements PitchActivity.Component {
   private Provider<Activity> activityProvider;
 
   private Provider<AppCompatActivity> appCompatActivityProvider;
@@ -163,7 +163,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
     // Caching the checker also pins the single ConnectionHelperFactory it received; later calls
     // reuse both.
     this.bluetoothConnectionCheckerProvider =
-        DoubleCheck.provider(ActivityPresenterFactory.create(activityProvider, connectionHelperFactoryProvider));
+        DoubleCheck.provider(BluetoothConnectionCheckerFactory.create(activityProvider, connectionHelperFactoryProvider));
     // Needs the four providers above to be assigned already. Built once and shared, so every
     // inject() call receives this same PitchViewModel.
     this.presenterProvider =
@@ -180,7 +180,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
    * Returns the same AppCompatActivity on every call, since its provider is cached.
    */
   @Override
-  public AppCompatActivity getAppCompatActivity() {
+  public AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -190,71 +190,69 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public AppSettings getAppSettings() {
+  public AppSettings getSessionStore() {
     // This and the accessors below forward to appComponent on every call, with no caching. A null
-    // result throws NullPointerException with this message instead of reaching the caller. The
-    // called getter's name often differs from the accessor's, so check the return type, not the
-    // name, when changing a pairing.
+    // result throws NullPointerException with this message instead of reaching the caller.
     return Preconditions.checkNotNull(appComponent.getSessionStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ViConfig getViConfig() {
+  public ViConfig getFilterStore() {
     return Preconditions.checkNotNull(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public LocationWatcher getLocationWatcher() {
+  public LocationWatcher getTrainingCoordinator() {
     return Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public StatusChannel getStatusChannel() {
+  public StatusChannel getRouter() {
     return Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ViAppController getViAppController() {
+  public ViAppController getDeviceBridge() {
     return Preconditions.checkNotNull(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public OtaController getOtaController() {
+  public OtaController getDeviceScanner() {
     return Preconditions.checkNotNull(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ProximityHandler getProximityHandler() {
+  public ProximityHandler getDeviceMonitor() {
     return Preconditions.checkNotNull(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceConfigFeature getDeviceConfigFeature() {
+  public DeviceConfigFeature getDeviceSession() {
     return Preconditions.checkNotNull(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DialogManager2 getDialogManager() {
+  public DialogManager2 getDeviceWorker() {
     return Preconditions.checkNotNull(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptQueue getPromptQueue() {
+  public PromptQueue getDeviceConnector() {
     return Preconditions.checkNotNull(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public BleDeviceManager getBleDeviceManager() {
+  public BleDeviceManager getDeviceManager() {
     return Preconditions.checkNotNull(appComponent.getDeviceManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public VerbosityManager getVerbosityManager() {
+  public VerbosityManager getTrainingRepository() {
     return Preconditions.checkNotNull(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public AudioFocusManager getAudioFocusManager() {
+  public AudioFocusManager getConfigRepository() {
     return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -264,17 +262,17 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public StravaManager getStravaManager() {
+  public StravaManager getCacheStore() {
     return Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public WorkoutController getWorkoutController() {
+  public WorkoutController getTrainingStore() {
     return Preconditions.checkNotNull(appComponent.getTrainingStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ContextVisibilityTracker getContextVisibilityTracker() {
+  public ContextVisibilityTracker getDeviceFacade() {
     return Preconditions.checkNotNull(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -289,17 +287,17 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public UnitFormatter getUnitFormatter() {
+  public UnitFormatter getUnitsProvider() {
     return Preconditions.checkNotNull(appComponent.getUnitsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public FeedbackEmailer getFeedbackEmailer() {
+  public FeedbackEmailer getNotificationStore() {
     return Preconditions.checkNotNull(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public AppPreferences getAppPreferences() {
+  public AppPreferences getSettingsProvider() {
     return Preconditions.checkNotNull(appComponent.getSettingsProvider(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -368,7 +366,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
    * Same source as componentProvider: both read appComponent.getBaseConfig().
    */
   @Override
-  public AnalyticsManager getAnalyticsManager() {
+  public AnalyticsManager getBaseConfig() {
     return Preconditions.checkNotNull(appComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -378,17 +376,17 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public OnboardingManager getOnboardingManager() {
+  public OnboardingManager getSetupState() {
     return Preconditions.checkNotNull(appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public NameManager getNameManager() {
+  public NameManager getSetupHelper() {
     return Preconditions.checkNotNull(appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SubscriptionManager getSubscriptionManager() {
+  public SubscriptionManager getUserState() {
     return Preconditions.checkNotNull(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -423,17 +421,17 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
   }
 
   @Override
-  public InRunMusicUseCase getInRunMusicUseCase() {
+  public InRunMusicUseCase getInRunController() {
     return Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public WorkoutFilters getWorkoutFilters() {
+  public WorkoutFilters getHomeFilter() {
     return Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SignOutManager getSignOutManager() {
+  public SignOutManager getSettingsDelegate() {
     return Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -531,7 +529,7 @@ public final class DaggerPitchActivityComponent implements PitchActivity.PitchCo
      * Throws IllegalStateException naming the missing type if either setter was skipped. Each call
      * builds a separate component with its own caches.
      */
-    public PitchActivity.PitchComponent build() {
+    public PitchActivity.Component build() {
       Preconditions.checkBuilderRequirement(pitchBindingFactory, PitchActivity.PitchBindingFactory.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPitchActivityComponent(pitchBindingFactory, appComponent);

@@ -34,7 +34,7 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
     override fun createComponent(): Component {
         // The component depends on the app component and builds its bindings from this activity's
         // module.
-        return DaggerPitchActivity_Component.builder()
+        return DaggerPitchActivityComponent.builder()
                 .appComponent(AppComponentProvider.getOrCreate(this).component)
                 .pitchBindingFactory(PitchBindingFactory(this))
                 .build()
@@ -51,8 +51,8 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
     }
 
     private fun hideBottomSheet() {
-        if (binding.bottomsheet.d()) {
-            binding.bottomsheet.c()
+        if (binding.bottomsheet.isSheetShowing()) {
+            binding.bottomsheet.dismissSheet()
         }
     }
 
@@ -61,15 +61,15 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
         devicePickerBinding.pitch = viewModel
         viewModel.continueEvent.observe(this, Observer<Void> {
             // Each continue event hands the picker's view to the bottom sheet.
-            binding.bottomsheet.a(devicePickerBinding.h())
+            binding.bottomsheet.showWithSheetView(devicePickerBinding.root)
         })
     }
 
     override fun onBackPressed() {
         // When the same sheet check used by hideBottomSheet passes, back closes the sheet instead
         // of leaving the screen.
-        if (binding.bottomsheet.d()) {
-            binding.bottomsheet.c()
+        if (binding.bottomsheet.isSheetShowing()) {
+            binding.bottomsheet.dismissSheet()
         } else {
             super.onBackPressed()
         }

@@ -35,7 +35,7 @@ class PitchViewModel @Inject constructor(private val activity: Activity,
             notifyPropertyChanged(23)
         }
 
-    var selectedDevice: HardwareType? by changeNotifying<PitchViewModel, HardwareType?>(null, 94)
+    var selectedDevice: HardwareType? by changeNotifying<HardwareType?, PitchViewModel>(null, 94)
 
     fun onVideoPrepared(mp: MediaPlayer) {
         AppLogger.debug(TAG, "Video prepared")

@@ -53,13 +53,13 @@ import com.torlelia.android.vi.setup.facebook.FacebookLoginFlow;
 import com.torlelia.android.vi.setup.facebook.SetupFlowFactory;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
-import com.torlelia.android.vi.training.location.LocationWatcherHolder;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.torlelia.android.vi.util.UserHelperProviderSingleton;
-import com.torlelia.android.vi.util.LoginHelperProviderSingleton;
+import com.torlelia.android.vi.util.UserHelperFactory;
+import com.torlelia.android.vi.util.WorkoutHelperFactory;
 import com.torlelia.android.vi.util.InstanceProvider;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.segment.analytics.Analytics;
@@ -177,11 +177,11 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
         this.realmProvider = new RealmProvider(appComponentParam);
         this.optionalProvider = new OptionalProvider(appComponentParam);
         // Cached, so the presenter and any later user share one FacebookLoginFlow per component.
-        this.setupComponentProvider = DoubleCheck.provider(SetupFlowFactory.create(contextProvider, clientProvider, analyticsProvider, optionalProvider, preferencesProvider, UserHelperProviderSingleton.getInstance(), LoginHelperProviderSingleton.getInstance(), realmProvider));
+        this.setupComponentProvider = DoubleCheck.provider(SetupFlowFactory.create(contextProvider, clientProvider, analyticsProvider, optionalProvider, preferencesProvider, UserHelperFactory.getInstance(), WorkoutHelperFactory.getInstance(), realmProvider));
         this.setupProvider = new SetupProvider(appComponentParam);
         // Also cached, so repeated inject calls on the same component hand out the same
         // SignUpViewModel.
-        this.presenterProvider = DoubleCheck.provider(SignUpPresenterFactory.create(activityProvider, analyticsProvider, preferencesProvider, clientProvider, UserHelperProviderSingleton.getInstance(), realmProvider, InstanceProvider.getInstance(), setupComponentProvider, setupProvider));
+        this.presenterProvider = DoubleCheck.provider(SignUpPresenterFactory.create(activityProvider, analyticsProvider, preferencesProvider, clientProvider, UserHelperFactory.getInstance(), realmProvider, InstanceProvider.getInstance(), setupComponentProvider, setupProvider));
         // The binding is inflated on first use through the cached inflater, then kept for the
         // component's life.
         this.bindingProvider = DoubleCheck.provider(SignUpBindingFactory.create(activityModuleParam, layoutInflaterProvider));
@@ -202,7 +202,7 @@ public final class DaggerSignUpActivityComponent implements SignUpActivity.SignU
     }
 
     @Override
-    public LocationWatcherHolder getTrainingCoordinator() {
+    public LocationWatcher getTrainingCoordinator() {
         return Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
     }
 

@@ -93,7 +93,7 @@ class SignUpViewModel(
         this.loading = loading
         notifyPropertyChanged(BR.loading)
     }
-    override fun resetState() {
+    fun resetState() {
         setLoading(false)
     }
 
@@ -129,7 +129,7 @@ class SignUpViewModel(
      * Checks run in order: email, then password, then phone. The first failure returns, so only
      * one message shows at a time.
      */
-    override fun onNextClicked(view: View) {
+    fun onNextClicked(view: View) {
         AppLogger.debug("SignUpViewModel", "onNextClicked")
         clearErrors()
         view.requestFocusFromTouch()
@@ -137,7 +137,7 @@ class SignUpViewModel(
         val email = binding.username.getText().toString()
         val password = binding.password.getText().toString()
         // Built before validation, but only checked when a phone number is required.
-        val phoneNumber = phoneNumberUtil.b(regionCode).toString() + binding.phoneNumber.getText().toString()
+        val phoneNumber = phoneNumberUtil.getCountryCodeForRegion(regionCode).toString() + binding.phoneNumber.getText().toString()
 
         if (!inputValidationHelper.isValidEmail(email)) {
             binding.username.setError()
@@ -220,11 +220,11 @@ class SignUpViewModel(
         // writes the email, ID and phone.
         val user = userHelper.getOrCreateUser(realm)
         userHelper.applySignupSettings(realm, response)
-        realm.a(Realm.Transaction {
+        realm.executeTransaction(Realm.Transaction {
             user.email = email
             user.setUserId(response.userId)
             if (isPhoneRequired) {
-                user.setPhoneCountryCode(phoneNumberUtil.b(regionCode).toString())
+                user.setPhoneCountryCode(phoneNumberUtil.getCountryCodeForRegion(regionCode).toString())
                 // Keeps digits only, e.g. "(201) 555-0123" becomes "2015550123". The value from
                 // regionCode is stored separately as the country code.
                 val phoneNumber = binding.phoneNumber.getText().toString().replace("[^0-9]".toRegex(), "")
@@ -298,6 +298,10 @@ class SignUpViewModel(
         setLoading(false)
     }
 
+    override fun onCancel() {
+        setLoading(false)
+    }
+
     override fun onSuccess() {
         AppLogger.debug("SignUpViewModel", "onFbLoginSuccess()")
         setLoading(false)
@@ -308,7 +312,7 @@ class SignUpViewModel(
      * Including loading keeps the form invalid while a request is in flight. The phone field
      * counts only when the flag requires it.
      */
-    override val formValid: Boolean
+    val formValid: Boolean
         get() = binding.username.text.length > 0 && binding.password.text.length > 0 &&
                 !loading && (!isPhoneRequired || binding.phoneNumber.text.length > 0)
 
@@ -341,7 +345,7 @@ class SignUpViewModel(
         get() = sharedPreferencesManager.isPhoneNumberRequiredForSignUp
 
     val dialingCodePrefix: String
-        get() = "+" + phoneNumberUtil.b(regionCode)
+        get() = "+" + phoneNumberUtil.getCountryCodeForRegion(regionCode)
 
     /**
      * A NumberParseException yields false. Otherwise the result comes from the util's check on the
@@ -349,8 +353,8 @@ class SignUpViewModel(
      */
     private fun isValidPhoneNumber(phoneNumber: String, region: String): Boolean {
         try {
-            val number = phoneNumberUtil.a(phoneNumber, region)
-            return phoneNumberUtil.b(number)
+            val number = phoneNumberUtil.parse(phoneNumber, region)
+            return phoneNumberUtil.isValidNumber(number)
         } catch (e: NumberParseException) {
             AppLogger.debug("SignUpViewModel", "Phone number is not a valid number")
             return false
@@ -362,7 +366,7 @@ class SignUpViewModel(
      */
     private class RegionPrefixedPhoneWatcher(region: String, phoneNumberUtil: PhoneNumberUtil) :
             PhoneNumberFormattingTextWatcher(region) {
-        private val prefix = phoneNumberUtil.b(region).toString()
+        private val prefix = phoneNumberUtil.getCountryCodeForRegion(region).toString()
 
         /**
          * start, before and count are passed unchanged, so they refer to positions in source, not

@@ -27,7 +27,7 @@ import dagger.Module
 import dagger.Provides
 import javax.inject.Inject
 
-class InRunActivity : AppCompatActivity(), Supplier<InRunComponent?> {
+class InRunActivity : AppCompatActivity(), Supplier<InRunActivity.InRunComponent?> {
     @Inject
     @JvmField
     var viewModel: InRunViewModel? = null
@@ -76,7 +76,7 @@ class InRunActivity : AppCompatActivity(), Supplier<InRunComponent?> {
                     "InRunActivity",
                     "InRunActivity restarted, but no workout is in progress. Going home."
                 )
-                HomeActivity.start(this, null)
+                HomeActivity.launchWithOrigin(this, null)
                 finish()
                 return
             }
@@ -96,9 +96,9 @@ class InRunActivity : AppCompatActivity(), Supplier<InRunComponent?> {
      */
     fun inRunComponent(): InRunComponent {
         if (null == inRunComponent) {
-            inRunComponent = DaggerInRunActivity_InRunComponent.builder()
-                .appComponent(AppComponentProvider.getOrCreate(this).component)
-                .inRunModule(InRunModule(this))
+            inRunComponent = InRunComponentImpl.builder()
+                .setAppComponent(AppComponentProvider.getOrCreate(this).component)
+                .setInRunModule(InRunModule(this))
                 .build()
         }
         return inRunComponent!!

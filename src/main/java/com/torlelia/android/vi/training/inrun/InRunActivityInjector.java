@@ -20,11 +20,11 @@ public final class InRunActivityInjector {
   }
 
   public static void injectDevice(InRunActivity instance, ViAppController device) {
-    instance.device = device;
+    instance.viAppController = device;
   }
 
   public static void injectSession(InRunActivity instance, AppPreferences session) {
-    instance.preferences = session;
+    instance.appPreferences = session;
   }
 
   public static void injectMultiStatViewModel(InRunActivity instance,

@@ -58,7 +58,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.tracking.LocationWatcher;
-import com.torlelia.android.vi.training.tracking.TrainingUseCase;
+import com.torlelia.android.vi.training.tracking.RealTrainingDataSourceProvider;
 import com.torlelia.android.vi.training.inrun.dialog.InRunDialogAutoFactory;
 import com.torlelia.android.vi.training.inrun.dialog.InRunPresenter;
 import com.torlelia.android.vi.training.inrun.dialog.InRunPresenter_Factory;
@@ -154,11 +154,11 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
   }
 
   /**
-   * Builds a new TrainingUseCase on every call. Only the providers it receives are shared between
+   * Builds a new RealTrainingDataSourceProvider on every call. Only the providers it receives are shared between
    * calls.
    */
-  private TrainingUseCase createTrainingUseCase() {
-    return new TrainingUseCase(workoutProvider,tickerProvider,trainingProvider);
+  private RealTrainingDataSourceProvider createTrainingUseCase() {
+    return new RealTrainingDataSourceProvider(workoutProvider,tickerProvider,trainingProvider);
   }
 
   /**
@@ -219,7 +219,7 @@ public final class InRunComponentImpl implements InRunActivity.InRunComponent {
     // Uses realmProvider, tickerProvider and contextProvider from earlier lines. handlerProvider,
     // clientProvider and bluetoothStateProvider are assigned just above because this call needs
     // them.
-    this.bleSessionProvider = HandlerFactory.newInstance(handlerProvider, clientProvider, bluetoothStateProvider, realmProvider, tickerProvider, UserHelperFactory.getInstance(), contextProvider);
+    this.bleSessionProvider = HandlerFactory.create(handlerProvider, clientProvider, bluetoothStateProvider, realmProvider, tickerProvider, UserHelperFactory.getInstance(), contextProvider);
     // Memoized, so every view model built by this component gets the same navigator, even though
     // createViewModel can run more than once.
     this.navigatorProvider = DoubleCheck.provider(FilterSectionFactory.create(activityProvider, bluetoothStateProvider, bleSessionProvider));

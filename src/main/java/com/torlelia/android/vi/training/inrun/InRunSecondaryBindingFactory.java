@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies an InRunTestDialogBinding, but through the module's provideSummaryBinding method. Each
+ * Supplies an InRunTestDialogBinding through the module's provideTestDialogBinding method. Each
  * get() pulls a fresh LayoutInflater and calls the module again, so nothing is cached.
  */
 public final class InRunSecondaryBindingFactory implements Factory<InRunTestDialogBinding> {
@@ -33,6 +33,6 @@ public final class InRunSecondaryBindingFactory implements Factory<InRunTestDial
   }
 
   public static InRunTestDialogBinding provideSummaryBinding(InRunActivity.InRunModule instance, LayoutInflater inflater) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideSummaryBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideTestDialogBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,9 +37,9 @@ import com.torlelia.android.vi.preworkout.WorkoutInitParams
 import com.torlelia.android.vi.training.WorkoutController
 import com.torlelia.android.vi.training.inrun.dialog.InRunDialogAutoFactory
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase
-import com.torlelia.android.vi.training.source.RealTrainingDataSourceFactory
+import com.torlelia.android.vi.training.tracking.RealTrainingDataSourceProvider
 import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity
-import com.torlelia.android.vi.util.AssetUtils
+import com.torlelia.android.vi.util.StreamUtils
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.vi.training.LabelSource
 import com.torlelia.vi.training.sensors.FlagHolder
@@ -63,7 +63,7 @@ class InRunViewModel(
         savedInstanceState: Bundle?,
         private val activity: AppCompatActivity,
         private val binding: InRunActivityBinding,
-        realTrainingDataSourceFactory: RealTrainingDataSourceFactory,
+        realTrainingDataSourceFactory: RealTrainingDataSourceProvider,
         private val workoutController: WorkoutController,
         private val viCommunicator: DialogManager2,
         private val contentResolver: ContentResolver,
@@ -93,7 +93,7 @@ class InRunViewModel(
                 notifyPropertyChanged(77)
             }
         }
-    var musicIconLevel: Int by changeNotifying(this, 0, 34, 43)
+    var musicIconLevel: Int by changeNotifying(0, 34, 43)
 
     val isCoaching get() = buttonsMode == ButtonsMode.COACHING
     val isEndResume get() = buttonsMode == ButtonsMode.END_RESUME
@@ -129,11 +129,11 @@ class InRunViewModel(
 
     init {
         activity.lifecycle.addObserver(this)
-        eventBus.a(this)
+        eventBus.register(this)
         AppLogger.debug(LOG_TAG, "InRunViewModel initialized. savedInstanceState: $savedInstanceState")
         val intent = activity.intent
         // Read once here, so changing the setting later has no effect on this screen.
-        userHelper.getOrThrow(realm).settings.let { settings ->
+        userHelper.getUser(realm).settings.let { settings ->
             pauseWhenWalking = settings.isPauseWhenWalking
         }
         realm.close()
@@ -144,8 +144,8 @@ class InRunViewModel(
         if (savedInstanceState == null) {
             analyticsManager.trackEvent("In Run Screen")
             workoutController.startWorkout(
-                    workoutLog = realTrainingDataSourceFactory.create() as LabelSource,
-                    initParams = initParams
+                    realTrainingDataSourceFactory.create() as LabelSource,
+                    initParams
             )
         }
         // Replaced in onActivityResult and disposed in onDestroy.
@@ -174,7 +174,7 @@ class InRunViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     @Suppress("UNUSED")
     private fun onStart() {
-        viCommunicator.forwardNeckbandEvent(this)
+        viCommunicator.setStateListener(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -183,7 +183,7 @@ class InRunViewModel(
         viCommunicator.clearStateListener()
         // When the screen is closed before cooldown or the summary, or nothing was recorded, the workout is discarded
         if (activity.isFinishing && workoutController.isSessionActive) {
-            val stage = workoutController.workoutState.stage
+            val stage = workoutController.state.stage
             val shouldKeepAlive = stage == WorkoutStage.COOLDOWN || stage == WorkoutStage.POST_WORKOUT
             if (!shouldKeepAlive || this.hasNoTrackPoints()) {
                 workoutController.endWorkout()
@@ -197,21 +197,21 @@ class InRunViewModel(
     private fun onDestroy() {
         subscription.dispose()
         localBroadcastManager.unregisterReceiver(buttonsReceiver)
-        eventBus.b(this)
+        eventBus.unregister(this)
     }
 
     fun showQuitDialog() {
         AlertDialog.Builder(activity)
-                .b(R.string.in_run_quits)
-                .a(R.string.in_run_end_workout) { dialog, which ->
-                    if (workoutController.workoutState.stage == WorkoutStage.PENDING_WARMUP) {
+                .setMessage(R.string.in_run_quits)
+                .setPositiveButton(R.string.in_run_end_workout) { dialog, which ->
+                    if (workoutController.state.stage == WorkoutStage.PENDING_WARMUP) {
                         homeNavigator.openWorkout(initParams)
                         activity.finish()
                     }
                     else sendEndWorkoutEvent()
                 }
-                .b(android.R.string.cancel, null)
-                .c()
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
     }
 
     fun onActivityResult(requestCode: Int?, resultCode: Int?, intent: Intent?) {
@@ -224,14 +224,14 @@ class InRunViewModel(
             if (workoutController.isSessionActive) {
                 workoutController.endWorkout()
             }
-            workoutController.startWorkout(workoutLog = workoutLog, initParams = this.initParams)
+            workoutController.startWorkout(workoutLog, this.initParams)
 
             // The old subscription is disposed first so that only one stream writes the music
             // fields.
             if (!subscription.isDisposed) {
                 subscription.dispose()
             }
-            inRunMusicUseCase.initPlayer(musicStation = this.initParams.musicStation)
+            inRunMusicUseCase.initPlayer(this.initParams.musicStation)
             subscription = subscribeToMusic()
         }
     }
@@ -253,7 +253,7 @@ class InRunViewModel(
     fun onTrainingEvent(event: TrainingEvent) {
         when (event.name) {
             // When the user ends the workout, all buttons are hidden.
-            END_WORKOUT_USER -> localBroadcastManager.a(
+            END_WORKOUT_USER -> localBroadcastManager.sendBroadcast(
                     buildButtonsIntent(
                             ButtonsMode.NONE
                     )
@@ -274,9 +274,10 @@ class InRunViewModel(
                 activity.finish()
             }
             WorkoutStage.DISCARDED -> {
-                outputManager.stopOutput()
+                outputManager.stopCurrentIfPlaying()
                 outputManager.clearQueue()
             }
+            else -> {}
         }
     }
 
@@ -286,9 +287,9 @@ class InRunViewModel(
         // coaching ends, onCoachingStartStopEvent sets them from the current pause state.
         if (!coachingActive) {
             if (pauseState.isPaused) {
-                localBroadcastManager.a(buildButtonsIntent(ButtonsMode.END_RESUME))
+                localBroadcastManager.sendBroadcast(buildButtonsIntent(ButtonsMode.END_RESUME))
             } else {
-                localBroadcastManager.a(buildButtonsIntent(ButtonsMode.PAUSE))
+                localBroadcastManager.sendBroadcast(buildButtonsIntent(ButtonsMode.PAUSE))
             }
         }
     }
@@ -297,12 +298,12 @@ class InRunViewModel(
     fun onCoachingStartStopEvent(event: FlagHolder) {
         coachingActive = event.isEnabled
         if (event.isEnabled) {
-            localBroadcastManager.a(buildButtonsIntent(ButtonsMode.COACHING))
+            localBroadcastManager.sendBroadcast(buildButtonsIntent(ButtonsMode.COACHING))
         } else if (workoutController.isSessionActive) {
-            if (workoutController.workoutState.pauseState.isPaused) {
-                localBroadcastManager.a(buildButtonsIntent(ButtonsMode.END_RESUME))
+            if (workoutController.state.pauseState.isPaused) {
+                localBroadcastManager.sendBroadcast(buildButtonsIntent(ButtonsMode.END_RESUME))
             } else {
-                localBroadcastManager.a(buildButtonsIntent(ButtonsMode.PAUSE))
+                localBroadcastManager.sendBroadcast(buildButtonsIntent(ButtonsMode.PAUSE))
             }
         }
     }
@@ -321,18 +322,18 @@ class InRunViewModel(
     fun onStopClicked(v: View) {
 
         // This matches the pending-warmup branch of showQuitDialog.
-        if (workoutController.workoutState.stage == WorkoutStage.PENDING_WARMUP) {
+        if (workoutController.state.stage == WorkoutStage.PENDING_WARMUP) {
             homeNavigator.openWorkout(initParams)
             activity.finish()
         }
         else if (pauseWhenWalking) {
             AlertDialog.Builder(activity)
-                    .b(R.string.in_run_quits)
-                    .a(R.string.in_run_end_workout, DialogInterface.OnClickListener { _, _ ->
+                    .setMessage(R.string.in_run_quits)
+                    .setPositiveButton(R.string.in_run_end_workout, DialogInterface.OnClickListener { _, _ ->
                         sendEndWorkoutEvent()
                     })
-                    .b(android.R.string.cancel, null)
-                    .c()
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
         } else {
             sendEndWorkoutEvent()
         }
@@ -351,7 +352,7 @@ class InRunViewModel(
     @Suppress("UNUSED")
     fun onLaunchClicked(v: View) {
 
-        val state = workoutController.workoutState
+        val state = workoutController.state
         // The comparison uses the order in which the WorkoutStage values are declared.
         if (state.stage < WorkoutStage.WARMUP) {
             workoutController.stopSession()
@@ -369,7 +370,7 @@ class InRunViewModel(
             val volumeType = workout.volumeType
             // FREE volume and indoor workouts get no volume update.
             if (volumeType !== VolumeType.FREE && !workout.isIndoor) {
-                realm.a(VolumeUpdateTransaction(workout, volumeType))
+                realm.executeTransaction(VolumeUpdateTransaction(workout, volumeType))
             }
 
         }, TimeUnit.SECONDS.toMillis(2))
@@ -386,13 +387,13 @@ class InRunViewModel(
     }
 
     private fun parseWorkoutLog(uri: Uri): LabelSource {
-        val inputStream = AssetUtils.openInputStreamFromUri(uri, contentResolver)
+        val inputStream = StreamUtils.openUriStream(uri, contentResolver)
         // Falls back to "UNKNOWN" when the provider returns no display name.
-        val displayName = AssetUtils.queryDisplayName(uri, contentResolver).or("UNKNOWN")
-        com.google.common.base.Preconditions.b(inputStream.isPresent, "Failed to open workout log from $uri")
+        val displayName = StreamUtils.queryDisplayName(uri, contentResolver).or("UNKNOWN")
+        com.google.common.base.Preconditions.checkState(inputStream.isPresent, "Failed to open workout log from $uri")
         return WorkoutLogSource(
-                filename = displayName,
-                inputStream = inputStream.c()
+                displayName,
+                inputStream.get()
         )
     }
 
@@ -432,14 +433,14 @@ class InRunViewModel(
         }
     }
 
-    private fun sendEndWorkoutEvent() = eventBus.c(SimpleTrainingEvent(END_WORKOUT_USER))
+    private fun sendEndWorkoutEvent() = eventBus.post(SimpleTrainingEvent(END_WORKOUT_USER))
 
     /**
      * A null event is reported as unhandled.
      */
     fun onKeyEvent(event: KeyEvent?): Boolean  = event?.let { inRunMusicUseCase.handleKeyEvent(it)}?:false
 
-    override fun onViStateChanged(state: DialogManager2.DialogState) { }
+    override fun onStateChanged(state: DialogManager2.DialogState) { }
 
     companion object {
         private const val LOG_TAG = "InRunViewModel"

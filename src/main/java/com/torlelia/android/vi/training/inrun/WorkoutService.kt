@@ -36,7 +36,7 @@ import com.torlelia.android.vi.util.HandlerTimer
 import com.torlelia.android.vi.util.ServiceStarter
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.util.WorkoutHelper
-import com.torlelia.vi.training.engine.events.EndWorkoutEvent
+import com.torlelia.vi.training.events.core.SimpleTrainingEvent
 import com.torlelia.vi.training.models.WorkoutPauseState
 import com.torlelia.vi.training.models.WorkoutStage
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType
@@ -117,7 +117,7 @@ class WorkoutService : Service() {
             when (intentAction ?: return) {
                 "com.torlelia.android.vi.workout.play" -> workoutController.startOrResume()
                 "com.torlelia.android.vi.workout.pause" -> workoutController.pauseWorkout()
-                "com.torlelia.android.vi.workout.stop" -> eventBus.c(EndWorkoutEvent("endWorkout_User"))
+                "com.torlelia.android.vi.workout.stop" -> eventBus.post(SimpleTrainingEvent("endWorkout_User"))
                 PowerManager.ACTION_POWER_SAVE_MODE_CHANGED -> AppLogger.warn("WorkoutService", "Power save mode changed: ${powerManager.isPowerSaveMode}")
                 else -> AppLogger.warn("WorkoutService", "Unknown intent ignored. Action: $intentAction")
             }
@@ -149,20 +149,20 @@ class WorkoutService : Service() {
         // The actions registered here must match the cases in
         // NotificationBroadcastReceiver.onReceive, or the button taps never reach it.
         registerReceiver(notificationBroadcastReceiver, workoutControlIntentFilter)
-        notificationManager.a()
+        notificationManager.cancelAll()
 
         // The service goes to the foreground here, before music playback starts.
         showNotification()
         val preWorkout = workoutController.preWorkout
         // A null preWorkout passes a null music flag.
         inRunMusicUseCase.startPlayback(preWorkout?.isMusicEnabled)
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     private fun getComponent(): WorkoutComponent {
         if (workoutComponent == null) {
-            workoutComponent = DaggerWorkoutService_WorkoutComponent.builder()
-                    .appComponent(
+            workoutComponent = WorkoutServiceComponent.builder()
+                    .setComponent(
                             AppComponentProvider.AppComponentBuilder.getOrCreate(this)
                                     .component
                     )
@@ -208,7 +208,7 @@ class WorkoutService : Service() {
         // A null token clears every pending callback and message on this handler, including a
         // queued throttled notification refresh, so showNotification cannot run after destroy.
         mainThreadHandler.removeCallbacksAndMessages(null)
-        eventBus.b(this)
+        eventBus.unregister(this)
         realm.close()
         foregroundDetector.onServiceStopped(this)
         // Passing true also removes the ongoing notification.
@@ -242,7 +242,7 @@ class WorkoutService : Service() {
     @Suppress("unused")
     fun onPauseResume(event: WorkoutPauseState) {
         showNotification()
-        val state = workoutController.workoutState
+        val state = workoutController.state
         val preWorkout = workoutController.preWorkout
         inRunMusicUseCase.onWorkoutPauseStateChange(event, state, preWorkout?.isMusicEnabled)
     }
@@ -288,16 +288,16 @@ class WorkoutService : Service() {
         val channelId = notificationChannelManager.channelId
 
         val builder = NotificationCompat.Builder(this, channelId)
-                .a(R.drawable.icon_vi)
-                .e(1)
-                .a(contentIntent)
-                .b(stopIntent)
-                .a(collapsedViews)
-                .b(expandedViews)
-                .c(true)
+                .setSmallIcon(R.drawable.icon_vi)
+                .setVisibility(1)
+                .setContentIntent(contentIntent)
+                .setDeleteIntent(stopIntent)
+                .setCustomContentView(collapsedViews)
+                .setCustomBigContentView(expandedViews)
+                .setOngoing(true)
         // Reusing id 412 replaces the existing notification, so each refresh updates the same
         // foreground notification in place.
-        startForeground(412, builder.c())
+        startForeground(412, builder.build())
         foregroundDetector.onServiceStarted(this)
     }
 
@@ -309,7 +309,7 @@ class WorkoutService : Service() {
 
     private val contentIntent: PendingIntent
         get() {
-            val intent = BringToFrontActivity.createIntent(this)
+            val intent = BringToFrontActivity.newIntent(this)
             // The request code 6 does not collide with the broadcasts, because activity and
             // broadcast PendingIntents are kept apart. FLAG_UPDATE_CURRENT keeps one instance and
             // refreshes its extras.
@@ -322,17 +322,17 @@ class WorkoutService : Service() {
         if (!workoutController.isSessionActive) {
             return
         }
-        val state = workoutController.workoutState
+        val state = workoutController.state
         val workout = workoutController.workout
         val snapshot = state.dataSnapshot
         var workoutValue: String? = null
-        val workoutTitle = workoutHelper.formatWorkoutSubtitle(this, workout)
+        val workoutTitle = workoutHelper.getSubtitle(this, workout)
         val volumeType = workout.volumeType
         // FREE workouts have no volume, so workoutValue stays null and the value row is hidden.
         if (volumeType != VolumeType.FREE) {
-            val volume = formatFriendlyVolume(volumeType, unitsEngine, volumeType.volumeOf(snapshot))
-            var totalVolume = formatFriendlyVolume(volumeType, unitsEngine, volumeType.totalVolumeOf(workout))
-            val unitsResId = unitsRes(volumeType, unitsEngine)
+            val volume = volumeType.formatFriendlyVolume(unitsEngine, volumeType.volumeOf(snapshot))
+            var totalVolume = volumeType.formatFriendlyVolume(unitsEngine, volumeType.totalVolumeOf(workout))
+            val unitsResId = volumeType.unitsRes(unitsEngine)
             // The unit label is appended to the total, except for the time unit
             if (unitsResId != R.string.in_run_time) {
                 totalVolume = getString(R.string.common_physical_quantity, totalVolume, getString(unitsResId))

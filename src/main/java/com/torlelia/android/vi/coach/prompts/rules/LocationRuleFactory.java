@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.coach.prompts.rules;
 
 import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.injection.factories.LocationRule;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

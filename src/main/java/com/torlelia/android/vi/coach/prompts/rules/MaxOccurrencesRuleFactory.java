@@ -2,6 +2,7 @@ package com.torlelia.android.vi.coach.prompts.rules;
 
 import com.google.common.eventbus.EventBus;
 import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.injection.factories.MaxOccurrencesRule;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.di.AnalyticsManager
 import com.torlelia.android.vi.results.factory.FitnessGoalItem
-import com.torlelia.android.vi.fitness.goal.FitnessGoalListModel
+import com.torlelia.android.vi.results.factory.FitnessGoalViewModel as FitnessGoalListModel
 import com.torlelia.android.vi.results.factory.FitnessGoalMap
 import com.torlelia.android.vi.results.factory.ResultFactory
 import com.torlelia.android.vi.models.data.access.User

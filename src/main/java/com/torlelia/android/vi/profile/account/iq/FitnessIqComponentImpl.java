@@ -50,8 +50,8 @@ import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.router.Router;
 import com.torlelia.android.vi.settings.device.SignOutManager;
-import com.torlelia.android.vi.setup.SetupHelper;
-import com.torlelia.android.vi.setup.SetupState;
+import com.torlelia.android.vi.setup.NameManager;
+import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.store.FilterStore;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
@@ -324,12 +324,12 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public SetupState getSetupState() {
+   public OnboardingManager getSetupState() {
       return Preconditions.checkNotNull(this.appComponent.getSetupState(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override
-   public SetupHelper getSetupHelper() {
+   public NameManager getSetupHelper() {
       return Preconditions.checkNotNull(this.appComponent.getSetupHelper(), "Cannot return null from a non-@Nullable component method");
    }
 

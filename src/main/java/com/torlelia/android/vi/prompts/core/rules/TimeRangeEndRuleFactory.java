@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.prompts.core.rules;
 
 import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.injection.factories.TimeRangeEndRule;
 
 /**
  * Dagger factory for TimeRangeEndRule. Each get() resolves the provider again and builds a new

@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.prompts.core.rules;
 
 import com.torlelia.android.vi.core.PromptFactory;
+import com.torlelia.android.vi.injection.factories.WorkoutDependencyRule;
 import com.torlelia.android.vi.training.WorkoutController;
 
 import io.realm.Realm;

@@ -49,7 +49,7 @@ public class AlertFragment extends Fragment {
         args.putString("message", message);
         args.putString("positive", positive);
         args.putString("negative", negative);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -72,11 +72,11 @@ public class AlertFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        tag = (AlertStep) j().getSerializable("tag");
-        message = j().getString("message");
-        negativeText = j().getString("negative");
-        positiveText = j().getString("positive");
-        topLogo = j().getInt("topLogo");
+        tag = (AlertStep) getArguments().getSerializable("tag");
+        message = getArguments().getString("message");
+        negativeText = getArguments().getString("negative");
+        positiveText = getArguments().getString("positive");
+        topLogo = getArguments().getInt("topLogo");
 
 
         return inflater.inflate(R.layout.setup_frag_alert, container, false);
@@ -106,13 +106,13 @@ public class AlertFragment extends Fragment {
         if (alertListener != null) {
             alertListener.onPositive(tag);
         }
-        n().k().a().a(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 
     private void onNoClicked(View view) {
         if (alertListener != null) {
             alertListener.onNegative(tag);
         }
-        n().k().a().a(this).c();
+        getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
     }
 }

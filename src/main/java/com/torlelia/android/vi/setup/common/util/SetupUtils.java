@@ -12,11 +12,11 @@ public class SetupUtils {
      * rules are added.
      */
     public static boolean isValidEmail(String email) {
-        return org.apache.commons.validator.routines.EmailValidator.a().a(email);
+        return org.apache.commons.validator.routines.EmailValidator.getInstance().isValid(email);
     }
 
 
     public static void addFragment(FragmentManager fm, int container, Fragment fragment) {
-        fm.a().a(container, fragment).c();
+        fm.beginTransaction().add(container, fragment).commit();
     }
 }

@@ -30,9 +30,9 @@ class InRunStatsProvider(context: Context, private val unitsEngine: UnitFormatte
      * system needs a new provider.
      */
     @StringRes
-    private val distanceUnitsRes = unitsEngine.measurementSystem.getDistanceUnitResId(false)
+    private val distanceUnitsRes = unitsEngine.unitSystem.getDistanceUnitResId(false)
     @StringRes
-    private val speedUnitsRes = unitsEngine.measurementSystem.speedUnitResId
+    private val speedUnitsRes = unitsEngine.unitSystem.speedUnitResId
 
     val distanceCell = InRunCellData(distanceText, context.getString(distanceUnitsRes), R.drawable.ic_distance)
     val durationCell = InRunCellData(durationText,  context.getString(R.string.in_run_time),R.drawable.ic_duration)
@@ -47,10 +47,10 @@ class InRunStatsProvider(context: Context, private val unitsEngine: UnitFormatte
      * switch shows current values at once.
      */
     fun update(dataSnapshot: DataSnapshot){
-        val trainingClock = workoutController.trainingClock
+        val trainingClock = workoutController.tracker
 
         // Duration comes from the workout's training clock, not from the snapshot.
-        val durationString = unitsEngine.formatSecondsDuration(trainingClock.activeDuration.a().toInt())
+        val durationString = unitsEngine.formatSecondsDuration(trainingClock.elapsed.standardSeconds.toInt())
         durationText.set(durationString)
 
         val paceString = unitsEngine.formatPaceMinutes(dataSnapshot.pace.currentValue)
@@ -64,7 +64,7 @@ class InRunStatsProvider(context: Context, private val unitsEngine: UnitFormatte
         val heartRateString = unitsEngine.formatHeartRateWithUnits(dataSnapshot.heartRate.currentValue.toInt(),  FormatStyle.NONE)
         heartRateText.set(heartRateString)
 
-        val caloriesString = unitsEngine.formatCaloriesWithUnits(dataSnapshot.caloriesBurned, ValueFormat.NONE,  FormatStyle.NONE)
+        val caloriesString = unitsEngine.formatCaloriesWithUnits(dataSnapshot.caloriesBurned.toDouble(), ValueFormat.NONE,  FormatStyle.NONE)
         caloriesText.set(caloriesString)
 
         val speedString = unitsEngine.formatPaceWithUnits(dataSnapshot.speed.currentValue,  ValueFormat.FRIENDLY, FormatStyle.NONE )

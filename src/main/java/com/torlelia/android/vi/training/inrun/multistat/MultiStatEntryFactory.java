@@ -10,7 +10,7 @@ public final class MultiStatEntryFactory implements dagger.internal.Factory<InRu
   private final javax.inject.Provider<WorkoutController> sessionProvider;
 
   @Override
-  public Object get() {
+  public InRunStatsGroupFactory get() {
         return createEntry();
     }
 

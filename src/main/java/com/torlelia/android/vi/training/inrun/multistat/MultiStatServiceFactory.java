@@ -17,7 +17,7 @@ public final class MultiStatServiceFactory implements dagger.internal.Factory<In
   private final javax.inject.Provider<WorkoutController> sessionProvider;
 
   @Override
-  public Object get() {
+  public InRunStatsProvider get() {
         return createService();
     }
 

@@ -37,11 +37,11 @@ class MultiStatViewModel(private val lifecycleOwner: LifecycleOwner, private val
     private var hardwareType: HardwareType?
 
     init {
-        val state= workoutController.workoutState
+        val state= workoutController.state
         hardwareType = state.hardwareType
         lifecycleOwner.lifecycle.addObserver(this)
         // Must run before anything reads cells, because statsGroup is lateinit.
-        updateStatsGroup(workoutController.workoutState.hardwareType)
+        updateStatsGroup(workoutController.state.hardwareType)
         // Registration comes after the stats group exists, so an early snapshot always finds it
         // set.
         eventBus.register(this)
@@ -82,7 +82,7 @@ class MultiStatViewModel(private val lifecycleOwner: LifecycleOwner, private val
 
     @Subscribe
     fun onDataUpdate(dataSnapshot: DataSnapshot) {
-        val state= workoutController.workoutState
+        val state= workoutController.state
         val newType = state.hardwareType
         if(newType != hardwareType){
             hardwareType = newType

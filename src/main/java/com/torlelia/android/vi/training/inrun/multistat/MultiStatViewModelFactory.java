@@ -20,7 +20,7 @@ public final class MultiStatViewModelFactory implements dagger.internal.Factory<
   private final javax.inject.Provider<EventBus> eventBusProvider;
 
   @Override
-  public Object get() {
+  public MultiStatViewModel get() {
         return createViewModel();
     }
 

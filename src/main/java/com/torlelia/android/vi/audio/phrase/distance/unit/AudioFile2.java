@@ -18,4 +18,8 @@ public class AudioFile2 {
     public String getFileName() {
         return fileName;
     }
+
+    public boolean isSingular() {
+        return !plural;
+    }
 }

@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.audio.phrase.distance.unit.metric;
 
 import com.google.common.collect.ImmutableList;
+import com.torlelia.android.vi.audio.phrase.distance.unit.AudioFile2;
 import com.torlelia.android.vi.audio.phrase.distance.unit.DistanceFormatter;
 import com.torlelia.android.vi.util.NumberWords;
 
@@ -35,7 +36,7 @@ public class MetricDistanceFormatter implements DistanceFormatter {
      * entry reports singular.
      */
     private String unitFor(int[] parts) {
-        if ((parts[0] == 1 && parts[1] == 0) || (parts[0] == 0 && NumberWords.fractionEntry(parts[1]).isSingular())) {
+        if ((parts[0] == 1 && parts[1] == 0) || (parts[0] == 0 && NumberWords.fractionEntry(parts[1]).transform(AudioFile2::isSingular).or(false))) {
             return "kilometer";
         } else {
             return "kilometers";
