@@ -4,6 +4,7 @@ import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.ContextVisibilityTracker;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
@@ -82,10 +83,10 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.device.sensor.OtaController> otaControllerProvider;
   private Provider<com.torlelia.android.vi.device.sensor.DeviceInfoFeature> deviceInfoFeatureProvider;
   private Provider<com.torlelia.android.vi.device.sensor.ViAppController> viAppControllerProvider;
-  private Provider<WorkoutStorageFactory> workoutStorageFactoryProvider;
-  private Provider<PromptHistoryStorageFactory> promptHistoryStorageFactoryProvider;
-  private Provider<AchievementStorageFactory> achievementStorageFactoryProvider;
-  private Provider<WorkoutAchievementStorageFactory> workoutAchievementStorageFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.storage.WorkoutStorageFactory> workoutStorageFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.storage.PromptHistoryStorageFactory> promptHistoryStorageFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.storage.AchievementStorageFactory> achievementStorageFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.storage.WorkoutAchievementStorageFactory> workoutAchievementStorageFactoryProvider;
   private Provider<com.torlelia.android.vi.training.storage.KitFitStorageFactory> kitFitStorageFactoryProvider;
   private Provider<com.torlelia.android.vi.training.storage.TrainerConfigStorage> trainerConfigStorageProvider;
   private Provider<com.torlelia.android.vi.fit.GoogleFitWriter> googleFitWriterProvider;
@@ -95,7 +96,8 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.training.HandlerNotifier> handlerNotifierProvider;
   private Provider<com.torlelia.android.vi.log.LogAdapter> logAdapterProvider;
   private Provider<com.torlelia.android.vi.training.TrainerSessionFactory> trainerSessionFactoryProvider;
-  private Provider<com.torlelia.android.vi.training.source.DeviceConnectionFactory> deviceConnectionFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.tracking.TrackPointBuffer> trackPointBufferProvider;
+  private Provider<com.torlelia.android.vi.training.tracking.WorkoutDataUpdaterFactory> workoutDataUpdaterFactoryProvider;
   private Provider<android.hardware.SensorManager> sensorManagerProvider;
   private Provider<com.torlelia.android.vi.device.sensor.StepSensorListener> stepSensorListenerProvider;
   private Provider<com.torlelia.android.vi.device.ServiceFactory> serviceFactoryProvider;
@@ -113,7 +115,7 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.billing.SubscriptionManager> subscriptionManagerProvider;
   private Provider<com.polidea.rxandroidble2.RxBleClient> rxBleClientProvider;
   private Provider<com.torlelia.android.vi.prompts.ConfigFilesUpdater> configFilesUpdaterProvider;
-  private Provider<ContextStore> contextStoreProvider;
+  private Provider<com.torlelia.android.vi.prompts.ContextStore> contextStoreProvider;
   private Provider<com.torlelia.android.vi.prompts.PromptFileUpdater> promptFileUpdaterProvider;
   private Provider<android.support.v4.media.session.MediaSessionCompat> mediaSessionCompatProvider;
   private Provider<com.torlelia.android.vi.music.AudioSessionFactory> audioSessionFactoryProvider;
@@ -129,14 +131,15 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.factories.ActionTriggerRegistry> actionTriggerRegistryProvider;
   private Provider<com.torlelia.android.vi.prompts.PromptAudioValidator> promptAudioValidatorProvider;
   private Provider<com.torlelia.android.vi.core.PromptFactory> promptFactoryProvider;
-  private Provider<com.torlelia.android.vi.asr2.BluetoothAsrController.HeadsetStateReceiver> headsetStateReceiverProvider;
+  // Raw: the receiver type is package-private in asr2.
+  @SuppressWarnings("rawtypes")
+  private Provider headsetStateReceiverProvider;
   private Provider<android.content.IntentFilter> intentFilterProvider;
   private Provider<com.torlelia.android.vi.asr2.BluetoothAsrController> bluetoothAsrControllerProvider;
   private Provider<com.torlelia.android.vi.audio2.WavFileWriteTaskFactory> wavFileWriteTaskFactoryProvider;
   private Provider<com.torlelia.android.vi.audio2.AudioRecorder> audioRecorderProvider;
   private Provider<com.torlelia.android.vi.asr2.AsrResultSelector> asrResultSelectorProvider;
   private Provider<com.torlelia.android.vi.asr2.AsrController> asrController2Provider;
-  private Provider<com.torlelia.android.vi.device.sensor.NeckbandController> neckbandControllerProvider;
   private Provider<com.torlelia.android.vi.asr2.DialogManager2> dialogManager2Provider;
   private Provider<com.torlelia.android.vi.events.UxEventHandler> uxEventHandlerProvider;
   private Provider<com.torlelia.android.vi.events.MetronomeHandler> metronomeHandlerProvider;
@@ -160,8 +163,8 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.metrics.StepRateAvgSummarizer> stepRateAvgSummarizerProvider;
   private Provider<com.torlelia.android.vi.metrics.CaloriesTotalSummarizer> caloriesTotalSummarizerProvider;
   private Provider<com.torlelia.android.vi.metrics.RemainingCaloriesSummarizer> remainingCaloriesSummarizerProvider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.DistanceTotalMetric> distanceTotalMetricProvider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.HeartRateCurrentMetric> heartRateCurrentMetricProvider;
+  private Provider<com.torlelia.android.vi.metrics.DistanceTotalMetric> distanceTotalMetricProvider;
+  private Provider<com.torlelia.android.vi.metrics.HeartRateCurrentMetric> heartRateCurrentMetricProvider;
   private Provider<com.torlelia.android.vi.metrics.HeartRateCurrentNumMetric> heartRateCurrentNumMetricProvider;
   private Provider<com.torlelia.android.vi.metrics.AverageHeartRateCue> averageHeartRateCueProvider;
   private Provider<com.torlelia.android.vi.metrics.PaceCurrentCard> paceCurrentCardProvider;
@@ -202,7 +205,7 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.metrics.PrimaryGoalSummarizer> primaryGoalSummarizerProvider;
   private Provider<com.torlelia.vi.training.h.SpeedAverager> speedAveragerProvider;
   private Provider<com.torlelia.android.vi.metrics.PaceSlowDownCard> paceSlowDownCardProvider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider;
+  private Provider<com.torlelia.android.vi.metrics.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetricProvider;
   private Provider<com.torlelia.android.vi.metrics.WeekCalorieImprovementACard> weekCalorieImprovementACardProvider;
   private Provider<com.torlelia.android.vi.metrics.WeekCalorieImprovementBCard> weekCalorieImprovementBCardProvider;
   private Provider<com.torlelia.android.vi.metrics.WeekCalorieImprovementDiffCard> weekCalorieImprovementDiffCardProvider;
@@ -227,7 +230,7 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.metrics.TargetMaxHeartRateMetric> targetMaxHeartRateMetricProvider;
   private Provider<com.torlelia.android.vi.metrics.HeartRateBpmRangeCue> heartRateBpmRangeCueProvider;
   private Provider<com.torlelia.android.vi.metrics.HeartRateBpmToRangeMetric> heartRateBpmToRangeMetricProvider;
-  private Provider<com.torlelia.android.vi.core.PromptCandidate> promptCandidateProvider;
+  private Provider<com.torlelia.android.vi.metrics.CaloriesTotalCard> caloriesTotalCardProvider;
   private Provider<com.torlelia.android.vi.metrics.CurrentSpeedNumSummarizer> currentSpeedNumSummarizerProvider;
   private Provider<com.torlelia.android.vi.metrics.HeartRateTimeInTargetRangeMetric> heartRateTimeInTargetRangeMetricProvider;
   private Provider<com.torlelia.android.vi.metrics.HeartRateTimeInTargetRangeNumMetric> heartRateTimeInTargetRangeNumMetricProvider;
@@ -238,9 +241,9 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.metrics.WorkoutFrequencyCard> workoutFrequencyCardProvider;
   private Provider<com.torlelia.android.vi.metrics.WorkoutFrequencySimpleCard> workoutFrequencySimpleCardProvider;
   private Provider<com.torlelia.android.vi.metrics2.CaloriesTotalMetric> caloriesTotalMetricProvider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetric2Provider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.DistanceTotalMetric> distanceTotalMetric2Provider;
-  private Provider<com.torlelia.android.vi.coach.core.metrics.metrics2.HeartRateCurrentMetric> heartRateCurrentMetric2Provider;
+  private Provider<com.torlelia.android.vi.metrics2.DistanceTotalNoUnitMetric> distanceTotalNoUnitMetric2Provider;
+  private Provider<com.torlelia.android.vi.metrics2.DistanceTotalMetric> distanceTotalMetric2Provider;
+  private Provider<com.torlelia.android.vi.metrics2.HeartRateCurrentMetric> heartRateCurrentMetric2Provider;
   private Provider<com.torlelia.android.vi.metrics2.PaceCurrentMetric> paceCurrentMetricProvider;
   private Provider<com.torlelia.android.vi.metrics2.PowerCurrentMetric> powerCurrentMetricProvider;
   private Provider<com.torlelia.android.vi.metrics2.SpeedCurrentMetric> speedCurrentMetricProvider;
@@ -258,29 +261,16 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.vi.training.util.TrainingMetrics> trainingMetricsProvider;
   private Provider<com.torlelia.android.vi.prompts.core.statistics.WorkoutProgressTrainer> workoutProgressTrainerProvider;
   private Provider<com.torlelia.android.vi.core.Session> sessionProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.TimeSegmentRule> timeSegmentRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.DateRangeEndRule> dateRangeEndRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.MaxOccurrencesRule> maxOccurrencesRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.PromptIdRule> promptIdRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.LocationRule> locationRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.MinimumDistanceRule> minimumDistanceRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.DayOfWeekRule> dayOfWeekRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.FrequencyRule> frequencyRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.TimeRangeEndRule> timeRangeEndRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.RollingWindowRule> rollingWindowRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.PromptRule> promptRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.RollingDistanceDurationRule> rollingDistanceDurationRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.IndoorRule> indoorRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.EventRule> eventRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.FlowIdRule> flowIdRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.RollingDayOfWeekRule> rollingDayOfWeekRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.RunnerCountRule> runnerCountRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.WorkoutDependencyRule> workoutDependencyRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.WorkoutCardioZoneRule> workoutCardioZoneRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.WorkoutEligiblePromptRule> workoutEligiblePromptRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.StepRateRangeRule> stepRateRangeRuleProvider;
   private Provider<com.torlelia.android.vi.injection.factories.HardwareTypeRule> hardwareTypeRuleProvider;
-  private Provider<com.torlelia.android.vi.coach.core.rules.TimeWindowRule> timeWindowRuleProvider;
   private Provider<com.torlelia.android.vi.core.ComponentSet> componentSetProvider;
   private Provider<com.torlelia.android.vi.event.validation.EventValidator.ValidatorRegistry> validatorRegistryProvider;
   private Provider<com.torlelia.android.vi.event.validation.WalkingValidator> walkingValidatorProvider;
@@ -301,7 +291,7 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.music.action.ChangeMusicStationActionTrigger> changeMusicStationActionTriggerProvider;
   private Provider<com.torlelia.android.vi.music.action.ChangeMusicStationActionBinder> changeMusicStationActionBinderProvider;
   private Provider<com.torlelia.android.component.AppSettings> appSettingsProvider;
-  private Provider<WatcherLocationListenerFactory> watcherLocationListenerFactoryProvider;
+  private Provider<com.torlelia.android.vi.training.tracking.WatcherLocationListenerFactory> watcherLocationListenerFactoryProvider;
   private Provider<com.torlelia.android.vi.training.tracking.LocationWatcher> locationWatcherProvider;
   private Provider<android.app.NotificationManager> notificationManagerProvider;
   private Provider<com.torlelia.android.vi.notification.StatusChannel> statusChannelProvider;
@@ -311,6 +301,15 @@ public final class DaggerViComponent implements ViComponent {
   private Provider<com.torlelia.android.vi.feedback.FeedbackEmailer> feedbackEmailerProvider;
   private Provider<android.content.ContentResolver> contentResolverProvider;
   private Provider<androidx.localbroadcastmanager.content.LocalBroadcastManager> localBroadcastManagerProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.ClockRule> clockRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.WorkoutRule> workoutRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.SequenceRule> sequenceRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.PreviousPromptRule> previousPromptRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.HistoryRule> historyRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.UserRule> userRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.WorkoutStateRule> workoutStateRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.VerbosityRule> verbosityRuleProvider;
+  private Provider<com.torlelia.android.vi.prompts.core.rules.TimeOfDayRule> timeOfDayRuleProvider;
 
   private final SystemServices systemServices;
 
@@ -331,7 +330,8 @@ public final class DaggerViComponent implements ViComponent {
 
   /**
    * Providers are assigned in dependency order: each factory keeps the provider objects it is
-   * given here, so a provider must be assigned before it is handed on.
+   * given here, so a provider must be assigned before it is handed on. Bindings that depend on
+   * each other go through a DelegateFactory that is set once the other side exists.
    */
   @SuppressWarnings("unchecked")
   private void initialize() {
@@ -368,9 +368,6 @@ public final class DaggerViComponent implements ViComponent {
     this.userHelperProvider = DoubleCheck.provider(com.torlelia.android.vi.util.UserHelperFactory.getInstance());
     this.audioFocusManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.audio.AudioFocusManagerFactoryProvider.create(audioManagerProvider, handlerProvider));
     this.focusedPlayerFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.audio.FocusedPlayerFactoryProvider.create(audioFocusManagerProvider));
-    this.listenerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideSettingsFactory.create(appModule2, promptQueueProvider));
-    this.soundPlayerFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.audio.SoundPlayerFactoryProvider.create(contextProvider, assetManagerProvider, focusedPlayerFactoryProvider, listenerProvider, handlerProvider));
-    this.soundPlayerFactory2Provider = DoubleCheck.provider(com.torlelia.android.vi.audio.SoundPlayerFactoryProvider2.create(contextProvider, assetManagerProvider, focusedPlayerFactoryProvider, listenerProvider));
     this.contextVisibilityTrackerProvider = DoubleCheck.provider(() -> new ContextVisibilityTracker());
     this.heartRateFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.HeartRateFeatureFactory.of(bleDeviceManagerProvider, eventBusProvider));
     this.cadenceFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.DeviceFeatureFactory.of(bleDeviceManagerProvider));
@@ -396,49 +393,30 @@ public final class DaggerViComponent implements ViComponent {
     this.referralRewardServiceProvider = DoubleCheck.provider(com.torlelia.android.component.ReferralRewardServiceProvider.create(appModule, retrofitProvider));
     this.raceServiceProvider = DoubleCheck.provider(com.torlelia.android.component.RaceServiceProvider.create(appModule, retrofitProvider));
     this.referralTrackingServiceProvider = DoubleCheck.provider(com.torlelia.android.component.ReferralTrackingServiceProvider.create(appModule, retrofitProvider));
-    this.signOutManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.settings.device.DeviceSetupViewModelFactory.create(contextProvider, appPreferencesProvider, apiClientProvider, realmProvider, eventBusProvider));
-    this.apiClientProvider = DoubleCheck.provider(com.torlelia.android.vi.client.ClientModuleFactory.create(contextProvider, retrofitProvider, okHttpClientProvider, fileDownloadServiceProvider, contentServiceProvider, firmwareServiceProvider, workoutService2Provider, userServiceProvider, stravaServiceProvider, appVersionServiceProvider, subscriptionServiceProvider, apiMarkerProvider, trainingPlanServiceProvider, referralRewardServiceProvider, raceServiceProvider, referralTrackingServiceProvider, handlerProvider, appPreferencesProvider, signOutManagerProvider));
-    this.otaControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.FeatureSetFactory.of(contextProvider, bleDeviceManagerProvider, apiClientProvider, analyticsManagerProvider, appPreferencesProvider, eventBusProvider, contextVisibilityTrackerProvider, userHelperProvider, realmProvider));
     this.deviceInfoFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.DeviceInfoFeatureFactory.of(bleDeviceManagerProvider, eventBusProvider, analyticsManagerProvider));
-    this.viAppControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.ServiceBundleFactory.create(bleDeviceManagerProvider, contextVisibilityTrackerProvider, heartRateFeatureProvider, cadenceFeatureProvider, proximityHandlerProvider, barometerFeatureProvider, rawDataHandlerProvider, otaControllerProvider, deviceInfoFeatureProvider, analyticsManagerProvider, realmProvider, eventBusProvider, apiClientProvider, contextProvider, appPreferencesProvider, workoutHelperProvider, handlerProvider));
-    // No binding in the tree for ?WorkoutStorageFactory
-    this.workoutStorageFactoryProvider = WorkoutStorageFactoryFactory.create();
+    this.workoutStorageFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.SingletonFactory.getInstance());
     this.promptHistoryStorageFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.PromptHistoryStorageFactoryProvider.getInstance());
     this.achievementStorageFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.AchievementStorageFactoryProvider.getInstance());
     this.workoutAchievementStorageFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.WorkoutAchievementStorageFactoryProvider.getInstance());
     this.kitFitStorageFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.KitFitStorageFactoryProvider.getInstance());
-    this.trainerConfigStorageProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.TrainerConfigStorageFactory.newInstance(viConfigProvider, bleDeviceManagerProvider, workoutControllerProvider, appPreferencesProvider));
     this.googleFitWriterProvider = DoubleCheck.provider(com.torlelia.android.vi.fit.SessionRequestBuilderProvider.create(contextProvider));
     this.googleFitHelperFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.fit.GoogleFitHelperFactoryProvider.create(realmProvider, googleFitWriterProvider));
-    this.realmTrainingStorageProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.RealmTrainingStorageFactory.create(workoutStorageFactoryProvider, promptHistoryStorageFactoryProvider, achievementStorageFactoryProvider, workoutAchievementStorageFactoryProvider, kitFitStorageFactoryProvider, trainerConfigStorageProvider, workoutControllerProvider, realmProvider, googleFitHelperFactoryProvider, contextProvider, userHelperProvider));
-    this.realmTrainingStorageProviderProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.RealmTrainingStorageProviderFactory.of(realmTrainingStorageProvider));
     this.handlerNotifierProvider = DoubleCheck.provider(com.torlelia.android.vi.training.HandlerNotifierFactory.create(handlerProvider));
     this.logAdapterProvider = DoubleCheck.provider(com.torlelia.android.vi.log.LogAdapterFactory.create());
-    this.trainerSessionFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.TrainerSessionFactoryProvider.create(realmTrainingStorageProviderProvider, handlerNotifierProvider, logAdapterProvider));
-    // No binding in the tree for com.torlelia.android.vi.training.source.DeviceConnectionFactory
-    this.deviceConnectionFactoryProvider = DeviceConnectionFactoryFactory.create();
+    this.trackPointBufferProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.TrackPointBufferProvider.getInstance());
     this.sensorManagerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideSensorManagerFactory.create(systemServices));
     this.stepSensorListenerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.MotionSensorFactory.create(sensorManagerProvider));
     this.serviceFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.device.ServiceFactoryProvider.create(eventBusProvider, appPreferencesProvider, stepSensorListenerProvider));
     this.deviceHelperFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.device.DeviceHelperFactory_Factory.create(eventBusProvider, appPreferencesProvider, stepSensorListenerProvider));
-    this.workoutControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.training.WorkoutControllerFactory.create(contextProvider, bleDeviceManagerProvider, viAppControllerProvider, trainerSessionFactoryProvider, deviceConnectionFactoryProvider, cadenceFeatureProvider, barometerFeatureProvider, serviceFactoryProvider, deviceHelperFactoryProvider, powerManagerProvider, sensorManagerProvider, userHelperProvider, workoutHelperProvider, viConfigProvider, eventBusProvider, realmProvider, appPreferencesProvider, promptVariationsRepositoryProvider));
     this.trainingEventDispatcherProvider = DoubleCheck.provider(com.torlelia.android.vi.util.EventBusInjectedFactory.create(eventBusProvider, analyticsManagerProvider));
-    this.promptQueueProvider = DoubleCheck.provider(com.torlelia.android.vi.asr2.PromptQueueFactory.create(contextProvider, soundPlayerFactoryProvider, soundPlayerFactory2Provider, workoutControllerProvider, trainingEventDispatcherProvider, handlerProvider, eventBusProvider, realmProvider));
-    this.nameFileHelperProvider = DoubleCheck.provider(com.torlelia.android.vi.namefile.SessionManagerFactory.create(contextProvider, apiClientProvider));
-    this.nameManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.SetupPresenterFactory.create(apiClientProvider, nameFileHelperProvider, userHelperProvider, realmProvider));
-    this.onboardingManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.ChatBotNavigatorFactory.create(userHelperProvider, realmProvider, analyticsManagerProvider, eventBusProvider, promptQueueProvider, appPreferencesProvider, nameManagerProvider));
     this.builder2Provider = DoubleCheck.provider(com.torlelia.android.component.BillingClientFactory.create(appModule, contextProvider));
     this.billingLibraryWrapperProvider = DoubleCheck.provider(com.torlelia.android.vi.billing.BillingManagerFactory.create(builder2Provider, handlerProvider));
     this.configStoreProvider = DoubleCheck.provider(com.torlelia.android.vi.y.compat.InstanceFactory.getInstance());
     this.referralHelperProvider = DoubleCheck.provider(com.torlelia.android.vi.util.SingletonFactory.create());
-    this.subscriptionManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.billing.BillingPresenterFactory.create(billingLibraryWrapperProvider, apiClientProvider, appPreferencesProvider, configStoreProvider, realmProvider, referralHelperProvider));
     this.rxBleClientProvider = DoubleCheck.provider(com.torlelia.android.component.BleClientProvider.create(appModule));
-    this.configFilesUpdaterProvider = DoubleCheck.provider(() -> new ConfigFilesUpdater(apiClientProvider.get(), contextHelperProvider.get(), sharedPreferencesProvider.get()));
     this.contextStoreProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.ContextFactory.create(contextProvider));
     this.promptFileUpdaterProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.ApiClientFactory.create(contextProvider, contextStoreProvider, objectMapperProvider, realmProvider, userHelperProvider, viConfigProvider, promptVariationsRepositoryProvider, apiClientBuilderProvider, builderProvider));
     this.mediaSessionCompatProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideMediaSessionFactory.create(systemServices, contextProvider));
-    this.audioSessionFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.music.AudioSessionFactoryProvider.create(contextProvider, analyticsManagerProvider, audioManagerProvider, promptQueueProvider, mediaSessionCompatProvider));
-    this.inRunMusicUseCaseProvider = DoubleCheck.provider(com.torlelia.android.vi.training.inrun.music.InRunDialog_Factory.create(audioSessionFactoryProvider, eventBusProvider));
     this.unitFormatterProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideStorageFactory.create(appModule2, contextProvider, realmProvider));
     this.workoutFiltersProvider = DoubleCheck.provider(com.torlelia.android.vi.home.filter.FilterFactory.create(realmProvider, unitFormatterProvider));
     this.asrAnswerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.AsrAnswerFactory.create(bleDeviceManagerProvider));
@@ -446,23 +424,11 @@ public final class DaggerViComponent implements ViComponent {
     this.gyroFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.GyroFeatureFactory.of(bleDeviceManagerProvider));
     this.deviceConfigFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.DeviceConfigFeatureFactory.of(bleDeviceManagerProvider));
     this.batteryFeatureProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.BatteryFeatureFactory.create(bleDeviceManagerProvider, eventBusProvider));
-    this.eventValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.events.EventValidatorFactory.create(viConfigProvider, eventBusProvider, workoutControllerProvider, trainingEventDispatcherProvider, realmProvider));
     this.actionTriggerRegistryProvider = DoubleCheck.provider(com.torlelia.android.vi.factories.ClickListenerProvider.getInstance());
     this.promptAudioValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.PromptAudioValidatorFactory.create(contextProvider, assetManagerProvider));
-    this.promptFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.core.PromptFactoryFactory.create(viConfigProvider, workoutControllerProvider, actionTriggerRegistryProvider, realmProvider, promptAudioValidatorProvider, logAdapterProvider));
-    this.headsetStateReceiverProvider = DoubleCheck.provider(com.torlelia.android.vi.asr2.HeadsetStateReceiverFactory.create(bluetoothAsrControllerProvider));
     this.intentFilterProvider = DoubleCheck.provider(com.torlelia.android.component.IntentFilterProvider.create(appModule2));
-    this.bluetoothAsrControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.asr2.BluetoothAsrControllerFactory.create(contextProvider, bluetoothAdapterProvider, audioManagerProvider, headsetStateReceiverProvider, intentFilterProvider));
     this.wavFileWriteTaskFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.audio2.WavFileWriteTaskFactoryProvider.create());
-    this.audioRecorderProvider = DoubleCheck.provider(com.torlelia.android.vi.audio2.AudioRecorderFactory.create(contextProvider, wavFileWriteTaskFactoryProvider, workoutControllerProvider, appPreferencesProvider, eventBusProvider));
     this.asrResultSelectorProvider = DoubleCheck.provider(com.torlelia.android.vi.asr2.AsrResultSelectorFactory.create(viConfigProvider));
-    this.asrController2Provider = DoubleCheck.provider(com.torlelia.android.vi.asr2.AsrControllerFactory.create(contextProvider, bluetoothAsrControllerProvider, audioFocusManagerProvider, audioManagerProvider, promptQueueProvider, bleDeviceManagerProvider, audioRecorderProvider, asrResultSelectorProvider, asrControllerProvider, proximityHandlerProvider, verbosityManagerProvider, appPreferencesProvider, handlerProvider, eventBusProvider, realmProvider, analyticsManagerProvider));
-    // No binding in the tree for com.torlelia.android.vi.device.sensor.NeckbandController
-    this.neckbandControllerProvider = NeckbandControllerFactory.create();
-    this.dialogManager2Provider = DoubleCheck.provider(com.torlelia.android.vi.asr2.DialogManagerFactory.create(asrController2Provider, promptQueueProvider, neckbandControllerProvider, bleDeviceManagerProvider, verbosityManagerProvider, eventBusProvider, handlerProvider));
-    this.uxEventHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.UxEventHandlerFactory.create(viConfigProvider, promptFactoryProvider, dialogManager2Provider, trainingEventDispatcherProvider, eventBusProvider));
-    this.metronomeHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.MetronomeHandlerFactory.create(contextProvider, promptQueueProvider, eventBusProvider, handlerProvider));
-    this.beaconFeedbackHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.BeaconFeedbackHandlerFactory.create(promptQueueProvider, eventBusProvider, analyticsManagerProvider));
     this.userServiceCreatorProvider = DoubleCheck.provider(com.torlelia.android.vi.di2.UserServiceCreatorProvider.create());
     this.userWatcherProvider = DoubleCheck.provider(com.torlelia.android.vi.di2.UserWatcherFactory.create(contextProvider, realmProvider, userServiceCreatorProvider, handlerProvider, eventBusProvider));
     this.setupStepProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.common.step.StoreFactory.create(contextProvider, eventBusProvider));
@@ -471,6 +437,29 @@ public final class DaggerViComponent implements ViComponent {
     this.geocoderProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideGeocoderFactory.create(systemServices));
     this.safeEventBusProvider = DoubleCheck.provider(com.torlelia.android.component.SafeEventBusProvider.create(appModule, eventBusProvider));
     this.userAddressWatcherProvider = DoubleCheck.provider(com.torlelia.android.vi.tasks.LocationTrackerFactory.create(namedExecutorFactoryProvider, geocoderProvider, locationManagerProvider, realmProvider, contextProvider, safeEventBusProvider));
+    this.speedAveragerProvider = DoubleCheck.provider(com.torlelia.vi.training.h.SpeedAveragerProvider.getInstance());
+    this.trainingMetricsProvider = DoubleCheck.provider(com.torlelia.vi.training.util.TrainingMetricsFactory.create());
+    this.changeMusicStationActionTriggerProvider = DoubleCheck.provider(com.torlelia.android.vi.music.action.SpeechStateHolderFactory.create(actionTriggerRegistryProvider, eventBusProvider));
+    this.changeMusicStationActionBinderProvider = DoubleCheck.provider(com.torlelia.android.vi.music.action.QuestionResponseActionFactory.create(changeMusicStationActionTriggerProvider));
+    this.watcherLocationListenerFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.LocationListenerFactoryProvider.getInstance());
+    this.locationWatcherProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.LocationWatcherProvider.newInstance(locationManagerProvider, watcherLocationListenerFactoryProvider, eventBusProvider, handlerProvider));
+    this.notificationManagerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideNotificationManagerFactory.create(systemServices, contextProvider));
+    this.statusChannelProvider = DoubleCheck.provider(com.torlelia.android.vi.notification.StatusChannelFactory.create(notificationManagerProvider));
+    this.workoutCardConverterProvider = DoubleCheck.provider(com.torlelia.android.vi.models.data.converters.WorkoutCardConverter_Factory.create());
+    this.trainingPlanConverterProvider = DoubleCheck.provider(com.torlelia.android.vi.models.data.converters.TrainingPlanConverter_Factory.create());
+    this.feedbackEmailerProvider = DoubleCheck.provider(com.torlelia.android.vi.feedback.FeedbackEmailerFactory.create(viConfigProvider, appPreferencesProvider, bluetoothAdapterProvider, realmProvider));
+    this.contentResolverProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideContentResolverFactory.create(systemServices));
+    this.localBroadcastManagerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideLocalBroadcastManagerFactory.create(systemServices));
+    this.workoutControllerProvider = new DelegateFactory<>();
+    this.workoutDataUpdaterFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.WorkoutDataUpdaterFactoryProvider.newInstance(workoutControllerProvider, trackPointBufferProvider, handlerProvider, namedExecutorFactoryProvider, userHelperProvider, eventBusProvider, realmProvider));
+    this.trainerConfigStorageProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.TrainerConfigStorageFactory.newInstance(viConfigProvider, bleDeviceManagerProvider, workoutControllerProvider, appPreferencesProvider));
+    this.realmTrainingStorageProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.RealmTrainingStorageFactory.create(workoutStorageFactoryProvider, promptHistoryStorageFactoryProvider, achievementStorageFactoryProvider, workoutAchievementStorageFactoryProvider, kitFitStorageFactoryProvider, trainerConfigStorageProvider, workoutControllerProvider, realmProvider, googleFitHelperFactoryProvider, contextProvider, userHelperProvider));
+    this.realmTrainingStorageProviderProvider = DoubleCheck.provider(com.torlelia.android.vi.training.storage.RealmTrainingStorageProviderFactory.of(realmTrainingStorageProvider));
+    this.trainerSessionFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.TrainerSessionFactoryProvider.create(realmTrainingStorageProviderProvider, handlerNotifierProvider, logAdapterProvider));
+    this.eventValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.events.EventValidatorFactory.create(viConfigProvider, eventBusProvider, workoutControllerProvider, trainingEventDispatcherProvider, realmProvider));
+    this.promptFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.core.PromptFactoryFactory.create(viConfigProvider, workoutControllerProvider, actionTriggerRegistryProvider, realmProvider, promptAudioValidatorProvider, logAdapterProvider));
+    this.caloriesTotalCardProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.CaloriesTotalCardFactory.create(promptFactoryProvider, workoutControllerProvider));
+    this.audioRecorderProvider = DoubleCheck.provider(com.torlelia.android.vi.audio2.AudioRecorderFactory.create(contextProvider, wavFileWriteTaskFactoryProvider, workoutControllerProvider, appPreferencesProvider, eventBusProvider));
     this.locationEngineProvider = DoubleCheck.provider(com.torlelia.android.vi.training.location.LocationEngineFactory.create(eventBusProvider, appPreferencesProvider, workoutControllerProvider, workoutHelperProvider));
     this.currentStepRateSummarizerProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.CurrentStepRateSummarizerFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider, bleDeviceManagerProvider));
     this.currentStepRateNumSummarizerProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.ItemFactory.of(promptFactoryProvider, workoutControllerProvider, bleDeviceManagerProvider));
@@ -522,7 +511,6 @@ public final class DaggerViComponent implements ViComponent {
     this.pace120PercentMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.Pace120PercentMetricFactory.create(promptFactoryProvider, realmProvider, unitFormatterProvider));
     this.avgDistanceLast5Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics.AvgDistanceLast5Factory.create(promptFactoryProvider, unitFormatterProvider));
     this.primaryGoalSummarizerProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.PrimaryGoalSummarizerFactory.create(promptFactoryProvider, realmProvider));
-    this.speedAveragerProvider = DoubleCheck.provider(com.torlelia.vi.training.h.SpeedAveragerProvider.getInstance());
     this.paceSlowDownCardProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.PaceSlowDownCardFactory.create(promptFactoryProvider, speedAveragerProvider, unitFormatterProvider));
     this.distanceTotalNoUnitMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.DistanceTotalNoUnitFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.weekCalorieImprovementACardProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.WeekCalorieImprovementACardFactory.create(promptFactoryProvider, unitFormatterProvider));
@@ -549,8 +537,6 @@ public final class DaggerViComponent implements ViComponent {
     this.targetMaxHeartRateMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.TargetMaxHeartRateMetricFactory.create(promptFactoryProvider, workoutControllerProvider));
     this.heartRateBpmRangeCueProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.HeartRateBpmRangeCueFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.heartRateBpmToRangeMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.HeartRateBpmToRangeMetricFactory.of(promptFactoryProvider, workoutControllerProvider));
-    // No binding in the tree for com.torlelia.android.vi.core.PromptCandidate
-    this.promptCandidateProvider = PromptCandidateFactory.create();
     this.currentSpeedNumSummarizerProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.CurrentSpeedNumSummarizerFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.heartRateTimeInTargetRangeMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.HeartRateTimeInTargetRangeMetricFactory.of(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.heartRateTimeInTargetRangeNumMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.HeartRateTimeInTargetRangeNumMetricFactory.of(promptFactoryProvider, workoutControllerProvider));
@@ -561,9 +547,9 @@ public final class DaggerViComponent implements ViComponent {
     this.workoutFrequencyCardProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.WorkoutFrequencyCardFactory.create(promptFactoryProvider, realmProvider));
     this.workoutFrequencySimpleCardProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.WorkoutFrequencySimpleCardFactory.create(promptFactoryProvider, realmProvider));
     this.caloriesTotalMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.CaloriesTotalFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
-    this.distanceTotalNoUnitMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics.DistanceTotalNoUnitFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
-    this.distanceTotalMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics.DistanceTotalFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
-    this.heartRateCurrentMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics.HeartRateCurrentMetricFactory.of(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
+    this.distanceTotalNoUnitMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.DistanceTotalNoUnitFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
+    this.distanceTotalMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.DistanceTotalFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
+    this.heartRateCurrentMetric2Provider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.HeartRateCurrentFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.paceCurrentMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.PaceCurrentFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.powerCurrentMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.PowerCurrentFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
     this.speedCurrentMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics2.SpeedCurrentFactory.create(promptFactoryProvider, workoutControllerProvider, unitFormatterProvider));
@@ -577,47 +563,17 @@ public final class DaggerViComponent implements ViComponent {
     this.effortZoneSpeedCueProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.EffortZoneSpeedCueFactory.create(promptFactoryProvider, realmProvider, userHelperProvider, unitFormatterProvider));
     this.caloriesBurnedAllTimeMetricProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.GoalCardFactory.create(promptFactoryProvider, workoutHelperProvider, realmProvider, unitFormatterProvider));
     this.raceRunnerCountPromptProvider = DoubleCheck.provider(com.torlelia.android.vi.metrics.LabelFactory.of(promptFactoryProvider, workoutControllerProvider));
-    this.serviceGraphProvider = DoubleCheck.provider(com.torlelia.android.vi.core.AggregateFactory.create(currentStepRateSummarizerProvider, currentStepRateNumSummarizerProvider, stepRateUserTargetProvider, stepRateUserTargetNumProvider, stepRateDiffCurrentFromTargetProvider, stepRateDiffCurrentFromTargetNumProvider, stepRateWindowProvider, stepRateAvgSummarizerProvider, caloriesTotalSummarizerProvider, remainingCaloriesSummarizerProvider, distanceTotalMetricProvider, heartRateCurrentMetricProvider, heartRateCurrentNumMetricProvider, averageHeartRateCueProvider, paceCurrentCardProvider, currentCadenceMetricProvider, powerCurrentCardProvider, currentEffortZoneCueProvider, averagePaceMetricProvider, averagePowerCardProvider, avgSpeedSummarizerProvider, highestWeeklyDistanceProvider, highestWeeklyDistanceDiffProvider, distanceImprovementPeriodMetricProvider, distanceImprovementDiffProvider, distanceImprovementAMetricProvider, distanceImprovementBMetricProvider, distanceImprovementPercentMetricProvider, milestoneCardProvider, nameCardProvider, distanceDiffCardProvider, maxDistanceCardProvider, caloriesDiffCardProvider, maxCaloriesCardProvider, currentSpeedSummarizerProvider, totalTimeProvider, userNameMetricProvider, fixedNumberMetricProvider, numberAnswerMetricProvider, cooldownLengthProvider, verticalClimbTotalProvider, clockTimeCurrentCardProvider, remainingVolumeTimeCardProvider, remainingVolumeDistanceCardProvider, targetVolumeTimeCardProvider, targetVolumeDistanceCardProvider, lastRunPace120PercentMetricProvider, pace120PercentMetricProvider, avgDistanceLast5Provider, primaryGoalSummarizerProvider, paceSlowDownCardProvider, distanceTotalNoUnitMetricProvider, weekCalorieImprovementACardProvider, weekCalorieImprovementBCardProvider, weekCalorieImprovementDiffCardProvider, targetVolumeTimeSingularProvider, stepRateShortProvider, timeToBreakSummarizerProvider, daysSinceLastRunProvider, fullAnswerNumberMetricProvider, setupKitFitSummarizerProvider, halfDistanceFurtherCueProvider, nameTimeCardProvider, targetVolumeDistanceSingularCardProvider, timeTogetherProvider, totalTimeMinProvider, distanceWeeklyDiffMetricProvider, distanceWeeklyAMetricProvider, distanceWeeklyBMetricProvider, distanceWeeklyPeriodMetricProvider, targetMinHeartRateNumMetricProvider, targetMinHeartRateMetricProvider, heartRateUserTargetMaxMetricProvider, targetMaxHeartRateMetricProvider, heartRateBpmRangeCueProvider, heartRateBpmToRangeMetricProvider, promptCandidateProvider, currentSpeedNumSummarizerProvider, heartRateTimeInTargetRangeMetricProvider, heartRateTimeInTargetRangeNumMetricProvider, heartRateMinutesShortOfTargetMetricProvider, heartRateMinutesShortOfIdealMetricProvider, heartRateMinutesShortOfTargetNumMetricProvider, heartRateMinutesShortOfIdealNumMetricProvider, workoutFrequencyCardProvider, workoutFrequencySimpleCardProvider, caloriesTotalMetricProvider, distanceTotalNoUnitMetric2Provider, distanceTotalMetric2Provider, heartRateCurrentMetric2Provider, paceCurrentMetricProvider, powerCurrentMetricProvider, speedCurrentMetricProvider, stepRateCurrentMetricProvider, verticalClimbTotalMetricProvider, remainingVolumeDistanceMetricProvider, remainingVolumeTimeMessageProvider, diffCurrentToEffortZonePaceProvider, diffCurrentToEffortZoneSpeedProvider, effortZonePaceCueProvider, effortZoneSpeedCueProvider, caloriesBurnedAllTimeMetricProvider, raceRunnerCountPromptProvider));
-    this.trainingMetricsProvider = DoubleCheck.provider(com.torlelia.vi.training.util.TrainingMetricsFactory.create());
-    this.workoutProgressTrainerProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.statistics.WorkoutProgressTrainerFactory.create(realmProvider, uxEventHandlerProvider, promptFactoryProvider, workoutControllerProvider, userHelperProvider, workoutHelperProvider, trainingMetricsProvider));
-    this.sessionProvider = DoubleCheck.provider(com.torlelia.android.vi.core.SessionProvider.create(workoutProgressTrainerProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.TimeSegmentRule
-    this.timeSegmentRuleProvider = TimeSegmentRuleFactory.create();
+    this.serviceGraphProvider = DoubleCheck.provider(com.torlelia.android.vi.core.AggregateFactory.create(currentStepRateSummarizerProvider, currentStepRateNumSummarizerProvider, stepRateUserTargetProvider, stepRateUserTargetNumProvider, stepRateDiffCurrentFromTargetProvider, stepRateDiffCurrentFromTargetNumProvider, stepRateWindowProvider, stepRateAvgSummarizerProvider, caloriesTotalSummarizerProvider, remainingCaloriesSummarizerProvider, distanceTotalMetricProvider, heartRateCurrentMetricProvider, heartRateCurrentNumMetricProvider, averageHeartRateCueProvider, paceCurrentCardProvider, currentCadenceMetricProvider, powerCurrentCardProvider, currentEffortZoneCueProvider, averagePaceMetricProvider, averagePowerCardProvider, avgSpeedSummarizerProvider, highestWeeklyDistanceProvider, highestWeeklyDistanceDiffProvider, distanceImprovementPeriodMetricProvider, distanceImprovementDiffProvider, distanceImprovementAMetricProvider, distanceImprovementBMetricProvider, distanceImprovementPercentMetricProvider, milestoneCardProvider, nameCardProvider, distanceDiffCardProvider, maxDistanceCardProvider, caloriesDiffCardProvider, maxCaloriesCardProvider, currentSpeedSummarizerProvider, totalTimeProvider, userNameMetricProvider, fixedNumberMetricProvider, numberAnswerMetricProvider, cooldownLengthProvider, verticalClimbTotalProvider, clockTimeCurrentCardProvider, remainingVolumeTimeCardProvider, remainingVolumeDistanceCardProvider, targetVolumeTimeCardProvider, targetVolumeDistanceCardProvider, lastRunPace120PercentMetricProvider, pace120PercentMetricProvider, avgDistanceLast5Provider, primaryGoalSummarizerProvider, paceSlowDownCardProvider, distanceTotalNoUnitMetricProvider, weekCalorieImprovementACardProvider, weekCalorieImprovementBCardProvider, weekCalorieImprovementDiffCardProvider, targetVolumeTimeSingularProvider, stepRateShortProvider, timeToBreakSummarizerProvider, daysSinceLastRunProvider, fullAnswerNumberMetricProvider, setupKitFitSummarizerProvider, halfDistanceFurtherCueProvider, nameTimeCardProvider, targetVolumeDistanceSingularCardProvider, timeTogetherProvider, totalTimeMinProvider, distanceWeeklyDiffMetricProvider, distanceWeeklyAMetricProvider, distanceWeeklyBMetricProvider, distanceWeeklyPeriodMetricProvider, targetMinHeartRateNumMetricProvider, targetMinHeartRateMetricProvider, heartRateUserTargetMaxMetricProvider, targetMaxHeartRateMetricProvider, heartRateBpmRangeCueProvider, heartRateBpmToRangeMetricProvider, caloriesTotalCardProvider, currentSpeedNumSummarizerProvider, heartRateTimeInTargetRangeMetricProvider, heartRateTimeInTargetRangeNumMetricProvider, heartRateMinutesShortOfTargetMetricProvider, heartRateMinutesShortOfIdealMetricProvider, heartRateMinutesShortOfTargetNumMetricProvider, heartRateMinutesShortOfIdealNumMetricProvider, workoutFrequencyCardProvider, workoutFrequencySimpleCardProvider, caloriesTotalMetricProvider, distanceTotalNoUnitMetric2Provider, distanceTotalMetric2Provider, heartRateCurrentMetric2Provider, paceCurrentMetricProvider, powerCurrentMetricProvider, speedCurrentMetricProvider, stepRateCurrentMetricProvider, verticalClimbTotalMetricProvider, remainingVolumeDistanceMetricProvider, remainingVolumeTimeMessageProvider, diffCurrentToEffortZonePaceProvider, diffCurrentToEffortZoneSpeedProvider, effortZonePaceCueProvider, effortZoneSpeedCueProvider, caloriesBurnedAllTimeMetricProvider, raceRunnerCountPromptProvider));
     this.dateRangeEndRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.DateRangeEndRuleFactory.create(promptFactoryProvider));
     this.maxOccurrencesRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.coach.prompts.rules.MaxOccurrencesRuleFactory.create(promptFactoryProvider, eventBusProvider));
     this.promptIdRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.coach.prompts.rules.PromptIdRuleFactory.create(promptFactoryProvider));
     this.locationRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.coach.prompts.rules.LocationRuleFactory.create(promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.MinimumDistanceRule
-    this.minimumDistanceRuleProvider = MinimumDistanceRuleFactory.create();
     this.dayOfWeekRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.DayOfWeekRuleFactory.create(promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.FrequencyRule
-    this.frequencyRuleProvider = FrequencyRuleFactory.create();
     this.timeRangeEndRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.TimeRangeEndRuleFactory.create(promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.RollingWindowRule
-    this.rollingWindowRuleProvider = RollingWindowRuleFactory.create();
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.PromptRule
-    this.promptRuleProvider = PromptRuleFactory.create();
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.RollingDistanceDurationRule
-    this.rollingDistanceDurationRuleProvider = RollingDistanceDurationRuleFactory.create();
     this.indoorRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.coach.prompts.rules.IndoorRuleFactory.create(workoutControllerProvider, promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.EventRule
-    this.eventRuleProvider = EventRuleFactory.create();
     this.flowIdRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.FlowIdRuleFactory.create(workoutControllerProvider, promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.RollingDayOfWeekRule
-    this.rollingDayOfWeekRuleProvider = RollingDayOfWeekRuleFactory.create();
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.RunnerCountRule
-    this.runnerCountRuleProvider = RunnerCountRuleFactory.create();
     this.workoutDependencyRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.WorkoutDependencyRuleFactory.create(workoutControllerProvider, realmProvider, promptFactoryProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.WorkoutCardioZoneRule
-    this.workoutCardioZoneRuleProvider = WorkoutCardioZoneRuleFactory.create();
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.WorkoutEligiblePromptRule
-    this.workoutEligiblePromptRuleProvider = WorkoutEligiblePromptRuleFactory.create();
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.StepRateRangeRule
-    this.stepRateRangeRuleProvider = StepRateRangeRuleFactory.create();
     this.hardwareTypeRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.HardwareTypeRuleFactory.create(promptFactoryProvider, workoutControllerProvider, bleDeviceManagerProvider));
-    // No binding in the tree for com.torlelia.android.vi.coach.core.rules.TimeWindowRule
-    this.timeWindowRuleProvider = TimeWindowRuleFactory.create();
-    this.componentSetProvider = DoubleCheck.provider(com.torlelia.android.vi.core.ComponentSetProvider.create(timeSegmentRuleProvider, dateRangeEndRuleProvider, maxOccurrencesRuleProvider, promptIdRuleProvider, locationRuleProvider, minimumDistanceRuleProvider, dayOfWeekRuleProvider, frequencyRuleProvider, timeRangeEndRuleProvider, rollingWindowRuleProvider, promptRuleProvider, rollingDistanceDurationRuleProvider, indoorRuleProvider, eventRuleProvider, flowIdRuleProvider, rollingDayOfWeekRuleProvider, runnerCountRuleProvider, workoutDependencyRuleProvider, workoutCardioZoneRuleProvider, workoutEligiblePromptRuleProvider, stepRateRangeRuleProvider, hardwareTypeRuleProvider, timeWindowRuleProvider));
     this.validatorRegistryProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideEntryFactory.create(appModule2, eventValidatorProvider));
     this.walkingValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.event.validation.WalkingValidatorFactory.create(validatorRegistryProvider, workoutControllerProvider));
     this.cyclingValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.event.validation.CyclingValidatorFactory.create(validatorRegistryProvider, workoutControllerProvider));
@@ -634,19 +590,46 @@ public final class DaggerViComponent implements ViComponent {
     this.relevantStageValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.event.validation.RelevantStageValidatorFactory.create(validatorRegistryProvider, workoutControllerProvider));
     this.stepRateCoachingValidatorProvider = DoubleCheck.provider(com.torlelia.android.vi.event.validation.StepRateCoachingValidatorFactory.create(validatorRegistryProvider, workoutControllerProvider));
     this.eventPipelineProvider = DoubleCheck.provider(com.torlelia.android.vi.events.EventPipelineFactory.create(walkingValidatorProvider, cyclingValidatorProvider, indoorValidatorProvider, calibrationFlagValidatorProvider, eventEnableAdministratorValidatorProvider, eventEnabledValidatorProvider, hillCoachingValidatorProvider, maxEventOccurrenceFrequencyValidatorProvider, maxOccurrencesPerWorkoutValidatorProvider, maxOccurrencesTotalValidatorProvider, minimalTimePastFromLastEventValidatorProvider, minTimeFromWorkoutStartValidatorProvider, relevantStageValidatorProvider, stepRateCoachingValidatorProvider));
-    this.changeMusicStationActionTriggerProvider = DoubleCheck.provider(com.torlelia.android.vi.music.action.SpeechStateHolderFactory.create(actionTriggerRegistryProvider, eventBusProvider));
-    this.changeMusicStationActionBinderProvider = DoubleCheck.provider(com.torlelia.android.vi.music.action.QuestionResponseActionFactory.create(changeMusicStationActionTriggerProvider));
-    this.appSettingsProvider = DoubleCheck.provider(com.torlelia.android.component.ViServiceFactory.create(viConfigProvider, asrAnswerProvider, asrControllerProvider, barometerFeatureProvider, cadenceFeatureProvider, gyroFeatureProvider, heartRateFeatureProvider, viAppControllerProvider, proximityHandlerProvider, deviceConfigFeatureProvider, otaControllerProvider, deviceInfoFeatureProvider, batteryFeatureProvider, eventValidatorProvider, uxEventHandlerProvider, metronomeHandlerProvider, beaconFeedbackHandlerProvider, userWatcherProvider, setupStepProvider, phoneStateReceiverProvider, userAddressWatcherProvider, subscriptionManagerProvider, locationEngineProvider, serviceGraphProvider, sessionProvider, componentSetProvider, eventPipelineProvider, changeMusicStationActionBinderProvider));
-    this.watcherLocationListenerFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.LocationListenerFactoryProvider.getInstance());
-    this.locationWatcherProvider = DoubleCheck.provider(com.torlelia.android.vi.training.tracking.LocationWatcherProvider.newInstance(locationManagerProvider, watcherLocationListenerFactoryProvider, eventBusProvider, handlerProvider));
-    this.notificationManagerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideNotificationManagerFactory.create(systemServices, contextProvider));
-    this.statusChannelProvider = DoubleCheck.provider(com.torlelia.android.vi.notification.StatusChannelFactory.create(notificationManagerProvider));
+    this.clockRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.ClockRuleFactory.create(promptFactoryProvider, workoutControllerProvider));
+    this.workoutRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.WorkoutRuleFactory.create(workoutControllerProvider, promptFactoryProvider));
+    this.sequenceRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.SequenceRuleFactory.create(promptFactoryProvider));
+    this.previousPromptRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.PreviousPromptRuleFactory.create(workoutControllerProvider, promptFactoryProvider));
+    this.historyRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.HistoryRuleFactory.create(workoutHelperProvider, realmProvider, promptFactoryProvider, eventBusProvider));
+    this.userRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.UserRuleFactory.create(promptFactoryProvider));
+    this.workoutStateRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.WorkoutStateRuleFactory.create(workoutControllerProvider, promptFactoryProvider));
+    this.verbosityRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.VerbosityRuleFactory.create(verbosityManagerProvider, promptFactoryProvider));
+    this.timeOfDayRuleProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.rules.TimeOfDayRuleFactory.create(promptFactoryProvider, eventBusProvider));
+    this.componentSetProvider = DoubleCheck.provider(com.torlelia.android.vi.core.ComponentSetProvider.create(clockRuleProvider, dateRangeEndRuleProvider, maxOccurrencesRuleProvider, promptIdRuleProvider, locationRuleProvider, workoutRuleProvider, dayOfWeekRuleProvider, sequenceRuleProvider, timeRangeEndRuleProvider, previousPromptRuleProvider, promptIdRuleProvider, historyRuleProvider, indoorRuleProvider, maxOccurrencesRuleProvider, flowIdRuleProvider, dayOfWeekRuleProvider, userRuleProvider, workoutDependencyRuleProvider, hardwareTypeRuleProvider, workoutStateRuleProvider, verbosityRuleProvider, hardwareTypeRuleProvider, timeOfDayRuleProvider));
+    this.apiClientProvider = new DelegateFactory<>();
+    this.signOutManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.settings.device.DeviceSetupViewModelFactory.create(contextProvider, appPreferencesProvider, apiClientProvider, realmProvider, eventBusProvider));
+    DelegateFactory.setDelegate(this.apiClientProvider, DoubleCheck.provider(com.torlelia.android.vi.client.ClientModuleFactory.create(contextProvider, retrofitProvider, okHttpClientProvider, fileDownloadServiceProvider, contentServiceProvider, firmwareServiceProvider, workoutService2Provider, userServiceProvider, stravaServiceProvider, appVersionServiceProvider, subscriptionServiceProvider, apiMarkerProvider, trainingPlanServiceProvider, referralRewardServiceProvider, raceServiceProvider, referralTrackingServiceProvider, handlerProvider, appPreferencesProvider, signOutManagerProvider)));
+    this.otaControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.FeatureSetFactory.of(contextProvider, bleDeviceManagerProvider, apiClientProvider, analyticsManagerProvider, appPreferencesProvider, eventBusProvider, contextVisibilityTrackerProvider, userHelperProvider, realmProvider));
+    this.viAppControllerProvider = DoubleCheck.provider(com.torlelia.android.vi.device.sensor.ServiceBundleFactory.create(bleDeviceManagerProvider, contextVisibilityTrackerProvider, heartRateFeatureProvider, cadenceFeatureProvider, proximityHandlerProvider, barometerFeatureProvider, rawDataHandlerProvider, otaControllerProvider, deviceInfoFeatureProvider, analyticsManagerProvider, realmProvider, eventBusProvider, apiClientProvider, contextProvider, appPreferencesProvider, workoutHelperProvider, handlerProvider));
+    this.nameFileHelperProvider = DoubleCheck.provider(com.torlelia.android.vi.namefile.SessionManagerFactory.create(contextProvider, apiClientProvider));
+    this.nameManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.SetupPresenterFactory.create(apiClientProvider, nameFileHelperProvider, userHelperProvider, realmProvider));
+    this.subscriptionManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.billing.BillingPresenterFactory.create(billingLibraryWrapperProvider, apiClientProvider, appPreferencesProvider, configStoreProvider, realmProvider, referralHelperProvider));
+    this.configFilesUpdaterProvider = DoubleCheck.provider(() -> new ConfigFilesUpdater(apiClientProvider.get(), contextHelperProvider.get(), sharedPreferencesProvider.get()));
     this.stravaManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.strava.StravaManagerFactory.create(apiClientProvider, analyticsManagerProvider));
-    this.workoutCardConverterProvider = DoubleCheck.provider(com.torlelia.android.vi.models.data.converters.WorkoutCardConverter_Factory.create());
-    this.trainingPlanConverterProvider = DoubleCheck.provider(com.torlelia.android.vi.models.data.converters.TrainingPlanConverter_Factory.create());
-    this.feedbackEmailerProvider = DoubleCheck.provider(com.torlelia.android.vi.feedback.FeedbackEmailerFactory.create(viConfigProvider, appPreferencesProvider, bluetoothAdapterProvider, realmProvider));
-    this.contentResolverProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideContentResolverFactory.create(systemServices));
-    this.localBroadcastManagerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideLocalBroadcastManagerFactory.create(systemServices));
+    DelegateFactory.setDelegate(this.workoutControllerProvider, DoubleCheck.provider(com.torlelia.android.vi.training.WorkoutControllerFactory.create(contextProvider, bleDeviceManagerProvider, viAppControllerProvider, trainerSessionFactoryProvider, workoutDataUpdaterFactoryProvider, cadenceFeatureProvider, barometerFeatureProvider, serviceFactoryProvider, deviceHelperFactoryProvider, powerManagerProvider, sensorManagerProvider, userHelperProvider, workoutHelperProvider, viConfigProvider, eventBusProvider, realmProvider, appPreferencesProvider, promptVariationsRepositoryProvider)));
+    this.promptQueueProvider = new DelegateFactory<>();
+    this.listenerProvider = DoubleCheck.provider(com.torlelia.android.component.ProvideSettingsFactory.create(appModule2, promptQueueProvider));
+    this.soundPlayerFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.audio.SoundPlayerFactoryProvider.create(contextProvider, assetManagerProvider, focusedPlayerFactoryProvider, listenerProvider, handlerProvider));
+    this.soundPlayerFactory2Provider = DoubleCheck.provider(com.torlelia.android.vi.audio.SoundPlayerFactoryProvider2.create(contextProvider, assetManagerProvider, focusedPlayerFactoryProvider, listenerProvider));
+    DelegateFactory.setDelegate(this.promptQueueProvider, DoubleCheck.provider(com.torlelia.android.vi.asr2.PromptQueueFactory.create(contextProvider, soundPlayerFactoryProvider, soundPlayerFactory2Provider, workoutControllerProvider, trainingEventDispatcherProvider, handlerProvider, eventBusProvider, realmProvider)));
+    this.onboardingManagerProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.ChatBotNavigatorFactory.create(userHelperProvider, realmProvider, analyticsManagerProvider, eventBusProvider, promptQueueProvider, appPreferencesProvider, nameManagerProvider));
+    this.audioSessionFactoryProvider = DoubleCheck.provider(com.torlelia.android.vi.music.AudioSessionFactoryProvider.create(contextProvider, analyticsManagerProvider, audioManagerProvider, promptQueueProvider, mediaSessionCompatProvider));
+    this.inRunMusicUseCaseProvider = DoubleCheck.provider(com.torlelia.android.vi.training.inrun.music.InRunDialog_Factory.create(audioSessionFactoryProvider, eventBusProvider));
+    this.metronomeHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.MetronomeHandlerFactory.create(contextProvider, promptQueueProvider, eventBusProvider, handlerProvider));
+    this.beaconFeedbackHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.BeaconFeedbackHandlerFactory.create(promptQueueProvider, eventBusProvider, analyticsManagerProvider));
+    this.bluetoothAsrControllerProvider = new DelegateFactory<>();
+    this.headsetStateReceiverProvider = DoubleCheck.provider(com.torlelia.android.vi.asr2.HeadsetStateReceiverFactory.create(bluetoothAsrControllerProvider));
+    DelegateFactory.setDelegate(this.bluetoothAsrControllerProvider, DoubleCheck.provider(com.torlelia.android.vi.asr2.BluetoothAsrControllerFactory.create(contextProvider, bluetoothAdapterProvider, audioManagerProvider, headsetStateReceiverProvider, intentFilterProvider)));
+    this.asrController2Provider = DoubleCheck.provider(com.torlelia.android.vi.asr2.AsrControllerFactory.create(contextProvider, bluetoothAsrControllerProvider, audioFocusManagerProvider, audioManagerProvider, promptQueueProvider, bleDeviceManagerProvider, audioRecorderProvider, asrResultSelectorProvider, asrControllerProvider, proximityHandlerProvider, verbosityManagerProvider, appPreferencesProvider, handlerProvider, eventBusProvider, realmProvider, analyticsManagerProvider));
+    this.dialogManager2Provider = DoubleCheck.provider(com.torlelia.android.vi.asr2.DialogManagerFactory.create(asrController2Provider, promptQueueProvider, asrControllerProvider, bleDeviceManagerProvider, verbosityManagerProvider, eventBusProvider, handlerProvider));
+    this.uxEventHandlerProvider = DoubleCheck.provider(com.torlelia.android.vi.events.UxEventHandlerFactory.create(viConfigProvider, promptFactoryProvider, dialogManager2Provider, trainingEventDispatcherProvider, eventBusProvider));
+    this.workoutProgressTrainerProvider = DoubleCheck.provider(com.torlelia.android.vi.prompts.core.statistics.WorkoutProgressTrainerFactory.create(realmProvider, uxEventHandlerProvider, promptFactoryProvider, workoutControllerProvider, userHelperProvider, workoutHelperProvider, trainingMetricsProvider));
+    this.sessionProvider = DoubleCheck.provider(com.torlelia.android.vi.core.SessionProvider.create(workoutProgressTrainerProvider));
+    this.appSettingsProvider = DoubleCheck.provider(com.torlelia.android.component.ViServiceFactory.create(viConfigProvider, asrAnswerProvider, asrControllerProvider, barometerFeatureProvider, cadenceFeatureProvider, gyroFeatureProvider, heartRateFeatureProvider, viAppControllerProvider, proximityHandlerProvider, deviceConfigFeatureProvider, otaControllerProvider, deviceInfoFeatureProvider, batteryFeatureProvider, eventValidatorProvider, uxEventHandlerProvider, metronomeHandlerProvider, beaconFeedbackHandlerProvider, userWatcherProvider, setupStepProvider, phoneStateReceiverProvider, userAddressWatcherProvider, subscriptionManagerProvider, locationEngineProvider, serviceGraphProvider, sessionProvider, componentSetProvider, eventPipelineProvider, changeMusicStationActionBinderProvider));
   }
 
   @Override

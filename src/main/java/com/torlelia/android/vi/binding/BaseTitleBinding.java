@@ -13,7 +13,7 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
     // views
     public final TextView title;
     // variables
-    protected com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem item;
+    protected com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.StatisticsItem item;
 
 
     protected BaseTitleBinding(java.lang.Object _bindingComponent, View _root, int _localFieldCount

@@ -100,7 +100,7 @@ public class ExerciseSummaryBinding extends BaseTitleBinding {
 
         if (85 == variableId) {
 
-            setExerciseItem((com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem) data);
+            setExerciseItem((com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.StatisticsItem) data);
 
         } else {
 
@@ -116,7 +116,7 @@ public class ExerciseSummaryBinding extends BaseTitleBinding {
      * The item is not registered for change events, so edits inside it show only after it is set
      * again or invalidateAll runs.
      */
-    public void setExerciseItem(com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem item) {
+    public void setExerciseItem(com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.StatisticsItem item) {
 
         this.item = item;
 
@@ -147,7 +147,7 @@ public class ExerciseSummaryBinding extends BaseTitleBinding {
 
         }
 
-        com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem exerciseItem = this.item;
+        com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.StatisticsItem exerciseItem = this.item;
 
         String exerciseItemSubtitle = null;
 

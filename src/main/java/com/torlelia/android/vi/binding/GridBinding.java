@@ -133,7 +133,7 @@ public class GridBinding extends ViewModelBinding {
 
         ItemBinding viewModelItemBinding = null;
 
-        List<com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.ExerciseItem> viewModelItems = null;
+        List<com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProvider.StatisticsItem> viewModelItems = null;
 
         if ((dirtyFlags & 3L) != 0) {
 

@@ -1,3 +1,5 @@
+@file:JvmName("VolumeFormatKt")
+
 package com.torlelia.android.vi.format
 
 import android.content.Context

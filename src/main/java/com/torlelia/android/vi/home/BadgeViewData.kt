@@ -2,7 +2,7 @@ package com.torlelia.android.vi.home
 
 import com.torlelia.android.component.R
 
-internal data class BadgeViewData(val colorResId: Int, val textResId: Int) {
+data class BadgeViewData(val colorResId: Int, val textResId: Int) {
 
     enum class BadgeStatus {
         DEFAULT,

@@ -29,7 +29,7 @@ import com.torlelia.vi.training.models.data.access.config.HardwareType
  * - If connected: Requires RECORD_AUDIO and READ_PHONE_STATE.
  * - If not connected: Only requires READ_PHONE_STATE.
  */
-internal class EarphonePermissionHandler(
+class EarphonePermissionHandler(
         private val locationPermissionHelper: LocationPermissionHelper,
         private val bluetoothConnectionChecker: BluetoothConnectionChecker,
         private val eventBus: EventBus

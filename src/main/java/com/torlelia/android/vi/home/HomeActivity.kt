@@ -18,15 +18,15 @@ import com.torlelia.android.vi.binding.ReferralDialogBinding
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.setup.SetupStep as OnboardingScreen
 import com.torlelia.vi.training.WorkoutSession.Clock
-import com.torlelia.vi.training.clock.SystemClock
+import com.torlelia.vi.training.WorkoutSession.SystemClock2 as SystemClock
 import dagger.Module
 import dagger.Provides
 
 class HomeActivity : BaseActivity() {
-    interface Component : com.torlelia.android.vi.base.component.ActivityComponent<HomeActivity>
+    interface ActivityComponent : com.torlelia.android.vi.base.component.ActivityComponent<HomeActivity>
 
     @Module
-    class HomeModule(
+    class ActivityModule(
         activity: AppCompatActivity,
         private val onboardingScreen: OnboardingScreen?
     ) : com.torlelia.android.vi.common.inject.ActivityModule(activity) {
@@ -73,9 +73,9 @@ class HomeActivity : BaseActivity() {
      */
     private var onboardingScreen: OnboardingScreen? = null
 
-    override fun createComponent(): Component = DaggerHomeActivity_Component.builder()
+    override fun createComponent(): ActivityComponent = HomeComponent.builder()
         .appComponent(AppComponentProvider.getOrCreate(this).component)
-        .homeModule(HomeModule(this, onboardingScreen))
+        .activityModule(ActivityModule(this, onboardingScreen))
         .build()
 
     /**

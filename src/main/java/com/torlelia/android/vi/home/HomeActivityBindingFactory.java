@@ -42,6 +42,6 @@ public final class HomeActivityBindingFactory implements Factory<HomeActivityBin
       LayoutInflater inflater) {
     // A null from module.inflate throws NullPointerException with this message instead of reaching
     // the caller.
-    return Preconditions.checkNotNull(module.inflate(inflater), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHomeBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

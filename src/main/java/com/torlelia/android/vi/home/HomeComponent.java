@@ -45,12 +45,12 @@ import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
 import com.torlelia.android.vi.home.cache.CacheFactory;
 import com.torlelia.android.vi.home.cache.CacheFactoryProvider;
+import com.torlelia.android.vi.home.cache.AppReviewDialog;
 import com.torlelia.android.vi.home.cache.CacheProviderFactory;
-import com.torlelia.android.vi.home.cache.CacheProviderFactoryProvider;
 import com.torlelia.android.vi.home.factory.LegalRightsDialogFactory;
-import com.torlelia.android.vi.home.factory.LegalRightsDialogFactoryCreator;
-import com.torlelia.android.vi.home.factory.LegalRightsPresenter;
-import com.torlelia.android.vi.home.factory.LegalRightsPresenterFactory;
+import com.torlelia.android.vi.home.factory.LegalRightsDialogFactoryFactory;
+import com.torlelia.android.vi.home.factory.LegalRightsViewModelFactory;
+import com.torlelia.android.vi.home.factory.LegalRightsViewModelFactoryFactory;
 import com.torlelia.android.vi.home.factory.LegalRightsUseCase;
 import com.torlelia.android.vi.home.factory.LegalRightsUseCaseFactory;
 import com.torlelia.android.vi.home.filter.WorkoutFilters;
@@ -89,11 +89,10 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
-import com.torlelia.android.vi.util.IoSchedulerFactory;
-import com.torlelia.android.vi.util.MainSchedulerFactory;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.util.UserHelperFactory;
+import com.torlelia.android.vi.util.WorkoutHelperFactory;
 import com.torlelia.android.vi.util.UserConfigHelper;
-import com.torlelia.android.vi.util.UserConfigHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.WorkoutSession.Clock;
@@ -131,7 +130,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   private Provider<ApiClient> apiClientProvider;
   private Provider<com.google.common.eventbus.EventBus> optionalProvider;
   private Provider<UserConfigHelper> userConfigHelperProvider;
-  private Provider<FilterSection> filterSectionProvider;
+  private Provider<HomeNavigator> filterSectionProvider;
   private Provider<SubscriptionManager> subscriptionManagerProvider;
   private Provider<PaywallDialogBinding> paywallDialogBindingProvider;
   private Provider<PaywallPresenterFactory> paywallPresenterFactoryProvider;
@@ -141,13 +140,13 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   private Provider<PaywallUseCase> paywallUseCaseProvider;
   private Provider<SetupStep> setupStepProvider;
   private Provider<LegalRightsDialogBinding> legalRightsDialogBindingProvider;
-  private Provider<LegalRightsPresenter> legalRightsPresenterProvider;
+  private Provider<LegalRightsViewModelFactory> legalRightsPresenterProvider;
   private Provider<LegalRightsDialogFactory> legalRightsDialogFactoryProvider;
   private Provider<LegalRightsUseCase> dashboardPresenterProvider;
   private Provider<FeedbackEmailer> feedbackEmailerProvider;
   private Provider<CacheFactory> cacheFactoryProvider;
   private Provider<AppReviewDialogBinding> appReviewDialogBindingProvider;
-  private Provider<CacheProviderFactory> cacheProviderFactoryProvider;
+  private Provider<AppReviewDialog> cacheProviderFactoryProvider;
   private Provider<TrainingPlanConverter> trainingPlanConverterProvider;
   private Provider<WorkoutCardConverter> workoutCardConverterProvider;
   private Provider<Clock> clockProvider;
@@ -188,11 +187,11 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
   private void initialize(final Builder builder, final AppComponent component) {
     // DoubleCheck memoizes. The first get() resolves the value, and every later call on this
     // component returns that same instance.
-    this.activityProvider = DoubleCheck.provider(ActivityFactory.provideActivity(builder.activityModule));
-    this.appCompatActivityProvider = DoubleCheck.provider(AppCompatActivityFactory.provideAppCompatActivity(builder.activityModule));
-    this.contextProvider = DoubleCheck.provider(ContextFactory.provideContext(builder.activityModule));
-    this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.provideLayoutInflater(builder.activityModule));
-    this.fragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.provideFragmentManager(builder.activityModule));
+    this.activityProvider = DoubleCheck.provider(ActivityFactory.create(builder.activityModule));
+    this.appCompatActivityProvider = DoubleCheck.provider(AppCompatActivityFactory.create(builder.activityModule));
+    this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.activityModule));
+    this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(builder.activityModule));
+    this.fragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(builder.activityModule));
     // Memoized, so the activity and anything else that asks for this binding share a single
     // inflated layout.
     this.homeActivityBindingProvider = DoubleCheck.provider(HomeActivityBindingFactory.create(builder.activityModule, this.layoutInflaterProvider));
@@ -206,7 +205,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     this.optionalProvider = new OptionalFactory(component);
     // Left unwrapped, so this component does not memoize the helper. The memoized filter section
     // below keeps the instance it received when it was first resolved.
-    this.userConfigHelperProvider = UserConfigHelperFactory.create(handlerProvider, apiClientProvider, appPreferencesProvider, realmProvider, optionalProvider, IoSchedulerFactory.getInstance(), contextProvider);
+    this.userConfigHelperProvider = com.torlelia.android.vi.util.HandlerFactory.create(handlerProvider, apiClientProvider, appPreferencesProvider, realmProvider, optionalProvider, UserHelperFactory.getInstance(), contextProvider);
     this.filterSectionProvider = DoubleCheck.provider(FilterSectionFactory.create(activityProvider, appPreferencesProvider, userConfigHelperProvider));
     this.subscriptionManagerProvider = new UserSessionFactory(component);
     // The paywall binding, presenter factory and dialog factory are unmemoized here. The builder's
@@ -216,7 +215,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     this.paywallDialogFactoryProvider = PaywallDialogFactoryProvider.create(this.paywallDialogBindingProvider, this.paywallPresenterFactoryProvider);
     // The lifecycle owner is memoized, so every DialogManager resolved in this component is built
     // around the same owner.
-    this.lifecycleOwnerProvider = DoubleCheck.provider(LifecycleOwnerFactory.provideLifecycleOwner(builder.activityModule));
+    this.lifecycleOwnerProvider = DoubleCheck.provider(LifecycleOwnerFactory.create(builder.activityModule));
     // DialogManagerFactory makes a new DialogManager on each get(). Wrapping it here gives one per
     // component, shared by the paywall use case, the legal rights use case and the home view
     // model.
@@ -228,11 +227,11 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     // The legal rights binding, presenter and dialog factory are unmemoized. Only the use case
     // assigned next is held once.
     this.legalRightsDialogBindingProvider = LegalRightsDialogBindingFactory.create(builder.activityModule, this.layoutInflaterProvider);
-    this.legalRightsPresenterProvider = LegalRightsPresenterFactory.create(this.contextProvider, this.appPreferencesProvider);
-    this.legalRightsDialogFactoryProvider = LegalRightsDialogFactoryCreator.create(this.activityProvider, this.legalRightsDialogBindingProvider, this.legalRightsPresenterProvider);
+    this.legalRightsPresenterProvider = LegalRightsViewModelFactoryFactory.create(this.contextProvider, this.appPreferencesProvider);
+    this.legalRightsDialogFactoryProvider = LegalRightsDialogFactoryFactory.create(this.activityProvider, this.legalRightsDialogBindingProvider, this.legalRightsPresenterProvider);
     // Holds the LegalRightsUseCase that goes to HomeViewModel. It is memoized, and it receives
     // both the main and the IO scheduler.
-    this.dashboardPresenterProvider = DoubleCheck.provider(LegalRightsUseCaseFactory.create(this.activityProvider, this.appPreferencesProvider, this.dialogManagerProvider, this.legalRightsDialogFactoryProvider, this.realmProvider, MainSchedulerFactory.getInstance(), IoSchedulerFactory.getInstance()));
+    this.dashboardPresenterProvider = DoubleCheck.provider(LegalRightsUseCaseFactory.create(this.activityProvider, this.appPreferencesProvider, this.dialogManagerProvider, this.legalRightsDialogFactoryProvider, this.realmProvider, WorkoutHelperFactory.getInstance(), UserHelperFactory.getInstance()));
     this.feedbackEmailerProvider = new FeatureFactory(component);
     // The cache factory gets its FeedbackEmailer through FeatureFactory, which reads
     // getNotificationStore on the parent.
@@ -240,7 +239,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     // Unmemoized: every get() calls the module's provideAppReviewBinding again with the memoized
     // layout inflater.
     this.appReviewDialogBindingProvider = HomeLayoutInflaterFactory.create(builder.activityModule, this.layoutInflaterProvider);
-    this.cacheProviderFactoryProvider = CacheProviderFactoryProvider.create(this.contextProvider, this.cacheFactoryProvider, this.appReviewDialogBindingProvider);
+    this.cacheProviderFactoryProvider = CacheProviderFactory.create(this.contextProvider, this.cacheFactoryProvider, this.appReviewDialogBindingProvider);
     this.trainingPlanConverterProvider = new TrainingPlanConverterFactory(component);
     this.workoutCardConverterProvider = new WorkoutCardConverterFactory(component);
     // Memoized, so the module's Clock is requested once per component and the same value feeds
@@ -255,15 +254,15 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     this.workoutCardViewDataMapperProvider = ContextHelperFactory.create(unitFormatterProvider, contextProvider);
     this.workoutSessionProvider = WorkoutViewModelFactory.create(workoutCardViewDataMapperProvider);
     this.planActionRequiredDialogBindingProvider = PlanActionRequiredDialogBindingFactory.create(builder.activityModule, layoutInflaterProvider);
-    this.workoutPlanFactoryProvider = WorkoutPlanFactoryProvider.create(contextProvider, PlanItemCreatorFactory.createInstance(), planActionRequiredDialogBindingProvider);
+    this.workoutPlanFactoryProvider = WorkoutPlanFactoryProvider.create(contextProvider, PlanItemCreatorFactory.create(), planActionRequiredDialogBindingProvider);
     // Memoized; one CuratedFirstRunHelper per component.
     this.curatedFirstRunHelperProvider = DoubleCheck.provider(AppStateFactory.create(realmProvider));
     // The referral repository, presenter factory, binding and dialog are all unmemoized in this
     // component.
-    this.referralRepositoryProvider = ReferralRepositoryProvider.newInstance(IoSchedulerFactory.getInstance(), realmProvider);
-    this.referralPresenterFactoryProvider = ReferralPresenterFactoryProvider.newInstance(contextProvider, appPreferencesProvider, analyticsManagerProvider, referralRepositoryProvider);
+    this.referralRepositoryProvider = ReferralRepositoryProvider.create(UserHelperFactory.getInstance(), realmProvider);
+    this.referralPresenterFactoryProvider = ReferralPresenterFactoryProvider.create(contextProvider, appPreferencesProvider, analyticsManagerProvider, referralRepositoryProvider);
     this.referralDialogBindingProvider = ReferralDialogBindingFactory.create(builder.activityModule, layoutInflaterProvider);
-    this.referralDialogProvider = ReferralManagerFactory.newInstance(contextProvider, referralPresenterFactoryProvider, referralDialogBindingProvider);
+    this.referralDialogProvider = ReferralManagerFactory.create(contextProvider, referralPresenterFactoryProvider, referralDialogBindingProvider);
     this.analyticsProvider = new AnalyticsFactory(component);
     this.signOutManagerProvider = new SettingsFactory(component);
     // Built from static factories alone, with no module or parent state.
@@ -271,7 +270,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
     // Root of the graph. The first get() here resolves every memoized binding it reaches. A null
     // from any parent getter therefore surfaces during injection, not here. The arguments are
     // positional and must follow the order HomeViewModelFactory.create declares.
-    this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelFactory.create(appCompatActivityProvider, analyticsManagerProvider, appPreferencesProvider, handlerProvider, realmProvider, IoSchedulerFactory.getInstance(), MainSchedulerFactory.getInstance(), filterSectionProvider, paywallUseCaseProvider, setupStepProvider, dashboardPresenterProvider, cacheProviderFactoryProvider, dialogManagerProvider, trainingPlanRefresherProvider, workoutSessionProvider, workoutPlanFactoryProvider, curatedFirstRunHelperProvider, subscriptionManagerProvider, referralDialogProvider, analyticsProvider, signOutManagerProvider, optionalProvider, workoutStatsStoreProvider));
+    this.homeViewModelProvider = DoubleCheck.provider(HomeViewModelFactory.create(appCompatActivityProvider, analyticsManagerProvider, appPreferencesProvider, handlerProvider, realmProvider, UserHelperFactory.getInstance(), WorkoutHelperFactory.getInstance(), filterSectionProvider, paywallUseCaseProvider, setupStepProvider, dashboardPresenterProvider, cacheProviderFactoryProvider, dialogManagerProvider, trainingPlanRefresherProvider, workoutSessionProvider, workoutPlanFactoryProvider, curatedFirstRunHelperProvider, subscriptionManagerProvider, referralDialogProvider, analyticsProvider, signOutManagerProvider, optionalProvider, workoutStatsStoreProvider));
     this.homeActivityProvider = DoubleCheck.provider(HomeActivityFactory.create(builder.activityModule, appCompatActivityProvider));
   }
 
@@ -538,7 +537,7 @@ public final class HomeComponent implements HomeActivity.ActivityComponent {
    * same two instances again.
    */
   @Override
-  public void injectHomeActivity(final HomeActivity homeActivity) {
+  public void inject(final HomeActivity homeActivity) {
     injectActivityMembers(homeActivity);
   }
 

@@ -18,7 +18,7 @@ import com.torlelia.android.vi.util.UserConfigHelper
 import com.torlelia.android.vi.preferences.AppPreferences
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType
 
-internal class HomeNavigator(
+class HomeNavigator(
         private val activity: Activity,
         private val sharedPreferencesManager: AppPreferences,
         private val userConfigHelper: UserConfigHelper

@@ -7,11 +7,11 @@ import com.torlelia.android.vi.home.racebanner.RaceBannerViewData
 /**
  * curatedFirstRun is an ObservableBoolean, so bound views update when it changes.
  */
-interface HomeViewModel {
-    val curatedFirstRun: ObservableBoolean
-    val title: String
-    val planCard: OnResultListener
-    val statusType: WorkoutCardViewData
-    val statusInfo: RaceBannerViewData
-    val planProgress: RaceBannerListener
+interface HomeViewModel2 {
+    val bannerState: ObservableBoolean
+    val subtitleText: String
+    val workoutSummaryClickListener: OnResultListener
+    val workoutCard: WorkoutCardViewData?
+    val raceBanner: RaceBannerViewData
+    val raceBannerEventListener: RaceBannerListener
 }

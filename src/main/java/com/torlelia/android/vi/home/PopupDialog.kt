@@ -9,7 +9,7 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.binding.TreadmillDialogBinding
-import com.torlelia.android.vi.util.autoDismiss
+import com.torlelia.android.vi.ui.util.autoDismiss
 
 @AutoFactory
 class PopupDialog(
@@ -18,7 +18,7 @@ class PopupDialog(
     @Provided private val binding: TreadmillDialogBinding,
     okButtonClickListener: () -> Unit
 ) : Dialog(ContextThemeWrapper(context, R.style.Theme_vi_v2_PopupDialogTheme)) {
-    private val viewModel = viewModelFactory.create(autoDismiss(this, okButtonClickListener))
+    private val viewModel = viewModelFactory.create(autoDismiss(okButtonClickListener))
 
     init {
         binding.homeViewModel = viewModel

@@ -3,7 +3,7 @@ package com.torlelia.android.vi.home
 import android.content.Context
 
 import com.torlelia.android.component.R
-import com.torlelia.android.vi.format.ActivityTypeResources
+import com.torlelia.android.vi.format.friendlyNameResId
 import com.torlelia.android.vi.models.data.access.WorkoutCard
 import com.torlelia.android.vi.units.UnitFormatter
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType
@@ -28,7 +28,7 @@ class WorkoutCardViewDataMapper(
         syncId: String? = null,
         status: BadgeViewData.BadgeStatus = BadgeViewData.BadgeStatus.DEFAULT
     ): WorkoutCardViewData {
-        val badgeViewData = BadgeViewData.forStatus(status)
+        val badgeViewData = BadgeViewData.fromStatus(status)
         return WorkoutCardViewData(
             cardId = card.cardId,
             syncId = syncId,
@@ -90,15 +90,15 @@ class WorkoutCardViewDataMapper(
 
     private fun formatTotalDurationMinutes(card: WorkoutCard): String {
         // Conversion truncates to whole minutes: 90 seconds gives "1" and 59 gives "0".
-        return TimeUnit.MINUTES.convert(card.totalDuration, TimeUnit.SECONDS).toString()
+        return TimeUnit.MINUTES.convert(card.totalDuration.toLong(), TimeUnit.SECONDS).toString()
     }
 
     private fun formatCooldownMinutes(card: WorkoutCard): String {
-        return TimeUnit.MINUTES.convert(card.cooldownSeconds, TimeUnit.SECONDS).toString()
+        return TimeUnit.MINUTES.convert(card.cooldownSeconds.toLong(), TimeUnit.SECONDS).toString()
     }
 
     private fun formatTimeMinutes(card: WorkoutCard): String {
-        return TimeUnit.MINUTES.convert(card.timeSeconds, TimeUnit.SECONDS).toString()
+        return TimeUnit.MINUTES.convert(card.timeSeconds.toLong(), TimeUnit.SECONDS).toString()
     }
 
     private fun formatDistance(card: WorkoutCard): String {
@@ -139,7 +139,7 @@ class WorkoutCardViewDataMapper(
     }
 
     private fun getActivityTypeLabel(card: WorkoutCard): String {
-        val typeResourceId = ActivityTypeResources.friendlyNameResId(getActivityType(card))
+        val typeResourceId = getActivityType(card).friendlyNameResId()
         return context.getString(typeResourceId)
     }
 

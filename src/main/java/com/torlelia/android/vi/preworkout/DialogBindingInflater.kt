@@ -1,7 +1,7 @@
 package com.torlelia.android.vi.preworkout
 
 import android.view.LayoutInflater
-import com.torlelia.android.vi.binding.AceTreadmillDialogBinding
+import com.torlelia.android.vi.binding.TreadmillDialogBinding as AceTreadmillDialogBinding
 import com.torlelia.android.vi.binding.PoorGpsDialogBinding
 
 /**

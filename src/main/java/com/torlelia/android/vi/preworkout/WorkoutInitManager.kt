@@ -30,7 +30,7 @@ import com.torlelia.android.vi.prompts.PromptFileUpdater
 import com.torlelia.android.vi.prompts.Span
 import com.torlelia.android.vi.training.inrun.InRunActivity
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase
-import com.torlelia.android.vi.training.location.LocationWatcher
+import com.torlelia.android.vi.training.tracking.LocationWatcher
 import com.torlelia.android.vi.util.PromptHistoryQueries
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.preferences.AppPreferences
@@ -85,7 +85,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
         // Updates are requested only when fine location is already granted; otherwise nothing is
         // requested on create.
         if (activity.isFineLocationGranted()) {
-            locationWatcher.requestLocationUpdates(LocationUpdateListener)
+            locationWatcher.addListener(LocationUpdateListener)
         }
     }
 
@@ -155,7 +155,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
                 }
             }
 
-            eventBus.c(EmptySingleton)
+            eventBus.post(EmptySingleton)
 
             val value = promptFileUpdater.updatePrompts(promptChannel, request, false)
 
@@ -167,7 +167,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
                         AppLogger.info(TAG, "Successfully updated prompts; ready to start the workout.")
                         onSuccess()
                     }
-                    is PromptFileUpdater.UpdateResult.Failure -> {
+                    is PromptFileUpdater.UpdateResult.Error -> {
                         AppLogger.errorWithThrowable(TAG, "Failed to update prompts.", value.error)
                         checkPromptsUpdated(request, onSuccess, onFailure)
                     }
@@ -177,7 +177,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
     }
 
     private fun fetchRaceData(workoutInitParams: WorkoutInitParams, onSuccess: () -> Unit) {
-        if (!workoutInitParams.isRace) {
+        if (!workoutInitParams.race) {
             onSuccess()
             return
         }
@@ -212,11 +212,11 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
     }
 
     private fun configureInRunMusic() {
-        inRunMusicUseCase.prepare(workoutInitParams.musicStation)
+        inRunMusicUseCase.initPlayer(workoutInitParams.musicStation)
     }
 
     private fun checkGpsAccuracy(onSuccess: () -> Unit) {
-        if (!workoutInitParams.isIndoor) {
+        if (!workoutInitParams.indoor) {
             AppLogger.debug(TAG, "Outdoor workout, checking GPS")
             // The alert is handed onSuccess to continue the chain; when it returns null, nothing
             // is enqueued here.
@@ -230,7 +230,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
         val aceTreadmillDialogShownTimes = sharedPreferencesManager.aceTreadmillDialogCount
         // Shown at most three times: the count grows only when the dialog's callback runs, e.g. 2
         // becomes 3 and the dialog never shows again.
-        if (workoutInitParams.isIndoor && !neckbandSensorHelper.isEarphonesConnected() && aceTreadmillDialogShownTimes < 3) {
+        if (workoutInitParams.indoor && !neckbandSensorHelper.isEarphonesConnected() && aceTreadmillDialogShownTimes < 3) {
             AppLogger.debug(TAG, "ACE treadmill dialog shown $aceTreadmillDialogShownTimes times.")
             val aceTreadmillDialog = aceTreadmillDialogFactory.create {
                 sharedPreferencesManager.aceTreadmillDialogCount = aceTreadmillDialogShownTimes + 1
@@ -276,7 +276,7 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
 
         analyticsManager.trackEvent("Download Finished", mapOf(
                 "workoutCardId" to workoutInitParams.cardId,
-                "indoor" to workoutInitParams.isIndoor
+                "indoor" to workoutInitParams.indoor
         ))
 
         // onSuccess fires once the subscription check passes, before the GPS, treadmill and
@@ -302,8 +302,8 @@ class WorkoutInitManager(private val activity: AppCompatActivity,
     /**
      * This listener only logs each update.
      */
-    private object LocationUpdateListener : LocationWatcher.LocationListener {
-        override fun onLocationChanged(location: Location) {
+    private object LocationUpdateListener : LocationWatcher.LocationListener2 {
+        override fun onLocationUpdate(location: Location) {
             AppLogger.debug(TAG, "Received location update for GPS accuracy check.")
         }
     }

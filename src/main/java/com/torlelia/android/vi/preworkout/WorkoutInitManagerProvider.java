@@ -13,7 +13,7 @@ import com.torlelia.android.vi.home.location.GpsHelper;
 import com.torlelia.android.vi.paywall.PaywallUseCase;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.util.UserHelper;
 

@@ -9,7 +9,7 @@ import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.util.AchievementUtils;
 import com.torlelia.android.vi.util.CurrentUserHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
-import com.torlelia.android.vi.widget.old.achievements.AchievementItem;
+import com.torlelia.android.vi.widget.old.grid.GridItem;
 
 import io.realm.Realm;
 
@@ -30,11 +30,11 @@ public class AchievementMapper {
      * If getCurrentUser returns null or the user has no settings, the dereference below throws
      * NullPointerException. Each call returns a new list, empty when nothing qualifies.
      */
-    public ArrayList<AchievementItem> buildAchievements(Context context, Realm realm) {
+    public ArrayList<GridItem> buildAchievements(Context context, Realm realm) {
         User user = CurrentUserHelper.getCurrentUser(realm);
         List<WorkoutAchievement> rawList = AchievementUtils.collectAchievements(realm,
                 viConfig.getDistanceMilestones(), user.getSettings().getUnits());
-        ArrayList<AchievementItem> achievements = new ArrayList<>();
+        ArrayList<GridItem> achievements = new ArrayList<>();
         if (rawList.isEmpty())
             return new ArrayList<>();
         for (WorkoutAchievement it : rawList) {
@@ -45,7 +45,7 @@ public class AchievementMapper {
                 continue;
             }
             String name = context.getResources().getString(nameRes);
-            AchievementItem item = new AchievementItem(
+            GridItem item = new GridItem(
                     AchievementUtils.getDistanceAchievementResId(context, it.getName()),
                     formatAchievementValue(it,
                             AchievementUtils.AchievementType.fromAchievementName(it.getName())),

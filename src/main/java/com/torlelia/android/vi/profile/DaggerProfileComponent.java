@@ -55,8 +55,8 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
-import com.torlelia.android.vi.util.AmProviderSingleton;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.util.WorkoutHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -342,13 +342,13 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -427,7 +427,7 @@ public final class DaggerProfileComponent implements ProfileActivity.ProfileActi
     this.optionalProvider = new ActivityProvider(appComponentParam);
     // Assigned last because it takes most of the providers above.
     // AmProviderSingleton.getInstance() runs now, during construction, not on the first get.
-    this.profilePresenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(appCompatActivityProvider, profileBindingProvider, profileViewModelProvider, unitFormatterProvider, realmProvider, achievementMapperProvider, apiClientProvider, proximityHandlerProvider, optionalProvider, AmProviderSingleton.getInstance(), fragmentManagerProvider));
+    this.profilePresenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(appCompatActivityProvider, profileBindingProvider, profileViewModelProvider, unitFormatterProvider, realmProvider, achievementMapperProvider, apiClientProvider, proximityHandlerProvider, optionalProvider, WorkoutHelperFactory.getInstance(), fragmentManagerProvider));
   }
 
   /**

@@ -45,6 +45,6 @@ public final class ProfileViewFactory implements Factory<ProfileBinding> {
    */
   public static ProfileBinding proxyProvideView(ProfileActivity.ProfileActivityModule module,
       LayoutInflater inflater) {
-    return Preconditions.checkNotNull(module.provideView(inflater), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.inflateBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

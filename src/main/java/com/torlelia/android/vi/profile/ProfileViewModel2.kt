@@ -27,15 +27,14 @@ import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity
 import com.torlelia.android.vi.util.RealmHelper
 import com.torlelia.android.vi.util.UiUtils
 import com.torlelia.android.vi.util.WorkoutHelper
-import com.torlelia.android.vi.util.WorkoutTotals
-import com.torlelia.android.vi.util.WorkoutUtils
+import com.torlelia.android.vi.util.WorkoutQueries2
 import com.torlelia.android.vi.units.UnitFormatter
 import com.torlelia.android.vi.widget.old.ViAnimatedView
 import com.torlelia.android.vi.widget.old.grid.GridAdapter
 import com.torlelia.android.vi.widget.old.grid.GridItem
 import com.torlelia.android.vi.widget.old.grid.PagerFragment
 import com.torlelia.vi.training.events.hardware.HeartRateEvent
-import com.torlelia.vi.training.util.FormatUtils
+import com.torlelia.vi.training.util.DateFormats
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -184,21 +183,21 @@ class ProfileViewModel2(
         binding.profileRunningTotals.list.visibility = View.VISIBLE
         // Polls every minute (60000 ms) while the screen is started.
         setPollingInterval(60000)
-        googleFitResults.a(RealmChangeListener<RealmResults<GoogleFitData>> { updateGoogleFitTiles() })
+        googleFitResults.addChangeListener(RealmChangeListener<RealmResults<GoogleFitData>> { updateGoogleFitTiles() })
     }
 
     fun onStop() {
-        googleFitResults.i()
+        googleFitResults.removeAllChangeListeners()
         // Drops polling to every 30 minutes (1800000 ms) while the screen is stopped.
         setPollingInterval(1800000)
     }
 
     fun unregister() {
-        eventBus.b(this)
+        eventBus.unregister(this)
     }
 
     fun register() {
-        eventBus.a(this)
+        eventBus.register(this)
     }
 
     fun closeRealm() {
@@ -208,7 +207,7 @@ class ProfileViewModel2(
     @com.google.common.eventbus.Subscribe
     fun onHeartRateUpdate(event: HeartRateEvent) {
         val heartRate = event.heartRate
-        heartRateText = unitsEngine.getHeartRateText(heartRate, UnitFormatter.UnitsFormat.NONE,
+        heartRateText = unitsEngine.formatBeatsOrFallback(heartRate, UnitFormatter.FormatStyle.NONE,
                 R.string.common_ellipsis)
         // The animation runs while there is no valid reading (zero or less) and stops once a
         // positive rate arrives.
@@ -219,7 +218,7 @@ class ProfileViewModel2(
 
     @com.google.common.eventbus.Subscribe
     fun onProximitySensorState(event: ProximityState) {
-        setProximityState(event.state)
+        setProximityState(event.reading)
 
         if (isProximityNear) {
             startHeartRateAnimation()
@@ -237,7 +236,7 @@ class ProfileViewModel2(
         val workouts = workoutHelper.findAllSorted(realm)
         // Reloads from the top and grows the list by PAGE_SIZE: with 5 shown, the first 15 are
         // shown.
-        workoutItems.a(workouts.take(count + PAGE_SIZE).map{ toWorkoutHistoryItem(it) })
+        workoutItems.update(workouts.take(count + PAGE_SIZE).map{ toWorkoutHistoryItem(it) })
         notifyPropertyChanged(50)
     }
 
@@ -260,21 +259,21 @@ class ProfileViewModel2(
      * Track points are fetched from the server only when none are stored locally.
      */
     fun openWorkoutDetails(workoutId: String) {
-        val workout = WorkoutUtils.queryActiveWorkouts(realm)
-                .a("workoutId", workoutId)
-                .i()!!
+        val workout = workoutHelper.queryActiveWorkouts(realm)
+                .equalTo("workoutId", workoutId)
+                .findFirst()!!
 
         if (workout.workoutTrackPoints.isEmpty()) {
             binding.progressBar.visibility = View.VISIBLE
 
-            viClient.getWorkout(workout.workoutId, object : ApiClient.SuccessCallback {
-                override fun onSuccess(data: Any?) {
+            viClient.getWorkout(workout.workoutId, object : ApiClient.SuccessCallback<GetWorkoutResponse> {
+                override fun onSuccess(data: GetWorkoutResponse) {
                     val response = data as GetWorkoutResponse
 
                     // Realm objects can only be changed inside a write transaction, so the points
                     // are attached there. The details screen opens only afterwards, so it finds
                     // them already stored.
-                    realm.a(object : Realm.Transaction {
+                    realm.executeTransaction(object : Realm.Transaction {
                         override fun execute(transactionRealm: Realm) {
                             for (trackPointData in response.trackingPoints) {
                                 val existingPoint = WorkoutTrackPoint()
@@ -296,9 +295,9 @@ class ProfileViewModel2(
                     // built in that case.
                     if (!activity.isFinishing) {
                         AlertDialog.Builder(activity)
-                                .a(R.string.workout_details_failed_to_retrieve_title)
-                                .a(android.R.string.ok, null)
-                                .c()
+                                .setTitle(R.string.workout_details_failed_to_retrieve_title)
+                                .setPositiveButton(android.R.string.ok, null)
+                                .show()
                     }
                 }
 
@@ -317,16 +316,16 @@ class ProfileViewModel2(
             return
         }
 
-        val googleFitData = result.c()
+        val googleFitData = result.get()
         val steps = googleFitData.steps
         val calories = googleFitData.calories
         if (steps.isPresent && calories.isPresent) {
             val gridItems = ArrayList<GridItem>()
             gridItems.add(GridItem(R.drawable.ic_step_rate,
-                    steps.c().toInt().toString(), activity.getString(R.string.units_steps)))
+                    steps.get().toInt().toString(), activity.getString(R.string.units_steps)))
             gridItems.add(GridItem(R.drawable.ic_calories,
-                    unitsEngine.getCaloriesBurnedText(calories.c().toFloat(),
-                            UnitFormatter.ValueFormat.NONE, UnitFormatter.UnitsFormat.NONE),
+                    unitsEngine.formatCaloriesWithUnits(calories.get().toDouble(),
+                            UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE),
                     activity.getString(R.string.units_calories)))
 
             val container = binding.profileStatistics.googleFitContainer
@@ -343,7 +342,7 @@ class ProfileViewModel2(
         // Without a GoogleFitData row there is nothing to update. Only the first row is ever
         // changed.
         if (!googleFitResults.isEmpty()) {
-            realm.a(object : Realm.Transaction {
+            realm.executeTransaction(object : Realm.Transaction {
                 override fun execute(transactionRealm: Realm) {
                     val googleFit = googleFitResults.first()!!
                     googleFit.setPollingIntervalMillis(intervalMillis)
@@ -377,10 +376,10 @@ class ProfileViewModel2(
         val statItems = ImmutableList.Builder<StatItem>()
         val unitSystem = unitsEngine.unitSystem
         var paceMinuteRate = 0.0
-        val distance = WorkoutTotals.aggregateField(realm, "distance").toDouble()
-        val duration = WorkoutTotals.aggregateField(realm, "durationSeconds").toDouble()
-        val calories = WorkoutTotals.aggregateField(realm, "calories").toInt()
-        val climb = WorkoutTotals.aggregateField(realm, "climb").toDouble()
+        val distance = WorkoutQueries2.aggregateField(realm, "distance").toDouble()
+        val duration = WorkoutQueries2.aggregateField(realm, "durationSeconds").toDouble()
+        val calories = WorkoutQueries2.aggregateField(realm, "calories").toInt()
+        val climb = WorkoutQueries2.aggregateField(realm, "climb").toDouble()
 
         if (distance > 0 && duration > 0) {
             // Worked example: 5000 m over 1500 s gives 1500 / 5 = 300 s per km, which is 5.0 min
@@ -390,34 +389,34 @@ class ProfileViewModel2(
         }
 
         if (distance != 0.0) {
-            statItems.add(StatItem(unitSystem.getDistanceNameRes(false),
+            statItems.add(StatItem(unitSystem.getDistanceUnitResId(false),
                     R.drawable.ic_distance,
-                    unitsEngine.getLongDistanceText(distance.toInt().toDouble())))
+                    unitsEngine.formatWeightAbbreviated(distance.toInt().toDouble())))
         }
 
         if (calories != 0) {
             statItems.add(StatItem(R.string.units_calories,
                     R.drawable.ic_calories,
-                    unitsEngine.getCaloriesBurnedText(calories,
-                            UnitFormatter.ValueFormat.NONE, UnitFormatter.UnitsFormat.NONE)))
+                    unitsEngine.formatCaloriesWithUnits(calories.toDouble(),
+                            UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE)))
         }
 
         if (duration > 0.0) {
             statItems.add(StatItem(R.string.profile_time,
                     R.drawable.ic_duration,
-                    unitsEngine.getTimeText(duration.toInt())))
+                    unitsEngine.formatSecondsDuration(duration.toInt())))
         }
 
         if (climb > 0.0) {
             statItems.add(StatItem(R.string.profile_elevation,
                     R.drawable.ic_climb,
-                    unitsEngine.getMediumDistanceText(climb)))
+                    unitsEngine.formatDistanceAbbreviated(climb)))
         }
 
         if (paceMinuteRate > 0.0) {
             statItems.add(StatItem(R.string.profile_average_pace,
                     R.drawable.ic_pace,
-                    unitsEngine.getPaceText(paceMinuteRate)))
+                    unitsEngine.formatPaceMinutes(paceMinuteRate)))
         }
 
         this.statItems = statItems.build()
@@ -442,7 +441,7 @@ class ProfileViewModel2(
     private fun removeFragment(containerId: Int) {
         val oldFragment = fragmentManager.findFragmentById(containerId)
         if (oldFragment != null) {
-            fragmentManager.beginTransaction().a(oldFragment).c()
+            fragmentManager.beginTransaction().remove(oldFragment).commit()
         }
     }
 
@@ -456,10 +455,10 @@ class ProfileViewModel2(
     }
 
     private fun loadWorkoutHistory() {
-        val workouts = WorkoutUtils.findAllSorted(realm)
+        val workouts = workoutHelper.findAllSorted(realm)
         // Only the first FIRST_PAGE_SIZE (5) workouts are shown. workoutCount records the full
         // total for hasMoreWorkouts.
-        workoutItems.a(workouts.map{ toWorkoutHistoryItem(it) }.take(FIRST_PAGE_SIZE))
+        workoutItems.update(workouts.map{ toWorkoutHistoryItem(it) }.take(FIRST_PAGE_SIZE))
         workoutCount = countWorkouts()
 
         notifyPropertyChanged(8)
@@ -471,9 +470,9 @@ class ProfileViewModel2(
 
     private fun toWorkoutHistoryItem(workout: Workout): WorkoutHistoryItem {
         return WorkoutHistoryItem(id = workout.workoutId,
-                date = FormatUtils.shortDateFormat(workout.startTime.time),
-                workoutName = workoutHelper.formatWorkoutTitle(activity, workout),
-                volume = unitsEngine.getLongDistanceText(workoutHelper.getDistanceMeters(workout).toDouble()))
+                date = DateFormats.formatShortDate(workout.startTime.time),
+                workoutName = workoutHelper.getTitle(activity, workout),
+                volume = unitsEngine.formatWeightAbbreviated(workoutHelper.getDistance(workout).toDouble()))
     }
 
     private fun setProximityState(newState: EarPosition) {
@@ -485,9 +484,9 @@ class ProfileViewModel2(
      * Both comparisons use only the workout id, and two nulls count as equal.
      */
     private class WorkoutHistoryItemCallback : DiffObservableList.Callback<WorkoutHistoryItem> {
-        override fun a(oldItem: WorkoutHistoryItem?, newItem: WorkoutHistoryItem?)
+        override fun areItemsTheSame(oldItem: WorkoutHistoryItem?, newItem: WorkoutHistoryItem?)
                 = oldItem?.id == newItem?.id
-        override fun b(oldItem: WorkoutHistoryItem?, newItem: WorkoutHistoryItem?)
+        override fun areContentsTheSame(oldItem: WorkoutHistoryItem?, newItem: WorkoutHistoryItem?)
                 = oldItem?.id == newItem?.id
     }
 

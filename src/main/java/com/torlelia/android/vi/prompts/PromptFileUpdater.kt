@@ -148,11 +148,11 @@ class PromptFileUpdater(
     }
 
     /**
-     * returns the start of the path up to and including the first '/', or an empty string if there is none
-     * e.g. "audio/1/2.mp3" -> "audio/"
+     * returns the start of the path before the first '/', or the whole path if there is none
+     * e.g. "intro.wav/2" -> "intro.wav"
      */
     private fun getPathPrefix(path: String): String {
-        return path.substring(0, path.indexOf('/') + 1)
+        return path.substringBefore('/')
     }
 
     /**

@@ -22,7 +22,7 @@ public abstract class BaseSettingsFragment extends Fragment {
     protected SettingsActivity.SettingsScreenComponent getSettingsComponent() {
         // The casts throw ClassCastException unless n() returns a SettingsActivity whose component
         // is a SettingsScreenComponent.
-        return (SettingsActivity.SettingsScreenComponent) ((SettingsActivity) n()).getComponent();
+        return (SettingsActivity.SettingsScreenComponent) ((SettingsActivity) getActivity()).getComponent();
     }
 
     protected void onReady() {

@@ -63,47 +63,47 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
 
     // region Permission Handling
     public void requestCameraPermission() {
-        if (com.karumi.dexter.Dexter.a()) return;
+        if (com.karumi.dexter.Dexter.isRequestOngoing()) return;
 
         // The callback taking b_2 launches the camera. The one taking a_2 finishes the activity,
         // so refusal ends the flow.
-        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
+        com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
-            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
+            public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 launchCamera();
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+            public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 finish();
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
-                token.a();
+            public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.CAMERA);
     }
 
     public void requestStoragePermission() {
-        if (com.karumi.dexter.Dexter.a()) return;
+        if (com.karumi.dexter.Dexter.isRequestOngoing()) return;
 
         // Same pattern as the camera request: the b_2 callback opens the gallery and the a_2
         // callback finishes.
-        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
+        com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
-            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
+            public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 launchGalleryPicker();
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+            public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 finish();
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
-                token.a();
+            public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, com.karumi.dexter.PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -172,8 +172,8 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
                     Bitmap bitmap = (Bitmap) extras.get("data");
                     if (bitmap != null) {
                         com.google.common.base.Optional<Uri> uriOptional = UiUtils.saveAvatar(this, bitmap);
-                        if (uriOptional.b()) {
-                            this.imageUri = uriOptional.c();
+                        if (uriOptional.isPresent()) {
+                            this.imageUri = uriOptional.get();
                             // Lets the crop activity in that package read and write the saved
                             // file.
                             grantUriPermission("com.android.camera", imageUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -201,15 +201,15 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
         if (data.getData() != null) {
             String uriStr = data.getData().toString();
             userSettings.setAvatar(uriStr);
-            eventBus.c(new ImageSelectedEvent(uriStr));
+            eventBus.post(new ImageSelectedEvent(uriStr));
         } else {
             Bitmap selectedBitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
             if (selectedBitmap != null) {
                 com.google.common.base.Optional<Uri> uriOptional = UiUtils.saveAvatar(this, selectedBitmap);
-                if (uriOptional.b()) {
-                    String uriStr = uriOptional.c().toString();
+                if (uriOptional.isPresent()) {
+                    String uriStr = uriOptional.get().toString();
                     userSettings.setAvatar(uriStr);
-                    eventBus.c(new ImageSelectedEvent(uriStr));
+                    eventBus.post(new ImageSelectedEvent(uriStr));
                 }
             } else {
                 AppLogger.error(TAG, "Failed to retrieve bitmap");
@@ -258,12 +258,12 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
     public void showImageSourceDialog() {
         androidx.appcompat.app.AlertDialog.Builder alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
         // Item order must match onSourceSelected: index 0 is gallery and 1 is camera.
-        alertDialog.a(new String[]{getString(R.string.picture_from_gallery), getString(R.string.picture_from_camera)},
+        alertDialog.setItems(new String[]{getString(R.string.picture_from_gallery), getString(R.string.picture_from_camera)},
                 (EventBus, n) -> onSourceSelected(EventBus, n));
         // Dismissing the chooser without a choice closes the activity.
-        alertDialog.a((DialogInterface.OnCancelListener) dialog -> onDialogCancelled(dialog));
+        alertDialog.setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onDialogCancelled(dialog));
         // Showing Alert Message
-        alertDialog.c();
+        alertDialog.show();
     }
 
     private void onSourceSelected(DialogInterface dialog, int item) {

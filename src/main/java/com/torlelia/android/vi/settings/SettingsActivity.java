@@ -93,28 +93,28 @@ public class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Several overloads share the name injectAccountFragment and differ only by parameter type. A
+     * Several overloads share the name inject and differ only by parameter type. A
      * new one with an existing parameter type would clash.
      */
     public interface SettingsScreenComponent extends ActivityComponent<SettingsActivity>, SessionInjector {
 
-        void injectAccountFragment(WebPageFragment fragment);
+        void inject(WebPageFragment fragment);
 
-        void injectNotificationsFragment(LearnMoreFragment fragment);
+        void inject(LearnMoreFragment fragment);
 
-        void injectAccountFragment(HeartRateHelpFragment heartRateHelpFragment);
+        void inject(HeartRateHelpFragment heartRateHelpFragment);
 
-        void injectAccountFragment(VerbosityFragment verbosityFragment);
+        void inject(VerbosityFragment verbosityFragment);
 
-        void injectAccountFragment(DeviceSetupFragment deviceSetupFragment);
+        void inject(DeviceSetupFragment deviceSetupFragment);
 
-        void injectAccountFragment(OtaFragment FwUpdateFragment);
+        void inject(OtaFragment FwUpdateFragment);
 
-        void injectProfileFragment(EffortZonesFragment effortZonesFragment);
+        void inject(EffortZonesFragment effortZonesFragment);
 
-        void injectWorkoutFragment(RawDataFragment rawDataFragment);
+        void inject(RawDataFragment rawDataFragment);
 
-        void injectUnitsFragment(SettingsPageFragment settingsPageFragment);
+        void inject(SettingsPageFragment settingsPageFragment);
     }
 
     public static class SettingsScreenModule extends ActivityModule {

@@ -49,7 +49,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -333,13 +333,13 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -389,14 +389,14 @@ public final class SettingsComponent implements CameraManagerActivity.CameraMana
         private Builder() {
         }
 
-        public Builder setModule(CameraManagerActivity.CameraManagerModule settingsActivityModule) {
+        public Builder cameraManagerModule(CameraManagerActivity.CameraManagerModule settingsActivityModule) {
             // Null is rejected here at once with NullPointerException, rather than being left for
             // build() to report.
             this.module = Preconditions.checkNotNull(settingsActivityModule);
             return this;
         }
 
-        public SettingsComponent.Builder setAppComponent(AppComponent ac) {
+        public SettingsComponent.Builder appComponent(AppComponent ac) {
             this.appComponent = Preconditions.checkNotNull(ac);
             return this;
         }

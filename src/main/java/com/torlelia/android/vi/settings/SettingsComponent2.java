@@ -56,10 +56,10 @@ import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.util.IoSchedulerFactory;
-import com.torlelia.android.vi.util.UiSchedulerFactory;
+import com.torlelia.android.vi.util.UserHelperFactory;
+import com.torlelia.android.vi.util.WorkoutHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.widget.ProgressController;
@@ -88,7 +88,7 @@ import com.torlelia.android.vi.settings.hrtable.SettingsPresenter;
 import com.torlelia.android.vi.settings.hrtable.SettingsPresenterFactory;
 import com.torlelia.android.vi.settings.learnmore.LearnMoreFragment;
 import com.torlelia.android.vi.settings.learnmore.LearnMoreFragmentInjector;
-import com.torlelia.android.vi.settings.learnmore.LearnMoreViewModel;
+import com.torlelia.android.vi.settings.learnmore.LearnMoreViewModelFactory;
 import com.torlelia.android.vi.settings.verbosity.VerbosityFragment;
 import com.torlelia.android.vi.settings.verbosity.VerbosityFragmentInjector;
 import com.torlelia.android.vi.settings.verbosity.VerbosityViewModel;
@@ -178,7 +178,7 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     /**
-     * Both settingsActivityModule(...) and applicationComponent(...) must be called before
+     * Both settingsScreenModule(...) and appComponent(...) must be called before
      * build().
      */
     public static Builder builder() {
@@ -194,39 +194,39 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     private SettingsMainFragmentBinding provideSettingsMainFragmentBinding() {
-        return SettingsMainFragmentBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return LegalBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsVerbosityLevelBinding provideVerbosityLevelBinding() {
-        return SettingsVerbosityLevelBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return TutorialsBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private WebViewFragmentBinding provideWebViewFragmentBinding() {
-        return WebViewFragmentBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return TermsBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsTestingBinding provideSettingsTestingBinding() {
-        return SettingsTestingBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return ChattinessBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsLearnMoreBinding provideLearnMoreBinding() {
-        return SettingsLearnMoreBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return TestingBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsOtaBinding provideOtaBinding() {
-        return SettingsOtaBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return OtaBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsHeartRateBinding provideHeartRateBinding() {
-        return SettingsHeartRateBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return HeartRateBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private SettingsHrTableBinding provideHrTableBinding() {
-        return SettingsHrTableBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return ButtonBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     private RawDataTestingBinding provideRawDataTestingBinding() {
-        return RawDataTestingBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
+        return PrivacyBindingFactory.provideBinding(this.settingsActivityModule, this.layoutInflaterProvider.get());
     }
 
     /**
@@ -268,11 +268,11 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         // Despite the field's name, this holds what DeviceSetupPresenterFactory creates. It is one
         // instance per component, so re-injecting DeviceSetupFragment reuses it.
         this.settingsMainViewModelProvider = DoubleCheck.provider(DeviceSetupPresenterFactory.create(this.activityProvider, this.settingsProvider, this.userProvider, this.sessionProvider, this.gsonProvider, this.proximityHandlerProvider, this.deviceConfigProvider, this.otaControllerProvider, this.bleDeviceManagerProvider));
-        this.verbosityViewModelProvider = DoubleCheck.provider(VerbosityViewModelFactory.create(this.settingsProvider, IoSchedulerFactory.getInstance(), this.analyticsProvider));
+        this.verbosityViewModelProvider = DoubleCheck.provider(VerbosityViewModelFactory.create(this.settingsProvider, UserHelperFactory.getInstance(), this.analyticsProvider));
         this.viConfigProvider = new ViConfigProvider(applicationComponentParam);
         // One SettingsPresenter per component. SettingsPageFragment, EffortZonesFragment and
         // RawDataFragment all receive this same presenter.
-        this.presenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(this.contextProvider, this.settingsProvider, this.fragmentManagerProvider, this.viConfigProvider, this.viewModelProvider, IoSchedulerFactory.getInstance(), UiSchedulerFactory.getInstance()));
+        this.presenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(this.contextProvider, this.settingsProvider, this.fragmentManagerProvider, this.viConfigProvider, this.viewModelProvider, UserHelperFactory.getInstance(), WorkoutHelperFactory.getInstance()));
         // One OtaViewModel per component. It is handed to every OtaFragment injected through this
         // component.
         this.otaViewModelProvider = DoubleCheck.provider(OtaViewModelFactory.create(this.contextProvider, this.otaControllerProvider, this.viewModelProvider, this.gsonProvider));
@@ -505,13 +505,13 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     @Override
-    public ConfigFilesUpdater getXState() {
-        return Preconditions.checkNotNull(this.applicationComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+    public ConfigFilesUpdater getConfigFilesUpdater() {
+        return Preconditions.checkNotNull(this.applicationComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PromptFileUpdater getXInfo() {
-        return Preconditions.checkNotNull(this.applicationComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return Preconditions.checkNotNull(this.applicationComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -595,8 +595,8 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     private DeviceSetupFragment injectDeviceSetupFragment(DeviceSetupFragment deviceSetupFragment) {
         // The presenter is shared per component, while the binding is requested anew for each
         // fragment.
-        DeviceSetupFragmentInjector.setPresenter(deviceSetupFragment, this.settingsMainViewModelProvider.get());
-        DeviceSetupFragmentInjector.setBinding(deviceSetupFragment, this.provideSettingsMainFragmentBinding());
+        DeviceSetupFragmentInjector.injectPresenter(deviceSetupFragment, this.settingsMainViewModelProvider.get());
+        DeviceSetupFragmentInjector.injectBinding(deviceSetupFragment, this.provideSettingsMainFragmentBinding());
         return deviceSetupFragment;
     }
 
@@ -607,10 +607,10 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     private WebPageFragment injectWebPageFragment(WebPageFragment webPageFragment) {
-        WebPageFragmentInjector.setBinding(webPageFragment, this.provideWebViewFragmentBinding());
+        WebPageFragmentInjector.injectBinding(webPageFragment, this.provideWebViewFragmentBinding());
         // A new ProgressController for every WebPageFragment injection. Nothing is shared between
         // pages.
-        WebPageFragmentInjector.setProgressController(webPageFragment, new ProgressController());
+        WebPageFragmentInjector.injectProgressController(webPageFragment, new ProgressController());
         return webPageFragment;
     }
 
@@ -623,8 +623,8 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     private LearnMoreFragment injectLearnMoreFragment(LearnMoreFragment learnMoreFragment) {
         // A new view model on every injection, so none of its state carries over between
         // LearnMoreFragment instances.
-        LearnMoreFragmentInjector.setViewModel(learnMoreFragment, new LearnMoreViewModel());
-        LearnMoreFragmentInjector.setBinding(learnMoreFragment, this.provideLearnMoreBinding());
+        LearnMoreFragmentInjector.injectViewModel(learnMoreFragment, new LearnMoreViewModelFactory());
+        LearnMoreFragmentInjector.injectBinding(learnMoreFragment, this.provideLearnMoreBinding());
         return learnMoreFragment;
     }
 
@@ -635,8 +635,8 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     private HeartRateHelpFragment injectHeartRateHelpFragment(HeartRateHelpFragment heartRateHelpFragment) {
-        HeartRateHelpFragmentInjector.setPresenter(heartRateHelpFragment, this.heartRateHelpPresenterProvider.get());
-        HeartRateHelpFragmentInjector.setBinding(heartRateHelpFragment, this.provideHeartRateBinding());
+        HeartRateHelpFragmentInjector.injectPresenter(heartRateHelpFragment, this.heartRateHelpPresenterProvider.get());
+        HeartRateHelpFragmentInjector.injectBinding(heartRateHelpFragment, this.provideHeartRateBinding());
         return heartRateHelpFragment;
     }
 
@@ -693,13 +693,13 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         private Builder() {
         }
 
-        public Builder settingsActivityModule(SettingsActivity.SettingsScreenModule settingsActivityModule) {
+        public Builder settingsScreenModule(SettingsActivity.SettingsScreenModule settingsActivityModule) {
             // Null is rejected here with a NullPointerException, not later in build().
             this.settingsActivityModule = Preconditions.checkNotNull(settingsActivityModule);
             return this;
         }
 
-        public Builder applicationComponent(AppComponent applicationComponent) {
+        public Builder appComponent(AppComponent applicationComponent) {
             // Null is rejected immediately, just as in the module setter.
             this.applicationComponent = Preconditions.checkNotNull(applicationComponent);
             return this;

@@ -51,13 +51,13 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
     }
 
     @Override
-    protected void onEnter(Bundle state) {
+    protected void onCreate(Bundle state) {
         UiUtils.postponeEnterTransitionUntilDrawn(activity);
 
-        fragmentManager.a(this);
+        fragmentManager.addOnBackStackChangedListener(this);
         // The start page is placed without a back-stack name. An empty stack therefore means the
         // start page is showing, with the default title.
-        fragmentManager.a().a(binding.container.getId(), DeviceSetupFragment.newInstance()).c();
+        fragmentManager.beginTransaction().add(binding.container.getId(), DeviceSetupFragment.newInstance()).commit();
 
         SettingsScreen screen = (SettingsScreen) activity.getIntent().getSerializableExtra("EXTRA_SCREEN");
         // A missing extra leaves only the start page. A given screen is pushed on top of it
@@ -88,11 +88,11 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean onBackPressed() {
         Optional<BaseSettingsFragment> screen = findCurrentScreen();
         // Returns true only when the container holds a BaseSettingsFragment whose isBackHandled()
         // is true. An empty container or any other fragment gives false.
-        return screen.isPresent() && screen.c().isBackHandled();
+        return screen.isPresent() && screen.get().isBackHandled();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
         if (screen.isPresent()) {
             // Runs after every push and pop, so the page now on top gets onReady() each time it
             // surfaces.
-            screen.c().onReady();
+            screen.get().onReady();
         }
 
         // refresh the bound title
@@ -151,12 +151,12 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
     }
 
     public void showFragment(int title, Fragment fragment) {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // The resolved title string becomes the entry name, and onBackStackChanged reads it back
         // as the screen title.
         ft.addToBackStack(activity.getString(title));
-        ft.a(binding.container.getId(), fragment);
-        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).c();
+        ft.add(binding.container.getId(), fragment);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     /**
@@ -164,6 +164,13 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
      */
     public Realm getRealm() {
         return realm;
+    }
+
+    /**
+     * Leaves the settings screen.
+     */
+    public void close() {
+        activity.finish();
     }
 
     public void showOtaVersion() {

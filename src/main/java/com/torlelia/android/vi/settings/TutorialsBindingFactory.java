@@ -30,6 +30,6 @@ public final class TutorialsBindingFactory implements Factory<SettingsVerbosityL
 
   public static SettingsVerbosityLevelBinding provideBinding(
       SettingsActivity.SettingsScreenModule instance, LayoutInflater inflater) {
-    return Preconditions.checkNotNull(instance.inflateTutorialsBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.inflateNotificationsBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -245,8 +245,8 @@ public class WorkoutController implements EventRelay.Listener {
         workout.setFullLogFileName(AppLogger.getFileName());
         workout.setActivityType(workoutInitParams.getActivityType());
         workout.setVolumeType(workoutInitParams.getVolumeType());
-        workout.setIndoor(workoutInitParams.isIndoor());
-        workout.setRace(workoutInitParams.isRace());
+        workout.setIndoor(workoutInitParams.getIndoor());
+        workout.setRace(workoutInitParams.getRace());
         workout.setCardId(cardId);
         workout.setFlowId(workoutInitParams.getFlowId());
         workout.setTitle(workoutInitParams.getTitle());

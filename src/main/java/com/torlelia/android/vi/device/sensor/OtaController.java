@@ -882,6 +882,13 @@ public class OtaController implements FeatureHandler {
         return lastErrorMessage;
     }
 
+    /**
+     * A downloaded firmware waits under its version name until a finished upgrade clears the name.
+     */
+    public boolean isUpgradeAvailable() {
+        return upgradeState.getNewFirmwareVerNameOptional().isPresent();
+    }
+
     private void restartUpgrade() {
         startUpgrade(upgradeFile, fwDataset, upgradeHeader, false);
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.torlelia.android.component.AppComponentProvider
-import com.torlelia.android.component.ApplicationComponent
+import com.torlelia.android.component.AppComponent as ApplicationComponent
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
@@ -35,10 +35,10 @@ class BrowseWorkoutsActivity : BaseActivity() {
      * Built from the fields read in onCreate. Before onCreate sets them, both are null and the
      * module receives nulls.
      */
-    public override fun buildComponent(): BrowseWorkoutsComponent {
-        return DaggerBrowseWorkoutsActivity_BrowseWorkoutsComponent.builder()
-                .applicationComponent(AppComponentProvider.getOrCreate(this).component)
-                .browseWorkoutsModule(BrowseWorkoutsModule(this, activityTypes, activityName))
+    public override fun createComponent(): BrowseWorkoutsComponent {
+        return DaggerBrowseWorkoutsComponent.builder()
+                .appComponent(AppComponentProvider.getOrCreate(this).component)
+                .activityModule(BrowseWorkoutsModule(this, activityTypes, activityName))
                 .build()
     }
 

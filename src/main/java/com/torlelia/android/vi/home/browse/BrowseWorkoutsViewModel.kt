@@ -1,5 +1,6 @@
 package com.torlelia.android.vi.home.browse
 
+import android.os.Bundle
 import android.view.View
 import com.torlelia.android.component.BR
 import com.torlelia.android.component.R
@@ -41,7 +42,7 @@ class BrowseWorkoutsViewModel @Inject constructor(private val homeNavigator: Hom
     /** Handles card clicks.  */
     private val cardClickListener = object : OnResultListener {
         override fun onResult(workoutCardViewData: WorkoutCardViewData) {
-            homeNavigator.openWorkout(workoutCardViewData.getCardId())
+            homeNavigator.openCardDetail(workoutCardViewData.cardId)
         }
     }
 
@@ -77,7 +78,7 @@ class BrowseWorkoutsViewModel @Inject constructor(private val homeNavigator: Hom
         workoutCardFilterer.refreshFilters()
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen(args: Bundle?) {
         val screenName : String =
                 when {
                     // The order here matches buildTitle's title priority. A non-empty array with

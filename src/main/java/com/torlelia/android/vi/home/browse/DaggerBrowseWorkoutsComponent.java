@@ -57,8 +57,8 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
-import com.torlelia.android.vi.util.AgProviderSingleton;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.util.HandlerFactory;
 import com.torlelia.android.vi.util.UserConfigHelper;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -169,7 +169,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
     // This is not wrapped in DoubleCheck, so each get() goes back to HandlerFactory instead of
     // reusing a held value. It needs the five app-level providers above and contextProvider to be
     // set first.
-    this.requestFactory = HandlerFactory.newInstance(handlerProvider, clientProvider, dataProvider, realmProvider, schedulerProvider, AgProviderSingleton.getInstance(), contextProvider);
+    this.requestFactory = HandlerFactory.create(handlerProvider, clientProvider, dataProvider, realmProvider, schedulerProvider, UserHelperFactory.getInstance(), contextProvider);
     // This uses requestFactory, so it must follow the line above. Being memoized, it gives the
     // view model one shared instance.
     this.repositoryProvider = DoubleCheck.provider(FilterSectionFactory.create(activityProvider, dataProvider, requestFactory));
@@ -446,6 +446,16 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
   }
 
   @Override
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
   public WorkoutFilters getHomeFilter() {
     return Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
@@ -460,7 +470,7 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
    * return value.
    */
   @Override
-  public void injectBrowseWorkoutsActivity(BrowseWorkoutsActivity browseWorkoutsActivity) {
+  public void inject(BrowseWorkoutsActivity browseWorkoutsActivity) {
     injectActivity(browseWorkoutsActivity);
   }
 
@@ -470,8 +480,8 @@ public final class DaggerBrowseWorkoutsComponent implements BrowseWorkoutsActivi
    * returned for chaining, and the caller above ignores it.
    */
   private BrowseWorkoutsActivity injectActivity(BrowseWorkoutsActivity instance) {
-    BrowseWorkoutsInjector.injectPresenter(instance, presenterProvider.get());
-    BrowseWorkoutsInjector.injectViewModel(instance, browsePresenterProvider.get());
+    BrowseWorkoutsInjector.inject(instance, presenterProvider.get());
+    BrowseWorkoutsInjector.inject(instance, browsePresenterProvider.get());
     return instance;
   }
 

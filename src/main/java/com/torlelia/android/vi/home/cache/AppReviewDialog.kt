@@ -8,7 +8,7 @@ import android.view.Window
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.binding.AppReviewDialogBinding
 
-class AppReviewDialog(context: Context, viewModelFactory: AppReviewViewModelFactory, private val binding: AppReviewDialogBinding) : Dialog(ContextThemeWrapper(context, R.style.Theme_vi_v2_PopupDialogTheme)) {
+class AppReviewDialog(context: Context, viewModelFactory: CacheFactory, private val binding: AppReviewDialogBinding) : Dialog(ContextThemeWrapper(context, R.style.Theme_vi_v2_PopupDialogTheme)) {
     /**
      * The view model gets this dialog so that its button handlers can dismiss it.
      */

@@ -16,7 +16,7 @@ import com.google.auto.factory.Provided
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.binding.LegalRightsDialogBinding
 import com.torlelia.android.vi.log.AppLogger
-import com.torlelia.android.vi.ui.autoDismiss
+import com.torlelia.android.vi.ui.util.autoDismiss
 
 @AutoFactory
 class LegalRightsDialog(
@@ -30,7 +30,7 @@ class LegalRightsDialog(
 
     init {
 
-        binding.viewModel = viewModel.create(autoDismiss(this, onContinueClickListener), updated)
+        binding.viewModel = viewModel.create(autoDismiss(onContinueClickListener), updated)
         binding.webview.webViewClient = object : WebViewClient() {
 
             // Links are opened outside the dialog instead of inside the web view.
@@ -73,10 +73,10 @@ class LegalRightsDialog(
         // Copying the current attributes keeps the theme's other window settings, so only the
         // width and height change.
         val params = WindowManager.LayoutParams()
-        params.copyFrom(window.attributes)
+        params.copyFrom(window!!.attributes)
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         params.height = WindowManager.LayoutParams.MATCH_PARENT
-        window.attributes = params
+        window!!.attributes = params
     }
 
     private fun startViewIntent(uri: Uri) {

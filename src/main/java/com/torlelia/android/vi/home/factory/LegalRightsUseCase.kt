@@ -48,7 +48,7 @@ class LegalRightsUseCase(
 
 
     private fun saveAcceptance(realm: Realm) {
-        UserConfigHelper.applyAcceptance(userHelper, realm, sharedPreferencesManager)
+        UserConfigHelper.resetConsent(userHelper, realm, sharedPreferencesManager)
     }
 
     companion object {

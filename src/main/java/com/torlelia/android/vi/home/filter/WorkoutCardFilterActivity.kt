@@ -11,7 +11,7 @@ import com.torlelia.android.component.AppComponentProvider
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.base.component.ActivityComponent
-import com.torlelia.android.vi.binding.WorkoutCardFilterActivityBinding
+import com.torlelia.android.vi.binding.ActivityWorkoutCardFilterBinding
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType
 import dagger.Module
 import javax.inject.Inject
@@ -39,18 +39,18 @@ class WorkoutCardFilterActivity : BaseActivity() {
             return activity as WorkoutCardFilterActivity
         }
 
-        fun inflateBinding(inflater: LayoutInflater): WorkoutCardFilterActivityBinding {
-            return WorkoutCardFilterActivityBinding.inflate(inflater)
+        fun inflateBinding(inflater: LayoutInflater): ActivityWorkoutCardFilterBinding {
+            return ActivityWorkoutCardFilterBinding.inflate(inflater)
         }
 
     }
 
     @Inject
-    lateinit var binding: WorkoutCardFilterActivityBinding
+    lateinit var binding: ActivityWorkoutCardFilterBinding
     @Inject
     lateinit var viewModel: WorkoutCardFilterViewModel
     @Inject
-    lateinit var workoutFilterer: WorkoutFilterer
+    lateinit var workoutFilterer: WorkoutFilters
 
     private var activityTypes : Array<ActivityType>? = null
 
@@ -61,7 +61,7 @@ class WorkoutCardFilterActivity : BaseActivity() {
      * assigned it.
      */
     protected fun buildComponent(): Component =
-        DaggerWorkoutCardFilterActivity_Component.builder()
+        WorkoutCardFilterComponent.builder()
             .appComponent(AppComponentProvider.getOrCreate(this).component)
             .activityModule(ActivityModule(activityTypes, this))
             .build()

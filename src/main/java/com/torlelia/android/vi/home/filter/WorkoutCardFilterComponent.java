@@ -41,13 +41,13 @@ import com.torlelia.android.vi.device.sensor.ProximityHandler;
 import com.torlelia.android.vi.device.sensor.ViAppController;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
-import com.torlelia.android.vi.filters.WorkoutFilterCoordinator;
+import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
-import com.torlelia.android.vi.router.StravaRouter;
+import com.torlelia.android.vi.notification.StatusChannel;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.setup.NameManager;
 import com.torlelia.android.vi.setup.OnboardingManager;
@@ -55,7 +55,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.coordinator.TrainingCoordinator;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
@@ -129,11 +129,11 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
       final AppComponent appComponentParam) {
     // provider() wraps a factory in a double-checked memoizer, so each of these yields one
     // instance for the life of this component. All five come from the same module instance.
-    this.activityProvider = provider(ActivityFactory.provideActivity(activityModuleParam));
-    this.appCompatActivityProvider = provider(AppCompatActivityFactory.provideAppCompatActivity(activityModuleParam));
-    this.contextProvider = provider(ContextFactory.provideContext(activityModuleParam));
-    this.layoutInflaterProvider = provider(LayoutInflaterFactory.provideLayoutInflater(activityModuleParam));
-    this.fragmentManagerProvider = provider(FragmentManagerFactory.provideFragmentManager(activityModuleParam));
+    this.activityProvider = provider(ActivityFactory.create(activityModuleParam));
+    this.appCompatActivityProvider = provider(AppCompatActivityFactory.create(activityModuleParam));
+    this.contextProvider = provider(ContextFactory.create(activityModuleParam));
+    this.layoutInflaterProvider = provider(LayoutInflaterFactory.create(activityModuleParam));
+    this.fragmentManagerProvider = provider(FragmentManagerFactory.create(activityModuleParam));
     // Needs layoutInflaterProvider from the line above. If the two lines were swapped, the factory
     // would hold null and fail on its first get().
     this.viewProvider = provider(ActivityModule_ProvideViewHolderFactory.create(activityModuleParam, layoutInflaterProvider));
@@ -177,17 +177,17 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   }
 
   @Override
-  public WorkoutFilterCoordinator getFilterStore() {
+  public ViConfig getFilterStore() {
     return checkNotNull(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public TrainingCoordinator getTrainingCoordinator() {
+  public LocationWatcher getTrainingCoordinator() {
     return checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public StravaRouter getRouter() {
+  public StatusChannel getRouter() {
     return checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -406,6 +406,16 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   }
 
   @Override
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PromptFileUpdater getPromptFileUpdater() {
+    return checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
   public WorkoutFilters getHomeFilter() {
     return checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
@@ -420,7 +430,7 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
    * the filter from the AppComponent again.
    */
   @Override
-  public void injectMembers(WorkoutCardFilterActivity target) {
+  public void inject(WorkoutCardFilterActivity target) {
     injectActivity(target);
   }
 

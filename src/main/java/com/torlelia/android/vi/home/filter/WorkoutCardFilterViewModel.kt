@@ -18,7 +18,7 @@ class WorkoutCardFilterViewModel(
     private val sharedPreferencesManager: AppPreferences,
     private val unitsEngine: UnitFormatter,
     private val realm: Realm,
-    private val workoutFilterer : WorkoutFilterer,
+    private val workoutFilterer : WorkoutFilters,
     private val analyticsManager: AnalyticsManager
 ) : BaseViewModel(), LifecycleObserver {
 

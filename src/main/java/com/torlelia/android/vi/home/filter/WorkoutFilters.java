@@ -1,5 +1,6 @@
 package com.torlelia.android.vi.home.filter;
 
+import com.torlelia.android.component.R;
 import com.torlelia.android.vi.models.data.access.WorkoutCard;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
@@ -8,7 +9,10 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Provider;
 
@@ -20,28 +24,108 @@ public class WorkoutFilters {
     private final Provider<Realm> realmProvider;
     private final UnitFormatter unitFormatter;
     private final List<Filter<?>> filters = new ArrayList<>();
+    private final DifficultyFilter difficultyFilter;
+    private final DistanceFilter distanceFilter;
+    private final DurationFilter durationFilter;
+    /**
+     * Whether the filters applied last time narrow the cards; follows Apply, not the ticks on screen.
+     */
+    private boolean active;
 
     public WorkoutFilters(Provider<Realm> realmProvider, UnitFormatter unitFormatter) {
         this.realmProvider = realmProvider;
         this.unitFormatter = unitFormatter;
+        difficultyFilter = new DifficultyFilter(Arrays.asList(
+                new DifficultyOption(1, R.drawable.ic_difficulty_level, false),
+                new DifficultyOption(2, R.drawable.ic_difficulty_level, false),
+                new DifficultyOption(3, R.drawable.ic_difficulty_level, false)));
+        distanceFilter = new DistanceFilter(unitFormatter, Arrays.asList(
+                distanceOption(0, 5000),
+                distanceOption(5000, 10000),
+                distanceOption(10000, Integer.MAX_VALUE)));
+        durationFilter = new DurationFilter(unitFormatter, Arrays.asList(
+                durationOption(0, 1200),
+                durationOption(1200, 2400),
+                durationOption(2400, Integer.MAX_VALUE)));
+        filters.add(difficultyFilter);
+        filters.add(distanceFilter);
+        filters.add(durationFilter);
+    }
+
+    private DistanceOption distanceOption(int startMeters, int endMeters) {
+        String start = unitFormatter.formatDistanceAbbreviated(startMeters);
+        String label = endMeters == Integer.MAX_VALUE ? start + "+" : start + " – " + unitFormatter.formatDistanceAbbreviated(endMeters);
+        return new DistanceOption(startMeters, endMeters, label, false);
+    }
+
+    private DurationOption durationOption(int startSeconds, int endSeconds) {
+        String start = unitFormatter.formatSecondsDuration(startSeconds);
+        String label = endSeconds == Integer.MAX_VALUE ? start + "+" : start + " – " + unitFormatter.formatSecondsDuration(endSeconds);
+        return new DurationOption(startSeconds, endSeconds, label, false);
     }
 
     public boolean isActive() {
-        for (Filter<?> filter : filters) {
-            if (filter.isApplied()) {
-                return true;
-            }
-        }
-        return false;
+        return active;
+    }
+
+    public DifficultyFilter getIntensityFilter() {
+        return difficultyFilter;
+    }
+
+    public DistanceFilter getDistanceFilter() {
+        return distanceFilter;
+    }
+
+    public DurationFilter getDurationFilter() {
+        return durationFilter;
     }
 
     /**
-     * Drops selections that were never applied, going back to the applied ones.
+     * Apply: the ticks on screen become the filters the queries use.
      */
-    public void refreshFilters() {
+    public void updateActiveState() {
+        active = false;
+        for (Filter<?> filter : filters) {
+            filter.commit();
+            active |= filter.isApplied();
+        }
+    }
+
+    /**
+     * Reset: unticks every option on screen; the queries change only on the next Apply.
+     */
+    public void resetFilters() {
+        for (Filter<?> filter : filters) {
+            filter.clear();
+        }
+    }
+
+    /**
+     * Leaving the filter screen: ticks that were never applied are dropped.
+     */
+    public void clearFilters() {
         for (Filter<?> filter : filters) {
             filter.restore();
         }
+    }
+
+    /**
+     * The applied filters by analytics key, e.g. setDifficultyFilter -> "1;3".
+     */
+    public Map<String, String> getFilterValues() {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Filter<?> filter : filters) {
+            values.put(filter.getSummary().getKey(), filter.getSummary().getLabel());
+        }
+        return values;
+    }
+
+    /**
+     * Leaving the browse screen: every filter is taken off, so the next browse starts unfiltered.
+     */
+    public void refreshFilters() {
+        resetFilters();
+        updateActiveState();
     }
 
     /**

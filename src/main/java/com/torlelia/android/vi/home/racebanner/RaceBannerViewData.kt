@@ -66,11 +66,11 @@ class RaceBannerViewData {
         workoutCard = card
 
         // Without a card or start date, epoch millisecond 0 is formatted.
-        val millis = workoutCard?.unlockDateStart?.millis ?: 0L
+        val millis = workoutCard?.getUnlockDateStart()?.millis ?: 0L
         unlockDateText.set(DATE_FORMATTER.print(millis))
         titleText.set(workoutCard?.title)
 
-        countdownVisible.set(workoutCard?.unlockDateEnd?.n() == true)
+        countdownVisible.set(workoutCard?.getUnlockDateEnd()?.isAfterNow == true)
     }
 
 

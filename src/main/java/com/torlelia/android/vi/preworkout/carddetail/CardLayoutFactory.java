@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * per screen comes from the component's DoubleCheck wrapper.
  */
 public final class CardLayoutFactory implements Factory<WorkoutCardDetailActivityBinding> {
-  private final WorkoutCardDetailActivity.WorkoutCardDetailModule module;
+  private final WorkoutCardDetailActivity.ActivityModule module;
 
   private final Provider<LayoutInflater> inflaterProvider;
 
-  public CardLayoutFactory(WorkoutCardDetailActivity.WorkoutCardDetailModule module,
+  public CardLayoutFactory(WorkoutCardDetailActivity.ActivityModule module,
       Provider<LayoutInflater> inflaterProvider) {
     this.module = module;
     this.inflaterProvider = inflaterProvider;
@@ -27,7 +27,7 @@ public final class CardLayoutFactory implements Factory<WorkoutCardDetailActivit
     return provideCardLayout(module, inflaterProvider.get());
   }
 
-  public static CardLayoutFactory create(WorkoutCardDetailActivity.WorkoutCardDetailModule module,
+  public static CardLayoutFactory create(WorkoutCardDetailActivity.ActivityModule module,
       Provider<LayoutInflater> inflaterProvider) {
     return new CardLayoutFactory(module, inflaterProvider);
   }
@@ -35,7 +35,7 @@ public final class CardLayoutFactory implements Factory<WorkoutCardDetailActivit
   /**
    * Throws NullPointerException if the module's inflateBinding returns null.
    */
-  public static WorkoutCardDetailActivityBinding provideCardLayout(WorkoutCardDetailActivity.WorkoutCardDetailModule instance,
+  public static WorkoutCardDetailActivityBinding provideCardLayout(WorkoutCardDetailActivity.ActivityModule instance,
       LayoutInflater inflater) {
     return Preconditions.checkNotNull(instance.inflateBinding(inflater), "Cannot return null from a non-@Nullable @Provides method");
   }

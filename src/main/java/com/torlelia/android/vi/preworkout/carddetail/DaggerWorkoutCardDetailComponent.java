@@ -36,7 +36,7 @@ import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.BluetoothConnectionChecker;
-import com.torlelia.android.vi.device.ActivityPresenterFactory;
+import com.torlelia.android.vi.device.BluetoothConnectionCheckerFactory;
 import com.torlelia.android.vi.device.ConnectionHelperFactory;
 import com.torlelia.android.vi.device.ConnectionHelperFactory_Factory;
 import com.torlelia.android.vi.device.ContextVisibilityTracker;
@@ -52,7 +52,7 @@ import com.torlelia.android.vi.home.DevicePairingFactory;
 import com.torlelia.android.vi.home.DialogManager;
 import com.torlelia.android.vi.home.DialogManagerFactory;
 import com.torlelia.android.vi.home.EarphonePermissionHandler;
-import com.torlelia.android.vi.home.HomeDiFactory;
+import com.torlelia.android.vi.home.PaywallDialogBindingFactory;
 import com.torlelia.android.vi.home.ItemPresenterFactory;
 import com.torlelia.android.vi.home.ItemPresenterFactoryCreator;
 import com.torlelia.android.vi.home.PaywallDialogInflater;
@@ -93,8 +93,8 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
-import com.torlelia.android.vi.util.DefaultInstanceFactory;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -115,7 +115,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetailActivity.ActivityComponent {
+public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetailActivity.Component {
   // Kept for the pass-through accessors below. Each nested provider holds its own reference to the
   // same object.
   private final AppComponent appComponent;
@@ -212,7 +212,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
 
   // Private, so Builder.build() is the only way to create one, and it has already checked that the
   // activity module and app component are set.
-  private DaggerWorkoutCardDetailComponent(WorkoutCardDetailActivity.WorkoutCardDetailModule workoutCardDetailModuleParam,
+  private DaggerWorkoutCardDetailComponent(WorkoutCardDetailActivity.ActivityModule workoutCardDetailModuleParam,
       PaywallDialogInflater paywallDialogInflaterParam,
       DialogBindingInflater preworkoutModuleParam, AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
@@ -226,7 +226,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   // Order matters here. Each factory captures the Provider field as it stands at that moment, so a
   // provider must be assigned before any later line passes it on. Moving a line above its inputs
   // would hand the factory a null provider, which fails on the first get().
-  private void initialize(final WorkoutCardDetailActivity.WorkoutCardDetailModule workoutCardDetailModuleParam,
+  private void initialize(final WorkoutCardDetailActivity.ActivityModule workoutCardDetailModuleParam,
       final PaywallDialogInflater paywallDialogInflaterParam,
       final DialogBindingInflater preworkoutModuleParam, final AppComponent appComponentParam) {
     // The activity, context, inflater and fragment manager are memoized. Every consumer in this
@@ -256,18 +256,18 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     // receive a null adapter.
     this.bluetoothAdapterProvider = new BluetoothAdapterProvider(appComponentParam);
     this.deviceSourceProvider = ConnectionHelperFactory_Factory.create(contextProvider, handlerProvider, bluetoothAdapterProvider);
-    this.deviceProvider = DoubleCheck.provider(ActivityPresenterFactory.create(activityInstance, deviceSourceProvider));
+    this.deviceProvider = DoubleCheck.provider(BluetoothConnectionCheckerFactory.create(activityInstance, deviceSourceProvider));
     this.dispatcherProvider = new DispatcherProvider(appComponentParam);
     // Unscoped, so each get() builds a new instance. All of them share the single scoped checker
     // from deviceProvider.
     this.trainingProvider = DevicePairingFactory.create(trackerProvider, deviceProvider, dispatcherProvider);
     this.trainingRepositoryProvider = new TrainingRepositoryProvider(appComponentParam);
-    this.locationProvider = LocationHelperFactoryProvider.newInstance(bleRepositoryProvider);
+    this.locationProvider = LocationHelperFactoryProvider.create(bleRepositoryProvider);
     this.planProvider = PreworkoutBindingProvider.create(preworkoutModuleParam, layoutInflaterProvider);
-    this.locationTrackerProvider = LocationServiceFactoryProvider.newInstance(contextProvider, locationProvider, planProvider);
-    this.gpsHelperProvider = GpsHelperFactory.newInstance(locationTrackerProvider, bleRepositoryProvider, dispatcherProvider, appCompatActivityProvider);
+    this.locationTrackerProvider = LocationServiceFactoryProvider.create(contextProvider, locationProvider, planProvider);
+    this.gpsHelperProvider = GpsHelperFactory.create(locationTrackerProvider, bleRepositoryProvider, dispatcherProvider, appCompatActivityProvider);
     this.accountStoreProvider = new AccountStoreProvider(appComponentParam);
-    this.sessionProvider = HomeDiFactory.create(paywallDialogInflaterParam, layoutInflaterProvider);
+    this.sessionProvider = PaywallDialogBindingFactory.create(paywallDialogInflaterParam, layoutInflaterProvider);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     this.paywallRepositoryProvider = PaywallPresenterFactoryProvider.create(bleRepositoryProvider, accountStoreProvider, preferencesProvider);
     this.paywallGateProvider = PaywallDialogFactoryProvider.create(sessionProvider, paywallRepositoryProvider);
@@ -279,14 +279,14 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     this.paywallUseCaseProvider = DoubleCheck.provider(PaywallUseCaseProvider.create(appCompatActivityProvider, accountStoreProvider, bleRepositoryProvider, paywallGateProvider, dialogManagerProvider, preferencesProvider));
     this.workoutStoreProvider = new WorkoutStoreProvider(appComponentParam);
     this.deviceManagerProvider = new ManagerProvider(appComponentParam);
-    this.deviceSessionProvider = SensorStateTrackerFactory.newInstance(dispatcherProvider, deviceManagerProvider);
+    this.deviceSessionProvider = SensorStateTrackerFactory.create(dispatcherProvider, deviceManagerProvider);
     this.apiClientProvider = new ApiClientProvider(appComponentParam);
     this.historyProvider = PreworkoutViewProvider.create(preworkoutModuleParam, layoutInflaterProvider);
     this.homeViewModelProvider = ItemPresenterFactoryCreator.create(contextProvider, RouterFactory.getInstance(), historyProvider);
     this.inRunTrackerProvider = new InRunTrackerProvider(appComponentParam);
     // Scoped: every start-button view model shares this one manager. All eighteen inputs must
     // already be assigned, which is why this line sits this late.
-    this.workoutInitManagerProvider = DoubleCheck.provider(WorkoutInitManagerProvider.create(appCompatActivityProvider, trainingProvider, bleRepositoryProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, accountStoreProvider, workoutStoreProvider, deviceSessionProvider, dialogManagerProvider, apiClientProvider, DefaultInstanceFactory.getInstance(), homeViewModelProvider, handlerProvider, realmProvider, preferencesProvider, inRunTrackerProvider, dispatcherProvider));
+    this.workoutInitManagerProvider = DoubleCheck.provider(WorkoutInitManagerProvider.create(appCompatActivityProvider, trainingProvider, bleRepositoryProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, accountStoreProvider, workoutStoreProvider, deviceSessionProvider, dialogManagerProvider, apiClientProvider, UserHelperFactory.getInstance(), homeViewModelProvider, handlerProvider, realmProvider, preferencesProvider, inRunTrackerProvider, dispatcherProvider));
     // Unscoped: each get() makes a new view model over the shared init manager.
     this.preworkoutPresenterProvider = WorkoutStartButtonViewModelFactoryProvider.create(contextProvider, lifecycleProvider, workoutInitManagerProvider, dispatcherProvider, preferencesProvider);
     this.settingsProvider = new SettingsProvider(appComponentParam);
@@ -570,7 +570,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
   // Only the activity module and the app component can be set. The two inflater modules have no
   // setters, so build() always default-constructs them.
   public static final class Builder {
-    private WorkoutCardDetailActivity.WorkoutCardDetailModule module;
+    private WorkoutCardDetailActivity.ActivityModule module;
 
     private PaywallDialogInflater homeModule;
 
@@ -581,7 +581,7 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
     private Builder() {
     }
 
-    public Builder setActivityModule(WorkoutCardDetailActivity.WorkoutCardDetailModule module) {
+    public Builder setActivityModule(WorkoutCardDetailActivity.ActivityModule module) {
       // Null is rejected here with NullPointerException rather than deferred to build().
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -592,9 +592,9 @@ public final class DaggerWorkoutCardDetailComponent implements WorkoutCardDetail
       return this;
     }
 
-    public WorkoutCardDetailActivity.ActivityComponent build() {
+    public WorkoutCardDetailActivity.Component build() {
       // Throws IllegalStateException if setActivityModule was never called.
-      Preconditions.checkBuilderRequirement(module, WorkoutCardDetailActivity.WorkoutCardDetailModule.class);
+      Preconditions.checkBuilderRequirement(module, WorkoutCardDetailActivity.ActivityModule.class);
       // Always true here, since nothing else assigns this field.
       if (homeModule == null) {
         this.homeModule = new PaywallDialogInflater();

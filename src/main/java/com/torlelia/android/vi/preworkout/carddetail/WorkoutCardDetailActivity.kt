@@ -10,7 +10,7 @@ import com.torlelia.android.component.AppComponent
 import com.torlelia.android.component.AppComponentProvider
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
-import com.torlelia.android.vi.base.inject.ActivityComponent
+import com.torlelia.android.vi.base.component.ActivityComponent
 import com.torlelia.android.vi.binding.WorkoutCardDetailActivityBinding
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.access.WorkoutCard
@@ -63,17 +63,17 @@ class WorkoutCardDetailActivity : BaseActivity() {
     }
 
     override fun createComponent(): Component {
-        return DaggerWorkoutCardDetailActivity_Component.builder()
-                .appComponent(AppComponentProvider.getOrCreate(this).component)
-                .activityModule(ActivityModule(this, this.workoutCardId))
+        return DaggerWorkoutCardDetailComponent.builder()
+                .setAppComponent(AppComponentProvider.getOrCreate(this).component)
+                .setActivityModule(ActivityModule(this, this.workoutCardId))
                 .build()
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun createPresenter(): BaseViewModel {
         return viewModel
     }
 
-    override fun provideBinding(): ViewDataBinding {
+    override fun createBinding(): ViewDataBinding {
         return binding
     }
 

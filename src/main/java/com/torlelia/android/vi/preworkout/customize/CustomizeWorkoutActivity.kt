@@ -42,9 +42,9 @@ class CustomizeWorkoutActivity : BaseActivity() {
      * Reads activityType, so this is only valid once onCreate has assigned it.
      */
     protected fun buildComponent(): ActivityComponent =
-        DaggerCustomizeWorkoutActivity_ActivityComponent.builder()
-            .setComponent(AppComponentProvider.getOrCreate(this).component)
-            .setActivityModule(ActivityBinder(this, activityType))
+        CustomizeWorkoutComponent.builder()
+            .component(AppComponentProvider.getOrCreate(this).component)
+            .activityModule(ActivityBinder(this, activityType))
             .build()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
 import com.torlelia.android.vi.common.inject.LifecycleOwnerFactory;
 import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.di.AnalyticsManager;
-import com.torlelia.android.vi.device.ActivityPresenterFactory;
+import com.torlelia.android.vi.device.BluetoothConnectionCheckerFactory;
 import com.torlelia.android.vi.device.BleDeviceManager;
 import com.torlelia.android.vi.device.BluetoothConnectionChecker;
 import com.torlelia.android.vi.device.ConnectionHelperFactory;
@@ -52,7 +52,7 @@ import com.torlelia.android.vi.home.DevicePairingFactory;
 import com.torlelia.android.vi.home.DialogManager;
 import com.torlelia.android.vi.home.DialogManagerFactory;
 import com.torlelia.android.vi.home.EarphonePermissionHandler;
-import com.torlelia.android.vi.home.HomeDiFactory;
+import com.torlelia.android.vi.home.PaywallDialogBindingFactory;
 import com.torlelia.android.vi.home.ItemPresenterFactory;
 import com.torlelia.android.vi.home.ItemPresenterFactoryCreator;
 import com.torlelia.android.vi.home.PaywallDialogInflater;
@@ -92,7 +92,7 @@ import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.tracking.LocationWatcher;
-import com.torlelia.android.vi.util.AgProviderSingleton;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -207,7 +207,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
    * component is stored before initialize() runs, so the delegating getters below can be called
    * once construction returns.
    */
-  private CustomizeWorkoutComponent(CustomizeWorkoutActivity.CustomizeWorkoutModule activityModuleParam, PaywallDialogInflater homeModuleParam, DialogBindingInflater preWorkoutModuleParam, AppComponent componentParam) {
+  private CustomizeWorkoutComponent(CustomizeWorkoutActivity.ActivityBinder activityModuleParam, PaywallDialogInflater homeModuleParam, DialogBindingInflater preWorkoutModuleParam, AppComponent componentParam) {
     this.component = componentParam;
     initialize(activityModuleParam, homeModuleParam, preWorkoutModuleParam, componentParam);
   }
@@ -226,7 +226,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
    * provider. For example, layoutInflaterProvider must be assigned before presenterProvider,
    * userSettingsProvider, dataProvider, sessionProvider and apiProvider are created from it.
    */
-  private void initialize(final CustomizeWorkoutActivity.CustomizeWorkoutModule activityModuleParam, final PaywallDialogInflater homeModuleParam, final DialogBindingInflater preWorkoutModuleParam, final AppComponent componentParam) {
+  private void initialize(final CustomizeWorkoutActivity.ActivityBinder activityModuleParam, final PaywallDialogInflater homeModuleParam, final DialogBindingInflater preWorkoutModuleParam, final AppComponent componentParam) {
     // The activity-level providers come first because almost every later factory takes
     // activityProvider, appCompatActivityProvider, contextProvider or layoutInflaterProvider.
     this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(activityModuleParam));
@@ -263,7 +263,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // first. deviceConnectionProvider, on the next line, then needs both activityProvider and this
     // provider.
     this.deviceManagerProvider = ConnectionHelperFactory_Factory.create(contextProvider, handlerProvider, bluetoothAdapterProvider);
-    this.deviceConnectionProvider = dagger.internal.DoubleCheck.provider(ActivityPresenterFactory.create(activityProvider, deviceManagerProvider));
+    this.deviceConnectionProvider = dagger.internal.DoubleCheck.provider(BluetoothConnectionCheckerFactory.create(activityProvider, deviceManagerProvider));
     this.schedulerProvider = new SchedulersProvider(componentParam);
     this.homeViewProvider = DevicePairingFactory.create(storageProvider, deviceConnectionProvider, schedulerProvider);
     this.trainingRepositoryProvider = new TrainingSessionProvider(componentParam);
@@ -274,7 +274,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     this.locationTracker = LocationServiceFactoryProvider.create(contextProvider, gpsProvider, dataProvider);
     this.gpsHelperProvider = GpsHelperFactory.create(locationTracker, navigatorProvider, schedulerProvider, appCompatActivityProvider);
     this.preferencesProvider = new PreferenceStoreProvider(componentParam);
-    this.sessionProvider = HomeDiFactory.create(homeModuleParam, layoutInflaterProvider);
+    this.sessionProvider = PaywallDialogBindingFactory.create(homeModuleParam, layoutInflaterProvider);
     this.paywallProvider = PaywallPresenterFactoryProvider.create(navigatorProvider, preferencesProvider, analyticsProvider);
     this.paywallChecker = PaywallDialogFactoryProvider.create(sessionProvider, paywallProvider);
     // The paywall chain has a fixed order. sessionProvider and paywallProvider feed
@@ -294,7 +294,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // homeViewProvider, gpsHelperProvider, paywallUseCaseProvider, deviceSessionProvider,
     // homeProvider, realmProvider, inRunProvider and the shared ones.
     // AgProviderSingleton.getInstance() is read at this moment, not per get().
-    this.workoutInitManagerProvider = dagger.internal.DoubleCheck.provider(WorkoutInitManagerProvider.create(appCompatActivityProvider, homeViewProvider, navigatorProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, preferencesProvider, userProvider, deviceSessionProvider, dialogManagerProvider, clientProvider, AgProviderSingleton.getInstance(), homeProvider, handlerProvider, realmProvider, analyticsProvider, inRunProvider, schedulerProvider));
+    this.workoutInitManagerProvider = dagger.internal.DoubleCheck.provider(WorkoutInitManagerProvider.create(appCompatActivityProvider, homeViewProvider, navigatorProvider, trainingRepositoryProvider, gpsHelperProvider, paywallUseCaseProvider, preferencesProvider, userProvider, deviceSessionProvider, dialogManagerProvider, clientProvider, UserHelperFactory.getInstance(), homeProvider, handlerProvider, realmProvider, analyticsProvider, inRunProvider, schedulerProvider));
     // This must come after workoutInitManagerProvider, which it takes as a dependency.
     this.preWorkoutProvider = WorkoutStartButtonViewModelFactoryProvider.create(contextProvider, lifecycleProvider, workoutInitManagerProvider, schedulerProvider, analyticsProvider);
     this.promptQueueProvider = new InfoProvider(componentParam);
@@ -302,7 +302,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     // The customize presenter is assembled near the end because it needs customizeProvider,
     // preWorkoutProvider, promptQueueProvider and audioManagerProvider. All of those are created
     // only a few lines earlier.
-    this.customizePresenterProvider = dagger.internal.DoubleCheck.provider(CustomizeWorkoutPresenterFactory.create(activityProvider, viewModelProvider, navigatorProvider, dialogManagerProvider, analyticsProvider, customizeProvider, preWorkoutProvider, promptQueueProvider, AgProviderSingleton.getInstance(), audioManagerProvider, realmProvider));
+    this.customizePresenterProvider = dagger.internal.DoubleCheck.provider(CustomizeWorkoutPresenterFactory.create(activityProvider, viewModelProvider, navigatorProvider, dialogManagerProvider, analyticsProvider, customizeProvider, preWorkoutProvider, promptQueueProvider, UserHelperFactory.getInstance(), audioManagerProvider, realmProvider));
     this.customizeActivityProvider = dagger.internal.DoubleCheck.provider(CustomizeWorkoutActivityFactory.create(activityModuleParam, activityProvider));
   }
 
@@ -589,7 +589,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
    * here, so build() creates them itself.
    */
   public static final class ComponentBuilder {
-    private CustomizeWorkoutActivity.CustomizeWorkoutModule activityModule;
+    private CustomizeWorkoutActivity.ActivityBinder activityModule;
 
     private PaywallDialogInflater homeModule;
 
@@ -604,7 +604,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
      * The argument goes through dagger.internal.Preconditions.a before it is stored. The builder is returned so calls can
      * be chained.
      */
-    public ComponentBuilder activityModule(CustomizeWorkoutActivity.CustomizeWorkoutModule activityModule) {
+    public ComponentBuilder activityModule(CustomizeWorkoutActivity.ActivityBinder activityModule) {
       this.activityModule = dagger.internal.Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -622,7 +622,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
      * anything is built.
      */
     public CustomizeWorkoutActivity.ActivityComponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, CustomizeWorkoutActivity.CustomizeWorkoutModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activityModule, CustomizeWorkoutActivity.ActivityBinder.class);
       // Both inflater modules start as null because there is no setter. The first build()
       // therefore always creates new instances. A second build() on the same builder reuses those
       // same module instances.

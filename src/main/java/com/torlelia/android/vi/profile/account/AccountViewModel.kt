@@ -37,7 +37,7 @@ import com.torlelia.android.vi.widget.v2.DatePickerDialog
 import com.torlelia.android.vi.widget.v2.HeightPickerDialog
 import com.torlelia.android.vi.widget.v2.WeightPickerDialog
 import com.torlelia.vi.training.models.data.access.user.TrainerUser
-import com.torlelia.vi.training.util.FormatUtils
+import com.torlelia.vi.training.util.DateFormats
 import io.realm.Realm
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 import org.joda.time.DateTime
@@ -85,13 +85,13 @@ class AccountViewModel(
         get() = user.isVerified
 
     val birthdayText: String
-        get() = FormatUtils.longDateFormat(user.birthday)
+        get() = DateFormats.formatLongDate(user.birthday)
 
     val weightText: String
-        get() = unitsEngine.getWeightText(user.weight)
+        get() = unitsEngine.formatSpeedWithUnits(user.weight, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED)
 
     val heightText: String
-        get() = unitsEngine.getShortDistanceText(user.height)
+        get() = unitsEngine.formatHeightAbbreviated(user.height)
 
     /**
      * toString supplies the text shown for the entry, while gender is the value that gets stored.
@@ -180,7 +180,7 @@ class AccountViewModel(
         // the picker cannot set an age under 13.
         val maxDate = DateTime.now(DateTimeZone.UTC).minusYears(13)
         val dialog = DatePickerDialog(activity, maxDate.millis, user.birthday, object : DatePickerDialog.DateSelectedListener {
-            override fun onDateSelected(timestamp: Long) {
+            override fun onSelected(timestamp: Long) {
                 // The user is a managed object of this realm, so it must be changed inside a write
                 // transaction; the binding is notified only after the write commits.
                 realm.executeTransaction(object : Realm.Transaction {
@@ -197,7 +197,7 @@ class AccountViewModel(
 
     fun onWeightClicked(view: View) {
         val dialog = WeightPickerDialog(activity, unitsEngine, user.weight, object : WeightPickerDialog.WeightSelectedListener {
-            override fun onWeightSelected(weight: Double) {
+            override fun onSelected(weight: Double) {
                 realm.executeTransaction(object : Realm.Transaction {
                     override fun execute(transactionRealm: Realm) {
                         user.weight = weight
@@ -212,7 +212,7 @@ class AccountViewModel(
 
     fun onHeightClicked(view: View) {
         val dialog = HeightPickerDialog(activity, unitsEngine, user.height, object : HeightPickerDialog.HeightSelectedListener {
-            override fun onHeightSelected(height: Double) {
+            override fun onSelected(height: Double) {
                 realm.executeTransaction(object : Realm.Transaction {
                     override fun execute(transactionRealm: Realm) {
                         user.height = height
@@ -254,8 +254,8 @@ class AccountViewModel(
         val token = loginResult.accessToken.token
 
         viClient.facebookLogIn(token,
-                object: ApiClient.SuccessCallback {
-                    override fun onSuccess(response: Any) {
+                object: ApiClient.SuccessCallback<UserResponse> {
+                    override fun onSuccess(response: UserResponse) {
                         saveFacebookAccessToken(token)
                     }
                 },
@@ -340,8 +340,8 @@ class AccountViewModel(
 
         private val READ_PERMISSIONS = listOf("public_profile", "email")
 
-        private object WorkoutConfigCallback: ApiClient.SuccessCallback {
-            override fun onSuccess(response: Any) {
+        private object WorkoutConfigCallback: ApiClient.SuccessCallback<UserResponse> {
+            override fun onSuccess(response: UserResponse) {
                 // Throws ClassCastException if the response is not a UserResponse.
                 onWorkoutConfigUpdated(response as UserResponse)
             }

@@ -26,8 +26,8 @@ import com.torlelia.android.vi.models.data.access.Settings
 import com.torlelia.android.vi.models.data.access.User
 import com.torlelia.android.vi.settings.SettingsNavigator
 import com.torlelia.android.vi.strava.StravaManager
-import com.torlelia.android.vi.util.UserUtils
-import com.torlelia.android.vi.util.VersionUtils
+import com.torlelia.android.vi.util.UserHelper
+import com.torlelia.android.vi.util.DeviceInfo
 import com.torlelia.vi.enummap.EnumMapBuilder
 import com.torlelia.vi.training.models.data.access.config.HardwareType
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings
@@ -54,7 +54,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
     private val realm: Realm = settingsViewModel.realm
     private val title: String = activity.getString(R.string.settings)
     private val version: String = "2.15.1.2 (609) prod"
-    private val user: User = UserUtils.getOrThrow(realm)
+    private val user: User = UserHelper().getUser(realm)
     private val settings: Settings = user.settings
     /**
      * Built once, in the order of Units.values(). Spinner positions index into this list.
@@ -67,7 +67,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
 
     fun isPauseWhenWalking(): Boolean = settings.isPauseWhenWalking
 
-    fun setPauseWhenWalking(enabled: Boolean) {
+    fun setPauseWhenWalking2(enabled: Boolean) {
         realm.executeTransaction(Realm.Transaction { settings.setPauseWhenWalking(enabled) })
     }
 
@@ -80,22 +80,22 @@ class SettingsMainViewModel constructor(private val activity: Activity,
     fun getEarbudActionNameResId(): Int =
             LookupTables.REMOVE_EARBUD_ACTION_NAME_RES[settings.removeEarbudAction]!!
 
-    fun getVersion(): String = version
+    fun getAppVersion(): String = version
 
     fun isVibrationEnabled(): Boolean = settings.isVibrationEnabled
 
-    fun setVibrationEnabled(enabled: Boolean) {
+    fun setVibrationEnabled2(enabled: Boolean) {
         // The setting is saved before the device is told. If the transaction throws, the device is
         // not updated.
         realm.executeTransaction(Realm.Transaction { settings.setVibrationEnabled(enabled) })
         configurationController.setVibrationEnabled(enabled)
     }
 
-    fun attachFragment(fragment: Fragment) {
+    fun attach(fragment: Fragment) {
         this.fragment = fragment
     }
 
-    fun registerEventBus() {
+    fun register() {
         // The flag keeps repeated calls harmless. Guava's EventBus throws when unregistering an
         // object that is not registered.
         if (!registered) {
@@ -104,7 +104,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
         }
     }
 
-    fun unregisterEventBus() {
+    fun unregister() {
         if (registered) {
             eventBus.unregister(this)
             registered = false
@@ -118,6 +118,14 @@ class SettingsMainViewModel constructor(private val activity: Activity,
         notifyChange()
     }
 
+    /**
+     * The page is on top again, after a sub-page such as chattiness was popped: re-reads the
+     * settings that page may have changed.
+     */
+    fun onViewReady() {
+        refresh()
+    }
+
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 8 goes to Strava. Any other result is ignored here.
         if (requestCode == 8) {
@@ -125,7 +133,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
         }
     }
 
-    fun hasDevice(): Boolean = deviceManager.currentHardwareType() != null
+    fun isDeviceConnected(): Boolean = deviceManager.currentHardwareType() != null
 
     fun isThirdPartyModeEnabled(): Boolean = settings.isThirdPartyModeEnabled
 
@@ -147,18 +155,18 @@ class SettingsMainViewModel constructor(private val activity: Activity,
 
     fun isFirmwareUpgradeAvailable(): Boolean = otaUpgradeController.isUpgradeAvailable()
 
-    fun isDebugMenuVisible(): Boolean = false
+    fun isPromo(): Boolean = false
 
     fun getHardwareType(): HardwareType? = deviceManager.currentHardwareType()
 
     /**
      * Returns -1 when no entry matches the stored units.
      */
-    fun getSelectedUnitsPosition(): Int = unitsEntries.indexOfFirst { it.units == user.settings.units }
+    fun getSelectedUnitsIndex(): Int = unitsEntries.indexOfFirst { it.units == user.settings.units }
 
     fun getUnitsEntries(): List<UnitsEntry> = unitsEntries
 
-    fun onUnitsSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         if (ignoreNextUnitsSelection) {
             ignoreNextUnitsSelection = false
             return
@@ -334,7 +342,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
     // Requires the connected earphones to run at least the given firmware version
     private fun isFirmwareAtLeast(minVersion: String): Boolean {
         val firmwareVersion: Optional<String> = user.viDevice.firmwareVersion
-        return firmwareVersion.isPresent && VersionUtils.compareVersions(firmwareVersion.get(), minVersion) >= 0
+        return firmwareVersion.isPresent && DeviceInfo.compareVersions(firmwareVersion.get(), minVersion) >= 0
                 && deviceManager.isConnected(DeviceType.NECKBAND_DV2_HR)
     }
 
@@ -392,7 +400,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
          * Static so layouts can reference the binding without an instance.
          */
         @JvmStatic
-        val spinnerItemBinding: ItemBinding<String> = ItemBinding.of(20, R.layout.settings_spinner_item)
+        val itemBinding: ItemBinding<String> = ItemBinding.of(20, R.layout.settings_spinner_item)
 
         private val unitsNameResIds: EnumMap<TrainerSettings.Units, Int> =
                 EnumMapBuilder<TrainerSettings.Units, Int>(TrainerSettings.Units::class.java)

@@ -36,6 +36,12 @@ public class HeartRateHelpPresenter extends BaseViewModel {
         HrWizardActivity.start(activity, WizardState.WizardStep.SETTINGS_RESIZE);
     }
 
+    /**
+     * The page is on top again; nothing here depends on what the other pages changed.
+     */
+    public void onViewReady() {
+    }
+
     public void playYoutubeVideo(View view) {
         YouTubeLauncher.playYouTubeVideoResource(activity, R.string.hr_wizard_youtube_video_id);
     }

@@ -31,8 +31,8 @@ public class EffortZonesFragment extends SettingsPageFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStart() {
+        super.onStart();
 
         // The type is passed on every start, so the presenter queries with whatever setZoneType
         // last stored.
@@ -41,8 +41,8 @@ public class EffortZonesFragment extends SettingsPageFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 

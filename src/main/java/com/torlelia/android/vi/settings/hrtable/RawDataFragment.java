@@ -28,14 +28,14 @@ public class RawDataFragment extends SettingsPageFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 

@@ -26,14 +26,14 @@ public class SettingsPageFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStart() {
+        super.onStart();
         presenter.onStart();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStop() {
+        super.onStop();
         presenter.onStop();
     }
 }

@@ -77,7 +77,7 @@ public class SettingsPresenter extends BaseViewModel {
 
     public int getSelectedSpeedPosition() {
         // Finds the position with isSelectedSpeed, matching against the saved file read speed.
-        return Iterables.d(speedOptions, this::isSelectedSpeed);
+        return Iterables.indexOf(speedOptions, this::isSelectedSpeed);
     }
 
     private boolean isSelectedSpeed(SpeedOption si) {
@@ -98,9 +98,9 @@ public class SettingsPresenter extends BaseViewModel {
         // The title string comes from getTitleRes, which is always settings_raw_data for this
         // fragment.
         fragmentManager.beginTransaction()
-                .a(context.getString(fragment.getTitleRes()))
-                .b(R.id.container, fragment)
-                .c();
+                .addToBackStack(context.getString(fragment.getTitleRes()))
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     private void openEffortZones(TrainerEffortZone.EffortZoneType effortZoneType) {
@@ -111,9 +111,9 @@ public class SettingsPresenter extends BaseViewModel {
         fragment.setZoneType(effortZoneType);
 
         fragmentManager.beginTransaction()
-                .a(context.getString(fragment.getTitleRes()))
-                .b(R.id.container, fragment)
-                .c();
+                .addToBackStack(context.getString(fragment.getTitleRes()))
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     /**
@@ -167,7 +167,7 @@ public class SettingsPresenter extends BaseViewModel {
     }
 
     public CharSequence getDiagnosticsText() {
-        File realmFile = new File(realm.h());
+        File realmFile = new File(realm.getPath());
         // File.length returns 0 for a missing file, which shows Iterables "0 bytes".
         long s = realmFile.length();
         String realmSize;

@@ -27,14 +27,14 @@ public class OtaFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onStart() {
+        super.onStart();
         viewModel.onStart();
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onStop() {
+        super.onStop();
         viewModel.onStop();
     }
 }

@@ -34,7 +34,7 @@ public class OtaViewModel extends BaseViewModel {
 
         // The instance is passed to eventBus here and to eventBus.b in onDestroy, so keep these
         // two calls paired.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class OtaViewModel extends BaseViewModel {
 
     @Override
     public void onDestroy() {
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @com.google.common.eventbus.Subscribe

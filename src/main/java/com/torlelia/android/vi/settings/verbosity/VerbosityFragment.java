@@ -29,9 +29,9 @@ public class VerbosityFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public void A() {
+    public void onDestroyView() {
         // Drop the settings listeners added by every item row before the superclass step runs.
         viewModel.removeListeners();
-        super.A();
+        super.onDestroyView();
     }
 }

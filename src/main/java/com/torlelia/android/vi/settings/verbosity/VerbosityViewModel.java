@@ -63,7 +63,7 @@ public class VerbosityViewModel extends BaseObservable {
     }
 
     private VerbosityItemViewModel createItem(TrainerSettings.VerbosityLevel level) {
-        return new VerbosityItemViewModel(SettingsMainViewModel.Companion.getVerbosityNameMap().get(level), verbosityDescriptions.get(level), level, settings, realm);
+        return new VerbosityItemViewModel(SettingsMainViewModel.Companion.getVerbosityNameResIds().get(level), verbosityDescriptions.get(level), level, settings, realm);
     }
 
     public ItemBinding<VerbosityItemViewModel> getItemBinding() {
@@ -123,7 +123,7 @@ public class VerbosityViewModel extends BaseObservable {
         public void setSelected(boolean selected) {
             // Only a true value writes a level; a false value never changes settings.
             if (selected) {
-                realm.a(this::applyLevel);
+                realm.executeTransaction(this::applyLevel);
             } else {
                 // let the bound view re-read the unchanged selection state (property id 39)
                 notifyPropertyChanged(39);

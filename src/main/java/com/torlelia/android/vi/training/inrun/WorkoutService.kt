@@ -155,7 +155,7 @@ class WorkoutService : Service() {
         showNotification()
         val preWorkout = workoutController.preWorkout
         // A null preWorkout passes a null music flag.
-        inRunMusicUseCase.startPlayback(preWorkout?.isMusicEnabled)
+        inRunMusicUseCase.startPlayback(preWorkout?.musicEnabled)
         eventBus.register(this)
     }
 
@@ -235,7 +235,7 @@ class WorkoutService : Service() {
     @Suppress("unused")
     fun onMusicStationChange(event: ChangeMusicStationEvent) {
         val preWorkout = workoutController.preWorkout
-        inRunMusicUseCase.onStationChange(event, preWorkout?.isMusicEnabled)
+        inRunMusicUseCase.onStationChange(event, preWorkout?.musicEnabled)
     }
 
     @Subscribe
@@ -244,7 +244,7 @@ class WorkoutService : Service() {
         showNotification()
         val state = workoutController.state
         val preWorkout = workoutController.preWorkout
-        inRunMusicUseCase.onWorkoutPauseStateChange(event, state, preWorkout?.isMusicEnabled)
+        inRunMusicUseCase.onWorkoutPauseStateChange(event, state, preWorkout?.musicEnabled)
     }
 
     @Subscribe

@@ -161,7 +161,7 @@ public class DistanceEntryViewModel extends BaseObservable {
     }
 
     private static UnitOption toUnitOption(final TrainerSettings.Units units) {
-        return new UnitOption(UNIT_ABBREVIATIONS.get(units), m.a(units));
+        return new UnitOption(UNIT_ABBREVIATIONS.get(units), Preconditions.checkNotNull(units));
     }
 
     public List<UnitOption> getUnitOptions() {
@@ -169,7 +169,7 @@ public class DistanceEntryViewModel extends BaseObservable {
     }
 
     private boolean isSelectedUnit(final UnitOption unitOption) {
-        return m.a(unitOption).units == this.units;
+        return Preconditions.checkNotNull(unitOption).units == this.units;
     }
 
     /**
@@ -235,7 +235,7 @@ public class DistanceEntryViewModel extends BaseObservable {
      * The listener must be set first, or listener.onSaved or listener.onCancelled throws.
      */
     public void onSave(final View view) {
-        m.a(listener);
+        Preconditions.checkNotNull(listener);
         final TreadmillDistanceUtils.DistanceValidity validity =
                 TreadmillDistanceUtils.checkSuspicion(input, units, workout);
         // The first suspicious save only shows a warning. A second tap saves whatever is entered.
@@ -247,7 +247,7 @@ public class DistanceEntryViewModel extends BaseObservable {
             notifyPropertyChanged(92);
 
             AppLogger.debug("DistanceEntryViewModel", "Suspected invalid input: " + input + ", " + validity);
-            ticker.c(new NamedTrainingEvent(validity.getMessageKey()));
+            ticker.post(new NamedTrainingEvent(validity.getMessageKey()));
         } else {
             // persist preference
             settingsStore.setTreadmillDistanceUnits(this.units);
@@ -259,7 +259,7 @@ public class DistanceEntryViewModel extends BaseObservable {
     }
 
     public void onCancel(final View view) {
-        m.a(listener);
+        Preconditions.checkNotNull(listener);
         listener.onCancelled();
     }
 

@@ -22,7 +22,7 @@ public class HeartRateObservable extends androidx.databinding.BaseObservable {
         this.eventBus = eventBus;
         this.heartRateSource = heartRateSource;
         // register for heart rate events
-        eventBus.a(this);
+        eventBus.register(this);
         subscribed = true;
     }
 
@@ -30,12 +30,12 @@ public class HeartRateObservable extends androidx.databinding.BaseObservable {
     public void onHeartRateUpdate(HeartRateEvent event) {
         heartRate = event.getHeartRate();
         // notify bindings that the heart rate text changed
-        a(96);
+        notifyPropertyChanged(96);
     }
 
     public void unsubscribe() {
         if (subscribed) {
-            eventBus.b(this);
+            eventBus.unregister(this);
             subscribed = false;
         }
     }

@@ -12,7 +12,7 @@ public final class HeartRateObservableFactory implements dagger.internal.Factory
   private final javax.inject.Provider<com.google.common.eventbus.EventBus> eventBusProvider;
 
   @Override
-  public Object get() {
+  public HeartRateObservable get() {
         return createObservable();
     }
 

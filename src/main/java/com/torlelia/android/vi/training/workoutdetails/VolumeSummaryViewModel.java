@@ -37,7 +37,7 @@ public class VolumeSummaryViewModel extends BaseObservable {
         // recomputed later.
         this.volumeType = workout.getVolumeType();
         this.totalVolume = this.volumeType.totalVolumeOf(workout);
-        this.totalVolumeLabel = VolumeFormatKt.formatVolume(this.volumeType, this.unitFormatter, this.totalVolume);
+        this.totalVolumeLabel = VolumeFormatKt.formatPreciseVolume(this.volumeType, this.unitFormatter, this.totalVolume);
 
         refresh();
     }

@@ -26,7 +26,7 @@ import io.realm.Realm;
   private final javax.inject.Provider<Realm> realmProvider;
 
   @Override
-  public Object get() {
+  public AchievementsViewModel get() {
         return createDetails();
     }
 

@@ -12,7 +12,7 @@ import com.torlelia.android.vi.training.workoutdetails.rating.RatingViewModel;
 import com.torlelia.android.vi.training.workoutdetails.share.ShareViewModel;
 import com.torlelia.android.vi.training.workoutdetails.splits.SplitsViewModel;
 import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProviderSelector;
-import com.torlelia.android.vi.training.workoutdetails.statistics.SummaryStatisticsProvider;
+import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsViewModelFactory;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.android.vi.units.UnitFormatter;
 
@@ -43,7 +43,7 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
 
   private final Provider<ActivePointsBinder> activePointsBinder;
 
-  private final Provider<SummaryStatisticsProvider> summaryProvider;
+  private final Provider<StatisticsViewModelFactory> summaryProvider;
 
   private final Provider<StatisticsProviderSelector> headerProvider;
 
@@ -80,7 +80,7 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
       Provider<HeartRateObservable> chartFactory,
       Provider<VolumeSummaryViewModel> formatter,
       Provider<ActivePointsBinder> activePointsBinder,
-      Provider<SummaryStatisticsProvider> summaryProvider,
+      Provider<StatisticsViewModelFactory> summaryProvider,
       Provider<StatisticsProviderSelector> headerProvider,
       Provider<AchievementsViewModel> timeline,
       Provider<DistanceEntryViewModel> lapsProvider,
@@ -134,7 +134,7 @@ public final class WorkoutDetailsFactory2 implements Factory<WorkoutDetailsViewM
       Provider<HeartRateObservable> chartFactory,
       Provider<VolumeSummaryViewModel> formatter,
       Provider<ActivePointsBinder> activePointsBinder,
-      Provider<SummaryStatisticsProvider> summaryProvider,
+      Provider<StatisticsViewModelFactory> summaryProvider,
       Provider<StatisticsProviderSelector> headerProvider,
       Provider<AchievementsViewModel> timeline,
       Provider<DistanceEntryViewModel> lapsProvider,

@@ -30,7 +30,7 @@ class ChatBotActivity : BaseActivity() {
      * The component is built before injection, so it reads the plan stage straight from the launch
      * intent.
      */
-    override fun createComponent() = DaggerChatBotActivity_Component.builder()
+    override fun createComponent() = DaggerChatBotComponent.builder()
             .appComponent(AppComponentProvider.getOrCreate(this).component)
             .chatBotModule(ChatBotModule(this, intent.getSerializableExtra(EXTRA_PLAN_STAGE) as PlanStage))
             .build()
@@ -52,7 +52,7 @@ class ChatBotActivity : BaseActivity() {
 
     lateinit var webView: WebView
 
-    override fun createViewModel(): BaseViewModel = viewModel
+    override fun createPresenter(): BaseViewModel = viewModel
 
     override fun createBinding(): ViewDataBinding = binding
 
@@ -124,7 +124,7 @@ class ChatBotActivity : BaseActivity() {
         }
     }
 
-    interface Component : ActivityComponent<ChatBotActivity>
+    interface ChatBotComponent : ActivityComponent<ChatBotActivity>
 
     class ChatBotModule(
             activity: AppCompatActivity, private val planStage: PlanStage

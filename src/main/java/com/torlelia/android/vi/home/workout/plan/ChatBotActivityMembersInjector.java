@@ -14,11 +14,11 @@ import io.realm.Realm;
  */
 public final class ChatBotActivityMembersInjector {
   public static void injectView(ChatBotActivity instance, ChatBotActivityBinding view) {
-    instance.view = view;
+    instance.binding = view;
   }
 
   public static void injectPresenter(ChatBotActivity instance, ChatBotViewModel presenter) {
-    instance.presenter = presenter;
+    instance.viewModel = presenter;
   }
 
   public static void injectWebViewHelper(ChatBotActivity instance,

@@ -24,6 +24,6 @@ public final class ChatBotNavigatorFactory implements Factory<PlanStage> {
    * null PlanStage.
    */
   public static PlanStage getPlanStage(ChatBotActivity.ChatBotModule module) {
-    return Preconditions.checkNotNull(module.getPlanStage(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePlanStage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -391,6 +391,16 @@ public final class DaggerChatBotComponent implements ChatBotActivity.ChatBotComp
   }
 
   @Override
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
   public WorkoutFilters getHomeFilter() {
     return Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }

@@ -9,12 +9,12 @@ import com.google.auto.factory.AutoFactory
 import com.google.auto.factory.Provided
 import com.torlelia.android.component.R
 import com.torlelia.android.vi.binding.PlanActionRequiredDialogBinding
-import com.torlelia.android.vi.ui.autoDismiss
+import com.torlelia.android.vi.ui.util.autoDismiss
 
 @AutoFactory
 class PlanResetDialog(
         @Provided context: Context,
-        @Provided viewModelFactory: PlanDialogClickHandlerFactory,
+        @Provided viewModelFactory: PlanItemCreator,
         @Provided private val binding: PlanActionRequiredDialogBinding,
         resetButtonClickListener: () -> Unit,
         skipButtonClickListener: () -> Unit
@@ -23,9 +23,9 @@ class PlanResetDialog(
 
     init {
         // Both listeners go through autoDismiss before the click handler sees them.
-        val resetOrDismiss = autoDismiss(this, resetButtonClickListener)
-        val skipOrDismiss = autoDismiss(this, skipButtonClickListener)
-        clickHandler = viewModelFactory.create(resetOrDismiss, skipOrDismiss)
+        val resetOrDismiss = autoDismiss(resetButtonClickListener)
+        val skipOrDismiss = autoDismiss(skipButtonClickListener)
+        clickHandler = viewModelFactory.createItem(resetOrDismiss, skipOrDismiss)
         binding.plan = clickHandler
         // This must come before setContentView. The init block runs before onCreate, so that order
         // holds.

@@ -9,5 +9,5 @@ enum class PlanStage {
      * Locale.US keeps the result the same on any device locale, e.g. END_PLAN becomes end_plan.
      */
     val lowercaseName: String
-        get() = name.toLowerCase(Locale.US)
+        get() = name.lowercase(Locale.US)
 }

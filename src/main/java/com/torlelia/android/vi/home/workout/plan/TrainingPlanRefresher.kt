@@ -12,7 +12,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.cards.plan.Training
 import com.torlelia.android.vi.models.data.transfer.platform.request.TrainingPlanRefreshRequest
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse.Status
-import com.torlelia.vi.training.WorkoutSession
+import com.torlelia.vi.training.WorkoutSession.Clock
 import com.torlelia.vi.training.util.DateUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -29,7 +29,7 @@ import org.joda.time.LocalDateTime
 class TrainingPlanRefresher(
         private val trainingPlanConverter: TrainingPlanConverter,
         private val workoutCardConverter: WorkoutCardConverter,
-        private val clock: WorkoutSession.Clock,
+        private val clock: Clock,
         private val viClient: ApiClient,
         private val realmProvider: Provider<Realm>) {
 
@@ -41,7 +41,7 @@ class TrainingPlanRefresher(
         SUCCESS, FAILURE, OUTDATED
     }
 
-    fun refreshPlan(action: TrainingPlanRefreshRequest.Action, listener: (result: RefreshResult, status: TrainingPlanRefreshResponse.Status?) -> Unit) {
+    fun refreshPlan(action: TrainingPlanRefreshRequest.Action?, listener: (result: RefreshResult, status: TrainingPlanRefreshResponse.Status?) -> Unit) {
         AppLogger.info(TAG, "Checking for an existing plan and waiting for local changes to be synced, if necessary.")
 
         // take(1) reads a single snapshot, and the unmanaged copies stay usable after the Realm is
@@ -52,7 +52,7 @@ class TrainingPlanRefresher(
                     .findAll()
                     .asFlowable()
                     // Close the Realm instance once the flowable is done.
-                    .a(realm::close)
+                    .doFinally(realm::close)
                     .take(1)
                     // Unmanaged copies of the plans.
                     .map { realm.copyFromRealm(it) }
@@ -60,7 +60,7 @@ class TrainingPlanRefresher(
 
         // Sync local plan changes first, then request the refreshed plan.
         dbPlan
-                .a(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMapCompletable { results: List<TrainingPlan> ->
                     val plan = results.firstOrNull()
                     // Only the first stored plan is checked, and it is uploaded only when dirty.
@@ -131,7 +131,7 @@ class TrainingPlanRefresher(
                 .filter { it.curatedFirstRun }
                 .forEach { plan ->
                     AppLogger.debug(TAG, "Plan was a curated first run plan; deleting curated first run cards.")
-                    plan.workoutCards
+                    plan.getWorkoutCards()
                             .map { link -> link.workoutCard }
                             .forEach { workout ->
                                 workout?.deleteFromRealm()
@@ -142,13 +142,13 @@ class TrainingPlanRefresher(
     private fun writePlan(trainingPlan: TrainingPlanDto, firstDay: PlanDay?, realm: Realm) {
         // A missing first day of week falls back to Monday.
         val firstPlanDay = firstDay ?: PlanDay.MONDAY
-        val firstDayCalIndex = PlanDayCalendarMap.dayCalendarIndexes[firstPlanDay]!!
+        val firstDayCalIndex = dayCalendarIndexes[firstPlanDay]!!
         val startOfWeek = DateUtils.startOfWeek(firstDayCalIndex).toDate()
         // Step 1 - Save workout cards
         val cards = saveWorkoutCards(trainingPlan, realm)
         // Step 2 - Save training plan with cards from Step 1
         val trainingPlanDao = trainingPlanConverter.toDao(trainingPlan, firstPlanDay, startOfWeek, cards.associateBy { card: WorkoutCard -> card.cardId })
-        realm.a(trainingPlanDao)
+        realm.copyToRealm(trainingPlanDao)
     }
 
     private fun saveWorkoutCards(trainingPlan: TrainingPlanDto, realm: Realm): List<WorkoutCard> {
@@ -167,7 +167,7 @@ class TrainingPlanRefresher(
         realmProvider.get().use { realm ->
             val plan: TrainingPlan? = realm.where(TrainingPlan::class.java).findFirst()
             // Compare the current date with the plan's start of week.
-            if (plan != null && LocalDateTime(clock.now()).b(LocalDateTime(plan.startOfWeek).b(1))) {
+            if (plan != null && LocalDateTime(clock.now()).isAfter(LocalDateTime(plan.startOfWeek).plusWeeks(1))) {
                 AppLogger.info(TAG, "Plan data is out of date.")
                 listener.invoke(RefreshResult.OUTDATED, null)
                 return

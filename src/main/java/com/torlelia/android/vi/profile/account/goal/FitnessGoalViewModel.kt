@@ -35,7 +35,7 @@ class FitnessGoalViewModel(
         FitnessGoalItem(it.key, it.value.titleRes, it.value.iconRes, it.key == user.fitnessGoal)
     }
     val viewModel: FitnessGoalListModel = fitnessGoalViewModelFactory.create(
-            { item -> realm.a { user.fitnessGoal = item.goal } },
+            { item -> realm.executeTransaction { user.fitnessGoal = item.fitnessGoal } },
             goalItems)
 
 }

@@ -33,7 +33,7 @@ class FitnessIqViewModel(private val realm: Realm,
      * same user.
      */
     val viewModel: AccountListModel = fitnessIqViewModelFactory.create(
-            { item -> realm.a { user.fitnessIq = item.fitnessIq } },
+            { item -> realm.executeTransaction { user.fitnessIq = item.fitnessIq } },
             user.fitnessIq)
 
 }

@@ -75,16 +75,16 @@ class NameViewModel(private val activity: Activity,
         // Both load callbacks reset this flag, on success and on failure.
         isLoading = true
         if (snackbar != null) {
-            snackbar!!.f()
+            snackbar!!.dismiss()
         }
         nameManager.loadNames(NameLoadCallback(this))
     }
 
     private fun showLoadError() {
-        snackbar = Snackbar.make(binding.h(), R.string.names_name_load_failed, Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(binding.root, R.string.names_name_load_failed, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.names_failed_retry, View.OnClickListener { loadNames() })
-        snackbar?.e(compatHelper.getColor(R.color.yellow))
-        snackbar?.e()
+        snackbar?.setActionTextColor(compatHelper.getColor2(R.color.yellow))
+        snackbar?.show()
     }
 
     fun prefillFirstName(): String {
@@ -104,8 +104,8 @@ class NameViewModel(private val activity: Activity,
         get() {
             // An empty query lists nothing rather than every name.
             if (query.isEmpty()) return listOf()
-            val lowerCaseName = query.toLowerCase()
-            return allNames.filter { it.title.toLowerCase().startsWith(lowerCaseName) }
+            val lowerCaseName = query.lowercase()
+            return allNames.filter { it.title.lowercase().startsWith(lowerCaseName) }
         }
 
     fun setQuery(query: CharSequence?) {
@@ -129,7 +129,7 @@ class NameViewModel(private val activity: Activity,
         nameManager.saveName(name, found.isNickname)
         val nameType = getNameType(found)
         nameManager.downloadNames(name, nameType, object : NameFileHelper.DownloadCallbacks {
-            override fun onNameDownloadsFailed(nameFile: String) {
+            override fun onError(nameFile: String) {
                 AppLogger.warn(TAG, "onNameDownloadsFailed for name: $name, file: $nameFile")
                 activity.finish()
             }

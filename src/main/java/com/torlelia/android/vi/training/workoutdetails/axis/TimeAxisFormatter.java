@@ -11,20 +11,20 @@ public class TimeAxisFormatter implements com.github.mikephil.charting.formatter
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         int valueInt = (int) value;
         // Needs axis.d of at least 1; with 0 the index is -1 and the lookup throws.
-        int largestValue = (int) axis.b[axis.d - 1];
+        int largestValue = (int) axis.mEntries[axis.mEntryCount - 1];
         if (valueInt == largestValue) {
             return "";
         }
         // Float division, not truncated like the comparison above: 330 becomes 5.5 before
         // formatPace.
-        return formatter.formatPace(value/60);
+        return formatter.formatPaceMinutes(value/60);
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 0;
     }
 }

@@ -11,14 +11,14 @@ public class ValueAxisFormatter implements com.github.mikephil.charting.formatte
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Zero is labelled a plain "0"; any other value is truncated to whole units before
         // formatting, so 59.9 formats as 59.
-        return value != 0 ? formatter.formatDuration((int) value) : "0";
+        return value != 0 ? formatter.formatSecondsDuration((int) value) : "0";
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return -1;
     }
 }

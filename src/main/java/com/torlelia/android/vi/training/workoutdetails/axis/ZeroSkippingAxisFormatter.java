@@ -7,19 +7,19 @@ public class ZeroSkippingAxisFormatter extends com.github.mikephil.charting.form
     }
 
     @Override
-    public String a(float value, com.github.mikephil.charting.components.AxisBase axis) {
+    public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
         // Both sides are truncated to int, so any value whose whole part matches the first entry
         // of axis.b gets an empty label, whatever that entry is.
         int valueInt = (int) value;
-        int smallestValue = (int) axis.b[0];
+        int smallestValue = (int) axis.mEntries[0];
         if (valueInt == smallestValue) {
             return "";
         }
-        return super.a(value, axis);
+        return super.getFormattedValue(value, axis);
     }
 
     @Override
-    public int a() {
+    public int getDecimalDigits() {
         return 0;
     }
 }

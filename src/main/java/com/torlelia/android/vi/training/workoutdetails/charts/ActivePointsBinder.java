@@ -17,8 +17,8 @@ public class ActivePointsBinder {
             ActivityWorkoutDetailsBinding binding,
             ChartPagerAdapterFactory pagerFactory) {
         // The points are narrowed by a query on the "active" field before they are charted.
-        RealmResults<WorkoutTrackPoint> points = workout.getWorkoutTrackPoints().g()
-                                              .a("active", true).g();
+        RealmResults<WorkoutTrackPoint> points = workout.getWorkoutTrackPoints().where()
+                                              .equalTo("active", true).findAll();
 
         binding.includeBar.pager.setAdapter(pagerFactory.create(points));
     }

@@ -80,7 +80,7 @@ public class ChartPagerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     // Removes the view that instantiateItem added for this position.
     container.removeView((View) object);
   }

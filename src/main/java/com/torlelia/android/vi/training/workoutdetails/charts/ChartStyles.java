@@ -15,7 +15,7 @@ public class ChartStyles {
         mChart.setData(data);
         mChart.setDescription(null);
 
-        mChart.getLegend().e(false);
+        mChart.getLegend().setEnabled(false);
 
         // With vertical scaling off, pinch zoom only stretches the horizontal axis.
         mChart.setScaleYEnabled(false);
@@ -24,7 +24,7 @@ public class ChartStyles {
     public static void styleXAxis(XAxis xAxis, Typeface font, int textColor) {
         applyBaseStyle(xAxis, font, textColor);
 
-        xAxis.f(14f);
+        xAxis.setYOffset(14f);
 
         // Forced count: exactly three evenly spaced labels, whatever the data range.
         xAxis.setLabelCount(3, true);
@@ -34,9 +34,9 @@ public class ChartStyles {
     public static void styleYAxis(YAxis axis, Typeface font, int textColor, int gridColor, IAxisValueFormatter formatter) {
         applyBaseStyle(axis, font, textColor);
 
-        axis.a(gridColor);
-        axis.e(12f);
-        axis.a(formatter);
+        axis.setGridColor(gridColor);
+        axis.setXOffset(12f);
+        axis.setValueFormatter(formatter);
         // Four forced labels spread evenly from the axis minimum to its maximum.
         axis.setLabelCount(4, true);
     }
@@ -46,14 +46,14 @@ public class ChartStyles {
      * axis-specific settings come after it.
      */
     private static void applyBaseStyle(AxisBase xAxis, Typeface font, int textColor) {
-        xAxis.d(true);
-        xAxis.c(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawLabels(true);
         xAxis.setTypeface(font);
-        xAxis.g(10f);
-        xAxis.d(textColor);
-        xAxis.b(false);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(textColor);
+        xAxis.setDrawAxisLine(false);
 
-        xAxis.a(false);
+        xAxis.setGranularityEnabled(false);
 
     }
 }

@@ -21,7 +21,7 @@ import com.torlelia.android.component.R;
 import com.torlelia.android.vi.models.data.access.WorkoutTrackPoint;
 import com.torlelia.android.vi.training.workoutdetails.axis.ValueAxisFormatter;
 import com.torlelia.android.vi.training.workoutdetails.axis.ZeroSkippingAxisFormatter;
-import com.torlelia.android.vi.util.TypefaceUtils;
+import com.torlelia.android.vi.util.FontLoader;
 import com.torlelia.android.vi.util.WorkoutHelper;
 
 import io.realm.RealmResults;
@@ -48,56 +48,56 @@ public class HeartRateChartView extends FrameLayout {
         int gridColor = ContextCompat.getColor(context, R.color.medium_gray);
         int labelColor = ContextCompat.getColor(context, R.color.very_dark_gray);
         int lineColor = ContextCompat.getColor(context, R.color.chart_red);
-        Typeface font = TypefaceUtils.loadTypeface(assets, context.getString(R.string.font_futura_heavyoblique));
+        Typeface font = FontLoader.loadTypeface(assets, context.getString(R.string.font_futura_heavyoblique));
 
         // The percentile helper receives the points in ascending heart rate order.
         RealmResults<WorkoutTrackPoint> sorted = points.sort("heartRate", Sort.ASCENDING);
 
         // Outlier bounds from the 5th and 95th percentiles. They both filter the line and set the
         // axis range below. The between filter keeps values equal to either bound.
-        float upperHR = rules.getPercentile(sorted, "heartRate", 0.95F);
-        float lowerHR = rules.getPercentile(sorted, "heartRate", 0.05F);
+        float upperHR = rules.interpolateTrackPointField(sorted, "heartRate", 0.95F);
+        float lowerHR = rules.interpolateTrackPointField(sorted, "heartRate", 0.05F);
 
         // keep only points between the 5th and 95th heart rate percentiles
         RealmResults<WorkoutTrackPoint> filtered = points.where()
                 .between("heartRate", lowerHR, upperHR)
-                .g().sort("time", Sort.ASCENDING);
+                .findAll().sort("time", Sort.ASCENDING);
 
         // The filtered points were re-sorted by time, so the line runs in chronological order
         // rather than by heart rate.
         RealmLineDataSet<WorkoutTrackPoint> dataSet = new RealmLineDataSet<>(filtered, "heartRate");
         // Heart rate is plotted against the right axis, which is the axis styled and ranged below.
         dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        dataSet.b(lineColor);
-        dataSet.b(1.5f);
-        dataSet.c(false);
+        dataSet.setColor(lineColor);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
 
         LineData lineData = new LineData(dataSet);
-        lineData.b(false);
-        lineData.a(false);
+        lineData.setDrawValues(false);
+        lineData.setHighlightEnabled(false);
 
         LineChart mChart = view.findViewById(R.id.line_chart);
         ChartStyles.setupLineChart(mChart, lineData);
 
         YAxis yAxisLeft = mChart.getAxisLeft();
-        yAxisLeft.e(false);
+        yAxisLeft.setEnabled(false);
 
         XAxis xAxis = mChart.getXAxis();
         ChartStyles.styleXAxis(xAxis, font, labelColor);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(xAxisFormatter);
+        xAxis.setValueFormatter(xAxisFormatter);
 
         YAxis yAxisRight = mChart.getAxisRight();
         // Labels use the line color so the axis reads as belonging to the heart rate line.
         ChartStyles.styleYAxis(yAxisRight, font, lineColor, gridColor, yAxisFormatter);
 
-        yAxisRight.a(true);
+        yAxisRight.setGranularityEnabled(true);
         // Axis top is 10 above the 95th percentile, capped at 200. For example, 180 gives 190 and
         // 195 gives 200.
-        yAxisRight.b(Math.min(200f, upperHR + 10f));
+        yAxisRight.setAxisMaximum(Math.min(200f, upperHR + 10f));
         // Axis bottom is 20 below the 5th percentile, floored at 50. For example, 90 gives 70 and
         // 60 gives 50.
-        yAxisRight.a(Math.max(50f, lowerHR - 20f));
+        yAxisRight.setAxisMinimum(Math.max(50f, lowerHR - 20f));
 
         TextView unitsRight = view.findViewById(R.id.units_right);
         unitsRight.setText(R.string.units_beats_per_minute);

@@ -78,9 +78,9 @@ public class PaceChartView extends FrameLayout {
         // Only points with a pace between the two percentiles are kept, so single outliers do not
         // stretch the line. This filtered, time-ordered set also feeds the heart-rate line and its
         // percentiles.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
-                .a("pace", min5thPace, max95thPace) //get points inside the 5th/95th percentile
-                .g()) //end this subquery
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.where() //query on all the track points
+                .between("pace", min5thPace, max95thPace) //get points inside the 5th/95th percentile
+                .findAll()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset
 
         //style the primary axis line
@@ -88,9 +88,9 @@ public class PaceChartView extends FrameLayout {
         {
             RealmLineDataSet dataSet = new RealmLineDataSet(sortedTrackPoints, "pace");
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.b(green);
-            dataSet.b(1.5f);
-            dataSet.c(false);
+            dataSet.setColor(green);
+            dataSet.setLineWidth(1.5f);
+            dataSet.setDrawCircles(false);
             dataSets.add(dataSet);
         }
 
@@ -102,15 +102,15 @@ public class PaceChartView extends FrameLayout {
         if (hasHeartRate) {
             RealmLineDataSet dataSet = new RealmLineDataSet(sortedTrackPoints, "heartRate");
             dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            dataSet.b(red);
-            dataSet.b(1.5f);
-            dataSet.c(false);
+            dataSet.setColor(red);
+            dataSet.setLineWidth(1.5f);
+            dataSet.setDrawCircles(false);
             dataSets.add(dataSet);
         }
 
         LineData lineData = new LineData(dataSets);
-        lineData.b(false);
-        lineData.a(false);
+        lineData.setDrawValues(false);
+        lineData.setHighlightEnabled(false);
 
         LineChart mChart = view.findViewById(R.id.line_chart);
 
@@ -125,12 +125,12 @@ public class PaceChartView extends FrameLayout {
         //pace y axis ---
         YAxis paceAxis = mChart.getAxisLeft();
         ChartStyles.styleYAxis(paceAxis, heavyObliqueTypeface, green, mediumGray, paceFormatter);
-        paceAxis.f(true);
-        paceAxis.a(true);
+        paceAxis.setInverted(true);
+        paceAxis.setGranularityEnabled(true);
         // With max95thPace 300 the top is 330. With 1190 it would be 1220, so it is held at 1200.
-        paceAxis.b(Math.min(1200, max95thPace + 30)); //top of graph is max+30 secs
+        paceAxis.setAxisMaximum(Math.min(1200, max95thPace + 30)); //top of graph is max+30 secs
         // With min5thPace 240 the bottom is 210. With 100 it would be 70, so it is held at 120.
-        paceAxis.a(Math.max(120, min5thPace - 30)); //bottom of graph is min-30 secs
+        paceAxis.setAxisMinimum(Math.max(120, min5thPace - 30)); //bottom of graph is min-30 secs
 
         TextView paceUnitsText = view.findViewById(R.id.units_left);
         paceUnitsText.setText(R.string.units_minutes_abbreviated);
@@ -151,16 +151,16 @@ public class PaceChartView extends FrameLayout {
 
             // A 95th percentile of 170 bpm gives a top of 180. A value of 195 would give 205, so
             // it is held at 200.
-            heartRateAxis.b(Math.min(200, max95thHeartRate + 10)); //top of graph is typically max + 10bpm
+            heartRateAxis.setAxisMaximum(Math.min(200, max95thHeartRate + 10)); //top of graph is typically max + 10bpm
             // A 5th percentile of 110 bpm gives 90. A value of 60 would give 40, so it is held at
             // 50.
-            heartRateAxis.a(Math.max(50, min5thHeartRate - 20)); //bottom of graph is min - 20bpm, but not below 50 bpm
+            heartRateAxis.setAxisMinimum(Math.max(50, min5thHeartRate - 20)); //bottom of graph is min - 20bpm, but not below 50 bpm
 
             TextView heartRateUnitText = view.findViewById(R.id.units_right);
             heartRateUnitText.setText(R.string.units_beats_per_minute);
             heartRateUnitText.setTextColor(red);
         } else {
-            heartRateAxis.e(false);
+            heartRateAxis.setEnabled(false);
             // GONE rather than INVISIBLE, so the empty right legend takes no layout space.
             view.findViewById(R.id.legend_right).setVisibility(GONE);
         }

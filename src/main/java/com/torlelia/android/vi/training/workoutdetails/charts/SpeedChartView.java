@@ -79,9 +79,9 @@ public class SpeedChartView extends FrameLayout {
 
         // Only points with a speed between the two percentiles remain. The heart-rate line and its
         // percentiles below both use this reduced set.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
-                .a("speed", min5thSpeed, max95thSpeed) //get points inside the 5th/95th percentile
-                .g()) //end this subquery
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.where() //query on all the track points
+                .between("speed", min5thSpeed, max95thSpeed) //get points inside the 5th/95th percentile
+                .findAll()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset
 
         //style the primary axis line
@@ -103,9 +103,9 @@ public class SpeedChartView extends FrameLayout {
 
             LineDataSet dataSet = new LineDataSet(entries, "speed");
             dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-            dataSet.b(blue);
-            dataSet.b(1.5f);
-            dataSet.c(false);
+            dataSet.setColor(blue);
+            dataSet.setLineWidth(1.5f);
+            dataSet.setDrawCircles(false);
             dataSets.add(dataSet);
         }
 
@@ -116,15 +116,15 @@ public class SpeedChartView extends FrameLayout {
             // with the speed line.
             RealmLineDataSet dataSet = new RealmLineDataSet<>(sortedTrackPoints, "heartRate");
             dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            dataSet.b(red);
-            dataSet.b(1.5f);
-            dataSet.c(false);
+            dataSet.setColor(red);
+            dataSet.setLineWidth(1.5f);
+            dataSet.setDrawCircles(false);
             dataSets.add(dataSet);
         }
 
         LineData lineData = new LineData(dataSets);
-        lineData.b(false);
-        lineData.a(false);
+        lineData.setDrawValues(false);
+        lineData.setHighlightEnabled(false);
 
         LineChart mChart = view.findViewById(R.id.line_chart);
 
@@ -139,17 +139,17 @@ public class SpeedChartView extends FrameLayout {
         //speed y axis ---
         YAxis paceAxis = mChart.getAxisLeft();
         ChartStyles.styleYAxis(paceAxis, heavyObliqueTypeface, blue, mediumGray, heartRateFormatter);
-        paceAxis.a(true);
+        paceAxis.setGranularityEnabled(true);
         // The 2-unit margin is added in stored units before conversion, so the visible margin
         // scales with the selected units. The converted top never exceeds 80.
-        paceAxis.b(Math.min(80, (float) speedUnits.getPaceValue(max95thSpeed + 2))); //top of graph is max+2
+        paceAxis.setAxisMaximum(Math.min(80, (float) speedUnits.getPaceValue(max95thSpeed + 2))); //top of graph is max+2
         // min5thSpeed - 2 can be negative for slow starts. The floor keeps the axis bottom at 0 or
         // above.
-        paceAxis.a(Math.max(0, (float) speedUnits.getPaceValue(min5thSpeed - 2))); //bottom of graph is min-2
+        paceAxis.setAxisMinimum(Math.max(0, (float) speedUnits.getPaceValue(min5thSpeed - 2))); //bottom of graph is min-2
 
         TextView paceUnitsText = view.findViewById(R.id.units_left);
         // The left label follows the unit system of the same formatter that converted the values.
-        paceUnitsText.setText(speedUnits.getUnitSystem().getSpeedLabel());
+        paceUnitsText.setText(speedUnits.getUnitSystem().getSpeedUnitResId());
         paceUnitsText.setTextColor(blue);
 
         //heartrate y axis ---
@@ -165,15 +165,15 @@ public class SpeedChartView extends FrameLayout {
 
             ChartStyles.styleYAxis(heartRateAxis, heavyObliqueTypeface, red, mediumGray, heartRateFormatter);
             // A 95th percentile of 170 bpm gives 180. A value of 195 is held at 200.
-            heartRateAxis.b(Math.min(200, max95thHeartRate + 10)); //top of graph is typically max + 10bpm
+            heartRateAxis.setAxisMaximum(Math.min(200, max95thHeartRate + 10)); //top of graph is typically max + 10bpm
             // A 5th percentile of 110 bpm gives 90. A value of 60 is held at 50.
-            heartRateAxis.a(Math.max(50, min5thHeartRate - 20)); //bottom of graph is min - 20bpm, but not below 50 bpm
+            heartRateAxis.setAxisMinimum(Math.max(50, min5thHeartRate - 20)); //bottom of graph is min - 20bpm, but not below 50 bpm
 
             TextView heartRateUnitText = view.findViewById(R.id.units_right);
             heartRateUnitText.setText(R.string.units_beats_per_minute);
             heartRateUnitText.setTextColor(red);
         } else {
-            heartRateAxis.e(false);
+            heartRateAxis.setEnabled(false);
             // GONE so the unused right legend takes no layout space.
             view.findViewById(R.id.legend_right).setVisibility(GONE);
         }

@@ -68,28 +68,28 @@ public class StepRateChartView extends FrameLayout {
 
         // The time sort happens after filtering, so only in-range points are ordered for the
         // dataset.
-        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.g() //query on all the track points
-                .a("cadence", min5thCadence, max95thCadence) //get points inside the 5th/95th percentile
-                .g()) //end this subquery
+        RealmResults<WorkoutTrackPoint> sortedTrackPoints = ((OrderedRealmCollection)trackPoints.where() //query on all the track points
+                .between("cadence", min5thCadence, max95thCadence) //get points inside the 5th/95th percentile
+                .findAll()) //end this subquery
                 .sort("time", Sort.ASCENDING); //sort so we can use in dataset
 
         //style the primary axis line
         RealmLineDataSet dataSet = new RealmLineDataSet<>(sortedTrackPoints, "cadence");
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        dataSet.b(blue);
-        dataSet.b(1.5f);
-        dataSet.c(false);
+        dataSet.setColor(blue);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setDrawCircles(false);
 
         LineData lineData = new LineData(dataSet);
-        lineData.b(false);
-        lineData.a(false);
+        lineData.setDrawValues(false);
+        lineData.setHighlightEnabled(false);
 
         LineChart mChart = view.findViewById(R.id.line_chart);
 
         ChartStyles.setupLineChart(mChart, lineData);
 
         // This chart has one line, on the left axis, so nothing here depends on the right axis.
-        mChart.getAxisRight().e(false);
+        mChart.getAxisRight().setEnabled(false);
 
         //time x axis ---
         XAxis xAxis = mChart.getXAxis();
@@ -102,12 +102,12 @@ public class StepRateChartView extends FrameLayout {
         YAxis cadenceAxis = mChart.getAxisLeft();
 
         ChartStyles.styleYAxis(cadenceAxis, heavyObliqueTypeface, blue, mediumGray, heartRateFormatter);
-        cadenceAxis.a(true);
+        cadenceAxis.setGranularityEnabled(true);
         // A 95th percentile of 185 steps per minute gives 195. A value of 195 would give 205, so
         // it is held at 200.
-        cadenceAxis.b(Math.min(200, max95thCadence + 10)); //top of graph is max+10 steps per min
+        cadenceAxis.setAxisMaximum(Math.min(200, max95thCadence + 10)); //top of graph is max+10 steps per min
         // A 5th percentile of 80 gives 70. A value of 5 would give -5, so it is held at 0.
-        cadenceAxis.a(Math.max(0, min5thCadence - 10)); //bottom of graph is min-10 steps per min
+        cadenceAxis.setAxisMinimum(Math.max(0, min5thCadence - 10)); //bottom of graph is min-10 steps per min
 
         TextView cadenceUnitsText = view.findViewById(R.id.units_left);
         cadenceUnitsText.setText(R.string.units_steps_per_minute);

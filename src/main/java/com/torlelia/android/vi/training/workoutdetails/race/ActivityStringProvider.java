@@ -6,9 +6,9 @@ package com.torlelia.android.vi.training.workoutdetails.race;
  */
 @SuppressWarnings("WeakerAccess")
 public final class ActivityStringProvider implements dagger.internal.Factory<String> {
-    private final LeaderboardActivity.RaceModule module;
+    private final LeaderboardActivity.LeaderboardModule module;
 
-    public ActivityStringProvider(LeaderboardActivity.RaceModule module) {
+    public ActivityStringProvider(LeaderboardActivity.LeaderboardModule module) {
         this.module = module;
     }
 
@@ -17,11 +17,11 @@ public final class ActivityStringProvider implements dagger.internal.Factory<Str
         return provideString(module);
     }
 
-    public static ActivityStringProvider create(LeaderboardActivity.RaceModule module) {
+    public static ActivityStringProvider create(LeaderboardActivity.LeaderboardModule module) {
         return new ActivityStringProvider(module);
     }
 
-    public static String provideString(LeaderboardActivity.RaceModule instance) {
+    public static String provideString(LeaderboardActivity.LeaderboardModule instance) {
         return dagger.internal.Preconditions.checkNotNull(instance.getCardId(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

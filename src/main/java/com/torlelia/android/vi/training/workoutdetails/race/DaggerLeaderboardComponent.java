@@ -44,7 +44,7 @@ import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.notification.StatusChannel;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
-import com.torlelia.android.vi.prompts.PromptPrefs;
+import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.setup.NameManager;
 import com.torlelia.android.vi.setup.OnboardingManager;
@@ -52,7 +52,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -82,7 +82,7 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
 
     // The constructor is private so that construction always goes through Builder, which checks
     // both arguments first.
-    private DaggerLeaderboardComponent(LeaderboardActivity.RaceModule raceModuleParam, AppComponent appComponentParam) {
+    private DaggerLeaderboardComponent(LeaderboardActivity.LeaderboardModule raceModuleParam, AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
         initialize(raceModuleParam, appComponentParam);
     }
@@ -95,7 +95,7 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     // is created. layoutInflaterProvider must come before bindingProvider. The name, title, id,
     // settings and realm providers must all come before viewModelProvider. Moving one of these
     // lines later would give the dependent factory a null provider.
-    private void initialize(final LeaderboardActivity.RaceModule raceModuleParam, final AppComponent appComponentParam) {
+    private void initialize(final LeaderboardActivity.LeaderboardModule raceModuleParam, final AppComponent appComponentParam) {
         this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityFactory.create(raceModuleParam));
         this.appCompatActivityProvider = dagger.internal.DoubleCheck.provider(AppCompatActivityFactory.create(raceModuleParam));
         this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(raceModuleParam));
@@ -130,8 +130,8 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     // forwarded getter except getBluetoothAdapter passes its value through the same call with the
     // non-@Nullable message.
     @Override
-    public ViConfig getDistanceMilestones() {
-        return dagger.internal.Preconditions.checkNotNull(appComponent.getDistanceMilestones(), "Cannot return null from a non-@Nullable component method");
+    public ViConfig getFilterStore() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -354,8 +354,8 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     }
 
     @Override
-    public PromptPrefs getPromptPrefs() {
-        return dagger.internal.Preconditions.checkNotNull(appComponent.getPromptPrefs(), "Cannot return null from a non-@Nullable component method");
+    public PromptFileUpdater getPromptFileUpdater() {
+        return dagger.internal.Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
@@ -391,13 +391,13 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     // argument through dagger.internal.Preconditions.a, and build() checks both fields against their classes before
     // constructing the component.
     public static final class Builder {
-        private LeaderboardActivity.RaceModule module;
+        private LeaderboardActivity.LeaderboardModule module;
         private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public Builder raceModule(final LeaderboardActivity.RaceModule module) {
+        public Builder raceModule(final LeaderboardActivity.LeaderboardModule module) {
             this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
@@ -412,7 +412,7 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
          * class.
          */
         public LeaderboardActivity.LeaderboardComponent build() {
-            dagger.internal.Preconditions.checkBuilderRequirement(this.module, LeaderboardActivity.RaceModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, LeaderboardActivity.LeaderboardModule.class);
             dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
             return new DaggerLeaderboardComponent(module, appComponent);
         }

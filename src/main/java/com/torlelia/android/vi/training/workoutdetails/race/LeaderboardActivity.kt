@@ -89,9 +89,9 @@ class LeaderboardActivity : BaseActivity() {
      * throws, so the activity cannot be built.
      */
     protected fun buildComponent(): LeaderboardComponent =
-            DaggerLeaderboardActivity_LeaderboardComponent.builder()
+            DaggerLeaderboardComponent.builder()
                     .appComponent(AppComponentProvider.getOrCreate(this).component)
-                    .leaderboardModule(LeaderboardModule(this, intent.getSerializableExtra("EXTRA_USER_ID") as String, intent.getSerializableExtra("EXTRA_WORKOUT_ID") as String, intent.getSerializableExtra("EXTRA_CARD_ID") as String))
+                    .raceModule(LeaderboardModule(this, intent.getSerializableExtra("EXTRA_USER_ID") as String, intent.getSerializableExtra("EXTRA_WORKOUT_ID") as String, intent.getSerializableExtra("EXTRA_CARD_ID") as String))
                     .build()
 
     override fun createPresenter(): BaseViewModel? = viewModel
@@ -140,7 +140,7 @@ class LeaderboardActivity : BaseActivity() {
     interface LeaderboardComponent : ActivityComponent<LeaderboardActivity>
 
     @Module
-    class LeaderboardModule(activity: AppCompatActivity, private val userId: String, private val workoutId: String, private val cardId: String) : ActivityModule(activity) {
+    class LeaderboardModule(activity: AppCompatActivity, val userId: String, val workoutId: String, val cardId: String) : ActivityModule(activity) {
         fun inflateBinding(inflater: LayoutInflater): LeaderboardActivityBinding = LeaderboardActivityBinding.inflate(inflater)
 
         fun provideUserId(): String = userId

@@ -36,7 +36,7 @@ import com.torlelia.android.vi.device.sensor.ProximityHandler;
 import com.torlelia.android.vi.device.sensor.ViAppController;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
-import com.torlelia.android.vi.filtering.FilterStore;
+import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.home.filter.WorkoutFilters;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
@@ -44,7 +44,7 @@ import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
-import com.torlelia.android.vi.routing.Router;
+import com.torlelia.android.vi.notification.StatusChannel;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.setup.NameManager;
 import com.torlelia.android.vi.setup.OnboardingManager;
@@ -52,7 +52,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.coordination.TrainingCoordinator;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
@@ -166,17 +166,17 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
   }
 
   @Override
-  public FilterStore getFilterStore() {
+  public ViConfig getFilterStore() {
     return Preconditions.checkNotNull(appModule.getFilterStore(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public TrainingCoordinator getTrainingCoordinator() {
+  public LocationWatcher getTrainingCoordinator() {
     return Preconditions.checkNotNull(appModule.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Router getRouter() {
+  public StatusChannel getRouter() {
     return Preconditions.checkNotNull(appModule.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -383,13 +383,13 @@ public final class DaggerRouteComponent implements RouteActivity.RouteComponent 
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(appModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(appModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

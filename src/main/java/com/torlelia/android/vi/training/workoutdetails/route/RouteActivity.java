@@ -106,8 +106,8 @@ public class RouteActivity extends BaseActivity {
          */
         public Workout loadWorkout(Realm realm) {
 
-            return WorkoutQueries.queryActiveWorkouts(realm).a("workoutId", workoutId)
-                    .i();
+            return WorkoutQueries.queryActiveWorkouts(realm).equalTo("workoutId", workoutId)
+                    .findFirst();
         }
     }
 }

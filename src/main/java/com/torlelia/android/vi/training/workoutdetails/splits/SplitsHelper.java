@@ -21,14 +21,14 @@ public class SplitsHelper {
         UnitConverter converter = formatter.getConverter();
 
         RealmList<WorkoutTrackPoint> trackPoints = workout.getWorkoutTrackPoints();
-        Number maxDistanceNumber = trackPoints.a("distance");
+        Number maxDistanceNumber = trackPoints.max("distance");
         // A null result from the track point query counts as distance 0.
         double maxDistance = maxDistanceNumber == null ? 0 : maxDistanceNumber.doubleValue();
 
         ImmutableList.Builder<Split> builder = new ImmutableList.Builder<>();
         // The split count comes from the converted distance, while from and to below stay in the
         // same units as splitLength.
-        for(int i = 0, n = countSplits(converter.convertDistance(maxDistance)); i<n; i++) {
+        for(int i = 0, n = countSplits(converter.convertWeight(maxDistance)); i<n; i++) {
             boolean lastSplit = i == n - 1;
             int end = i + 1;
             float from = i * splitLength;
@@ -37,9 +37,9 @@ public class SplitsHelper {
             if (to > maxDistance || lastSplit) {
                 to = (float) maxDistance;
             }
-            RealmResults<WorkoutTrackPoint> list = trackPoints.g()
-                    .a("distance", from, to)
-                    .g();
+            RealmResults<WorkoutTrackPoint> list = trackPoints.where()
+                    .between("distance", from, to)
+                    .findAll();
             // Adds back the 1 taken off above, so a full split ends on its boundary, e.g. 1000 for
             // the first of 1000 m splits.
             if(!lastSplit){

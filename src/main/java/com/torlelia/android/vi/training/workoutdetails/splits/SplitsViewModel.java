@@ -73,12 +73,12 @@ public class SplitsViewModel extends BaseObservable {
         for (Split split : splitSegments) {
             RealmResults<WorkoutTrackPoint> trackPoints = split.trackPoints;
             // A null duration counts as 0.
-            Number timeNumber = ((OrderedRealmCollection) trackPoints).a("durationSeconds");
+            Number timeNumber = ((OrderedRealmCollection) trackPoints).max("durationSeconds");
             int endTime = timeNumber == null ? 0 : timeNumber.intValue();
             // Lap time is this end time minus the previous one, so segments must come in distance
             // order; ends 300 and 610 give laps 300 and 310.
             int lapTime = endTime - lapTimeTotal;
-            BigDecimal distance = SplitsHelper.roundDistance(converter.convertDistance(split.endDistance));
+            BigDecimal distance = SplitsHelper.roundDistance(converter.convertWeight(split.endDistance));
             String formattedDistance = decimalFormat.format(distance);
             String distanceString;
             if (formatter.getUnitSystem().getUnits() == TrainerSettings.Units.METRIC) {
@@ -87,7 +87,7 @@ public class SplitsViewModel extends BaseObservable {
                 distanceString = context.getString(R.string.splits_distance_imperial, formattedDistance);
             }
             SplitRow splitRow = new SplitRow(distanceString,
-                    formatter.formatDuration(lapTime));
+                    formatter.formatSecondsDuration(lapTime));
 
             builder.add(splitRow);
             if (split.complete) {

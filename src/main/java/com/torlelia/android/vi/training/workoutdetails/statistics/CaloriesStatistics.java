@@ -36,26 +36,26 @@ public class CaloriesStatistics implements StatisticsProvider {
         // Only the distance label needs the unit system here. The calories and duration labels are
         // fixed strings.
         UnitSystem unitSystem = formatter.getUnitSystem();
-        return ImmutableList.<StatisticsItem>g()
-                .c(
+        return ImmutableList.<StatisticsItem>builder()
+                .add(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(
-                                        distanceCalculator.getDistanceMeters(workout),
-                                        UnitFormatter.Precision.PRECISE, UnitFormatter.Style.NONE),
+                                        distanceCalculator.getDistance(workout),
+                                        UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),
                                 R.drawable.ic_distance))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatSecondsDuration(workout.getDurationSeconds()),
                                 context.getString(R.string.workout_details_statistics_duration),
                                 R.drawable.ic_duration))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatCaloriesWithUnits(workout.getCalories(),
-                                        UnitFormatter.Precision.NONE, UnitFormatter.Style.NONE),
+                                        UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(R.string.workout_details_statistics_calories),
                                 R.drawable.ic_calories))
-                .a();
+                .build();
     }
 
     /**

@@ -39,26 +39,26 @@ public class ElevationStatistics implements StatisticsProvider {
         // Resolved once and passed as the format argument of the elevation label string.
         String elevationUnit = context.getString(unitSystem.getAbbreviatedElevationUnitResId());
 
-        return ImmutableList.<StatisticsItem>g()
-                .c(
+        return ImmutableList.<StatisticsItem>builder()
+                .add(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(
-                                        distanceCalculator.getDistanceMeters(workout),
-                                        UnitFormatter.Precision.PRECISE, UnitFormatter.Style.NONE),
+                                        distanceCalculator.getDistance(workout),
+                                        UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),
                                 R.drawable.ic_distance))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatSecondsDuration(workout.getDurationSeconds()),
                                 context.getString(R.string.workout_details_statistics_duration),
                                 R.drawable.ic_duration))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatDistanceWithUnits(workout.getClimb(),
-                                        UnitFormatter.Precision.PRECISE, UnitFormatter.Style.NONE),
+                                        UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(R.string.workout_details_statistics_elevation, elevationUnit),
                                 R.drawable.ic_climb))
-                .a();
+                .build();
     }
 
     /**

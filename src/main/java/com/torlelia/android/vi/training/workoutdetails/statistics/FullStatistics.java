@@ -37,34 +37,34 @@ public class FullStatistics implements StatisticsProvider {
         // ctx refers to the same Context as the context field. Both names are used below, and
         // either one gives the same strings.
         Context ctx = this.context;
-        return ImmutableList.<StatisticsItem>g()
-                .c(
+        return ImmutableList.<StatisticsItem>builder()
+                .add(
                         new StatisticsItem(
                                 formatter.formatWeightWithUnits(
-                                        distanceCalculator.getDistanceMeters(workout),
-                                        UnitFormatter.Precision.PRECISE, UnitFormatter.Style.NONE),
+                                        distanceCalculator.getDistance(workout),
+                                        UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),
                                 R.drawable.ic_distance))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatSecondsDuration(workout.getDurationSeconds()),
                                 context.getString(R.string.workout_details_statistics_duration),
                                 R.drawable.ic_duration))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatDistanceWithUnits(workout.getClimb(),
-                                        UnitFormatter.Precision.PRECISE, UnitFormatter.Style.NONE),
+                                        UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 ctx.getString(
                                         R.string.workout_details_statistics_elevation,
                                         ctx.getString(unitSystem.getAbbreviatedElevationUnitResId())),
                                 R.drawable.ic_climb))
-                .c(
+                .add(
                         new StatisticsItem(
                                 formatter.formatCaloriesWithUnits(workout.getCalories(),
-                                        UnitFormatter.Precision.NONE, UnitFormatter.Style.NONE),
+                                        UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(R.string.workout_details_statistics_calories),
                                 R.drawable.ic_calories))
-                .a();
+                .build();
     }
 
     /**

@@ -26,27 +26,27 @@ public class IndoorAverageStatisticsProvider implements StatisticsProvider {
     }
 
     @Override
-    public List<Statistic> getStatistics() {
+    public List<StatisticsItem> buildItems() {
         UnitSystem system = settings.getUnitSystem();
 
         // Averages are rounded to the nearest whole number with halves up, so 142.5 shows as 143.
         int averageHeartRate = (int) Math.round(workout.getAverageHeartRate());
         int averageCadence = (int) Math.round(workout.getAverageCadence());
 
-        ImmutableList.Builder<Statistic> builder = new ImmutableList.Builder<>();
+        ImmutableList.Builder<StatisticsItem> builder = new ImmutableList.Builder<>();
         // Pace, speed and cadence are always shown in that order; heart rate, when present, comes
         // last, unlike in AverageStatisticsProvider.
-        builder.add(new Statistic(settings.formatPace(workout.getAveragePaceMinPerKm()),
+        builder.add(new StatisticsItem(settings.formatPaceMinutes(workout.getAveragePaceMinPerKm()),
                 context.getString(R.string.workout_details_statistics_pace), R.drawable.ic_pace))
-                .add(new Statistic(settings.formatSpeed(
+                .add(new StatisticsItem(settings.formatPaceWithUnits(
                         workout.getAverageSpeedKph(),
                         UnitFormatter.ValueFormat.PRECISE,
                         UnitFormatter.FormatStyle.NONE),
                         context.getString(system.getSpeedUnitResId()),
-                        R.drawable.ic_speed)).add(new Statistic(settings.formatCadence(averageCadence, UnitFormatter.FormatStyle.NONE),
+                        R.drawable.ic_speed)).add(new StatisticsItem(settings.formatStepsPerMinute(averageCadence, UnitFormatter.FormatStyle.NONE),
                 context.getString(R.string.units_steps_per_minute), R.drawable.ic_step_rate));
         if(prefs.hasHeartRate(workout)){
-            builder.add(new Statistic(settings.formatHeartRate(averageHeartRate, UnitFormatter.FormatStyle.NONE),
+            builder.add(new StatisticsItem(settings.formatHeartRateWithUnits(averageHeartRate, UnitFormatter.FormatStyle.NONE),
                     context.getString(R.string.units_beats_per_minute), R.drawable.ic_heart_rate));
         }
         return builder.build();

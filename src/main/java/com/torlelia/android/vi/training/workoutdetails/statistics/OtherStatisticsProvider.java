@@ -26,25 +26,25 @@ public class OtherStatisticsProvider implements StatisticsProvider {
     }
 
     @Override
-    public List<Statistic> getStatistics() {
+    public List<StatisticsItem> buildItems() {
         UnitSystem system = settings.getUnitSystem();
 
         int averageHeartRate = (int) Math.round(workout.getAverageHeartRate());
-        Number maxHeartRate = workout.getWorkoutTrackPoints().a("heartRate");
+        Number maxHeartRate = workout.getWorkoutTrackPoints().max("heartRate");
         // A null result counts as 0; the value is shown only when the workout has heart rate.
         int maxHeartRateValue = maxHeartRate == null ? 0 : maxHeartRate.intValue();
 
-        ImmutableList.Builder<Statistic> builder = new ImmutableList.Builder<>();
+        ImmutableList.Builder<StatisticsItem> builder = new ImmutableList.Builder<>();
 
         // Rows come as average heart rate, average speed, maximum heart rate, maximum speed; both
         // heart rate rows depend on the same check.
         if (prefs.hasHeartRate(workout)) {
             // The unit label is wrapped in the average or maximum string, unlike the bare unit
             // labels in the averages providers.
-            builder.add(new Statistic(settings.formatHeartRate(averageHeartRate, UnitFormatter.FormatStyle.NONE),
+            builder.add(new StatisticsItem(settings.formatHeartRateWithUnits(averageHeartRate, UnitFormatter.FormatStyle.NONE),
                     context.getString(R.string.workout_details_statistics_avg_unit, context.getString(R.string.units_beats_per_minute)), R.drawable.ic_heart_rate));
         }
-        builder.add(new Statistic(settings.formatSpeed(
+        builder.add(new StatisticsItem(settings.formatPaceWithUnits(
                 workout.getAverageSpeedKph(),
                 UnitFormatter.ValueFormat.PRECISE,
                 UnitFormatter.FormatStyle.NONE),
@@ -53,10 +53,10 @@ public class OtherStatisticsProvider implements StatisticsProvider {
         ));
 
         if (prefs.hasHeartRate(workout)) {
-            builder.add(new Statistic(settings.formatHeartRate(maxHeartRateValue, UnitFormatter.FormatStyle.NONE),
+            builder.add(new StatisticsItem(settings.formatHeartRateWithUnits(maxHeartRateValue, UnitFormatter.FormatStyle.NONE),
                     context.getString(R.string.workout_details_statistics_max_unit, context.getString(R.string.units_beats_per_minute)), R.drawable.ic_heart_rate));
         }
-        return builder.add(new Statistic(settings.formatSpeed(
+        return builder.add(new StatisticsItem(settings.formatPaceWithUnits(
                 workout.getMaxSpeed(),
                 UnitFormatter.ValueFormat.PRECISE,
                 UnitFormatter.FormatStyle.NONE),

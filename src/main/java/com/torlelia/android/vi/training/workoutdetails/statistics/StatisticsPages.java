@@ -17,7 +17,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class StatisticsPages {
     public final List<StatisticsPage> pages;
     public final int titleRes;
-    public final ItemBinding pageBinding = ItemBinding.a(104, R.layout.workout_details_statistics_page);
+    public final ItemBinding pageBinding = ItemBinding.of(104, R.layout.workout_details_statistics_page);
 
     /**
      * Pages keep the order that buildItems() returns. For example, three items give pages of 2 and
@@ -27,17 +27,17 @@ public class StatisticsPages {
         // The page title comes from the provider, so each provider chooses the header shown above
         // its pages.
         this.titleRes = topStatistics.getTitleRes();
-        ImmutableList.a_2<StatisticsPage> builder = new ImmutableList.a_2<>();
+        ImmutableList.Builder<StatisticsPage> builder = new ImmutableList.Builder<>();
         // Two statistics items per page
-        for (List<StatisticsProvider.StatisticsItem> chunk : Lists.a(topStatistics.buildItems(), 2)) {
-            builder.c(new StatisticsPage(chunk));
+        for (List<StatisticsProvider.StatisticsItem> chunk : Lists.partition(topStatistics.buildItems(), 2)) {
+            builder.add(new StatisticsPage(chunk));
         }
-        pages = builder.a();
+        pages = builder.build();
     }
 
     public static class StatisticsPage {
         public final List<StatisticsProvider.StatisticsItem> items;
-        public final ItemBinding itemBinding = ItemBinding.a(85, R.layout.workout_details_statistics_item);
+        public final ItemBinding itemBinding = ItemBinding.of(85, R.layout.workout_details_statistics_item);
 
         public StatisticsPage(List<StatisticsProvider.StatisticsItem> items) {
             this.items = items;

@@ -5,17 +5,17 @@ package com.torlelia.android.vi.training.workoutdetails.statistics;
  * out the same factory.
  */
 @SuppressWarnings("WeakerAccess")
-public final class TotalPageFactory implements dagger.internal.Factory<TotalPage> {
+public final class TotalPageFactory implements dagger.internal.Factory<StatisticsViewModelFactory> {
 
     private static final TotalPageFactory instance = new TotalPageFactory();
 
     @Override
-    public TotalPage get() {
+    public StatisticsViewModelFactory get() {
         return create();
     }
 
-    public TotalPage create() {
-        return new TotalPage();
+    public StatisticsViewModelFactory create() {
+        return new StatisticsViewModelFactory();
     }
 
     public static TotalPageFactory getInstance() {
