@@ -445,15 +445,16 @@ final class StubBackend {
     }
 
     /**
-     * The audio files a variation's recipe plays. Each is listed as "name/name.wav": the app
-     * downloads base_uri + "/" + entry and stores it under the part before the first "/".
+     * The audio files a variation's recipe plays. Each is listed as "name.wav": the app
+     * downloads base_uri + "/" + entry and stores it under the part before the first "/" (here
+     * the whole entry), where the prompt player looks for the name with an audio extension.
      */
     private static List<String> recipeAudio(JsonNode variation) {
         List<String> files = new ArrayList<>();
         for (JsonNode item : variation.path("recipe")) {
             // $...$ (special variables) and ^...^ (routes) are filled in by the app itself.
             if (AUDIO_NAME.matcher(item.asText()).matches()) {
-                files.add(item.asText() + "/" + item.asText() + ".wav");
+                files.add(item.asText() + ".wav");
             }
         }
         return files;

@@ -31,6 +31,7 @@ public abstract class BaseViewModel extends BaseObservable {
   }
 
   public void onResume() {
+    showPendingDialog();
   }
 
   public void onPause() {
@@ -53,9 +54,29 @@ public abstract class BaseViewModel extends BaseObservable {
    * The activity is going away: releases what the view model holds through onCleared.
    */
   public void onDestroy() {
+    unregisterFromEvents();
+    onActivityFinish();
     onCleared();
   }
 
   protected void onCleared() {
+  }
+
+  /**
+   * Shows a dialog the presenter prepared before the screen was visible; runs on every resume.
+   */
+  public void showPendingDialog() {
+  }
+
+  /**
+   * The activity is going away (finishing, or destroyed for a configuration change).
+   */
+  public void onActivityFinish() {
+  }
+
+  /**
+   * Releases the presenter's event-bus registrations; runs before onCleared.
+   */
+  public void unregisterFromEvents() {
   }
 }

@@ -308,22 +308,22 @@ public class AccountSettingsBinding extends AccountActivityBinding {
                     accountOnChangePhotoClicked = (mSecondaryClickListener = new AccountSecondaryClickListener());
                 }
                 accountOnChangePhotoClicked = accountOnChangePhotoClicked.setAccount(account);
-                accountPhoneTextRes = account.getPhoneTextRes();
-                accountSelectedGenderPosition = account.getSelectedGenderPosition();
-                accountGenderOptions = account.getGenderOptions();
-                accountSummaryTextRes = account.getSummaryTextRes();
-                accountHasAddress = account.hasAddress();
-                accountLastNameTextRes = account.getLastNameTextRes();
-                accountFirstName = account.getFirstName();
-                accountCity = account.getCity();
+                accountPhoneTextRes = account.getFitnessIqIndex();
+                accountSelectedGenderPosition = account.getGenderIndex();
+                accountGenderOptions = account.getGenders();
+                accountSummaryTextRes = account.getNameLabelResId();
+                accountHasAddress = account.getHasEmail();
+                accountLastNameTextRes = account.getFitnessGoalIndex();
+                accountFirstName = account.getEmail();
+                accountCity = account.getName();
             }
             if (((dirtyFlags & 0x4aL) != 0) && (account != null)) {
-                accountEmail = account.getEmail();
+                accountEmail = account.getBirthdayText();
             }
             // This also runs on account changes (0x2). Switching accounts therefore re-registers
             // slot 0 with the new account's profile. With no account, null is registered.
             if (((dirtyFlags & 0x47L) != 0)) {
-                ProfileViewModel accountProfile = (account != null) ? account.getProfile() : null;
+                ProfileViewModel accountProfile = (account != null) ? account.getHeaderViewModel() : null;
                 // observe the profile so avatar changes trigger a rebind
                 updateRegistration(0, accountProfile);
                 if (accountProfile != null) {
@@ -331,10 +331,10 @@ public class AccountSettingsBinding extends AccountActivityBinding {
                 }
             }
             if (((dirtyFlags & 0x52L) != 0) && (account != null)) {
-                accountVersionText = account.getVersionText();
+                accountVersionText = account.getWeightText();
             }
             if (((dirtyFlags & 0x62L) != 0) && (account != null)) {
-                accountName = account.getName();
+                accountName = account.getHeightText();
             }
         }
         // The URL is still null here when there is no account or no profile.

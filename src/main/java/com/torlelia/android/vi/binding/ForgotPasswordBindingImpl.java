@@ -223,17 +223,17 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
 
       if ((dirtyFlags & 0x182L) != 0) {
         // read viewModel.loading
-        viewModelLoading = viewModel != null ? viewModel.isLoading() : false;
+        viewModelLoading = viewModel != null ? viewModel.getLoading() : false;
       }
 
       if ((dirtyFlags & 0x142L) != 0) {
         // read viewModel.buttonEnabled
-        viewModelButtonEnabled  = viewModel != null ? viewModel.isButtonEnabled() : false;
+        viewModelButtonEnabled  = viewModel != null ? viewModel.canSubmit() : false;
       }
 
       if ((dirtyFlags & 0x122L) != 0) {
         // read viewModel.emailSentMessage
-        viewModelEmailSentMessage = viewModel != null ? viewModel.getEmailSentMessage() : null;
+        viewModelEmailSentMessage = viewModel != null ? viewModel.getSentMessage() : null;
       }
 
       // One listener object is reused and rebound to the current model. For a null model, bind
@@ -257,14 +257,14 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
 
       if ((dirtyFlags & 0x112L) != 0) {
         // read viewModel.error
-        viewModelError = viewModel != null ? viewModel.hasError() : false;
+        viewModelError = viewModel != null ? viewModel.getError() : false;
       }
 
       // 0x106 is 0x2|0x4|0x100: model replaced, field 52, or full rebind.
       if ((dirtyFlags & 0x106L) != 0) {
 
         // read viewModel.emailSent
-        viewModelEmailSent = viewModel != null ? viewModel.isEmailSent() : false;
+        viewModelEmailSent = viewModel != null ? viewModel.getSent() : false;
         if((dirtyFlags & 0x106L) != 0) {
           if(viewModelEmailSent) {
             dirtyFlags |= 0x400L | 0x1000L;

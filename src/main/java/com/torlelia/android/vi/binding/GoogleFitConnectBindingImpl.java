@@ -161,7 +161,7 @@ public class GoogleFitConnectBindingImpl extends GoogleFitConnectBinding {
     // not loading and hides the frame.
     if ((dirtyFlags & 0xeL) != 0) {
       // read viewModel.loading
-      textVisible = viewModel != null ? viewModel.isLoading() : false;
+      textVisible = viewModel != null ? viewModel.getLoading() : false;
 
       // Mask 0xa is 2|8, so listeners are rebound only on a model swap or full rebind, never on
       // field 30 alone.

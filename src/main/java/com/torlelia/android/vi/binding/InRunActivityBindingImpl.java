@@ -300,7 +300,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
                     // read multiStatViewModel.columnCount
                     multiStatViewModelStatsColumnCount = multiStatViewModel.getColumnCount();
                     // read multiStatViewModel.items
-                    multiStatViewModelStatsStatsOnItemBindOnItemBindClass = multiStatViewModel.getItems();
+                    multiStatViewModelStatsStatsOnItemBindOnItemBindClass = multiStatViewModel.getCells();
                 }
         }
         // 0x3fe covers every in-run bit plus refresh. When only the multi-stat model changed, all
@@ -346,7 +346,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.musicTitle
-                    inRunViewModelMusic = inRunViewModel.getMusicTitle();
+                    inRunViewModelMusic = inRunViewModel.getMusicTrack();
                 }
             }
             // 0x222 is refresh, subtitle 0x20 and model.
@@ -354,7 +354,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.musicSubtitle
-                    inRunViewModelMusicSubtitle = inRunViewModel.getMusicSubtitle();
+                    inRunViewModelMusicSubtitle = inRunViewModel.getMusicArtist();
                 }
             }
             // 0x282 is refresh, controller 0x80 and model. A null model reads as false, which
@@ -363,7 +363,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.hasMusicController
-                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelHasMusicController = inRunViewModel.hasMusicController();
+                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelHasMusicController = inRunViewModel.isCoaching();
                 }
             }
             // 0x302 is refresh, running 0x100 and model. A null model reads as not running.
@@ -371,7 +371,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.isRunning
-                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelIsRunning = inRunViewModel.isRunning();
+                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelIsRunning = inRunViewModel.isButtonsModePaused();
                 }
             }
             // 0x212 is refresh, 0x10 and model. Both text views share this one value.
@@ -379,7 +379,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.itemsRunVisible
-                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun = inRunViewModel.isItemsRunVisible();
+                    androidxDatabindingViewDataBindingSafeUnboxInRunViewModelVisibilityItemsRun = inRunViewModel.isMusicPlaying();
                 }
             }
             // 0x242 is refresh, 0x40 and model. A null model hides the row.
@@ -387,7 +387,7 @@ public class InRunActivityBindingImpl extends InRunActivityBinding  {
 
                 if (inRunViewModel != null) {
                     // read inRunViewModel.doubleButtonsVisible
-                    inRunViewModelVisibilityDoubleButtons = inRunViewModel.isDoubleButtonsVisible();
+                    inRunViewModelVisibilityDoubleButtons = inRunViewModel.isEndResume();
                 }
             }
         }

@@ -589,7 +589,7 @@ else if (fieldId == 26) {
         @Override
         public void onClick(android.view.View arg0) {
             // Calls the presenter set last, since one instance is reused across passes.
-            this.value.onPrimaryButtonClick(arg0); 
+            this.value.sendLogFiles(arg0); 
         }
     }
     public static class SecondaryClickListener implements android.view.View.OnClickListener{
@@ -603,7 +603,7 @@ else if (fieldId == 26) {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSecondaryButtonClick(arg0); 
+            this.value.openSettings(arg0); 
         }
     }
     public static class TertiaryClickListener implements android.view.View.OnClickListener{
@@ -617,7 +617,7 @@ else if (fieldId == 26) {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onTertiaryButtonClick(arg0); 
+            this.value.pressAsrShort(arg0); 
         }
     }
 }

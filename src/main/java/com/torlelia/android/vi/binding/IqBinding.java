@@ -226,14 +226,14 @@ public class IqBinding extends IqActivityBinding {
 			{
 				if (viewModel != null)
 				{
-					accountListModel = viewModel.getItems();
+					accountListModel = viewModel.getViewModel();
 				}
 				// Moves field 0 to the current items model. A null model stops observing the old
 				// one.
 				updateRegistration(0, accountListModel);
 				if (accountListModel != null)
 				{
-					accountListModelItems = accountListModel.getItemList();
+					accountListModelItems = accountListModel.getItems();
 					accountListModelItemBinding = accountListModel.getItemBinding();
 				}
 			}
@@ -241,7 +241,7 @@ public class IqBinding extends IqActivityBinding {
 			{
 				if (viewModel != null)
 				{
-					viewModelCanContinue = viewModel.canContinue();
+					viewModelCanContinue = viewModel.hasActiveItem();
 				}
 			}
 		}

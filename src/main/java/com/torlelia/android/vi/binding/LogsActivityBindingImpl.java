@@ -168,7 +168,7 @@ public class LogsActivityBindingImpl extends LogsActivityBinding {
         @Override
         public void onClick(View arg0) {
             // Only installed after withLogs got a non-null model.
-            logs.onRetry(arg0);
+            logs.exportSelected(arg0);
         }
     }
 
@@ -183,7 +183,7 @@ public class LogsActivityBindingImpl extends LogsActivityBinding {
 
         @Override
         public void onClick(View arg0) {
-            logs.onClear(arg0);
+            logs.regenerateLogs(arg0);
         }
     }
 

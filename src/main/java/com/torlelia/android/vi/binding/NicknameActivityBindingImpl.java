@@ -191,7 +191,7 @@ public class NicknameActivityBindingImpl extends NicknameActivityBinding  {
             }
             if (((dirtyFlags & 0x2aL) != 0) && (viewModel != null)) {
                     // read viewModel.isLoading
-                viewModelIsLoading = viewModel.isLoading();
+                viewModelIsLoading = viewModel.getLoading();
             }
             if (((dirtyFlags & 0x22L) != 0) && (viewModel != null)) {
                     // read (viewModel)::onContinueClicked

@@ -181,6 +181,8 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
                 }
                 return true;
             }
+            // 148 is BR.errorMessageText, the id SignUpViewModel notifies for the message.
+            case 148:
             case 138: {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -195,6 +197,8 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
                 }
                 return true;
             }
+            // 149 is BR.formValid, the id SignUpViewModel notifies on each text change.
+            case 149:
             case 57: {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -252,7 +256,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
                 }
                 viewModelOnFbSignUpClicked = nextListener.bind(viewModel);
                 viewModelSelectedCountryIndex = viewModel.getSelectedCountryIndex();
-                viewModelLine2Hint = viewModel.getLine2Hint();
+                viewModelLine2Hint = viewModel.getDialingCodePrefix();
                 if (stepListener == null) {
                     stepListener = new StepSelectedListener();
                 }
@@ -265,7 +269,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
                     skipListener = new SkipClickListener();
                 }
                 viewModelOnDebugOptionClicked = skipListener.bind(viewModel);
-                viewModelCountrySelectionVisible = viewModel.isCountrySelectionVisible();
+                viewModelCountrySelectionVisible = viewModel.isPhoneRequired();
             } else {
                 viewModelOnFbSignUpClicked = null;
                 viewModelCountryNames = null;
@@ -279,13 +283,13 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             // The form-valid flag uses mask 0x2a: the view model was replaced, field 57 or field
             // 30 changed, or a full rebind. For example, a field 57 change gives 0x8 & 0x2a = 0x8.
             if ((dirtyFlags & 0x2aL) != 0 && viewModel != null) {
-                viewModelFormValid = viewModel.isFormValid();
+                viewModelFormValid = viewModel.getFormValid();
             } else {
                 viewModelFormValid = false;
             }
             // The label uses mask 0x26, so field 138 (0x4) refreshes only the label text.
             if ((dirtyFlags & 0x26L) != 0 && viewModel != null) {
-                viewModelLabelText = viewModel.getLabelText();
+                viewModelLabelText = viewModel.getErrorMessageText();
             } else {
                 viewModelLabelText = null;
             }
@@ -353,7 +357,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            this.value.onCountrySelected(parent, view, position, id);
+            this.value.onItemSelected(parent, view, position, id);
         }
     }
     /**

@@ -593,7 +593,7 @@ public class WorkoutDetailsBinding2 extends ActivityWorkoutDetailsBinding  {
         // Everything gated by 0x20800 is read together above, so this block runs only on a full
         // refresh or a new view model.
         if ((dirtyFlags & 0x20800L) != 0) {
-                this.pager.setAchievementsViewModel(viewModelAchievements);
+                this.pager.setViewModel(viewModelAchievements);
                 this.includeBar.setPagerViewModel(viewModelActivePointsBinder);
                 // The same null interval is passed to every setOnClick call in this block.
                 Long clickInterval = null;

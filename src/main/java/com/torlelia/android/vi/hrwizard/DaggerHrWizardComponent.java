@@ -46,7 +46,7 @@ import com.torlelia.android.vi.device.sensor.ViAppController;
 import com.torlelia.android.vi.di.AnalyticsManager;
 import com.torlelia.android.vi.feedback.FeedbackEmailer;
 import com.torlelia.android.vi.home.filter.WorkoutFilters;
-import com.torlelia.android.vi.hrwizard.HrWizardActivity.HrWizardActivityComponent;
+import com.torlelia.android.vi.hrwizard.HrWizardActivity.HrWizardActivityHost;
 import com.torlelia.android.vi.hrwizard.HrWizardActivity.HrWizardModule;
 import com.torlelia.android.vi.hrwizard.state.WizardCallback;
 import com.torlelia.android.vi.hrwizard.state.WizardState;
@@ -64,7 +64,7 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -82,7 +82,7 @@ import javax.inject.Provider;
  * so each is built once and then reused for this component's lifetime. App-wide objects are
  * fetched from appComponent on every request and are never cached here.
  */
-public final class DaggerHrWizardComponent implements HrWizardActivityComponent {
+public final class DaggerHrWizardComponent implements HrWizardActivityHost {
   private final AppComponent appComponent;
 
   private Provider<AppCompatActivity> appCompatActivityProvider;
@@ -410,13 +410,13 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -497,7 +497,7 @@ public final class DaggerHrWizardComponent implements HrWizardActivityComponent 
       return this;
     }
 
-    public HrWizardActivityComponent build() {
+    public HrWizardActivityHost build() {
       Preconditions.checkBuilderRequirement(hrWizardModuleParam, HrWizardModule.class);
       Preconditions.checkBuilderRequirement(appComponentParam, AppComponent.class);
       return new DaggerHrWizardComponent(hrWizardModuleParam, appComponentParam);

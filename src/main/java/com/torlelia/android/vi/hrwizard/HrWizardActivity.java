@@ -53,7 +53,7 @@ public class HrWizardActivity extends BaseActivity {
      * HrWizardModule stores this intent, so the component keeps supplying it even if the activity
      * later gets a new one.
      */
-    protected HrWizardActivityComponent buildComponent() {
+    protected HrWizardActivityHost buildComponent() {
         Intent intent = getIntent();
         AppLogger.debug("HrWizardActivity","buildComponent with Intent: "+intent);
         return DaggerHrWizardComponent.builder()
@@ -117,7 +117,7 @@ public class HrWizardActivity extends BaseActivity {
         public WizardCallback asPresenter(HrWizardViewModel viewModel) { return viewModel; }
     }
 
-    public interface HrWizardActivityComponent extends ActivityComponent<HrWizardActivity> {
+    public interface HrWizardActivityHost extends ActivityComponent<HrWizardActivity> {
         HrWizardViewModel getViewModel();
         WizardState getState();
         HrWizardActivityBinding getBinding();

@@ -81,7 +81,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
         // The first callback re-runs the flow on the current state. The second sets resizeDone
         // first, so the flow it triggers finishes the wizard.
         deviceManager.enable(activity, HrWizardViewModel.this::updateFlow, () -> HrWizardViewModel.this.resumeFlow(state));
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     private void resumeFlow(WizardState state) {
@@ -128,7 +128,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
     @Override
     public void onDestroy() {
         AppLogger.debug(TAG, "onDestroy() - unregistering eventbus");
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     // BUTTON CALLBACKS
@@ -156,26 +156,26 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
     }
 
     private void showFragment(Fragment fragment, int contentId) {
-        final FragmentTransaction transaction = fragmentManager.a();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
 
         // the first page of each flow is tagged and kept on the back stack
         if (state.step != WizardState.WizardStep.SETTINGS_RESIZE) {
             if (fragment instanceof InsertEarbudsFragment) {
-                transaction.b(contentId, fragment, "InsertEarbudsFragment").addToBackStack("InsertEarbudsFragment");
+                transaction.replace(contentId, fragment, "InsertEarbudsFragment").addToBackStack("InsertEarbudsFragment");
             } else {
-                transaction.b(contentId, fragment);
+                transaction.replace(contentId, fragment);
             }
         } else {
             // The settings resize flow starts at HrWizardPageFragment, so that page gets the
             // tagged back-stack entry in this flow.
             if (fragment instanceof HrWizardPageFragment) {
                 transaction
-                        .b(contentId, fragment, "ResizeFragment")
+                        .replace(contentId, fragment, "ResizeFragment")
                         .addToBackStack("ResizeFragment");
             } else {
-                transaction.b(contentId, fragment);
+                transaction.replace(contentId, fragment);
             }
         }
 
@@ -183,7 +183,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
         // first page of the flow is showing.
         currentFragment = fragment;
 
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showInsertEarbuds() {
@@ -337,7 +337,7 @@ public class HrWizardViewModel extends BaseViewModel implements WizardCallback {
             updateFlow();
         } else {
 
-            fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             if (fragment != null) {
                 startFragment(fragment);

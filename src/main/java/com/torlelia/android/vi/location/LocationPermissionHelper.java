@@ -44,19 +44,19 @@ public class LocationPermissionHelper {
         this.grantedListener = grantedListener;
         this.deniedListener = deniedListener;
 
-        if (com.karumi.dexter.Dexter.a()) {
+        if (com.karumi.dexter.Dexter.isRequestOngoing()) {
             return;
         }
 
-        com.karumi.dexter.Dexter.a(new com.karumi.dexter.listener.single.PermissionListener() {
+        com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionRequest permission, PermissionToken token) {
-                token.a();
+            public void onPermissionRationaleShouldBeShown(com.karumi.dexter.listener.PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionGrantedResponse response) {
+            public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
                 // Even after this callback, the denied listener runs if any restriction dialog was
                 // shown. Granted runs only when every check passed.
                 if (showRestrictionDialogIfNeeded(activity)) {
@@ -68,10 +68,10 @@ public class LocationPermissionHelper {
             }
 
             @Override
-            public void a(com.karumi.dexter.listener.PermissionDeniedResponse response) {
+            public void onPermissionDenied(com.karumi.dexter.listener.PermissionDeniedResponse response) {
                 // response.a() is passed as permanentlyDenied, which picks the dialog title and
                 // whether a settings button appears.
-                PermissionDialogHelper.showPermissionDialog(activity, R.string.permissions_location, response.a());
+                PermissionDialogHelper.showPermissionDialog(activity, R.string.permissions_location, response.isPermanentlyDenied());
                 deniedListener.onLocationPermissionDenied();
             }
 
@@ -83,8 +83,8 @@ public class LocationPermissionHelper {
      * network provider is not checked, unlike in the restriction checks.
      */
     public boolean isLocationEnabled(Context context) {
-        if (androidx.core.content.ContextCompat.b(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.ContextCompat.b(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             AppLogger.debug("BLE", "Location permissions are not granted.");
             return false;
         } else if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -191,24 +191,24 @@ public class LocationPermissionHelper {
             int toastMessageRes
     ) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context)
-                .a(titleRes)
-                .b(messageRes)
-                .a(false);
+                .setTitle(titleRes)
+                .setMessage(messageRes)
+                .setCancelable(false);
 
         // Without a resolvable settings intent, only an OK button with the given listener is shown.
         if (canResolveIntent(context, intent)) {
             // With a resolvable intent, the listener runs only after the settings screen is
             // started. Cancel just cancels the dialog.
-            builder.a(R.string.go_to_settings,
+            builder.setPositiveButton(R.string.go_to_settings,
                     (d, n) -> openSettingsOnClick(context, intent, toastMessageRes, positiveButtonListener, d, n)
             );
-            builder.b(R.string.permissions_dialog_button_cancel, LocationPermissionHelper::cancelDialog);
+            builder.setNegativeButton(R.string.permissions_dialog_button_cancel, LocationPermissionHelper::cancelDialog);
         } else {
             // toastMessageRes is not used in this branch.
-            builder.a(R.string.permissions_dialog_button_ok, positiveButtonListener);
+            builder.setPositiveButton(R.string.permissions_dialog_button_ok, positiveButtonListener);
         }
 
-        builder.c();
+        builder.show();
     }
 
     private static void openSettingsOnClick(Context context, Intent intent, int toastMessageRes, DialogInterface.OnClickListener positiveButtonListener, DialogInterface d, int n) {

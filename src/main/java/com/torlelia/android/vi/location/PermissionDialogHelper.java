@@ -21,15 +21,15 @@ public class PermissionDialogHelper {
                 : R.string.permissions_permanently_denied_title;
 
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity)
-                .a(activity.getString(permissionTitle))
-                .b(messageResourceId)
-                .a(true);
+                .setTitle(activity.getString(permissionTitle))
+                .setMessage(messageResourceId)
+                .setCancelable(true);
 
         if (permanentlyDenied) {
             alertDialogBuilder
-                    .a(R.string.settings, (d, id) -> openAppSettings(activity, d, id));
+                    .setPositiveButton(R.string.settings, (d, id) -> openAppSettings(activity, d, id));
         }
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     private static void openAppSettings(Activity activity, DialogInterface d, int id) {

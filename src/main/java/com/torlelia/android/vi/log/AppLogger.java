@@ -85,6 +85,12 @@ public class AppLogger {
         logToFile(tag, message);
     }
 
+    public static void debug(String tag, String message, Throwable tr) {
+        Log.d(tag, message, tr);
+        logToCrashlytics(message);
+        writeEntry(tag, message, tr);
+    }
+
     public static void info(String tag, String message) {
         Log.i(tag, message);
         logToCrashlytics(message);

@@ -125,7 +125,7 @@ public class WorkoutConfigLogger {
      */
     private static String describeWorkouts(WorkoutHelper workoutHelper, Realm realm) {
         final StringBuilder workoutBuilder = new StringBuilder();
-        final List<Workout> workouts = workoutHelper.getAllWorkouts(realm);
+        final List<Workout> workouts = workoutHelper.findAllSorted(realm);
         if (workouts.isEmpty()) {
             workoutBuilder.append("No workouts yet");
         }

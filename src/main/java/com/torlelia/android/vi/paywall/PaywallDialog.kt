@@ -12,7 +12,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.response.PaywallTri
 
 @AutoFactory
 class PaywallDialog(@Provided val binding: PaywallDialogBinding,
-                    @Provided private val viewModelFactory: PaywallViewModelFactory,
+                    @Provided private val viewModelFactory: PaywallPresenterFactory,
                     private val activity: Activity,
                     private val paywallTriggers: PaywallTriggers?,
                     private val backPressOverride: (() -> Unit)?) : Dialog(activity, R.style.Theme_vi_v2_FullscreenDialogTheme) {

@@ -69,8 +69,8 @@ class PaywallUseCase(
             viSubscriptionManager.querySkuDetails(skuIds) { skuDetailsList ->
                 skuDetailsList.forEach { skuDetails ->
                     AppLogger.debug(TAG, "Queried SkuDetails: $skuDetails")
-                    disposables.a(viSubscriptionManager.registerReceipt(purchase.purchaseToken, purchase.packageName,
-                            purchase.sku, skuDetails.c()) {
+                    disposables.add(viSubscriptionManager.registerReceipt(purchase.purchaseToken, purchase.packageName,
+                            purchase.sku, skuDetails.subscriptionPeriod) {
                         AppLogger.info(TAG, "Restored purchase: $purchase")
                         // The stored status follows the registration result, so it can become
                         // false as well as true.
@@ -86,7 +86,7 @@ class PaywallUseCase(
         AppLogger.debug(TAG, "onDestroy called. dismissing dialog (if visible).")
         // Cleared so the next activity instance can show a triggered paywall again.
         paywallShown = false
-        disposables.a()
+        disposables.clear()
     }
 
     /**
@@ -98,7 +98,7 @@ class PaywallUseCase(
      */
     private fun shouldShowPaywall(origin: PaywallTriggers?, triggers: EnumSet<PaywallTriggers>): Boolean {
         // Checked before the origin, so a subscriber never sees even an untriggered paywall.
-        if (viSubscriptionManager.isSubscriptionActive) {
+        if (viSubscriptionManager.isSubscriptionActive()) {
             AppLogger.debug(TAG, "User is subscribed; ignore paywall")
             return false
         }

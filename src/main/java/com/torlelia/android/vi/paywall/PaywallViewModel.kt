@@ -72,7 +72,7 @@ class PaywallViewModel(@Provided private val sharedPreferencesManager: AppPrefer
 
     private var errorSnackbar: Snackbar? = null
 
-    var hasError: Boolean = false
+    @get:JvmName("hasError") var hasError: Boolean = false
         private set
 
     init {
@@ -126,7 +126,7 @@ class PaywallViewModel(@Provided private val sharedPreferencesManager: AppPrefer
             analyticsManager.logEvent("Subscribed", mapOf("product" to selectedSubscriptionId))
 
             val properties = BranchUniversalObject()
-            properties.a(selectedSubscriptionId!!)
+            properties.setCanonicalIdentifier(selectedSubscriptionId!!)
 
             BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE).addContentItems(properties).logEvent(activity)
             // A standard purchase event and a custom trial event are both logged for the same
@@ -176,7 +176,7 @@ class PaywallViewModel(@Provided private val sharedPreferencesManager: AppPrefer
                 setError(false)
             }
 
-            override fun onRequestFailed(e: Throwable?) {
+            override fun requestFailed(e: Throwable?) {
                 AppLogger.warnThrowable("Failed to retrieve products", e)
                 setError(true)
             }
@@ -195,10 +195,10 @@ class PaywallViewModel(@Provided private val sharedPreferencesManager: AppPrefer
         // At most one error snackbar exists; repeated failures keep the existing one.
         if (error && errorSnackbar == null) {
             errorSnackbar = createErrorSnackbar()
-            errorSnackbar?.e()
+            errorSnackbar?.show()
         } else if (!error) {
-            errorSnackbar?.takeIf { it.g() }?.apply {
-                f()
+            errorSnackbar?.takeIf { it.isShown }?.apply {
+                dismiss()
                 errorSnackbar = null
             }
         }

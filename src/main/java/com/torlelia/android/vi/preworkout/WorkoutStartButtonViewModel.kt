@@ -37,8 +37,8 @@ class WorkoutStartButtonViewModel(
     BaseObservable(), LifecycleObserver {
 
     // The second argument is the data binding field id notified on change
-    var loading by changeNotifying(false, 30)
-    var ready by changeNotifying(false, 121)
+    @get:JvmName("isLoading") var loading by changeNotifying(false, 30)
+    @get:JvmName("isReady") var ready by changeNotifying(false, 121)
     val transition: Transition?
         get() = null
     /**
@@ -106,7 +106,7 @@ class WorkoutStartButtonViewModel(
             return context.resources.getDimensionPixelSize(dimen)
         }
 
-    val buttonText: Int?
+    @get:JvmName("getButtonTextRes") val buttonText: Int?
         get() = when {
             loading || ready -> null
             else -> R.string.workout_button_start

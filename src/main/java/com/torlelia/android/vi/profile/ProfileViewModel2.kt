@@ -107,12 +107,14 @@ class ProfileViewModel2(
      * True once something has been added to the Google Fit container, which happens only when both
      * steps and calories exist.
      */
+    @get:JvmName("isGoogleFitOn")
     val isGoogleFitVisible: Boolean
         get() {
             val googleFitContainer = binding.profileStatistics.googleFitContainer
             return googleFitContainer.childCount != 0
         }
 
+    @get:JvmName("hasStatItems")
     val hasStatItems: Boolean
         get() = statItems.isNotEmpty()
 
@@ -122,12 +124,14 @@ class ProfileViewModel2(
     val isProximityNear: Boolean
         get() = proximityState == EarPosition.LEFT_EAR || proximityState == EarPosition.BOTH_EARS
 
+    @get:JvmName("hasWorkoutItems")
     val hasWorkoutItems: Boolean
         get() = workoutItems.size > 0
 
     /**
      * With 12 workouts and 5 shown, this is true; it turns false once the list reaches 12.
      */
+    @get:JvmName("hasMoreWorkouts")
     val hasMoreWorkouts: Boolean
         get() = workoutCount > workoutItems.size
 

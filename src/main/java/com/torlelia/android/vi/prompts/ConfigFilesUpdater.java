@@ -47,7 +47,7 @@ public class ConfigFilesUpdater {
     }
 
     private String lastUpdated(ViConfig.LogicType logic) {
-        return DateFormats.formatIsoDateTime(new Date(preferences.getLong(logic.getLastUpdatedKey().key, logic.getDefaultTimestamp())));
+        return DateFormats.formatIsoDateTime(new Date(preferences.getLong(logic.getLastUpdatedKey().keyName, logic.getDefaultTimestamp())));
     }
 
     private void download(ConfigurationFiles files, PromptUpdateCallback callback) {
@@ -83,7 +83,7 @@ public class ConfigFilesUpdater {
                     callback.onError(new IOException("Cannot replace " + target));
                     return;
                 }
-                preferences.edit().putLong(logic.getLastUpdatedKey().key, DateFormats.parseDateTime(file.getLastUpdated()).getMillis()).apply();
+                preferences.edit().putLong(logic.getLastUpdatedKey().keyName, DateFormats.parseDateTime(file.getLastUpdated()).getMillis()).apply();
                 AppLogger.info(TAG, "Updated " + logic.getPath() + " to " + file.getLastUpdated());
                 if (--remaining[0] == 0) {
                     complete(callback);

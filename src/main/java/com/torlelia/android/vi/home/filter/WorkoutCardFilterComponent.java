@@ -391,21 +391,6 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
-  public PromptFileUpdater getXInfo() {
-    return checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
-  public InRunMusicUseCase getInRunController() {
-    return checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
   public ConfigFilesUpdater getConfigFilesUpdater() {
     return checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
@@ -413,6 +398,11 @@ public final class WorkoutCardFilterComponent implements WorkoutCardFilterActivi
   @Override
   public PromptFileUpdater getPromptFileUpdater() {
     return checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public InRunMusicUseCase getInRunController() {
+    return checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -14,11 +14,11 @@ public final class ReferralsViewModelFactory implements Factory<ReferralActivity
 
   private final Provider<ReferralsRepository> referralsRepositoryProvider;
 
-  private final Provider<ReferralsHelper> referralsHelperProvider;
+  private final Provider<ReferralRepository> referralsHelperProvider;
 
   public ReferralsViewModelFactory(Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ReferralsRepository> referralsRepositoryProvider,
-      Provider<ReferralsHelper> referralsHelperProvider) {
+      Provider<ReferralRepository> referralsHelperProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.referralsRepositoryProvider = referralsRepositoryProvider;
     this.referralsHelperProvider = referralsHelperProvider;
@@ -33,7 +33,7 @@ public final class ReferralsViewModelFactory implements Factory<ReferralActivity
 
   public static ReferralsViewModelFactory create(Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ReferralsRepository> referralsRepositoryProvider,
-      Provider<ReferralsHelper> referralsHelperProvider) {
+      Provider<ReferralRepository> referralsHelperProvider) {
     return new ReferralsViewModelFactory(analyticsManagerProvider, referralsRepositoryProvider, referralsHelperProvider);
   }
 }

@@ -42,7 +42,7 @@ public class CheckingHrFragment extends Fragment {
         // module keeps the first container passed in.
         if (component == null) {
             component = HrWizardComponentImpl.builder()
-                    .hrWizardActivityHost(ComponentUtils.getComponent(n(), HrWizardActivity.HrWizardActivityHost.class))
+                    .hrWizardActivityHost(ComponentUtils.getComponent(getActivity(), HrWizardActivity.HrWizardActivityHost.class))
                     .viewBindingModule(new ViewBindingModule(container))
                     .build();
         }
@@ -50,15 +50,15 @@ public class CheckingHrFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         // Each time this runs, the check timer restarts from its full 15 seconds.
         viewModel.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         // Cancels the timer, so a page left mid-check does not report a result later.
         viewModel.onPause();
     }

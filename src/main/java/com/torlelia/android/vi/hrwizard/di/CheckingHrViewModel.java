@@ -71,14 +71,14 @@ public class CheckingHrViewModel extends HrPageViewModel {
     private void playPrompt(WizardState.WizardStep step, int attempt) {
         // The settings resize flow always plays the third prompt, whatever the attempt number.
         if (step == WizardState.WizardStep.SETTINGS_RESIZE) {
-            eventBus.c(new NamedTrainingEvent("HRwizardCheckingHR3_LB"));
+            eventBus.post(new NamedTrainingEvent("HRwizardCheckingHR3_LB"));
             return;
         }
 
         if (prompts.containsKey(attempt)) {
             String prompt = prompts.get(attempt);
             AppLogger.debug(TAG, "Playing prompt: " + prompt);
-            eventBus.c(new NamedTrainingEvent(prompt));
+            eventBus.post(new NamedTrainingEvent(prompt));
         } else {
             AppLogger.info(TAG, "Not playing prompt for attempt number: " + attempt);
         }
@@ -93,7 +93,7 @@ public class CheckingHrViewModel extends HrPageViewModel {
     @Override
     public void onResume() {
         super.onResume();
-        eventBus.a(this);
+        eventBus.register(this);
         // The timer restarts from the full 15 seconds on each resume. Time spent before a pause
         // does not count.
         timer.start();
@@ -103,13 +103,13 @@ public class CheckingHrViewModel extends HrPageViewModel {
     public void onPause() {
         super.onPause();
         timer.cancel();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Subscribe
     public void onHeartRateUpdate(HeartRateEvent event) {
         int hr = event.getHeartRate();
-        heartRateState = event.getState();
+        heartRateState = event.getQuality();
 
         AppLogger.debug(TAG, "onHeartRateUpdate(): " + hr + " - " + heartRateState + "(" + heartRateState.getValue() + ")");
 
@@ -131,6 +131,20 @@ public class CheckingHrViewModel extends HrPageViewModel {
         timer.cancel();
         wizardState.status = WizardState.WizardStatus.FAILED;
         notifyStateChanged();
+    }
+
+    /**
+     * The page's hidden first button reports the check as passed without waiting.
+     */
+    public void onFirstButtonClick() {
+        onSuccess();
+    }
+
+    /**
+     * The page's hidden second button reports the check as failed without waiting.
+     */
+    public void onSecondButtonClick() {
+        onFailure();
     }
 
 }

@@ -43,7 +43,7 @@ public class HrFailedFragment extends Fragment {
         if (component == null) {
             component = HrWizardActivityComponentImpl
                     .builder()
-                    .activityComponent(ComponentUtils.getComponent(n(), HrWizardActivity.HrWizardActivityHost.class))
+                    .activityComponent(ComponentUtils.getComponent(getActivity(), HrWizardActivity.HrWizardActivityHost.class))
                     .fragmentModule(new HrFailedFragmentModule(container))
                     .build();
         }
@@ -52,14 +52,14 @@ public class HrFailedFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         viewModel.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         viewModel.onPause();
     }
 

@@ -102,6 +102,34 @@ public class HrFailedViewModel extends HrPageViewModel {
         notifyStateChanged();
     }
 
+    /**
+     * Try again: another heart-rate check.
+     */
+    public void onPrimaryClick() {
+        retryCheck();
+    }
+
+    /**
+     * Leaves the wizard.
+     */
+    public void onCloseClick() {
+        retry();
+    }
+
+    /**
+     * Shown from the second attempt on: go on to resizing the tips and fins.
+     */
+    public void onTertiaryClick() {
+        continueWithSensor();
+    }
+
+    /**
+     * The footer under the last attempt's text opens the fit video.
+     */
+    public void onFooterClick() {
+        openVideoTutorial();
+    }
+
     public int getAttemptNumber() {
         return attemptNumber;
     }
@@ -110,7 +138,7 @@ public class HrFailedViewModel extends HrPageViewModel {
         return prompt;
     }
 
-    public String getWebsiteLabel() {
+    public String getFooterText() {
         return activity.getString(R.string.vi_hw_tutorial_visit_website);
     }
 

@@ -40,7 +40,7 @@ public class HrProfileFragment extends Fragment {
 
     private void setupAnimation(ViAnimatedView imageView) {
         imageView.setAssetsFrameFolder("animations/hr_profile");
-        imageView.start(n(), true);
+        imageView.start(getActivity(), true);
     }
 
     private HrProfileFragmentComponent createComponent(ViewGroup container) {
@@ -49,7 +49,7 @@ public class HrProfileFragment extends Fragment {
         if (component == null) {
             component = HrWizardFragmentComponentImpl.builder()
                     .activityComponent(
-                            ComponentUtils.getComponent(n(),
+                            ComponentUtils.getComponent(getActivity(),
                                     HrWizardActivity.HrWizardActivityHost.class))
                     .fragmentModule(new HrProfileFragmentModule(container))
                     .build();
@@ -59,15 +59,15 @@ public class HrProfileFragment extends Fragment {
     }
 
     @Override
-    public void d() {
+    public void onResume() {
         // The superclass call runs before the view model's hook, in both lifecycle overrides.
-        super.d();
+        super.onResume();
         viewModel.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         viewModel.onPause();
     }
 

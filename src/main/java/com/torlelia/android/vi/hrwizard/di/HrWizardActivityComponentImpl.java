@@ -31,8 +31,8 @@ import com.torlelia.android.vi.hrwizard.HrWizardActivity;
 import com.torlelia.android.vi.hrwizard.HrWizardActivity.HrWizardActivityHost;
 import com.torlelia.android.vi.hrwizard.HrWizardInjector;
 import com.torlelia.android.vi.hrwizard.HrWizardViewModel;
-import com.torlelia.android.vi.hrwizard.di.HrWizardActivityComponentContract.HrWizardActivityComponent;
-import com.torlelia.android.vi.hrwizard.di.HrWizardActivityComponentContract.HrWizardActivityModule;
+import com.torlelia.android.vi.hrwizard.di.HrFailedFragment.HrFailedFragmentComponent;
+import com.torlelia.android.vi.hrwizard.di.HrFailedFragment.HrFailedFragmentModule;
 import com.torlelia.android.vi.hrwizard.state.WizardCallback;
 import com.torlelia.android.vi.hrwizard.state.WizardState;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
@@ -49,7 +49,7 @@ import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -66,7 +66,7 @@ import javax.inject.Provider;
  * calls return the same object therefore depends on the host. A null answer becomes a
  * NullPointerException carrying the message below.
  */
-public final class HrWizardActivityComponentImpl implements HrWizardActivityComponent {
+public final class HrWizardActivityComponentImpl implements HrFailedFragmentComponent {
   /**
    * Never null: the Builder rejects a null host and build() requires one.
    */
@@ -80,7 +80,7 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
    * Private, so instances come only from Builder.build(), which has already checked both
    * arguments.
    */
-  private HrWizardActivityComponentImpl(HrWizardActivityModule componentModuleParam,
+  private HrWizardActivityComponentImpl(HrFailedFragmentModule componentModuleParam,
       HrWizardActivityHost activityModuleParam) {
     this.activityModule = activityModuleParam;
     initialize(componentModuleParam, activityModuleParam);
@@ -101,7 +101,7 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final HrWizardActivityModule componentModuleParam,
+  private void initialize(final HrFailedFragmentModule componentModuleParam,
       final HrWizardActivityHost activityModuleParam) {
     // Must be created before managerProvider, because the binding factory on the next line takes
     // it as an argument.
@@ -340,13 +340,13 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(activityModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(activityModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -365,7 +365,7 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
   }
 
   @Override
-  public void injectActivity(HrWizardActivity activity) {
+  public void inject(HrWizardActivity activity) {
     // Delegates to injectMembers and discards the returned activity.
     injectMembers(activity);
   }
@@ -393,7 +393,7 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
   }
 
   @Override
-  public void inject(HrWizardActivityComponentContract wizardActivityComponentContract) {
+  public void inject(HrFailedFragment wizardActivityComponentContract) {
     injectPresenterMembers(wizardActivityComponentContract);
   }
 
@@ -414,7 +414,7 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
    * injection, once here and once inside createPresenter. Whether the fragment's binding and the
    * view model's binding are the same object depends on that provider.
    */
-  private HrWizardActivityComponentContract injectPresenterMembers(HrWizardActivityComponentContract instance) {
+  private HrFailedFragment injectPresenterMembers(HrFailedFragment instance) {
     HrFailedFragmentInjector.setBinding(instance, managerProvider.get());
     HrFailedFragmentInjector.setViewModel(instance, createPresenter());
     return instance;
@@ -424,20 +424,20 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
     /**
      * Both fields start null, and build() will not proceed until each setter has been called.
      */
-    private HrWizardActivityModule module;
+    private HrFailedFragmentModule module;
 
     private HrWizardActivityHost host;
 
     private Builder() {
     }
 
-    public Builder setComponentModule(HrWizardActivityModule module) {
+    public Builder fragmentModule(HrFailedFragmentModule module) {
       // A null module fails here with NullPointerException rather than later in build().
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setActivityModule(HrWizardActivityHost host) {
+    public Builder activityComponent(HrWizardActivityHost host) {
       // A null host fails here with NullPointerException rather than later in build().
       this.host = Preconditions.checkNotNull(host);
       return this;
@@ -447,8 +447,8 @@ public final class HrWizardActivityComponentImpl implements HrWizardActivityComp
      * Throws IllegalStateException naming the missing type if either setter was skipped. Each call
      * returns a new component over the same module and host.
      */
-    public HrWizardActivityComponent build() {
-      Preconditions.checkBuilderRequirement(module, HrWizardActivityModule.class);
+    public HrFailedFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(module, HrFailedFragmentModule.class);
       Preconditions.checkBuilderRequirement(host, HrWizardActivityHost.class);
       return new HrWizardActivityComponentImpl(module, host);
     }

@@ -46,7 +46,7 @@ import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
@@ -68,12 +68,12 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
 
   private Provider<HrCheckingFragmentBinding> storeProvider;
 
-  private final HrWizardActivity.HrWizardActivityComponent activityModule;
+  private final HrWizardActivity.HrWizardActivityHost activityModule;
 
   /**
    * Reached only through Builder.build(), which has already checked that both arguments are set.
    */
-  private HrWizardComponentImpl(CheckingHrFragment.ViewBindingModule module, HrWizardActivity.HrWizardActivityComponent hrWizardActivityComponent) {
+  private HrWizardComponentImpl(CheckingHrFragment.ViewBindingModule module, HrWizardActivity.HrWizardActivityHost hrWizardActivityComponent) {
     this.activityModule = hrWizardActivityComponent;
     initialize(module, hrWizardActivityComponent);
   }
@@ -97,7 +97,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
    * therefore asked for it only when the binding factory calls get(), not while the component is
    * being built.
    */
-  private void initialize(final CheckingHrFragment.ViewBindingModule module, final HrWizardActivity.HrWizardActivityComponent hrWizardActivityComponent) {
+  private void initialize(final CheckingHrFragment.ViewBindingModule module, final HrWizardActivity.HrWizardActivityHost hrWizardActivityComponent) {
 
     this.layoutInflaterProvider = new LayoutInflaterProvider(hrWizardActivityComponent);
     // Fragment injection reads the binding through storeProvider, never through the factory
@@ -338,13 +338,13 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(activityModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(activityModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -428,7 +428,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
   public static final class Builder {
     private CheckingHrFragment.ViewBindingModule module;
 
-    private HrWizardActivity.HrWizardActivityComponent activityModule;
+    private HrWizardActivity.HrWizardActivityHost activityModule;
 
     private Builder() {
     }
@@ -437,7 +437,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
      * Null is rejected right away with a NullPointerException rather than at build(). Calling this
      * again replaces the earlier module.
      */
-    public Builder setModule(CheckingHrFragment.ViewBindingModule module) {
+    public Builder viewBindingModule(CheckingHrFragment.ViewBindingModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -445,7 +445,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
     /**
      * Same rule as setModule: null fails immediately, and the last value set wins.
      */
-    public Builder setActivityModule(HrWizardActivity.HrWizardActivityComponent activityModule) {
+    public Builder hrWizardActivityHost(HrWizardActivity.HrWizardActivityHost activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
@@ -456,7 +456,7 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
      */
     public CheckingHrFragment.CheckingHrComponent build() {
       Preconditions.checkBuilderRequirement(module, CheckingHrFragment.ViewBindingModule.class);
-      Preconditions.checkBuilderRequirement(activityModule, HrWizardActivity.HrWizardActivityComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, HrWizardActivity.HrWizardActivityHost.class);
       return new HrWizardComponentImpl(module, activityModule);
     }
   }
@@ -466,14 +466,14 @@ public final class HrWizardComponentImpl implements CheckingHrFragment.CheckingH
    * nothing is cached here.
    */
   private static class LayoutInflaterProvider implements Provider<LayoutInflater> {
-    private final HrWizardActivity.HrWizardActivityComponent activityModule;
+    private final HrWizardActivity.HrWizardActivityHost activityModule;
 
     @Override
     public LayoutInflater get() {
       return getLayoutInflater();
     }
 
-    LayoutInflaterProvider(HrWizardActivity.HrWizardActivityComponent hrWizardActivityComponent) {
+    LayoutInflaterProvider(HrWizardActivity.HrWizardActivityHost hrWizardActivityComponent) {
       this.activityModule = hrWizardActivityComponent;
     }
 

@@ -54,7 +54,7 @@ import com.torlelia.android.vi.setup.OnboardingManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
@@ -356,13 +356,13 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(activityModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(activityModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -450,13 +450,13 @@ public final class HrWizardFragmentComponent implements HrWizardPageFragmentComp
     private ActivityComponentBuilder() {
     }
 
-    public ActivityComponentBuilder setModule(HrWizardPageFragmentModule module) {
+    public ActivityComponentBuilder fragmentModule(HrWizardPageFragmentModule module) {
       // The module is stored only as returned by Preconditions.a.
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public ActivityComponentBuilder setActivityModule(HrWizardActivityHost activityModule) {
+    public ActivityComponentBuilder activityComponent(HrWizardActivityHost activityModule) {
       this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }

@@ -31,8 +31,8 @@ import com.torlelia.android.vi.hrwizard.HrWizardActivity;
 import com.torlelia.android.vi.hrwizard.HrWizardActivity.HrWizardActivityHost;
 import com.torlelia.android.vi.hrwizard.HrWizardInjector;
 import com.torlelia.android.vi.hrwizard.HrWizardViewModel;
-import com.torlelia.android.vi.hrwizard.di.HrWizardFragmentComponentContract.HrWizardFragmentComponent;
-import com.torlelia.android.vi.hrwizard.di.HrWizardFragmentComponentContract.HrWizardFragmentModule;
+import com.torlelia.android.vi.hrwizard.di.HrProfileFragment.HrProfileFragmentComponent;
+import com.torlelia.android.vi.hrwizard.di.HrProfileFragment.HrProfileFragmentModule;
 import com.torlelia.android.vi.hrwizard.state.WizardCallback;
 import com.torlelia.android.vi.hrwizard.state.WizardState;
 import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
@@ -49,7 +49,7 @@ import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
 import com.torlelia.android.vi.preferences.AppPreferences;
@@ -66,7 +66,7 @@ import javax.inject.Provider;
  * null answer into a NullPointerException with the message shown. Objects are shared across calls
  * only if the host returns the same instances.
  */
-public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComponent {
+public final class HrWizardFragmentComponentImpl implements HrProfileFragmentComponent {
   /**
    * Never null: setActivityModule rejects null and build() requires the host to be set.
    */
@@ -80,7 +80,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
    * Private, so instances come only from Builder.build(), after both arguments are known to be
    * non-null.
    */
-  private HrWizardFragmentComponentImpl(HrWizardFragmentModule componentModuleParam,
+  private HrWizardFragmentComponentImpl(HrProfileFragmentModule componentModuleParam,
       HrWizardActivityHost activityModuleParam) {
     this.activityModule = activityModuleParam;
     initialize(componentModuleParam, activityModuleParam);
@@ -100,7 +100,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final HrWizardFragmentModule componentModuleParam,
+  private void initialize(final HrProfileFragmentModule componentModuleParam,
       final HrWizardActivityHost activityModuleParam) {
     // Must be created first, because the binding factory on the next line takes it as an argument.
     this.layoutInflaterProvider = new LayoutInflaterProvider(activityModuleParam);
@@ -339,13 +339,13 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(activityModule.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(activityModule.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(activityModule.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(activityModule.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -364,7 +364,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public void injectActivity(HrWizardActivity activity) {
+  public void inject(HrWizardActivity activity) {
     // This component can inject HrWizardActivity too, setting the same three fields as the
     // activity component. The activity returned by injectMembers is discarded.
     injectMembers(activity);
@@ -393,7 +393,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
   }
 
   @Override
-  public void inject(HrWizardFragmentComponentContract wizardActivityComponentContract) {
+  public void inject(HrProfileFragment wizardActivityComponentContract) {
     injectPresenterMembers(wizardActivityComponentContract);
   }
 
@@ -414,7 +414,7 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
    * injection, since createPresenter never uses it. The view model is therefore created without
    * the binding the fragment receives.
    */
-  private HrWizardFragmentComponentContract injectPresenterMembers(HrWizardFragmentComponentContract instance) {
+  private HrProfileFragment injectPresenterMembers(HrProfileFragment instance) {
     HrProfileFragmentInjector.setBinding(instance, managerProvider.get());
     HrProfileFragmentInjector.setViewModel(instance, createPresenter());
     return instance;
@@ -424,20 +424,20 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
     /**
      * Both fields start null, and build() refuses to proceed until each setter has run.
      */
-    private HrWizardFragmentModule module;
+    private HrProfileFragmentModule module;
 
     private HrWizardActivityHost host;
 
     private Builder() {
     }
 
-    public Builder setComponentModule(HrWizardFragmentModule module) {
+    public Builder fragmentModule(HrProfileFragmentModule module) {
       // A null module fails here with NullPointerException instead of later in build().
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setActivityModule(HrWizardActivityHost host) {
+    public Builder activityComponent(HrWizardActivityHost host) {
       // A null host fails here with NullPointerException instead of later in build().
       this.host = Preconditions.checkNotNull(host);
       return this;
@@ -447,8 +447,8 @@ public final class HrWizardFragmentComponentImpl implements HrWizardFragmentComp
      * Throws IllegalStateException naming the missing type if either setter was skipped. Each call
      * yields a new component sharing the same module and host.
      */
-    public HrWizardFragmentComponent build() {
-      Preconditions.checkBuilderRequirement(module, HrWizardFragmentModule.class);
+    public HrProfileFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(module, HrProfileFragmentModule.class);
       Preconditions.checkBuilderRequirement(host, HrWizardActivityHost.class);
       return new HrWizardFragmentComponentImpl(module, host);
     }

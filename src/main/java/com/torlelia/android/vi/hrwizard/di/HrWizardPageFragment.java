@@ -44,7 +44,7 @@ public class HrWizardPageFragment extends Fragment {
                     .newBuilder()
                     .activityComponent(
                             ComponentUtils.getComponent(
-                                    n(),
+                                    getActivity(),
                                     HrWizardActivity.HrWizardActivityHost.class))
                     .fragmentModule(new HrWizardPageFragmentModule(container))
                     .build();
@@ -54,14 +54,14 @@ public class HrWizardPageFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         viewModel.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         viewModel.onPause();
     }
 

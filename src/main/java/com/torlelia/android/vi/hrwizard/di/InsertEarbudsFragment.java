@@ -44,7 +44,7 @@ public class InsertEarbudsFragment extends Fragment {
             component = HrWizardActivityComponent
                     .newBuilder()
                     .activityComponent(
-                            ComponentUtils.getComponent(n(),
+                            ComponentUtils.getComponent(getActivity(),
                                     HrWizardActivity.HrWizardActivityHost.class))
                     .fragmentModule(new InsertEarbudsFragmentModule(container))
                     .build();
@@ -54,14 +54,14 @@ public class InsertEarbudsFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         viewModel.onResume();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         viewModel.onPause();
     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
  * Backs the three-page resize tutorial. pageIndex is written by the buttons and by b_, so it
  * follows swipes as well as clicks.
  */
-public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
+public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPageChangeListener {
     private static final String TAG = "ResizeViewModel";
 
     /**
@@ -36,7 +36,7 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
     private final ViewPager pager;
 
     // Audio prompt played when the matching tutorial page is shown
-    private static final Map<Integer, String> promptKeys = ImmutableMap.a (
+    private static final Map<Integer, String> promptKeys = ImmutableMap.of (
             0, "HRwizardChangeSize_LB",
             1, "HRwizardTipSize_LB",
             2, "HRwizardFinSize_LB"
@@ -54,13 +54,13 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
     }
 
     private void setupPager() {
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         ExtensiblePageIndicator pageIndicator = binding.pageIndicator;
-        pager.setAdapter(new TutorialPagerAdapter(activity2.k()));
+        pager.setAdapter(new TutorialPagerAdapter(activity2.getSupportFragmentManager()));
         // With three pages, a limit of 2 keeps every page alive from any position, so the video
         // page is not recreated when swiping back to it.
         pager.setOffscreenPageLimit(2);
-        pageIndicator.a(pager);
+        pageIndicator.initViewPager(pager);
         pager.setCurrentItem(pageIndex);
     }
 
@@ -146,7 +146,7 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -155,7 +155,7 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
      * views.
      */
     @Override
-    public void b_(int position) {
+    public void onPageSelected(int position) {
         pageIndex = position;
 
         AppLogger.debug(TAG, "onPageSelected: " + pageIndex);
@@ -172,12 +172,12 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.f {
         if (promptKeys.containsKey(index)) {
             String key = promptKeys.get(index);
             AppLogger.debug(TAG, "Playing prompt: " + key);
-            eventBus.c(new NamedTrainingEvent(key));
+            eventBus.post(new NamedTrainingEvent(key));
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -36,7 +36,7 @@ public class TutorialVideoFragment extends Fragment implements MediaPlayer.OnPre
 
     private void setupVideo(VideoView video, int videoRes) {
 
-       Uri videoUri = ResourceUtils.resourceUri(l(), videoRes);
+       Uri videoUri = ResourceUtils.resourceUri(getContext(), videoRes);
 
         // Kept in a field so d and e can start and pause the same view.
         videoView = video;
@@ -62,8 +62,8 @@ public class TutorialVideoFragment extends Fragment implements MediaPlayer.OnPre
      * only if it is stopped.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onResume() {
+        super.onResume();
         if (videoView != null && !videoView.isPlaying()) {
             videoView.start();
         }
@@ -73,8 +73,8 @@ public class TutorialVideoFragment extends Fragment implements MediaPlayer.OnPre
      * Pauses only while playing, so calling this twice has no further effect.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onPause() {
+        super.onPause();
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }

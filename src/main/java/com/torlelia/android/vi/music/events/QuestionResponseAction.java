@@ -16,7 +16,7 @@ public class QuestionResponseAction extends NamedTrainingEvent {
 
   private static void submitResponse(TrainingEvent event, long responseId, String responseText) {
     // c() is called on the wrapped event's getQuestion() result.
-    Question question = event.getQuestion().c();
+    Question question = event.getQuestion().get();
     question.handleResponse(responseId, responseText);
   }
 

@@ -56,7 +56,8 @@ constructor(
     private val activityType: ActivityType = ActivityType.valueOf(workoutCard.activityType)
     val isDistanceBased = volumeType == VolumeType.DISTANCE
     val title: String = workoutCardData.title
-    val volumeLabelResId: Int get() = workoutCardData.volumeLabelResId
+    val volumeLabelResId: Int get() = workoutCardData.cardDetailBackground
+    val lengthText: String get() = activity.getString(VOLUME_LABELS.getValue(volumeType))
     val musicOptionLabelResId get() =
         if (musicOption == MusicOption.ON) R.string.music_option_on else R.string.music_option_off
     val indoorOptionLabelResId get() =
@@ -66,8 +67,8 @@ constructor(
     // starting. The enabled state is computed once, here.
     val startButtonViewModel: WorkoutStartButtonViewModel = workoutStartButtonViewModelFactory.create(this::buildWorkoutInitParams, isStartButtonEnabled())
     // Races never show cooldown or timer; other cards show each only when its value is positive.
-    fun isShowCooldown(): Boolean = if (isRace()) false else workoutCard.cooldownSeconds > 0
-    fun isShowTimer(): Boolean = if (isRace()) false else workoutCard.timeSeconds > 0
+    fun shouldShowCooldown(): Boolean = if (isRace()) false else workoutCard.cooldownSeconds > 0
+    fun shouldShowTimer(): Boolean = if (isRace()) false else workoutCard.timeSeconds > 0
     fun hasDistance(): Boolean = workoutCard.distanceMeters > 0
 
     fun onIndoorClick(v: View) {
@@ -118,9 +119,9 @@ constructor(
                 null,
                 workoutCard.title,
                 estimatedSpeed = ((distance.toDouble() / 1000) / time) * 3600,
-                music = musicOption == MusicOption.ON,
-                initialMusicStation = workoutCard.initialMusicStation,
-                cooldownSeconds = workoutCard.cooldownSeconds)
+                musicEnabled = musicOption == MusicOption.ON,
+                musicStation = workoutCard.initialMusicStation,
+                cooldownDurationSeconds = workoutCard.cooldownSeconds)
     }
 
     // Non-race cards are always enabled. Races are enabled only if workoutCard.isActive returns
@@ -130,7 +131,7 @@ constructor(
             return true
         }
 
-        return workoutCard.isActive(org.joda.time.DateTime.a())
+        return workoutCard.isActive(org.joda.time.DateTime.now())
     }
 
     val isReady: Boolean get() = true

@@ -15,7 +15,7 @@ import com.torlelia.android.vi.widget.v2.PickerSummary
 @AutoFactory
 class CustomizePickerDialog(
     @Provided context: Context,
-    @Provided viewModelFactory: CustomizePickerViewModelFactory,
+    @Provided viewModelFactory: CustomizeDialogFactory,
     @Provided private val binding: CustomizePickerDialogBinding,
     private val distancePicker: PickerSummary,
     private val durationPicker: PickerSection,

@@ -19,14 +19,14 @@ class CustomizePickerViewModel(
     @Provided private val context: Context,
     @Provided private val sharedPreferencesManager: AppPreferences,
     @Provided private val lifecycleOwner: LifecycleOwner,
-    val distancePickerViewModel: PickerSummary,
-    val durationPickerViewModel: PickerSection,
+    @get:JvmName("getSummary") val distancePickerViewModel: PickerSummary,
+    @get:JvmName("getDurationSection") val durationPickerViewModel: PickerSection,
     val indoorOption: IndoorOption,
     private val onSelected: (() -> Unit)?
 ) : BaseObservable() {
 
     // 11 and 47 are generated data binding property ids
-    @get:Bindable
+    @get:[Bindable JvmName("resolveVolumeType")]
     var selectedVolumeType by changeNotifying(VolumeType.TIME, 11, 47)
 
     init {
@@ -65,7 +65,7 @@ class CustomizePickerViewModel(
     /**
      * Zero or negative values count as no selection.
      */
-    @get:Bindable
+    @get:[Bindable JvmName("isConfirmEnabled")]
     val hasValidVolume: Boolean
         get() = getVolume(selectedVolumeType) > 0
 }

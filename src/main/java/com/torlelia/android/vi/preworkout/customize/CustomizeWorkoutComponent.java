@@ -540,13 +540,13 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return dagger.internal.Preconditions.checkNotNull(component.getXState(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(component.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public PromptFileUpdater getXInfo() {
-    return dagger.internal.Preconditions.checkNotNull(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return dagger.internal.Preconditions.checkNotNull(component.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -906,7 +906,7 @@ public final class CustomizeWorkoutComponent implements CustomizeWorkoutActivity
     public PromptFileUpdater getUserSession() {
       // PromptFileUpdater comes from getXInfo(). It is used as userProvider when the workout init
       // manager is created.
-      return dagger.internal.Preconditions.checkNotNull(component.getXInfo(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

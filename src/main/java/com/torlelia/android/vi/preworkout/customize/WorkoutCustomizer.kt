@@ -91,7 +91,7 @@ class WorkoutCustomizer(
      * unit system has no entry in unitDistanceLimits.
      */
     private val distanceLimit: Double = realmProvider.get().use {
-        unitDistanceLimits.getValue(userHelper.getOrThrow(it).settings.units)
+        unitDistanceLimits.getValue(userHelper.getUser(it).settings.units)
     }
 
     /**
@@ -296,7 +296,7 @@ class WorkoutCustomizer(
             null,
             "0",
             musicEnabled = musicOption == MusicOption.ON,
-            musicStationId = "pop_edm_powersongs"
+            musicStation = "pop_edm_powersongs"
         )
     }
 

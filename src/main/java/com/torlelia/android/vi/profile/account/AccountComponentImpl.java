@@ -53,7 +53,7 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.util.UserHelperFactory;

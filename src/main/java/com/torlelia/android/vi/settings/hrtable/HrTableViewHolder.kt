@@ -10,8 +10,8 @@ import com.torlelia.android.component.R
  * any id is missing from the layout.
  */
 class HrTableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val zoneNameView: TextView = itemView.findViewById(R.id.hr_table_item_zone_name)
-    val lowerValueView: TextView = itemView.findViewById(R.id.hr_table_item_zone_lower_value)
-    val midValueView: TextView = itemView.findViewById(R.id.hr_table_item_zone_medium_value)
-    val upperValueView: TextView = itemView.findViewById(R.id.hr_table_item_zone_upper_value)
+    val zoneNameView: TextView = itemView.findViewById<TextView>(R.id.hr_table_item_zone_name)!!
+    val lowerValueView: TextView = itemView.findViewById<TextView>(R.id.hr_table_item_zone_lower_value)!!
+    val midValueView: TextView = itemView.findViewById<TextView>(R.id.hr_table_item_zone_medium_value)!!
+    val upperValueView: TextView = itemView.findViewById<TextView>(R.id.hr_table_item_zone_upper_value)!!
 }

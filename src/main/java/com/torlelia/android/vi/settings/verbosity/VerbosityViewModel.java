@@ -30,7 +30,7 @@ public class VerbosityViewModel extends BaseObservable {
      * Every VerbosityLevel needs an entry here: Map.get returns null for a missing level, and
      * unboxing it into createItem's int parameter throws NullPointerException.
      */
-    private static final Map<TrainerSettings.VerbosityLevel, Integer> verbosityDescriptions = new EnumMapBuilder<>(TrainerSettings.VerbosityLevel.class)
+    private static final Map<TrainerSettings.VerbosityLevel, Integer> verbosityDescriptions = new EnumMapBuilder<TrainerSettings.VerbosityLevel, Integer>(TrainerSettings.VerbosityLevel.class)
             .put(TrainerSettings.VerbosityLevel.TWO, R.string.settings_verbosity_description_two)
             .put(TrainerSettings.VerbosityLevel.ONE, R.string.settings_verbosity_description_one)
             .put(TrainerSettings.VerbosityLevel.ZERO, R.string.settings_verbosity_description_zero)

@@ -8,7 +8,7 @@ import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement
 import com.torlelia.android.vi.util.AchievementUtils
 import com.torlelia.android.vi.util.UserHelper
-import com.torlelia.android.vi.util.units.UnitsEngine
+import com.torlelia.android.vi.units.UnitFormatter as UnitsEngine
 import io.realm.Realm
 import me.tatarka.bindingcollectionadapter2.ItemBinding
 
@@ -33,22 +33,22 @@ class AchievementsViewModel(
         // resource.
         var unitsRes = R.string.common_empty
         if (achievement.name == AchievementUtils.AchievementType.CALORIES.achievementName) {
-            value = unitsEngine.getCaloriesBurnedText(
+            value = unitsEngine.formatCaloriesWithUnits(
                 achievement.value,
                 UnitsEngine.ValueFormat.FRIENDLY,
-                UnitsEngine.UnitsFormat.NONE
+                UnitsEngine.FormatStyle.NONE
             )
         } else if (achievement.name == AchievementUtils.AchievementType.DISTANCE.achievementName) {
-            value = unitsEngine.getLongDistanceText(
+            value = unitsEngine.formatWeightWithUnits(
                 achievement.value,
                 UnitsEngine.ValueFormat.PRECISE,
-                UnitsEngine.UnitsFormat.NONE
+                UnitsEngine.FormatStyle.NONE
             )
-            unitsRes = unitsEngine.measurementSystem.longDistanceUnitsRes
+            unitsRes = unitsEngine.unitSystem.getDistanceUnitResId(false)
         } else {
             // Any other achievement name is formatted as a time, after converting the value with
             // toInt.
-            value = unitsEngine.getTimeText(achievement.value.toInt())
+            value = unitsEngine.formatSecondsDuration(achievement.value.toInt())
         }
 
         return Achievement(
@@ -70,8 +70,8 @@ class AchievementsViewModel(
 
     init {
         val milestones = viConfig.distanceMilestones
-        val settings = userHelper.getOrThrow(realm).settings
-        val allAchievements = AchievementUtils.bestAchievements(
+        val settings = userHelper.getUser(realm).settings
+        val allAchievements = AchievementUtils.collectAchievements(
             realm, milestones,
             settings.units
         )

@@ -91,7 +91,7 @@ class EndWorkoutManager(
                 if (card != null) {
                     AppLogger.debug(TAG, "Found corresponding training plan card; updating.")
                     updateCard(card, workout)
-                    plan.isDirty = true
+                    plan.dirty = true
                 }
             }
         }

@@ -41,7 +41,7 @@ public class TreadmillDistanceUtils {
     }
 
     public static boolean isParsable(final String input) {
-        return com.google.common.primitives.Doubles.a(input) != null;
+        return com.google.common.primitives.Doubles.tryParse(input) != null;
     }
 
     /**
@@ -52,10 +52,10 @@ public class TreadmillDistanceUtils {
                                     final TrainerSettings.Units units,
                                     final Realm realm)
     {
-        m.a(isWellFormed(input), "'%s' is not a valid distance", input);
+        Preconditions.checkArgument(isWellFormed(input), "'%s' is not a valid distance", input);
         // Converted before the lambda, so the lambda only captures an int.
         final int distanceMeters = toMeters(input, units);
-        realm.a(transaction ->
+        realm.executeTransaction(transaction ->
                 applyDistance(workout, distanceMeters, transaction));
     }
 

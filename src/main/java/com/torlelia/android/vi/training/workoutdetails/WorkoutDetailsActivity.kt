@@ -14,14 +14,13 @@ import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.base.component.ActivityComponent
 import com.torlelia.android.vi.binding.DistanceEntryBinding
-import com.torlelia.android.vi.binding.WorkoutDetailsActivityBinding
+import com.torlelia.android.vi.binding.ActivityWorkoutDetailsBinding as WorkoutDetailsActivityBinding
 import com.torlelia.android.vi.common.inject.ActivityModule
 import com.torlelia.android.vi.log.AppLogger
 import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.android.vi.training.workoutdetails.rating.NoSwipeBottomSheetBehavior
 import com.torlelia.android.vi.training.workoutdetails.rating.RatingEvent
 import com.torlelia.android.vi.util.WorkoutHelper
-import com.torlelia.android.vi.util.queryWorkouts
 import dagger.Module
 import dagger.Provides
 import io.realm.Realm
@@ -67,7 +66,7 @@ class WorkoutDetailsActivity : BaseActivity() {
      * Expands the bottom sheet when the rating changes and hides it once the rating is submitted.
      */
     private fun observeRating(behavior: BottomSheetBehavior<View>) {
-        viewModel.rating.rating.observe(this, RatingObserver(behavior))
+        viewModel.rating.events.observe(this, RatingObserver(behavior))
     }
 
     /**
@@ -75,9 +74,9 @@ class WorkoutDetailsActivity : BaseActivity() {
      */
     private fun observeVisible(behavior: BottomSheetBehavior<View>) {
         // A null value is handled like false and hides the sheet.
-        viewModel.getDistanceConfirmation().observe(this, Observer<Boolean> { confirmed ->
+        viewModel.distanceConfirmation.observe(this, Observer<Boolean> { confirmed ->
             if (confirmed == true) {
-                behavior.a(
+                behavior.addBottomSheetCallback(
                     object : BottomSheetBehavior.BottomSheetCallback() {
                         override fun onStateChanged(view: View, newState: Int) {
                             AppLogger.debug(TAG, "onStateChanged, new state: $newState")
@@ -95,7 +94,7 @@ class WorkoutDetailsActivity : BaseActivity() {
                 // Set directly rather than waiting for the callback to report the collapse below.
                 viewModel.setDistanceEntered(true)
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
-                behavior.b(true)
+                behavior.setHideable(true)
             } else {
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
@@ -109,7 +108,7 @@ class WorkoutDetailsActivity : BaseActivity() {
     private fun isWorkoutStored(): Boolean =
         AppComponentProvider.getOrCreate(this).component.realm
             .use { realm ->
-                queryWorkouts(realm)
+                WorkoutHelper().queryAllWorkouts(realm)
                     .equalTo("workoutId", workoutId)
                     .count() > 0
             }
@@ -155,9 +154,9 @@ class WorkoutDetailsActivity : BaseActivity() {
      * Depends on workoutId, so it must not run before onCreate has read the extra.
      */
     protected fun buildComponent(): WorkoutDetailsComponent =
-        DaggerWorkoutDetailsActivity_WorkoutDetailsComponent.builder()
+        WorkoutDetailsComponentImpl.builder()
             .appComponent(AppComponentProvider.getOrCreate(this).component)
-            .workoutDetailsModule(WorkoutDetailsModule(this, workoutId))
+            .module(WorkoutDetailsModule(this, workoutId))
             .build()
 
     override fun createPresenter(): BaseViewModel = viewModel
@@ -165,7 +164,7 @@ class WorkoutDetailsActivity : BaseActivity() {
     override fun createBinding(): ViewDataBinding = binding
 
     private class RatingObserver(private val behavior: BottomSheetBehavior<*>) : Observer<RatingEvent> {
-        override fun onChanged(event: RatingEvent?) {
+        override fun onChanged(event: RatingEvent) {
             // Expands only an already visible sheet, so a rating change never reveals a hidden
             // one.
             if (event == RatingEvent.RATING_CHANGED) {
@@ -175,7 +174,7 @@ class WorkoutDetailsActivity : BaseActivity() {
                 }
             } else if (event == RatingEvent.SUBMIT_CLICKED) {
                 AppLogger.debug(TAG, "Submit clicked")
-                behavior.b(true)
+                behavior.setHideable(true)
                 behavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }

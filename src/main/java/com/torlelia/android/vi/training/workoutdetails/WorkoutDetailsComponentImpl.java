@@ -19,7 +19,7 @@ import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.binding.ActivityWorkoutDetailsBinding;
 import com.torlelia.android.vi.binding.DistanceEntryBinding;
-import com.torlelia.android.vi.cache.CacheStore;
+import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.common.inject.ActivityFactory;
 import com.torlelia.android.vi.common.inject.AppCompatActivityFactory;
@@ -27,28 +27,28 @@ import com.torlelia.android.vi.common.inject.ContextFactory;
 import com.torlelia.android.vi.common.inject.FragmentManagerFactory;
 import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
 import com.torlelia.android.vi.config.ViConfig;
-import com.torlelia.android.vi.connection.DeviceConnector;
-import com.torlelia.android.vi.connection.DeviceWorker;
-import com.torlelia.android.vi.connection.config.ConfigRepository;
+import com.torlelia.android.vi.asr2.PromptQueue;
+import com.torlelia.android.vi.asr2.DialogManager2;
+import com.torlelia.android.vi.audio.AudioFocusManager;
 import com.torlelia.android.vi.device.BleDeviceManager;
-import com.torlelia.android.vi.device.DeviceFacade;
-import com.torlelia.android.vi.device.sensor.DeviceBridge;
-import com.torlelia.android.vi.device.sensor.DeviceMonitor;
-import com.torlelia.android.vi.device.sensor.DeviceScanner;
-import com.torlelia.android.vi.device.sensor.DeviceSession;
+import com.torlelia.android.vi.device.ContextVisibilityTracker;
+import com.torlelia.android.vi.device.sensor.ViAppController;
+import com.torlelia.android.vi.device.sensor.ProximityHandler;
+import com.torlelia.android.vi.device.sensor.OtaController;
+import com.torlelia.android.vi.device.sensor.DeviceConfigFeature;
 import com.torlelia.android.vi.di.AnalyticsManager;
-import com.torlelia.android.vi.home.filter.HomeFilter;
-import com.torlelia.android.vi.notification.NotificationStore;
-import com.torlelia.android.vi.routing.Router;
-import com.torlelia.android.vi.settings.device.SettingsDelegate;
+import com.torlelia.android.vi.home.filter.WorkoutFilters;
+import com.torlelia.android.vi.feedback.FeedbackEmailer;
+import com.torlelia.android.vi.notification.StatusChannel;
+import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.setup.NameManager;
 import com.torlelia.android.vi.setup.OnboardingManager;
-import com.torlelia.android.vi.state.StateInfo;
-import com.torlelia.android.vi.state.StateStore;
-import com.torlelia.android.vi.training.TrainingRepository;
+import com.torlelia.android.vi.prompts.PromptFileUpdater;
+import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
+import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.coordinator.TrainingCoordinator;
-import com.torlelia.android.vi.training.inrun.controller.InRunController;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
+import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.training.workoutdetails.charts.ActivePointsBinder;
 import com.torlelia.android.vi.training.workoutdetails.charts.ActivePointsBinderFactory;
 import com.torlelia.android.vi.training.workoutdetails.charts.ChartPagerAdapterFactory;
@@ -90,9 +90,9 @@ import com.torlelia.android.vi.training.workoutdetails.share.ShareLauncher_Facto
 import com.torlelia.android.vi.training.workoutdetails.share.ShareViewModel;
 import com.torlelia.android.vi.training.workoutdetails.rating.RatingPresenterFactory;
 import com.torlelia.android.vi.training.workoutdetails.rating.RatingViewModel;
-import com.torlelia.android.vi.user.UserState;
-import com.torlelia.android.vi.util.CommonUtilsFactory;
-import com.torlelia.android.vi.util.DataUtilsFactory;
+import com.torlelia.android.vi.billing.SubscriptionManager;
+import com.torlelia.android.vi.util.WorkoutHelperFactory;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.models.data.access.Workout;
@@ -231,48 +231,48 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
     this.realmProvider = new RealmProvider(appComponentParam);
     // Scoped. Every consumer below shares one Workout for the life of this component. It must come
     // after realmProvider, which it reads from.
-    this.workoutProvider = DoubleCheck.provider(WorkoutProvider.create(builderModule, CommonUtilsFactory.getInstance(), realmProvider));
+    this.workoutProvider = DoubleCheck.provider(WorkoutProvider.create(builderModule, WorkoutHelperFactory.getInstance(), realmProvider));
     // Needs both activityProvider and workoutProvider, so it has to come after both.
-    this.sessionProvider = DoubleCheck.provider(WorkoutSummaryViewModelFactory.create(activityProvider, workoutProvider, CommonUtilsFactory.getInstance()));
+    this.sessionProvider = DoubleCheck.provider(WorkoutSummaryViewModelFactory.newInstance(activityProvider, workoutProvider, WorkoutHelperFactory.getInstance()));
     this.trainingProvider = new TrainingProvider(appComponentParam);
     this.analyticsProvider = new AnalyticsProvider(appComponentParam);
     this.settingsProvider = new ConnectionProvider(appComponentParam);
     this.optionalProvider = new OptionalProvider(appComponentParam);
     this.workoutDetailsProvider = DoubleCheck.provider(HeartRateObservableFactory.newInstance(contextProvider, settingsProvider, optionalProvider));
-    this.workoutListProvider = DoubleCheck.provider(VolumeSummaryViewModelFactory.create(activityProvider, settingsProvider, workoutProvider));
+    this.workoutListProvider = DoubleCheck.provider(VolumeSummaryViewModelFactory.newInstance(activityProvider, settingsProvider, workoutProvider));
     // Unscoped factory, so each get() builds a fresh ValueAxisFormatter. The four chart creators
     // below each receive this same provider, not a shared formatter.
     this.trainingPlanFactory = ValueAxisFormatter_Factory.create(settingsProvider);
     this.assetManagerProvider = new AssetManagerProvider(appComponentParam);
-    this.exerciseProvider = DoubleCheck.provider(StepRateChartViewCreatorFactory.newInstance(trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), CommonUtilsFactory.getInstance(), layoutInflaterProvider, assetManagerProvider));
-    this.lapProvider = DoubleCheck.provider(SpeedChartViewCreatorFactory.newInstance(workoutProvider, trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), settingsProvider, CommonUtilsFactory.getInstance(), assetManagerProvider, layoutInflaterProvider));
+    this.exerciseProvider = DoubleCheck.provider(StepRateChartViewCreatorFactory.newInstance(trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), WorkoutHelperFactory.getInstance(), layoutInflaterProvider, assetManagerProvider));
+    this.lapProvider = DoubleCheck.provider(SpeedChartViewCreatorFactory.newInstance(workoutProvider, trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), settingsProvider, WorkoutHelperFactory.getInstance(), assetManagerProvider, layoutInflaterProvider));
     // Unscoped like trainingPlanFactory. It has to be assigned before intervalProvider, the only
     // consumer in this method.
     this.sensorProvider = TimeAxisFormatter_Factory.create(settingsProvider);
-    this.intervalProvider = DoubleCheck.provider(PaceChartViewCreatorFactory.newInstance(workoutProvider, trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), sensorProvider, CommonUtilsFactory.getInstance(), assetManagerProvider, layoutInflaterProvider));
-    this.splitProvider = DoubleCheck.provider(HeartRateChartViewFactoryProvider.create(trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), CommonUtilsFactory.getInstance(), layoutInflaterProvider, assetManagerProvider));
+    this.intervalProvider = DoubleCheck.provider(PaceChartViewCreatorFactory.newInstance(workoutProvider, trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), sensorProvider, WorkoutHelperFactory.getInstance(), assetManagerProvider, layoutInflaterProvider));
+    this.splitProvider = DoubleCheck.provider(HeartRateChartViewFactoryProvider.create(trainingPlanFactory, ZeroSkippingAxisFormatter_Factory.getInstance(), WorkoutHelperFactory.getInstance(), layoutInflaterProvider, assetManagerProvider));
     // Unscoped, so each get() builds a new adapter factory. It has to follow the four chart
     // creator providers it receives.
-    this.exerciseListProvider = ChartPagerAdapterFactoryProvider.create(exerciseProvider, lapProvider, intervalProvider, splitProvider, workoutProvider, CommonUtilsFactory.getInstance());
+    this.exerciseListProvider = ChartPagerAdapterFactoryProvider.create(exerciseProvider, lapProvider, intervalProvider, splitProvider, workoutProvider, WorkoutHelperFactory.getInstance());
     // Combines the workout, the helper binding and the chart pager factory. All three must already
     // be assigned.
     this.routeProvider = DoubleCheck.provider(ActivePointsBinderFactory.create(workoutProvider, preferencesProvider, exerciseListProvider));
-    this.cardProvider = DoubleCheck.provider(FullStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
-    this.cardDetailsProvider = DoubleCheck.provider(IndoorAverageStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
-    this.trainingPlanProvider = DoubleCheck.provider(ElevationStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
-    this.pageProvider = DoubleCheck.provider(OtherStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
-    this.listProvider = DoubleCheck.provider(AverageStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
-    this.summaryProvider = DoubleCheck.provider(CaloriesStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, CommonUtilsFactory.getInstance()));
+    this.cardProvider = DoubleCheck.provider(FullStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
+    this.cardDetailsProvider = DoubleCheck.provider(IndoorAverageStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
+    this.trainingPlanProvider = DoubleCheck.provider(ElevationStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
+    this.pageProvider = DoubleCheck.provider(OtherStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
+    this.listProvider = DoubleCheck.provider(AverageStatisticsProvider_Factory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
+    this.summaryProvider = DoubleCheck.provider(CaloriesStatisticsFactory.create(contextProvider, workoutProvider, settingsProvider, WorkoutHelperFactory.getInstance()));
     // Unscoped selector over the six scoped statistics providers above, which must all be assigned
     // first. Each get() builds a new selector, but the statistics objects it receives are shared.
-    this.detailsPresenterProvider = StatisticsProviderSelector_Factory.create(cardProvider, cardDetailsProvider, trainingPlanProvider, pageProvider, listProvider, summaryProvider, CommonUtilsFactory.getInstance());
+    this.detailsPresenterProvider = StatisticsProviderSelector_Factory.create(cardProvider, cardDetailsProvider, trainingPlanProvider, pageProvider, listProvider, summaryProvider, WorkoutHelperFactory.getInstance());
     this.presenterProvider = new FeatureProvider(appComponentParam);
-    this.shareProvider = DoubleCheck.provider(WorkoutDetailsFactory.newInstance(settingsProvider, contextProvider, workoutProvider, DataUtilsFactory.getInstance(), presenterProvider, realmProvider));
+    this.shareProvider = DoubleCheck.provider(WorkoutDetailsFactory.newInstance(settingsProvider, contextProvider, workoutProvider, UserHelperFactory.getInstance(), presenterProvider, realmProvider));
     // A second scoped binding from the module, separate from preferencesProvider. It also feeds
     // ratingProvider below, which must follow it.
     this.sharingProvider = DoubleCheck.provider(WorkoutDetailsBindingProvider.create(builderModule, layoutInflaterProvider));
     this.bleProvider = new BleProvider(appComponentParam);
-    this.ratingProvider = DoubleCheck.provider(DistanceEntryViewModelFactory.create(sharingProvider, workoutProvider, DataUtilsFactory.getInstance(), realmProvider, optionalProvider, bleProvider));
+    this.ratingProvider = DoubleCheck.provider(DistanceEntryViewModelFactory.newInstance(sharingProvider, workoutProvider, UserHelperFactory.getInstance(), realmProvider, optionalProvider, bleProvider));
     this.statsProvider = DoubleCheck.provider(SplitsViewModel_Factory.create(contextProvider, workoutProvider, settingsProvider));
     this.packageManagerProvider = new PackageManagerProvider(appComponentParam);
     // Unscoped, so every get() builds a new ShareChooser from the shared helper binding and
@@ -282,14 +282,14 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
     // are not cached by this component.
     this.shareMenuProvider = DoubleCheck.provider(ShareLauncher_Factory.create(activityProvider, workoutProvider, settingsProvider, preferencesProvider, ImageSaver_Factory.create(), realmProvider, shareIntentFactory, presenterProvider));
     this.ratingDialogProvider = DoubleCheck.provider(RatingPresenterFactory.create(workoutProvider, realmProvider, analyticsProvider));
-    this.filterProvider = DoubleCheck.provider(WorkoutDetailsViewModelFactory.create(realmProvider, CommonUtilsFactory.getInstance(), analyticsProvider, trainingProvider, workoutProvider, contextProvider));
+    this.filterProvider = DoubleCheck.provider(WorkoutDetailsViewModelFactory.newInstance(realmProvider, WorkoutHelperFactory.getInstance(), analyticsProvider, trainingProvider, workoutProvider, contextProvider));
     // Must stay last. It takes providers from nearly every earlier line, and a single get() here
     // builds most of the graph.
-    this.viewModelProvider = DoubleCheck.provider(WorkoutDetailsFactory2.create(appCompatActivityProvider, workoutProvider, trainingProvider, analyticsProvider, sessionProvider, workoutDetailsProvider, workoutListProvider, routeProvider, TotalPageFactory.getInstance(), detailsPresenterProvider, shareProvider, ratingProvider, sharingProvider, statsProvider, shareMenuProvider, CommonUtilsFactory.getInstance(), settingsProvider, optionalProvider, realmProvider, ratingDialogProvider, filterProvider));
+    this.viewModelProvider = DoubleCheck.provider(WorkoutDetailsFactory2.create(appCompatActivityProvider, workoutProvider, trainingProvider, analyticsProvider, sessionProvider, workoutDetailsProvider, workoutListProvider, routeProvider, TotalPageFactory.getInstance(), detailsPresenterProvider, shareProvider, ratingProvider, sharingProvider, statsProvider, shareMenuProvider, WorkoutHelperFactory.getInstance(), settingsProvider, optionalProvider, realmProvider, ratingDialogProvider, filterProvider));
   }
 
   @Override
-  public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+  public androidx.appcompat.app.AppCompatActivity getActivity() {
     return appCompatActivityProvider.get();
   }
 
@@ -314,42 +314,42 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public TrainingCoordinator getTrainingCoordinator() {
+  public LocationWatcher getTrainingCoordinator() {
     return Preconditions.checkNotNull(appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public Router getRouter() {
+  public StatusChannel getRouter() {
     return Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceBridge getDeviceBridge() {
+  public ViAppController getDeviceBridge() {
     return Preconditions.checkNotNull(appComponent.getDeviceBridge(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceScanner getDeviceScanner() {
+  public OtaController getDeviceScanner() {
     return Preconditions.checkNotNull(appComponent.getDeviceScanner(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceMonitor getDeviceMonitor() {
+  public ProximityHandler getDeviceMonitor() {
     return Preconditions.checkNotNull(appComponent.getDeviceMonitor(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceSession getDeviceSession() {
+  public DeviceConfigFeature getDeviceSession() {
     return Preconditions.checkNotNull(appComponent.getDeviceSession(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceWorker getDeviceWorker() {
+  public DialogManager2 getDeviceWorker() {
     return Preconditions.checkNotNull(appComponent.getDeviceWorker(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public DeviceConnector getDeviceConnector() {
+  public PromptQueue getDeviceConnector() {
     return Preconditions.checkNotNull(appComponent.getDeviceConnector(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -359,12 +359,12 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public TrainingRepository getTrainingRepository() {
+  public VerbosityManager getTrainingRepository() {
     return Preconditions.checkNotNull(appComponent.getTrainingRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public ConfigRepository getConfigRepository() {
+  public AudioFocusManager getConfigRepository() {
     return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -374,7 +374,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public CacheStore getCacheStore() {
+  public StravaManager getCacheStore() {
     return Preconditions.checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -387,7 +387,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public DeviceFacade getDeviceFacade() {
+  public ContextVisibilityTracker getDeviceFacade() {
     return Preconditions.checkNotNull(appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -410,7 +410,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public NotificationStore getNotificationStore() {
+  public FeedbackEmailer getNotificationStore() {
     return Preconditions.checkNotNull(appComponent.getNotificationStore(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -508,7 +508,7 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public UserState getUserState() {
+  public SubscriptionManager getUserState() {
     return Preconditions.checkNotNull(appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -536,27 +536,27 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
   }
 
   @Override
-  public StateStore getStateStore() {
-    return Preconditions.checkNotNull(appComponent.getStateStore(), "Cannot return null from a non-@Nullable component method");
+  public ConfigFilesUpdater getConfigFilesUpdater() {
+    return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public StateInfo getStateInfo() {
-    return Preconditions.checkNotNull(appComponent.getStateInfo(), "Cannot return null from a non-@Nullable component method");
+  public PromptFileUpdater getPromptFileUpdater() {
+    return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public InRunController getInRunController() {
+  public InRunMusicUseCase getInRunController() {
     return Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public HomeFilter getHomeFilter() {
+  public WorkoutFilters getHomeFilter() {
     return Preconditions.checkNotNull(appComponent.getHomeFilter(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public SettingsDelegate getSettingsDelegate() {
+  public SignOutManager getSettingsDelegate() {
     return Preconditions.checkNotNull(appComponent.getSettingsDelegate(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -574,8 +574,8 @@ public final class WorkoutDetailsComponentImpl implements WorkoutDetailsActivity
    * the whole graph; later calls reuse the cached instances.
    */
   private WorkoutDetailsActivity injectActivity(WorkoutDetailsActivity instance) {
-    WorkoutDetailsActivity_MembersInjector.injectHelper(instance, preferencesProvider.get());
-    WorkoutDetailsActivity_MembersInjector.injectViewModel(instance, viewModelProvider.get());
+    WorkoutDetailsActivityInjector.injectHelper(instance, preferencesProvider.get());
+    WorkoutDetailsActivityInjector.injectViewModel(instance, viewModelProvider.get());
     return instance;
   }
 

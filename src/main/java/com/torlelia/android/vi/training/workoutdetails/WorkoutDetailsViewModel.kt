@@ -84,7 +84,7 @@ class WorkoutDetailsViewModel(
     /**
      * Returns true when there are achievement pages to show.
      */
-    val hasAchievementsStats: Boolean =!achievements.pages.isEmpty()
+    val hasAchievementsStats: Boolean =!achievements.getPages().isEmpty()
 
     /**
      * Set once a "sensorFix" training event is seen while active. Nothing here clears it, so it
@@ -178,12 +178,12 @@ class WorkoutDetailsViewModel(
 
 
     fun createTotalsStats(): StatisticsPages {
-        val statsGroup = statsGroupFactory.getProvider(workout, StatisticsProviderSelector.StatsGroupCategory.TOTALS)
+        val statsGroup = statsGroupFactory.getProvider(workout, StatisticsProviderSelector.StatisticsMode.TOTALS)
         return statsViewModelFactory.create(statsGroup)
     }
 
     fun createAveragesStats(): StatisticsPages {
-        val statsGroup = statsGroupFactory.getProvider(workout, StatisticsProviderSelector.StatsGroupCategory.AVERAGES)
+        val statsGroup = statsGroupFactory.getProvider(workout, StatisticsProviderSelector.StatisticsMode.AVERAGES)
         return statsViewModelFactory.create(statsGroup)
     }
 
@@ -221,7 +221,7 @@ class WorkoutDetailsViewModel(
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.app_crashed_dialog)
             // Refers to the view model's dialog field, not the Dialog being built.
-            findViewById<View>(R.id.continue_button).setOnClickListener { dialog!!.dismiss() }
+            findViewById<View>(R.id.continue_button)!!.setOnClickListener { dialog!!.dismiss() }
 
             setOnDismissListener {
                 // Cleared before showDistanceDialog() so that its null check lets it build a new
@@ -291,7 +291,7 @@ class WorkoutDetailsViewModel(
     @Subscribe
     fun onTrainingEventHandled(event: DetectionState) {
         if(event.active) {
-            val name = event.trainingEvent.name()
+            val name = event.state.name
             // Any event whose name starts with "sensorFix" counts, but only while the detection
             // state is active.
             if(name.startsWith("sensorFix")) {
@@ -452,7 +452,7 @@ class WorkoutDetailsViewModel(
         // Go to the home screen after a live or crashed session
         if (isCrashed || isActive) {
             // Only live or crashed sessions return to the home screen. History views simply close.
-            HomeActivity.start(activity)
+            HomeActivity.launch(activity)
         }
 
         // Exit this screen
@@ -466,6 +466,36 @@ class WorkoutDetailsViewModel(
     fun onConfirmDistanceClick(v: View) {
         distanceConfirmation.setValue(true)
     }
+
+    // Read by the screen's layout binding (workout_details_activity).
+    fun getShare(): ShareViewModel = sharing
+
+    fun getActivePointsBinder(): ActivePointsBinder = charts
+
+    fun getVolumeSummary(): VolumeSummaryViewModel = summary
+
+    fun getTotals(): StatisticsPages = createTotalsStats()
+
+    fun getAverages(): StatisticsPages = createAveragesStats()
+
+    /** The scrim over the screen while the rating sheet is up. */
+    fun isContainerVisible(): Boolean = distanceEntered
+
+    fun isCooldownVisible(): Boolean = checkCooldown()
+
+    fun isChartsVisible(): Boolean = hasTrackPoints()
+
+    fun isAchievementsVisible(): Boolean = hasAchievementsStats
+
+    fun isSummaryVisible(): Boolean = isVolumeTargeted
+
+    fun isSummaryFrameVisible(): Boolean = isVolumeTargeted
+
+    /** The share card and the cooldown/charts block need recorded track points. */
+    fun isShareVisible(): Boolean = hasTrackPoints()
+
+    /** The block holding the volume summary and the charts. */
+    fun isSummaryLayoutVisible(): Boolean = isVolumeTargeted || hasTrackPoints()
 
     companion object {
         private const val TAG = "WorkoutDetailsViewModel"

@@ -16,7 +16,7 @@ class WorkoutHeader(private val activity: Activity, private val workout: Workout
     private val dateFormat = SimpleDateFormat("MMM d, yyyy hh:mm a", Locale.getDefault())
 
     val title: String
-        get() = workoutHelper.formatWorkoutTitle(activity, workout)
+        get() = workoutHelper.getTitle(activity, workout)
 
     val startDate: String
         get() = dateFormat.format(workout.startTime)

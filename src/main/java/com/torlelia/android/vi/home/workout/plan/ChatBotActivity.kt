@@ -59,7 +59,7 @@ class ChatBotActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         webView = binding.webView
-        webViewHelper.attach(webView, binding.progressBar, showProgress = true, tag = "ChatBotActivity")
+        webViewHelper.bind(webView, binding.progressBar, true)
         webView.webViewClient = object: WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
                 // Only the two dismiss URLs are intercepted. Returning false for any other URL

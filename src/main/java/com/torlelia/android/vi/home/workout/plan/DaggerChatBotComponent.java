@@ -376,21 +376,6 @@ public final class DaggerChatBotComponent implements ChatBotActivity.ChatBotComp
   }
 
   @Override
-  public ConfigFilesUpdater getXState() {
-    return Preconditions.checkNotNull(appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
-  public PromptFileUpdater getXInfo() {
-    return Preconditions.checkNotNull(appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
-  public InRunMusicUseCase getInRunController() {
-    return Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
-  }
-
-  @Override
   public ConfigFilesUpdater getConfigFilesUpdater() {
     return Preconditions.checkNotNull(appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
   }
@@ -398,6 +383,11 @@ public final class DaggerChatBotComponent implements ChatBotActivity.ChatBotComp
   @Override
   public PromptFileUpdater getPromptFileUpdater() {
     return Preconditions.checkNotNull(appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  @Override
+  public InRunMusicUseCase getInRunController() {
+    return Preconditions.checkNotNull(appComponent.getInRunController(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override

@@ -61,7 +61,7 @@ import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelperFactory;
@@ -132,7 +132,7 @@ public final class DaggerFitnessGoalComponent implements FitnessGoalActivity.Fit
     this.analyticsProvider = new AnalyticsConfigProvider(appModuleBuilderParam);
     // One FitnessGoalViewModel per component. It is built lazily on the first get(), so injecting
     // twice gives the same presenter.
-    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(realmProvider, analyticsProvider, UserHelperFactory.getInstance(), ResultFactoryProvider.getInstance()));
+    this.presenterProvider = DoubleCheck.provider(PresenterFactory.create(realmProvider, analyticsProvider, UserHelperFactory.getInstance(), ResultFactoryProvider.create()));
     // The layout is inflated once per component. Later injections reuse the same binding.
     this.bindingProvider = DoubleCheck.provider(BindingFactory.create(fitnessGoalModuleParam, layoutInflaterProvider));
   }

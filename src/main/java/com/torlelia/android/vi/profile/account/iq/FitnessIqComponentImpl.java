@@ -26,7 +26,7 @@ import com.torlelia.android.component.AppSettings;
 import com.torlelia.android.vi.asr2.DialogManager2;
 import com.torlelia.android.vi.asr2.PromptQueue;
 import com.torlelia.android.vi.audio.AudioFocusManager;
-import com.torlelia.android.vi.billing.UserState;
+import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.binding.FitnessIqActivityBinding;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.common.inject.ActivityFactory;
@@ -35,7 +35,7 @@ import com.torlelia.android.vi.common.inject.ContextFactory;
 import com.torlelia.android.vi.common.inject.FragmentManagerFactory;
 import com.torlelia.android.vi.common.inject.LayoutInflaterFactory;
 import com.torlelia.android.vi.device.BleDeviceManager;
-import com.torlelia.android.vi.device.DeviceFacade;
+import com.torlelia.android.vi.device.ContextVisibilityTracker;
 import com.torlelia.android.vi.device.sensor.DeviceConfigFeature;
 import com.torlelia.android.vi.device.sensor.OtaController;
 import com.torlelia.android.vi.device.sensor.ProximityHandler;
@@ -48,17 +48,17 @@ import com.torlelia.android.vi.models.data.converters.TrainingPlanConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.prompts.ConfigFilesUpdater;
 import com.torlelia.android.vi.prompts.PromptFileUpdater;
-import com.torlelia.android.vi.router.Router;
+import com.torlelia.android.vi.notification.StatusChannel;
 import com.torlelia.android.vi.settings.device.SignOutManager;
 import com.torlelia.android.vi.setup.NameManager;
 import com.torlelia.android.vi.setup.OnboardingManager;
-import com.torlelia.android.vi.store.FilterStore;
+import com.torlelia.android.vi.config.ViConfig;
 import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
-import com.torlelia.android.vi.training.coordinator.TrainingCoordinator;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.util.UserHelperProvider;
+import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.polidea.rxandroidble2.RxBleClient;
@@ -123,7 +123,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
       this.analyticsManagerProvider = new FitnessIqComponentImpl.AnalyticsManagerProvider(appComponent);
       // The view model is built on the first get(), not here. Its realm and analytics dependencies
       // are fetched from appComponent only at that moment.
-      this.viewModelProvider = DoubleCheck.provider(FitnessIqPresenterFactory.create(this.realmProvider, this.analyticsManagerProvider, UserHelperProvider.getInstance(), FitnessSessionFactoryProvider.getInstance()));
+      this.viewModelProvider = DoubleCheck.provider(FitnessIqPresenterFactory.create(this.realmProvider, this.analyticsManagerProvider, UserHelperFactory.getInstance(), FitnessSessionFactoryProvider.create()));
       // Inflation also waits for the first get(), which inject triggers. After that the same
       // binding is returned.
       this.bindingProvider = DoubleCheck.provider(FitnessIqBindingFactory.create(module, this.layoutInflaterProvider));
@@ -147,17 +147,17 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public FilterStore getFilterStore() {
+   public ViConfig getFilterStore() {
       return Preconditions.checkNotNull(this.appComponent.getFilterStore(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override
-   public TrainingCoordinator getTrainingCoordinator() {
+   public LocationWatcher getTrainingCoordinator() {
       return Preconditions.checkNotNull(this.appComponent.getTrainingCoordinator(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override
-   public Router getRouter() {
+   public StatusChannel getRouter() {
       return Preconditions.checkNotNull(this.appComponent.getRouter(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -222,7 +222,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public DeviceFacade getDeviceFacade() {
+   public ContextVisibilityTracker getDeviceFacade() {
       return Preconditions.checkNotNull(this.appComponent.getDeviceFacade(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -334,7 +334,7 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public UserState getUserState() {
+   public SubscriptionManager getUserState() {
       return Preconditions.checkNotNull(this.appComponent.getUserState(), "Cannot return null from a non-@Nullable component method");
    }
 
@@ -360,13 +360,13 @@ public final class FitnessIqComponentImpl implements FitnessIqActivity.FitnessIq
    }
 
    @Override
-   public ConfigFilesUpdater getXState() {
-      return Preconditions.checkNotNull(this.appComponent.getXState(), "Cannot return null from a non-@Nullable component method");
+   public ConfigFilesUpdater getConfigFilesUpdater() {
+      return Preconditions.checkNotNull(this.appComponent.getConfigFilesUpdater(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override
-   public PromptFileUpdater getXInfo() {
-      return Preconditions.checkNotNull(this.appComponent.getXInfo(), "Cannot return null from a non-@Nullable component method");
+   public PromptFileUpdater getPromptFileUpdater() {
+      return Preconditions.checkNotNull(this.appComponent.getPromptFileUpdater(), "Cannot return null from a non-@Nullable component method");
    }
 
    @Override

@@ -60,7 +60,7 @@ import com.torlelia.android.vi.strava.StravaManager;
 import com.torlelia.android.vi.training.VerbosityManager;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.inrun.music.InRunMusicUseCase;
-import com.torlelia.android.vi.training.location.LocationWatcher;
+import com.torlelia.android.vi.training.tracking.LocationWatcher;
 import com.torlelia.android.vi.util.UserHelperFactory;
 import com.torlelia.android.vi.y.compat.CompatHelper;
 import com.torlelia.android.vi.y.compat.CompatHelperFactory;
@@ -133,8 +133,8 @@ public final class DaggerNameComponent implements NameComponent
         this.nameManagerProvider = new SetupProvider(appComponent);
         this.compatHelperProvider = CompatHelperFactory.create(this.contextProvider);
         this.audioFocusManagerProvider = new ComponentProvider(appComponent);
-        this.focusedPlayerFactoryProvider = FocusedPlayerFactoryProvider.of(this.audioFocusManagerProvider);
-        this.mediaFilePlayerFactoryProvider = MediaFilePlayerFactoryProvider.of(this.contextProvider, this.focusedPlayerFactoryProvider);
+        this.focusedPlayerFactoryProvider = FocusedPlayerFactoryProvider.create(this.audioFocusManagerProvider);
+        this.mediaFilePlayerFactoryProvider = MediaFilePlayerFactoryProvider.create(this.contextProvider, this.focusedPlayerFactoryProvider);
         this.realmProvider = new RealmProvider(appComponent);
         this.handlerProvider = new HandlerProvider(appComponent);
         // Not scoped, but it reads the scoped activityProvider, so each get() casts the same
@@ -144,7 +144,7 @@ public final class DaggerNameComponent implements NameComponent
         // Scoped, so all nine dependencies are resolved once, when the presenter is first
         // requested. Later changes to unscoped sources do not reach an existing presenter.
         // UserHelperFactory.create() takes no inputs from this component.
-        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(this.activityProvider, this.nameManagerProvider, this.compatHelperProvider, this.mediaFilePlayerFactoryProvider, this.realmProvider, this.handlerProvider, this.positionListenerProvider, this.analyticsManagerProvider, UserHelperFactory.create()));
+        this.presenterProvider = DoubleCheck.provider(PresenterProvider.create(this.activityProvider, this.nameManagerProvider, this.compatHelperProvider, this.mediaFilePlayerFactoryProvider, this.realmProvider, this.handlerProvider, this.positionListenerProvider, this.analyticsManagerProvider, UserHelperFactory.getInstance()));
         // Scoped, so inflation happens once. A second inject hands the activity the same binding
         // object.
         this.bindingProvider = DoubleCheck.provider(BindingProvider.create(nameModule, this.layoutInflaterProvider));

@@ -72,23 +72,23 @@ class InRunMusicUseCase(
         } else {
             // switchMap drops a still-pending delayed ERROR when the next state arrives, so a gap
             // in track info shorter than 500 ms never shows as an error.
-            return localMusicPlayer.playbackState
+            return localMusicPlayer.stateSubject
                 .switchMap { state ->
                     val artistName = state.artistName
                     val trackName = state.trackName
                     val albumName = state.albumName
                     // Map the player's state to a view state; missing track info is reported as an error after a delay
                     when {
-                        state.status == PlayerStatus.READY ->
+                        state.playerState == PlayerStatus.READY ->
                             Observable.just(InRunMusicViewState(null, null, null, PlayerStatus.READY))
-                        state.status == PlayerStatus.LOADING && artistName != null && trackName != null ->
+                        state.playerState == PlayerStatus.LOADING && artistName != null && trackName != null ->
                             Observable.just(InRunMusicViewState(artistName, trackName, albumName, PlayerStatus.LOADING))
-                        state.status != PlayerStatus.PLAYING && artistName == null || trackName == null ->
+                        state.playerState != PlayerStatus.PLAYING && artistName == null || trackName == null ->
                             Observable.just(InRunMusicViewState(null, null, albumName, PlayerStatus.ERROR))
                                 .delay(500L, TimeUnit.MILLISECONDS)
                         else ->
                             Observable.just(
-                                InRunMusicViewState(state.artistName, state.trackName, state.albumName, state.status)
+                                InRunMusicViewState(state.artistName, state.trackName, state.albumName, state.playerState)
                             )
                     }
                 }
@@ -217,7 +217,7 @@ class InRunMusicUseCase(
 
     private fun skipTrack() {
         AppLogger.debug(LOG_TAG, "attempted to skip track; ignoring request")
-        eventBus.c(NamedTrainingEvent("Music_CannotSkip_LB"))
+        eventBus.post(NamedTrainingEvent("Music_CannotSkip_LB"))
     }
 
     private fun toggleMusic() {
@@ -235,13 +235,13 @@ class InRunMusicUseCase(
             return
         }
         if (oldState == PlayerStatus.ERROR && newState == PlayerStatus.PLAYING) {
-            eventBus.c(NamedTrainingEvent("Music_ErrorResolved_ResumingSoundtrack_LB"))
+            eventBus.post(NamedTrainingEvent("Music_ErrorResolved_ResumingSoundtrack_LB"))
         } else if ((oldState == PlayerStatus.PAUSED && newState == PlayerStatus.PLAYING)
             || (oldState == PlayerStatus.PLAYING && newState == PlayerStatus.PAUSED)
         ) {
             // Plain pause/resume transitions need no announcement
         } else if (oldState == PlayerStatus.PLAYING && newState == PlayerStatus.ERROR) {
-            eventBus.c(NamedTrainingEvent("Music_Error_MusicUnavailable_LB"))
+            eventBus.post(NamedTrainingEvent("Music_Error_MusicUnavailable_LB"))
         } else {
             AppLogger.info(LOG_TAG, "Unexpected stage change event")
         }

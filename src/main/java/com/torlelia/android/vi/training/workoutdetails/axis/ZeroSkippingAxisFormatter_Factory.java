@@ -14,7 +14,7 @@ public final class ZeroSkippingAxisFormatter_Factory implements Factory<ZeroSkip
     return newInstance();
   }
 
-  public static ZeroSkippingAxisFormatter_Factory create() {
+  public static ZeroSkippingAxisFormatter_Factory getInstance() {
     return INSTANCE;
   }
 

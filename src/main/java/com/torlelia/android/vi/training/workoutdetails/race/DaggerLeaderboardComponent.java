@@ -115,7 +115,7 @@ public final class DaggerLeaderboardComponent implements LeaderboardActivity.Lea
     }
 
     @Override
-    public androidx.appcompat.app.AppCompatActivity getAppCompatActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return appCompatActivityProvider.get();
     }
 

@@ -118,7 +118,7 @@ class LeaderboardActivity : BaseActivity() {
         disposable?.dispose()
         webView.destroy()
         // Runs on every destroy, whether it follows the failure dialog, back, or anything else.
-        HomeActivity.start(this)
+        HomeActivity.launch(this)
         super.onDestroy()
     }
 

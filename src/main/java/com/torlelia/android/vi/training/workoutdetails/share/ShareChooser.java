@@ -80,7 +80,7 @@ public class ShareChooser {
         analytics.bottomSheet.dismissSheet();
         integrationFactory
                 .createIntegration(activityInfo.componentName)
-                .start();
+                .share();
     }
 
     private static boolean isAllowedTarget(IntentPickerSheetView.ActivityInfo activityInfo) {

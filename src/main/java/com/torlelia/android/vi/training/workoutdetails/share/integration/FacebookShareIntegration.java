@@ -24,8 +24,8 @@ public class FacebookShareIntegration implements ShareIntegration {
 	@Override
 	public void share() {
 		// Share the image through the Facebook SDK
-		final SharePhoto content = new SharePhoto.Builder().a(this.uri).c();
-		new com.facebook.share.widget.ShareDialog(this.activity).a(new SharePhotoContent.Builder().a(content).a());
+		final SharePhoto content = new SharePhoto.Builder().setImageUrl(this.uri).build();
+		new com.facebook.share.widget.ShareDialog(this.activity).show(new SharePhotoContent.Builder().addPhoto(content).build());
 	}
 
 }
