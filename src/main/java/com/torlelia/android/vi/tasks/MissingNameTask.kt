@@ -14,12 +14,12 @@ class MissingNameTask(realm: Realm,
                       nameManager: NameManager) : ServiceTask() {
 
     /**
-     * All the work happens during construction, so any exception from getOrThrow escapes from the
+     * All the work happens during construction, so any exception from getUser escapes from the
      * constructor.
      */
     init {
         AppLogger.debug(TAG, "Starting")
-        val effectiveName = userHelper.getOrThrow(realm).getEffectiveName()
+        val effectiveName = userHelper.getUser(realm).getEffectiveName()
         // Without an effective name, nothing is downloaded.
         if (effectiveName != null) {
             AppLogger.debug(TAG, "Effective Name is set, downloading name files (if missing)")

@@ -24,7 +24,7 @@ class UnitsTask(private val realm: Realm,
     private val settings: Settings
 
     init {
-        settings = userHelper.getOrThrow(realm).settings
+        settings = userHelper.getUser(realm).settings
         settings.addChangeListener(settingsChangeListener)
     }
 
@@ -52,7 +52,7 @@ class UnitsTask(private val realm: Realm,
             // Opens a separate Realm that use closes afterwards. The current units are pushed to
             // the engine once, so the engine is set before any change arrives.
             realmProvider.get().use { checkedRealm ->
-                val settings = userHelper.getOrThrow(checkedRealm).settings
+                val settings = userHelper.getUser(checkedRealm).settings
                 lastUnits = settings.units
                 sendToEngine(lastUnits)
             }

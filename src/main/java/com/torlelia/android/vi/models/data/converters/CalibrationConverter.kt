@@ -12,7 +12,7 @@ object CalibrationConverter {
 
         // A missing heartRate block still gives six entries, all null, never an empty list. Speed
         // zones follow the same rule.
-        val hrZones = RealmList(
+        val hrZones = RealmList<Double>(
             dto.heartRate?.zone1,
             dto.heartRate?.zone2,
             dto.heartRate?.zone3,
@@ -20,7 +20,7 @@ object CalibrationConverter {
             dto.heartRate?.zone5,
             dto.heartRate?.zone6)
 
-        val speedZones = RealmList(
+        val speedZones = RealmList<Double>(
             dto.speed?.zone1,
             dto.speed?.zone2,
             dto.speed?.zone3,

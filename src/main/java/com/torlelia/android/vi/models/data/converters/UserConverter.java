@@ -105,8 +105,8 @@ public class UserConverter {
         // missing city, state, country or ISO code therefore leaves no address rather than the old
         // one.
         if (data.getAddress() != null) {
-            if (user.getAddress().b()) {
-                user.getAddress().c().deleteFromRealm();
+            if (user.getAddress().isPresent()) {
+                user.getAddress().get().deleteFromRealm();
             }
             UserData.Address address = data.getAddress();
             if (address.getCity() != null &&
@@ -173,10 +173,10 @@ public class UserConverter {
         userData.setCuratedFirstRunFitnessLevel(user.getCuratedFirstRunFitnessLevel());
 
         // address
-        if (user.getAddress().b()) {
-            Location location = user.getAddress().c();
-            userData.setAddress(new UserData.Address(location.getCity().d(), location.getState().d(),
-                    location.getCountry().d(), location.getIsoCountryCode().d()));
+        if (user.getAddress().isPresent()) {
+            Location location = user.getAddress().get();
+            userData.setAddress(new UserData.Address(location.getCity().orNull(), location.getState().orNull(),
+                    location.getCountry().orNull(), location.getIsoCountryCode().orNull()));
         }
 
         userData.setOsVersion(Build.VERSION.RELEASE);
@@ -184,8 +184,8 @@ public class UserConverter {
 
         // device
         final ViDevice viDevice = user.getViDevice();
-        userData.setMacAddress(viDevice.getMacAddress().d());
-        userData.setFwVersion(viDevice.getFirmwareVersion().d());
+        userData.setMacAddress(viDevice.getMacAddress().orNull());
+        userData.setFwVersion(viDevice.getFirmwareVersion().orNull());
 
         // Gender
         userData.setGender(GENDER.get(user.getGender()));
@@ -223,7 +223,7 @@ public class UserConverter {
         }
 
         // app version
-        userData.setAppVersion(user.getMobileDevice().getAppVersion().d());
+        userData.setAppVersion(user.getMobileDevice().getAppVersion().orNull());
 
         return userData;
     }

@@ -52,6 +52,6 @@ class WorkoutCardConverter {
                 dao.image,
                 dao.initialMusicStation,
                 dao.race,
-                DateRange(dao.unlockDateStart.toString(), dao.unlockDateEnd.toString()),
+                DateRange(dao.getUnlockDateStart().toString(), dao.getUnlockDateEnd().toString()),
                 dao.showCountdown)
 }

@@ -37,7 +37,7 @@ object WorkoutConverter {
     fun toDao(workoutData: WorkoutData): Workout {
         // A null type falls back to FREE. A type name that is not a WorkoutType constant makes
         // valueOf throw IllegalArgumentException.
-        val type = if (workoutData.type != null) WorkoutType.valueOf(workoutData.type!!.toUpperCase(Locale.US)) else WorkoutType.FREE
+        val type = if (workoutData.type != null) WorkoutType.valueOf(workoutData.type!!.uppercase(Locale.US)) else WorkoutType.FREE
         return Workout().apply workout@{
             workoutId = workoutData.workoutId
             startTime = workoutData.getStartTime()
@@ -47,7 +47,7 @@ object WorkoutConverter {
             syncId = workoutData.syncId
             title = workoutData.title
             source = SOURCE.inverse()[workoutData.source]
-            target = workoutData.target
+            setTarget(workoutData.target)
             // Every workout built here is marked completed, whatever stage the incoming data
             // carries.
             stage = WorkoutStage.COMPLETED
@@ -55,12 +55,12 @@ object WorkoutConverter {
             cooldownDurationSeconds = workoutData.cooldownDuration
             distance = workoutData.distance
             userEnteredDistance = workoutData.userEnteredDistance
-            climb = workoutData.climb
+            climb = workoutData.climb.toDouble()
             calories = workoutData.calories
-            maxSpeed = workoutData.maxSpeed
-            averageHeartRate = workoutData.avgHR
-            averageCadence = workoutData.avgCadence
-            totalSteps = workoutData.totalSteps
+            maxSpeed = workoutData.maxSpeed.toDouble()
+            averageHeartRate = workoutData.avgHR.toDouble()
+            averageCadence = workoutData.avgCadence.toDouble()
+            totalSteps = workoutData.totalSteps.toFloat()
 
             timeToFinishRace = workoutData.timeToFinishRace ?: 0
             mobileDevice.setModel(workoutData.device)
@@ -68,11 +68,11 @@ object WorkoutConverter {
             // An empty or null activity type falls back to the legacy type's mapping. An unknown
             // name throws.
             activityType = workoutData.activityType?.takeIf { it.isNotEmpty() }
-                    ?.let { ActivityType.valueOf(it.toUpperCase(Locale.US)) }
+                    ?.let { ActivityType.valueOf(it.uppercase(Locale.US)) }
                     ?: type.toActivityType()
             volumeType = workoutData.volumeType
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { VolumeType.valueOf(it.toUpperCase(Locale.US)) }
+                    ?.let { VolumeType.valueOf(it.uppercase(Locale.US)) }
                     ?: type.toVolumeType()
 
             // if not set, assume outdoor except treadmill workout
@@ -83,12 +83,12 @@ object WorkoutConverter {
                 addAchievement(WorkoutAchievement().apply {
                     // Each achievement points back to the workout being built, through the outer
                     // apply label.
-                    this.workout = this@workout
+                    this.setWorkout(this@workout)
                     this.value = it.value
                     this.name = it.name
                 })
             }
-            workoutData.raceSummary?.let { raceSummary = it }
+            workoutData.raceSummary?.let { setRaceSummary(it) }
 
             workoutData.workoutRating?.userScore?.let {
                 // A rating is built only when userScore is present. Missing tags become an empty
@@ -119,20 +119,20 @@ object WorkoutConverter {
         // The offset is taken from the current time, not from the workout's start time.
         timeZone = DateTimeUtils.timeZoneAsDouble(Date().time)
         source = SOURCE[workout.source]
-        device = workout.mobileDevice.model.d()
-        lbDevice = workout.viDevice.macAddress.d()
+        device = workout.mobileDevice.model.orNull()
+        lbDevice = workout.viDevice.macAddress.orNull()
         initialUserDataVersion = workout.initialUserDataVersion
         endUserDataVersion = workout.endUserDataVersion
 
-        appVersion = user.mobileDevice.appVersion.d()
+        appVersion = user.mobileDevice.appVersion.orNull()
         // The stage is sent in lower case. toDao does not read it back and always sets COMPLETED.
-        stage = workout.stage.name.toLowerCase(Locale.US)
+        stage = workout.stage.name.lowercase(Locale.US)
         duration = workout.durationSeconds
         distance = workout.distance
         userEnteredDistance = workout.userEnteredDistance
         cooldownDuration = workout.cooldownDurationSeconds
 
-        target = workout.target
+        target = workout.target.toDouble()
         calories = workout.calories
         avgHR = workout.averageHeartRate.toInt()
         avgSpeed = workout.averageSpeedKph.toFloat()
@@ -160,7 +160,7 @@ object WorkoutConverter {
         }
 
         workout.workoutRating?.apply {
-            workoutRating = WorkoutRatingDto(userScore, tags, comment)
+            workoutRating = WorkoutRatingDto(userScore, getTags(), comment)
         }
     }
 }

@@ -164,7 +164,7 @@ class UserData {
              * gives null instead of an error.
              */
             @JsonCreator fun forValue(value: String): FitnessGoal? {
-                var goal = value.toLowerCase(Locale.US)
+                var goal = value.lowercase(Locale.US)
 
                 return map[goal]
             }

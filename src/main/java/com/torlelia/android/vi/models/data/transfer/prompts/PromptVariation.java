@@ -289,7 +289,7 @@ public class PromptVariation {
         }
 
         @JsonIgnore
-        public p getLocalStartTime() {
+        public LocalTime getLocalStartTime() {
             DateTime time = parseStringToTime(startTime);
             if (time != null) {
                 return new LocalTime(time);
@@ -298,7 +298,7 @@ public class PromptVariation {
         }
 
         @JsonIgnore
-        public p getLocalEndTime() {
+        public LocalTime getLocalEndTime() {
             DateTime time = parseStringToTime(endTime);
             if (time != null) {
                 return new LocalTime(time);

@@ -35,7 +35,7 @@ public class DistanceMilestone implements TrainerDistanceMilestone {
         this.approachingDistance = approachingDistance;
         this.fireAchieved = fireAchieved;
         // The holder is unwrapped once, here, so a null holder throws at construction.
-        this.requiredEventForFastest = requiredEventForFastestHolder.d();
+        this.requiredEventForFastest = requiredEventForFastestHolder.orNull();
     }
 
 

@@ -78,9 +78,9 @@ public class RaceDataResponse implements Parcelable, TrainerRaceData {
 
     @Override
     public String toString() {
-        return MoreObjects.a(this)
-                .a("numberOfRunnersParticipated", numberOfRunnersParticipated)
-                .a("averageTimes", averageTimes)
+        return MoreObjects.toStringHelper(this)
+                .add("numberOfRunnersParticipated", numberOfRunnersParticipated)
+                .add("averageTimes", averageTimes)
                 .toString();
     }
 }
