@@ -20,6 +20,7 @@ import com.torlelia.android.vi.home.racebanner.RaceBannerViewData
 import com.torlelia.android.vi.home.referrals.ReferralDialog
 import com.torlelia.android.vi.home.workout.WorkoutSession
 import com.torlelia.android.vi.home.workout.WorkoutSummary
+import com.torlelia.android.vi.home.workout.category.WorkoutCategory
 import com.torlelia.android.vi.home.workout.plan.PlanStage
 import com.torlelia.android.vi.home.workout.plan.TrainingPlanRefresher
 import com.torlelia.android.vi.home.workout.plan.WorkoutPlanFactory
@@ -37,6 +38,8 @@ import com.torlelia.android.vi.setup.SetupStep
 import com.torlelia.android.vi.util.UserConfigHelper
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.util.WorkoutHelper
+import com.torlelia.android.vi.widget.WidgetModel
+import com.torlelia.vi.training.models.data.access.workouts.ActivityType
 import io.realm.Realm
 import io.realm.RealmChangeListener
 import io.realm.RealmResults
@@ -80,7 +83,7 @@ class HomeViewModel(
     val curatedFirstRun: ObservableBoolean
         get() = curatedFirstRunHelper.curatedFirstRun
 
-    /** Cards open their detail screen; plan cards carry their sync id along. */
+    /** A card opens its detail screen. */
     private val cardClickListener = object : OnResultListener {
         override fun onResult(workoutCard: WorkoutCardViewData) {
             homeNavigator.openCardDetail(workoutCard.cardId)
@@ -88,6 +91,11 @@ class HomeViewModel(
     }
 
     private val customizePlanItem = HomeItemViewModel { homeNavigator.openChatBot(PlanStage.PERSONALIZE_TRAINING) }
+
+    /** A workout kind tile opens the library at that kind. */
+    private val categoryClickListener = WidgetModel { tile ->
+        (tile as? WorkoutCategory)?.let { homeNavigator.openBrowseWorkouts(setOf(it.activityType)) }
+    }
 
     val itemBinding: ItemBinding<Any> = ItemBinding.of(OnItemBindClass<Any>()
         .map(WorkoutSummary::class.java, BR.header, R.layout.plan_header)
@@ -97,9 +105,12 @@ class HomeViewModel(
         .map(WorkoutCardViewData::class.java) { binding, _, _ ->
             binding.set(BR.item, R.layout.workout_card).bindExtra(BR.listener, cardClickListener)
         }
-        .map(HomeItemViewModel::class.java, BR.item, R.layout.customize_plan_button))
+        .map(HomeItemViewModel::class.java, BR.item, R.layout.customize_plan_button)
+        .map(WorkoutCategory::class.java) { binding, _, _ ->
+            binding.set(BR.item, R.layout.workout_category).bindExtra(BR.categoryClickListener, categoryClickListener)
+        })
 
-    /** Header, race banner, cards and the customize button, not-done cards before completed ones. */
+    /** Race banner, plan header and cards, the customize button and the workout kinds; not-done cards before completed ones. */
     var homeItems: List<Any> = emptyList()
         private set
 
@@ -241,6 +252,10 @@ class HomeViewModel(
             items.addAll(workoutSession.libraryCards(cards.filter { it.race != true }))
         }
         items.add(customizePlanItem)
+        // One tile per kind of workout in the library, in the order of the kinds.
+        cards.mapNotNull { card -> ActivityType.values().firstOrNull { it.name == card.activityType } }
+            .distinct().sorted().map(::WorkoutCategory).filter { it.imageRes != null }
+            .forEach { items.add(it) }
         homeItems = items.sortedWith(WorkoutCardStatusComparator())
         val curatedCard = curatedFirstRunHelper.getCuratedFirstWorkoutCard()?.workoutCard
         workoutCard = curatedCard?.let { workoutSession.libraryCards(listOf(it)).first() }

@@ -158,7 +158,7 @@ class WorkoutCardViewDataMapper(
             ActivityType.WALK to R.drawable.card_detail_walk
         )
 
-        private val cardIcons = mapOf<ActivityType, Int>(
+        internal val cardIcons = mapOf<ActivityType, Int>(
             ActivityType.EASY_RUN to R.drawable.card_easy_run,
             ActivityType.LONG_RUN to R.drawable.card_long_run,
             ActivityType.WALK_TO_RUN to R.drawable.card_walk_to_run,

@@ -23,7 +23,7 @@ class RaceRunnerCountPrompt(promptFactory: PromptFactory, private val workoutCon
     override fun evaluate(context: SpecialVariable): ImmutableList<String> =
         workoutController.preWorkout.run {
             // Speaks nothing when there is no pre-workout or it is not a race.
-            if (this != null && isRace) {
+            if (this != null && race) {
                 // Race data that is missing is spoken as zero runners.
                 ImmutableList.copyOf(NumberWords.numberToWords(raceData?.numberOfRunnersParticipated ?: 0))
             } else {
