@@ -313,7 +313,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     // Two separate writes: one under the prompt key, and one under the item name when its config
     // is enabled.
     recordHistory(prompt, prompt.key, currentSessionTime);
-    if (prompt.trainingItem.getConfig().isEnabled()) {
+    if (prompt.condition.getAttributes().isEventEnable()) {
       recordHistory(prompt, prompt.trainingItem.getName(), currentSessionTime);
     }
   }

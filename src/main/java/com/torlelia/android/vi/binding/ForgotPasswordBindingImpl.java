@@ -305,7 +305,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding {
     if ((dirtyFlags & 0x102L) != 0) {
       CommonViewBindingAdapter.setDebouncedClickListener(this.sendButton, viewModelSubmitAndroidViewViewOnClickListener, (Long) null);
 
-      this.onboardingHeader.setViewModel(viewModel);
+      this.onboardingHeader.setState(viewModel);
     }
     // Runs only on a full rebind. The header title and the email text watcher are set once here,
     // not on each field change.

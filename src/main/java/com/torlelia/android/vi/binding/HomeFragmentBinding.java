@@ -288,7 +288,7 @@ public class HomeFragmentBinding extends HomeActivityBinding {
                 }
                 ObservableBoolean showing;
                 if (curatedFirstRunHelper != null) {
-                    showing = curatedFirstRunHelper.isShowing();
+                    showing = curatedFirstRunHelper.getCuratedFirstRun();
                 } else {
                     showing = null;
                 }

@@ -242,7 +242,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
                     if (profile != null) {
                         // read profile.title
-                        title = profile.getTitle();
+                        title = profile.getTitleText();
                     }
                     // Runs even when title is null. That removes the old title listener when
                     // profile is null or returns no field.
@@ -258,7 +258,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
                     if (profile != null) {
                         // read profile.visible
-                        visible = profile.getVisible();
+                        visible = profile.getCountdownVisible();
                     }
                     updateRegistration(1, visible);
 
@@ -284,7 +284,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
                     if (profile != null) {
                         // read profile.subtitle
-                        subtitle = profile.getSubtitle();
+                        subtitle = profile.getUnlockDateText();
                     }
                     updateRegistration(2, subtitle);
 
@@ -298,7 +298,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
                     if (profile != null) {
                         // read profile.badgeText
-                        badgeText = profile.getBadgeText();
+                        badgeText = profile.getCountdownText();
                     }
                     updateRegistration(3, badgeText);
 
@@ -314,7 +314,7 @@ public class HomeTimerBindingImpl extends SummaryBinding implements ClickListene
 
                     if (profile != null) {
                         // read profile.hidden
-                        hidden = profile.getHidden();
+                        hidden = profile.getTimerActive();
                     }
                     updateRegistration(4, hidden);
 

@@ -261,7 +261,7 @@ public class IqBinding extends IqActivityBinding {
 		{
 			CommonViewBindingAdapter.setDebouncedClickListener(this.debugButton, mViewModelOnSignOutClickedAndroidViewViewOnClickListener, (Long) null);
 			CommonViewBindingAdapter.setDebouncedClickListener(this.nextButton, mViewModelNextClickedAndroidViewViewOnClickListener, (Long) null);
-			header.setSetupStep(viewModel);
+			header.setState(viewModel);
 		}
 		if ((dirtyFlags & 28L) != 0)
 		{

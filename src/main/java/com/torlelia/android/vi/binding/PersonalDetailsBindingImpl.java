@@ -411,7 +411,7 @@ public class PersonalDetailsBindingImpl extends PersonalDetailsBinding implement
             ViEditTextWithLabelBindingAdapter.setOnFocusChange(this.emailInput, contentFocusListener, false);
             CommonViewBindingAdapter.setDebouncedClickListener(this.mDebugButton, nextClickListener, null);
             CommonViewBindingAdapter.setDebouncedClickListener(this.saveButton, backClickListener, null);
-            includedSetup.setModel(model);
+            includedSetup.setState(model);
             ViEditTextWithLabelBindingAdapter.setOnFocusChange(this.phoneInput, nameFocusListener, false);
         }
         if ((dirtyFlags & 0x412L) != 0) {

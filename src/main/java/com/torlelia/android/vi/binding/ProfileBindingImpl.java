@@ -409,8 +409,8 @@ public class ProfileBindingImpl extends ProfileBinding
             CommonViewBindingAdapter.setDebouncedClickListener(this.actionButton, profileClick1, (Long) null);
             this.profileHeartRate.setProfile(profile);
             this.profilePersonalRecords.setProfile(profile);
-            this.profileRunningTotals.setProfile(profile);
-            this.profileStatistics.setProfile(profile);
+            this.profileRunningTotals.setItem(profile);
+            this.profileStatistics.setItem(profile);
             CommonViewBindingAdapter.setDebouncedClickListener(this.ribbon, profileClick2, (Long) null);
 
             }

@@ -162,8 +162,8 @@ public class RecordItemBinding extends OptionItemBinding implements ClickListene
             if ( ( dirtyFlags & 9) != 0 &&viewModel != null ) {
                 // Mask 9 is 1|8, so resources are reread only when the item itself changed or
                 // everything is dirty. With a null item they stay 0.
-                viewModelLabel = viewModel.getLabel();
-                viewModelDescription = viewModel.getDescription();
+                viewModelLabel = viewModel.getTitle();
+                viewModelDescription = viewModel.getSubtitle();
                 viewModelIcon = viewModel.getIcon();
             }
 

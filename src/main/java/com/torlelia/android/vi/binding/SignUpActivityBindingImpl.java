@@ -315,7 +315,7 @@ public class SignUpActivityBindingImpl extends SignUpActivityBinding {
             CommonViewBindingAdapter.setDebouncedClickListener(this.nextButton, viewModelOnNextClicked, (Long) null);
             // The header receives the same view model, but only when the view model is replaced or
             // on a full rebind.
-            this.toolbarHeader.setViewModel(viewModel);
+            this.toolbarHeader.setState(viewModel);
             ViEditTextWithLabelBindingAdapter.setTextWithListeners(this.username, (TextViewBindingAdapter.BeforeTextChanged) null, viewModel, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) null);
             CommonViewBindingAdapter.setVisible(this.hintLabel, viewModelCountrySelectionVisible);
             this.hintLabel.setHint(viewModelLine2Hint);

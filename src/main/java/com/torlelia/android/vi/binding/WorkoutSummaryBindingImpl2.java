@@ -166,9 +166,9 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
       if (workout != null) {
         badgeColor = workout.getBadgeColor();
         labelTextTxt = workout.getTitle();
-        imageDrawableRes = workout.getImageRes();
-        labelTextRes = workout.getTimeLabelRes();
-        cardSizeRes = workout.getCardSizeRes();
+        imageDrawableRes = workout.getCardBackground();
+        labelTextRes = workout.getBadgeText();
+        cardSizeRes = workout.getCardHeightResId();
         statDescRes = workout.getStatDesc();
         workoutDifficulty = workout.getDifficulty();
         levelAndType = workout.getLevelAndType();
@@ -210,7 +210,7 @@ public class WorkoutSummaryBindingImpl2 extends WorkoutSummaryBinding2 implement
     // Only the shown value is fetched: the duration for TIME workouts, and the distance for every
     // other volume type, including null.
     if ((dirtyFlags & 0x40L) != 0 && workout != null) {
-      duration = workout.getDuration();
+      duration = workout.getTotalTime();
     }
     if ((dirtyFlags & 0x20L) != 0 && workout != null) {
       distance = workout.getDistance();

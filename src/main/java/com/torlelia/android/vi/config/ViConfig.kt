@@ -42,7 +42,7 @@ import java.util.Date
 /**
  * Provides access to configuration within the application.
  */
-class ViConfig(
+class ViConfig @Throws(IOException::class) constructor(
     private val context: Context,
     private val assetManager: AssetManager,
     private val objectMapper: ObjectMapper,

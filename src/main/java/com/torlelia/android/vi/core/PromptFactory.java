@@ -96,7 +96,7 @@ public class PromptFactory
         String eventName = TrainingEventDispatcher.eventNameOf(trainingItem);
         boolean sessionActive = trainingSession.isSessionActive();
         // Without an active session the prompt is stamped 0.
-        long timestamp = sessionActive ? trainingSession.getTracker().getState().getTimestamp() : 0;
+        long timestamp = sessionActive ? trainingSession.getTracker().getActiveInterval().getEndMillis() : 0;
         // Looked up by the item's name, not by eventName. If none exists and a variation is
         // selected, build() throws NullPointerException.
         EventCondition condition = (EventCondition) promptRepository.getEventConditions().get(trainingItem.getName());

@@ -34,7 +34,7 @@ public class CaloriesBurnedAllTimeMetric implements Metric {
         // instance outlives the call.
         try (Realm realm = realmProvider.get()) {
             // The summed value is truncated to int, so 250.9 becomes 250.
-            int caloriesBurned = queryHelper.getAllWorkouts(realm).b("calories").intValue();
+            int caloriesBurned = queryHelper.queryAllWorkouts(realm).sum("calories").intValue();
             // Totals outside 0 to 100000 inclusive are not spoken.
             if (caloriesBurned >= 0 && caloriesBurned <= 100000) {
                 return caloriesFormatter.formatCalorieCount(caloriesBurned);

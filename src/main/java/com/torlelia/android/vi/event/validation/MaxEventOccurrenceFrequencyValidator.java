@@ -20,7 +20,7 @@ public class MaxEventOccurrenceFrequencyValidator implements EventValidator {
 
         // During an active session, "now" is the current tracker sample's timestamp. Otherwise it
         // is the wall clock.
-        final long now = session.isSessionActive() ? session.getTracker().getCurrentSample().getTimestampMillis() : System.currentTimeMillis();
+        final long now = session.isSessionActive() ? session.getTracker().getActiveInterval().getEndMillis() : System.currentTimeMillis();
         final int maxEventOccurrenceFrequencyInDays = context.attributes.getMaxEventOccurrenceFrequencyInDays();
         final long lastOccurrenceTimestampMillis = context.promptHistory.getLastOccurrenceTimestampMillis();
 

@@ -25,7 +25,7 @@ public class MinTimeFromWorkoutStartValidator implements EventValidator {
     @Override
     public boolean validate(EventContext context) {
         if (session.isSessionActive()) {
-            elapsedMillis = session.getTracker().getCurrentSample().getElapsedTimeMillis();
+            elapsedMillis = session.getTracker().getElapsed().getMillis();
         }
         final int minTimeFromWorkoutStart = context.attributes.getMinTimeFromWorkoutStart();
 

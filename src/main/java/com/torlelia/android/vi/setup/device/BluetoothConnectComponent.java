@@ -149,7 +149,7 @@ public final class BluetoothConnectComponent implements ActivityComponent {
     // Depends on the activity, analytics, hardware type and connection helper providers, so all
     // four must be assigned above this line.
     this.deviceProvider = DoubleCheck.provider(DeviceFactory.create(activityProvider, analyticsModuleProvider, hardwareTypeProvider, deviceManagerProvider));
-    this.bluetoothConnectActivityProvider = DoubleCheck.provider(ActivityFactory.create(activityModule, activityProvider));
+    this.bluetoothConnectActivityProvider = DoubleCheck.provider(com.torlelia.android.vi.setup.device.ActivityFactory.create(activityModule, activityProvider));
   }
 
   /**

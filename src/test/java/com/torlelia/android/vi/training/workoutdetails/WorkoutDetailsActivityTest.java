@@ -1,0 +1,83 @@
+package com.torlelia.android.vi.training.workoutdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.android.vi.util.WorkoutHelper;
+import com.torlelia.vi.training.models.WorkoutStage;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A stored run opened from the history: its totals, charts and splits on screen, then deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DetailsFixture.App.class)
+public class WorkoutDetailsActivityTest {
+    private static void shownTexts(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void aStoredRunShowsItsTotalsChartsAndSplitsAndCanBeDeleted() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        UnitFormatter units = component.getUnitsProvider();
+
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity activity = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        List<String> shown = new ArrayList<>();
+        shownTexts(activity.binding.getRoot(), shown);
+
+        assertTrue(shown.toString(), shown.contains("Totals"));
+        assertTrue(shown.toString(), shown.contains("2.50"));
+        assertTrue(shown.toString(), shown.contains(units.formatSecondsDuration(900)));
+        // Outdoor running: speed, pace and step-rate charts.
+        assertEquals(3, activity.binding.includeBar.pager.getAdapter().getCount());
+        assertTrue(shown.toString(), shown.contains("1 km"));
+        assertTrue(shown.toString(), shown.contains("2.5 km"));
+        assertTrue(shown.toString(), shown.contains(units.formatSecondsDuration(360)));
+
+        activity.viewModel.onDiscardClick(activity.binding.actionButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(activity.isFinishing());
+        try (Realm realm = component.getRealm()) {
+            assertEquals(0, new WorkoutHelper().queryActiveWorkouts(realm).equalTo("workoutId", DetailsFixture.WORKOUT_ID).count());
+        }
+    }
+}
