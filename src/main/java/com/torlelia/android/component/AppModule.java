@@ -155,9 +155,8 @@ public class AppModule {
             // if that returns the same bytes.
             realm.writeEncryptedCopyTo(file, EncryptionUtils.getKeyBytes());
 
-            // On this first run the returned instance is the unencrypted database, not the new
-            // copy, and the plain file is left in place.
-            return realm;
+            // The plain file is left in place; this caller gets the encrypted copy like every later one.
+            realm.close();
         }
 
         return Realm.getInstance(realmConfig);

@@ -186,8 +186,8 @@ public class GoogleFitConnectBindingImpl extends GoogleFitConnectBinding {
     }
     if ((dirtyFlags & 0xaL) != 0) {
 
-      CommonViewBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelConnectAndroidViewViewOnClickListener, (Long) null);
-      CommonViewBindingAdapter.setDebouncedClickListener(this.skipButton, viewModelSkipAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelSkipAndroidViewViewOnClickListener, (Long) null);
+      CommonViewBindingAdapter.setDebouncedClickListener(this.skipButton, viewModelConnectAndroidViewViewOnClickListener, (Long) null);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

@@ -1,0 +1,68 @@
+package com.torlelia.android.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.segment.analytics.Analytics;
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.ViApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of starting the manifest's application, as a device does it (robolectric.properties
+ * names this class): a fresh process (no analytics client, Firebase app or app graph left from an earlier
+ * start in this JVM), the manifest's network permission granted at install, and the manifest's Firebase
+ * init provider run before the application. Binding to one of the app's own services creates it once
+ * and hands its binder to the connection, as the system does.
+ */
+public class HostApplication extends ViApplication {
+    private final Map<String, Service> services = new HashMap<>();
+
+    @Override
+    public void onCreate() {
+        ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
+        ReflectionHelpers.<List<String>>getStaticField(Analytics.class, "INSTANCES").clear();
+        ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
+        FirebaseApp.clearInstancesForTest();
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+        FirebaseApp.initializeApp(this);
+        super.onCreate();
+    }
+
+    @Override
+    public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+        ComponentName name = intent.getComponent();
+        if (name == null || !getPackageName().equals(name.getPackageName())) {
+            return super.bindService(intent, connection, flags);
+        }
+        // As on a device, the service is created and connected after this call returns.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Service service = services.get(name.getClassName());
+            if (service == null) {
+                try {
+                    service = Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), intent).get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name.getClassName(), service);
+                service.onCreate();
+            }
+            connection.onServiceConnected(name, service.onBind(intent));
+        });
+        return true;
+    }
+}
