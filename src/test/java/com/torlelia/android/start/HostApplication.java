@@ -22,6 +22,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
 /**
  * The host's part of starting the manifest's application, as a device does it (robolectric.properties
  * names this class): a fresh process (no analytics client, Firebase app or app graph left from an earlier
@@ -36,6 +40,12 @@ public class HostApplication extends ViApplication {
     public void onCreate() {
         ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
         ReflectionHelpers.<List<String>>getStaticField(Analytics.class, "INSTANCES").clear();
+        // The previous app's process is gone on a device: its backend calls die with it.
+        AppComponentProvider previous = ReflectionHelpers.getStaticField(AppComponentProvider.class, "instance");
+        if (previous != null) {
+            ReflectionHelpers.<Provider<OkHttpClient>>getField(previous.getComponent(), "okHttpClientProvider").get()
+                    .dispatcher().cancelAll();
+        }
         ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
         FirebaseApp.clearInstancesForTest();
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);

@@ -310,10 +310,10 @@ public class PromptQueue implements AudioPlayer.Listener {
   }
 
   private void recordPromptPlayed(EventPrompt prompt, long currentSessionTime) {
-    // Two separate writes: one under the prompt key, and one under the item name when its config
-    // is enabled.
+    // Two separate writes: one under the prompt key, and one under the item name when the key is
+    // the item's hardware name.
     recordHistory(prompt, prompt.key, currentSessionTime);
-    if (prompt.condition.getAttributes().isEventEnable()) {
+    if (prompt.trainingItem.getHardwareName().isPresent()) {
       recordHistory(prompt, prompt.trainingItem.getName(), currentSessionTime);
     }
   }

@@ -166,7 +166,7 @@ class HomeViewModel(
         cards.addChangeListener(cardsListener)
         loadItems()
         refreshPlan(null)
-        subscriptionManager.updateSubscriptionStatus({ showPaywall() }, { showPaywall() })
+        subscriptionManager.updateSubscriptionStatus({ paywallUseCase.restorePurchases(); showPaywall() }, { showPaywall() })
         handler.post { checkDialogs() }
     }
 

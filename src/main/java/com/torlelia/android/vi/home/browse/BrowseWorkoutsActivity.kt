@@ -62,7 +62,7 @@ class BrowseWorkoutsActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Each time the list is reloaded, the recycler view plays its layout animation again.
-        viewModel.loadedEvent.observe(this, Observer<Void> {
+        viewModel.loadedEvent.observe(this, Observer<Void?> {
             binding.recyclerView.scheduleLayoutAnimation()
         })
     }

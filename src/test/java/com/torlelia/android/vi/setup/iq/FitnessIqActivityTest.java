@@ -1,0 +1,58 @@
+package com.torlelia.android.vi.setup.iq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.BR;
+import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.fitness.factory.AccountListModel;
+import com.torlelia.android.vi.fitness.factory.ItemViewModel;
+import com.torlelia.android.vi.setup.goal.FitnessGoalActivity;
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
+import com.torlelia.vi.training.models.data.access.user.TrainerUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import io.realm.Realm;
+
+/** The running-IQ step: an answer must be chosen before it goes on to the goal question. */
+@RunWith(RobolectricTestRunner.class)
+public class FitnessIqActivityTest {
+
+    @Test
+    public void anAnswerIsNeededThenTheGoalStepFollows() {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(Realm::deleteAll);
+            new UserHelper().getOrCreateUser(realm);
+        }
+        component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
+                TrainerSettings.Units.METRIC, "Ann");
+        FitnessIqActivity activity = Robolectric.buildActivity(FitnessIqActivity.class).setup().get();
+        AccountListModel answers = activity.presenter.getViewModel();
+        assertFalse(activity.presenter.hasActiveItem());
+
+        ItemViewModel advanced = answers.getItems().get(2);
+        ((AccountListModel.ItemActionListener) answers.getItemBinding().extraBinding(BR.listener)).onItemSelected(advanced);
+        assertTrue(activity.presenter.hasActiveItem());
+        activity.binding.executePendingBindings();
+        activity.binding.nextButton.performClick();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FitnessGoalActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
