@@ -10,10 +10,14 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.facebook.internal.FacebookInitProvider;
 import com.google.firebase.FirebaseApp;
+import com.karumi.dexter.Dexter;
 import com.segment.analytics.Analytics;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.ViApplication;
+
+import io.realm.Realm;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -28,10 +32,10 @@ import okhttp3.OkHttpClient;
 
 /**
  * The host's part of starting the manifest's application, as a device does it (robolectric.properties
- * names this class): a fresh process (no analytics client, Firebase app or app graph left from an earlier
+ * names this class): a fresh process (no analytics client, Firebase app, Realm or Dexter context or app graph left from an earlier
  * start in this JVM), the manifest's network permission granted at install, and the manifest's Firebase
- * init provider run before the application. Binding to one of the app's own services creates it once
- * and hands its binder to the connection, as the system does.
+ * and Facebook init providers run before the application. Binding to one of the app's own services
+ * creates it once and hands its binder to the connection, as the system does.
  */
 public class HostApplication extends ViApplication {
     private final Map<String, Service> services = new HashMap<>();
@@ -47,9 +51,12 @@ public class HostApplication extends ViApplication {
                     .dispatcher().cancelAll();
         }
         ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(Realm.class, "applicationContext", null);
+        ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
         FirebaseApp.clearInstancesForTest();
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
         FirebaseApp.initializeApp(this);
+        Robolectric.setupContentProvider(FacebookInitProvider.class, getPackageName() + ".FacebookInitProvider");
         super.onCreate();
     }
 

@@ -166,7 +166,8 @@ class HomeViewModel(
         cards.addChangeListener(cardsListener)
         loadItems()
         refreshPlan(null)
-        subscriptionManager.updateSubscriptionStatus({ paywallUseCase.restorePurchases(); showPaywall() }, { showPaywall() })
+        // The status arrives on an io thread; the paywall is shown from the main thread.
+        subscriptionManager.updateSubscriptionStatus({ handler.post { paywallUseCase.restorePurchases(); showPaywall() } }, { handler.post { showPaywall() } })
         handler.post { checkDialogs() }
     }
 

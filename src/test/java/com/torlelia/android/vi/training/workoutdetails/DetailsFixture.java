@@ -1,19 +1,10 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 
-import com.google.firebase.FirebaseApp;
-import com.segment.analytics.Analytics;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
-import com.torlelia.android.component.ViApplication;
 import com.torlelia.android.stubserver.StubServer;
-import com.torlelia.android.vi.asr.AsrService;
-import com.torlelia.android.vi.device.BleService;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutTrackPoint;
 import com.torlelia.android.vi.units2.UnitSystem;
@@ -24,49 +15,15 @@ import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 import io.realm.Realm;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.util.ReflectionHelpers;
-
 import java.util.Date;
-import java.util.List;
 
 /** The app started for a metric runner, and an outdoor 2.5 km run of 15 minutes stored as the in-run screen leaves it. */
 final class DetailsFixture {
     static final String WORKOUT_ID = "run-2500";
 
-    /**
-     * The app as a device starts it, in a fresh process: no analytics client or app graph left from
-     * an earlier test, network access granted at install (the analytics client checks that in
-     * onCreate) and the manifest's Firebase init provider run before the application.
-     */
-    public static class App extends ViApplication {
-        @Override
-        public void onCreate() {
-            ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
-            ReflectionHelpers.<List<String>>getStaticField(Analytics.class, "INSTANCES").clear();
-            ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
-            shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
-            FirebaseApp.initializeApp(this);
-            super.onCreate();
-        }
-    }
-
-    /** The backend and the headset and speech services the app binds to (no headset around). */
+    /** The app started (by the host application) with the backend the run's details talk to. */
     static AppComponent start(Application app) {
         StubServer.start(app);
-        ServiceController<BleService> ble = Robolectric.buildService(BleService.class);
-        ServiceController<AsrService> asr = Robolectric.buildService(AsrService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(BleService.intentFor(app),
-                new ComponentName(app, BleService.class), new BleService.LocalBinder(ble.get()));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(AsrService.createIntent(app),
-                new ComponentName(app, AsrService.class), new AsrService.LocalBinder(asr.get()));
-        // The runner has opened the app before: its first start moves the database to the encrypted
-        // file, and only a later start watches that file for the signed-in user.
-        AppComponentProvider.getInstance(app);
-        ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
-        ble.create();
-        asr.create();
         return AppComponentProvider.getInstance(app).getComponent();
     }
 

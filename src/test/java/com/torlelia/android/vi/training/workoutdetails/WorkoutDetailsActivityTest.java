@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,7 +32,6 @@ import java.util.List;
 
 /** A stored run opened from the history: its totals, charts and splits on screen, then deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DetailsFixture.App.class)
 public class WorkoutDetailsActivityTest {
     private static void shownTexts(View view, List<String> out) {
         if (!view.isShown()) {

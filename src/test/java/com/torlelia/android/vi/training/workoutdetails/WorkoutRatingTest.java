@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,7 +38,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** After a run that was not saved yet: the rating sheet's score, tag and comment are saved and uploaded with it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DetailsFixture.App.class)
 public class WorkoutRatingTest {
 
     private static void settle() throws InterruptedException {

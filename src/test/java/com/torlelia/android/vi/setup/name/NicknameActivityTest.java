@@ -1,0 +1,68 @@
+package com.torlelia.android.vi.setup.name;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.setup.goal.FitnessGoalActivity;
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
+import com.torlelia.vi.training.models.data.access.user.TrainerUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
+
+/** The nickname list comes from the backend; the chosen one becomes the name the coach speaks. */
+@RunWith(RobolectricTestRunner.class)
+public class NicknameActivityTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theChosenNicknameIsSavedAndOnboardingGoesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(Realm::deleteAll);
+            new UserHelper().getOrCreateUser(realm);
+        }
+        component.getSetupState().savePersonalDetails("Xy", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
+                TrainerSettings.Units.METRIC, null);
+        NicknameActivity activity = Robolectric.buildActivity(NicknameActivity.class, NicknameActivity.createIntent(app)).setup().get();
+        settle();
+
+        List<NameItem> names = activity.presenter.getNames();
+        assertEquals("Champ", names.get(0).getTitle());
+        assertEquals(4, names.size());
+        ((NicknameViewModel.ItemClickListener) activity.presenter.getItemBinding().extraBinding(76)).onItemClick(names.get(0));
+        activity.binding.executePendingBindings();
+        activity.binding.submitButton.performClick();
+        settle();
+
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(FitnessGoalActivity.class.getName(), next.getComponent().getClassName());
+        try (Realm realm = component.getRealm()) {
+            assertEquals("Champ", new UserHelper().getUser(realm).getEffectiveName());
+        }
+    }
+}
