@@ -82,4 +82,9 @@ public class HostApplication extends ViApplication {
         });
         return true;
     }
+
+    /** A test's own instance of one of the app's services, handed to the app when it binds that service. */
+    public void putService(Service service) {
+        services.put(service.getClass().getName(), service);
+    }
 }

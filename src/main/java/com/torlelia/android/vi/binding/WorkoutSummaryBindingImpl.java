@@ -95,7 +95,7 @@ public class WorkoutSummaryBindingImpl extends WorkoutSummaryBinding  {
 			}
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.countText.setText(summaryCount);
+            this.countText.setText(String.valueOf(summaryCount));
         }
     }
 

@@ -1,0 +1,86 @@
+package com.torlelia.android.vi.asr2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.google.common.collect.ImmutableList;
+import com.torlelia.android.asr.Hypothesis;
+import com.torlelia.android.asr.NativeRecognizer;
+import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.vi.core.EventPrompt;
+import com.torlelia.android.vi.core.PromptCandidate;
+import com.torlelia.android.vi.models.data.access.PromptHistory;
+import com.torlelia.android.vi.models.data.transfer.events.EventCondition;
+import com.torlelia.android.vi.models.data.transfer.events.UxFeature;
+import com.torlelia.vi.training.events.core.question.QuestionEvent;
+import com.torlelia.vi.training.models.speech.answer.YesNoAnswerType;
+import com.torlelia.vi.training.models.speech.question.YesNoQuestion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import io.realm.Realm;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * An opt-in question prompt plays, the dialog manager then listens through AsrController and the
+ * speech recognizer, and the recognised hypothesis answers the question; a hypothesis under the
+ * rule's threshold is no answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogQuestionTest {
+    private final List<YesNoAnswerType> answers = new CopyOnWriteArrayList<>();
+
+    private void settleUntil(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && answers.size() < count; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(count, answers.size());
+    }
+
+    private EventPrompt questionPrompt(EventCondition condition, UxFeature feature) {
+        QuestionEvent event = new QuestionEvent("ContentOptin_Trainer");
+        event.setQuestion(new YesNoQuestion((answer, text) -> answers.add(answer), true));
+        return new EventPrompt("ContentOptin_Trainer", event, condition, feature,
+                new PromptCandidate(ImmutableList.of("0003_a_casual"), ImmutableList.of(), ImmutableList.of(), "", true, 1), 0, 1);
+    }
+
+    @Test
+    public void aRecognisedYesAnswersTheQuestionPrompt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        DialogManager2 dialog = component.getDeviceWorker();
+        UxFeature feature = component.getObjectMapper().readValue(
+                "{\"featureName\":\"ContentOptin_Trainer\",\"attributes\":{\"allowDuringCall\":true,\"allowDuringPause\":true}}",
+                UxFeature.class);
+        EventCondition condition = component.getObjectMapper().readValue(
+                "{\"trainerEventName\":\"ContentOptin_Trainer\",\"attributes\":{\"eventEnable\":true}}",
+                EventCondition.class);
+
+        NativeRecognizer.hear(new Hypothesis(0x00000000L, "yes", 1500));
+        dialog.playPrompt(questionPrompt(condition, feature));
+        settleUntil(1);
+        assertEquals(YesNoAnswerType.YesNoAnswerInvalid, answers.get(0));
+
+        NativeRecognizer.hear(new Hypothesis(0x00000001L, "no", 2000), new Hypothesis(0x00000000L, "yes", 8000));
+        dialog.playPrompt(questionPrompt(condition, feature));
+        settleUntil(2);
+        assertEquals(YesNoAnswerType.YesNoAnswerPositive, answers.get(1));
+        // Each play is counted once in the prompt's history.
+        try (Realm realm = component.getRealm()) {
+            assertEquals(2, realm.where(PromptHistory.class).equalTo("eventName", "ContentOptin_Trainer")
+                    .findFirst().getOccurrences());
+        }
+    }
+}
