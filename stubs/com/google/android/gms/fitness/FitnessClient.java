@@ -1,7 +1,9 @@
 // Part of the play-services-fitness stand-in (not served): the Api.Client that the served
-// GoogleApiClient builds for each Fitness API. There is no Google Play services process to bind to,
-// so it reports itself connected on the client's looper as soon as it is asked to connect. It needs
-// no Google sign-in (requiresSignIn() is false).
+// GoogleApiClient builds for each Fitness API. There is no Google Play services process to bind to:
+// it reports its binding on the client's looper when asked to connect, and reports itself connected
+// when the GoogleApiClient hands it the signed-in account (getRemoteService). Fit data belongs to a
+// Google account, so it requires sign-in: the GoogleApiClient signs in first through the device's
+// sign-in service (stand-in com.google.android.gms.signin.service.SignInService).
 package com.google.android.gms.fitness;
 
 import android.content.Context;
@@ -47,18 +49,8 @@ final class FitnessClient implements Api.Client {
     @Override
     public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         connecting = true;
-        // The GoogleApiClient takes connection reports only on its own looper, and takes every
-        // client's binding report before any client's connection.
-        handler.post(() -> {
-            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
-            handler.post(() -> {
-                if (connecting) {
-                    connecting = false;
-                    connected = true;
-                    connectionCallbacks.onConnected(null);
-                }
-            });
-        });
+        // The GoogleApiClient takes connection reports only on its own looper.
+        handler.post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
     }
 
     @Override
@@ -79,12 +71,20 @@ final class FitnessClient implements Api.Client {
 
     @Override
     public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
-        // Nothing remote: the data lives in this process (FitnessStore).
+        // Nothing remote: the data lives in this process (FitnessStore). Called once every client
+        // is bound and the account is signed in, on a worker thread.
+        handler.post(() -> {
+            if (connecting) {
+                connecting = false;
+                connected = true;
+                connectionCallbacks.onConnected(null);
+            }
+        });
     }
 
     @Override
     public boolean requiresSignIn() {
-        return false;
+        return true;
     }
 
     @Override

@@ -52,6 +52,7 @@ public class HostApplication extends ViApplication {
         }
         ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
         ReflectionHelpers.setStaticField(Realm.class, "applicationContext", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(Realm.class, "STORES").clear();
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
         FirebaseApp.clearInstancesForTest();
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);

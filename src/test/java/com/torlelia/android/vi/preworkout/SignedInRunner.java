@@ -3,31 +3,32 @@ package com.torlelia.android.vi.preworkout;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
+import android.content.Intent;
+import android.Manifest;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.firebase.FirebaseApp;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.ViComponent;
 import com.torlelia.android.stubserver.StubServer;
-import com.torlelia.android.vi.asr.AsrService;
 import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.client.ApiClient;
-import com.torlelia.android.vi.device.BleService;
+import com.torlelia.android.vi.home.HomeActivity;
+import com.torlelia.android.vi.models.data.access.User;
+import com.torlelia.android.vi.models.data.converters.UserConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.models.data.transfer.platform.ProductsData;
 import com.torlelia.android.vi.models.data.transfer.platform.response.WorkoutCardsResponse;
 import com.torlelia.android.vi.paywall.PaywallDialog;
 import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -56,21 +57,7 @@ public final class SignedInRunner {
 
     public static void signUp() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(AppComponentProvider.class, "instance", null);
         server = StubServer.start(app);
-        // Robolectric does not run the manifest's FirebaseInitProvider; the device token needs it.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app);
-        }
-        // The headset and speech services the app binds to, with no headset around.
-        ServiceController<BleService> ble = Robolectric.buildService(BleService.class);
-        ServiceController<AsrService> asr = Robolectric.buildService(AsrService.class);
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(BleService.intentFor(app),
-                new ComponentName(app, BleService.class), new BleService.LocalBinder(ble.get()));
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(AsrService.createIntent(app),
-                new ComponentName(app, AsrService.class), new AsrService.LocalBinder(asr.get()));
-        ble.create();
-        asr.create();
         BillingClient.setPurchaseForTests(null);
         ApiClient client = component().getApiClient();
         AtomicBoolean done = new AtomicBoolean();
@@ -84,6 +71,42 @@ public final class SignedInRunner {
             new UserHelper().getOrCreateUser(realm);
             realm.executeTransaction(r -> cards.get().getCards().forEach(dto -> r.copyToRealmOrUpdate(converter.toDao(dto))));
         }
+    }
+
+    /** The runner's onboarding answers (name, body, goal, level), on the backend and on the phone. */
+    public static void finishOnboarding() throws InterruptedException {
+        try (Realm realm = component().getRealm()) {
+            User user = new UserHelper().getOrCreateUser(realm);
+            realm.executeTransaction(r -> {
+                user.setFirstName("Ann");
+                user.setEffectiveName("Ann");
+                user.setHeight(170);
+                user.setWeight(60);
+                user.setFitnessGoal(User.FitnessGoal.RUN_FASTER);
+                user.setFitnessIq(TrainerUser.FitnessIq.BEGINNER);
+                user.setCuratedFirstRunFitnessLevel(TrainerUser.CuratedFirstRunFitnessLevel.LOW);
+            });
+            AtomicBoolean saved = new AtomicBoolean();
+            component().getApiClient().updateUser(UserConverter.toDto(realm.copyFromRealm(user), Collections.emptyList()),
+                    response -> saved.set(true), error -> saved.set(true));
+            while (!saved.get()) settle();
+        }
+    }
+
+    /** The app from its launcher icon, following each screen it starts (Splash, Dexter), up to Home. */
+    public static HomeActivity openHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int screen = 0; intent != null && screen < 5; screen++) {
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            settle();
+            if (activity instanceof HomeActivity) {
+                return (HomeActivity) activity;
+            }
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        throw new AssertionError("Home did not open; last screen started: " + intent);
     }
 
     /** Buys the sku through the app's subscription manager, the store stand-in and the backend. */

@@ -1,0 +1,50 @@
+package com.torlelia.android.vi.home.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.torlelia.android.vi.home.HomeActivity;
+import com.torlelia.android.vi.home.WorkoutCardViewData;
+import com.torlelia.android.vi.home.filter.WorkoutCardFilterActivity;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** From Home, the workout library, narrowed by a difficulty chosen on the filter screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseWorkoutsActivityTest {
+
+    @Test
+    public void theLibraryFromHomeIsNarrowedByAnAppliedFilter() throws Exception {
+        SignedInRunner.signUp();
+        SignedInRunner.finishOnboarding();
+        HomeActivity home = SignedInRunner.openHome();
+        View view = home.binding.getRoot();
+
+        home.viewModel.onWorkoutLibraryClick(view);
+        ActivityController<BrowseWorkoutsActivity> browsing =
+                Robolectric.buildActivity(BrowseWorkoutsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        BrowseWorkoutsActivity browse = browsing.get();
+        int all = browse.viewModel.getWorkoutCards().size();
+
+        browse.viewModel.onFilterButtonClick(view);
+        WorkoutCardFilterActivity filter =
+                Robolectric.buildActivity(WorkoutCardFilterActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
+        filter.viewModel.getDifficultyFilter().getOptions().get(0).onClick(view);
+        filter.viewModel.onApplyClicked(view);
+        assertTrue(filter.isFinishing());
+        browsing.pause().resume();
+
+        assertTrue("library of " + all, browse.viewModel.getWorkoutCards().size() < all);
+        for (WorkoutCardViewData card : browse.viewModel.getWorkoutCards()) {
+            assertEquals(Integer.valueOf(1), card.getDifficulty());
+        }
+    }
+}

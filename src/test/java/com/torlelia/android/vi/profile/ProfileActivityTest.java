@@ -1,0 +1,166 @@
+package com.torlelia.android.vi.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.ViComponent;
+import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.client.ApiClient;
+import com.torlelia.android.vi.home.HomeActivity;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.models.data.transfer.platform.TrackPointData;
+import com.torlelia.android.vi.models.data.transfer.platform.WorkoutData;
+import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
+import com.torlelia.android.vi.units.UnitFormatter;
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.android.vi.util.WorkoutHelper;
+import com.torlelia.vi.training.models.WorkoutStage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.realm.Realm;
+
+/** The profile of a runner with stored workouts: totals, history, and a workout fetched from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    private static ViComponent component() {
+        return AppComponentProvider.getInstance(RuntimeEnvironment.getApplication()).getComponent();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** A workout as the backend lists it. */
+    private static WorkoutData workout(String id, String activityType, int daysAgo, int seconds, int meters, int calories, int climb) {
+        WorkoutData data = new WorkoutData();
+        data.setWorkoutId(id);
+        data.setActivityType(activityType);
+        data.setVolumeType("FREE");
+        data.setSource(WorkoutData.Source.SENSOR);
+        data.setStartTime(System.currentTimeMillis() - daysAgo * DAY);
+        data.setDuration(seconds);
+        data.setDistance(meters);
+        data.setUserEnteredDistance(-1);
+        data.setCalories(calories);
+        data.setClimb(climb);
+        return data;
+    }
+
+    @Before
+    public void signedInRunner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        AtomicBoolean done = new AtomicBoolean();
+        component().getApiClient().signUp(UUID.randomUUID() + "@example.com", "abcd1234", response -> done.set(true), error -> done.set(true));
+        while (!done.get()) settle();
+        try (Realm realm = component().getRealm()) {
+            new UserHelper().getOrCreateUser(realm);
+        }
+    }
+
+    private ProfileActivity openProfileFromHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        home.viewModel.onPrimaryClick(home.binding.getRoot());
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, profile).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void totalsCountTheStoredRunsOnly() throws Exception {
+        try (Realm realm = component().getRealm()) {
+            new WorkoutHelper().saveWorkouts(realm, Arrays.asList(
+                    workout("run-1", "EASY_RUN", 3, 1500, 5000, 300, 20),
+                    workout("run-2", "EASY_RUN", 2, 900, 3000, 200, 10),
+                    // Rides and discarded runs are left out of the running totals.
+                    workout("ride", "CYCLE", 1, 3600, 20000, 600, 100),
+                    workout("dropped", "EASY_RUN", 1, 600, 2000, 100, 5)));
+            realm.executeTransaction(r -> r.where(Workout.class).equalTo("workoutId", "dropped").findFirst()
+                    .setStage(WorkoutStage.DISCARDED));
+        }
+
+        ProfileActivity activity = openProfileFromHome();
+
+        UnitFormatter units = component().getUnitsProvider();
+        List<String> values = new ArrayList<>();
+        for (ProfileViewModel2.StatItem item : activity.presenter.getStatItems()) {
+            values.add(item.getValue());
+        }
+        // Distance, calories, time, elevation and pace over the two runs: 8 km in 40 minutes.
+        assertEquals(Arrays.asList(
+                units.formatWeightAbbreviated(8000),
+                units.formatCaloriesWithUnits(500, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE),
+                units.formatSecondsDuration(2400),
+                units.formatDistanceAbbreviated(30),
+                units.formatPaceMinutes(5.0)), values);
+        // The history lists the active workouts, newest first.
+        assertEquals("ride", activity.presenter.getWorkoutItems().get(0).getId());
+        assertEquals(3, activity.presenter.getWorkoutItems().size());
+    }
+
+    @Test
+    public void aWorkoutWithoutTrackPointsIsFetchedBeforeItsDetailsOpen() throws Exception {
+        WorkoutData run = workout("run-3", "EASY_RUN", 1, 600, 2000, 100, 0);
+        List<TrackPointData> points = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            TrackPointData point = new TrackPointData();
+            point.setWorkoutId("run-3");
+            point.setTime(run.getStartTime().getTime() + i * 1000L);
+            point.setDuration(i);
+            point.setDistance(i * 3);
+            point.setLat(52.37 + i * 0.0001);
+            point.setLon(4.89);
+            points.add(point);
+        }
+        // The blocking upload waits for its callback on the main looper, so it runs on its own thread.
+        ApiClient client = component().getApiClient();
+        AtomicReference<ApiClient.Result<?>> uploaded = new AtomicReference<>();
+        new Thread(() -> uploaded.set(client.uploadWorkout("run-3", run, points))).start();
+        while (uploaded.get() == null) settle();
+        assertTrue(uploaded.get().isSuccess());
+        // Listed by the backend without its track.
+        try (Realm realm = component().getRealm()) {
+            new WorkoutHelper().saveWorkouts(realm, Arrays.asList(run));
+        }
+
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        settle();
+        activity.presenter.openWorkoutDetails("run-3");
+        settle();
+
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WorkoutDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("run-3", details.getStringExtra("EXTRA_WORKOUT_ID"));
+        try (Realm realm = component().getRealm()) {
+            assertEquals(3, realm.where(Workout.class).equalTo("workoutId", "run-3").findFirst().getWorkoutTrackPoints().size());
+        }
+    }
+}

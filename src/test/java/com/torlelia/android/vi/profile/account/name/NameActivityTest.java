@@ -1,0 +1,72 @@
+package com.torlelia.android.vi.profile.account.name;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.ViComponent;
+import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.util.UserHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.realm.Realm;
+
+/** Changing the name the coach speaks: the backend's names, a played sample, the saved choice. */
+@RunWith(RobolectricTestRunner.class)
+public class NameActivityTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aChosenNicknameIsPlayedAndBecomesTheSpokenName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start(app);
+        ViComponent component = AppComponentProvider.getInstance(app).getComponent();
+        try (Realm realm = component.getRealm()) {
+            new UserHelper().getOrCreateUser(realm);
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        NameActivity activity = Robolectric.buildActivity(NameActivity.class).setup().get();
+        settle();
+        NameItem champ = null;
+        for (NameItem item : activity.presenter.getNames()) {
+            if (item.getTitle().equals("Champ")) champ = item;
+        }
+        champ.onClick(activity.binding.getRoot());
+        settle();
+
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(app, Uri.parse(server.baseUrl() + "files/nicknames/champ_casual.wav")),
+                players.get(0).getDataSource());
+
+        activity.presenter.onConfirmClick(activity.binding.getRoot());
+        settle();
+        assertTrue(activity.isFinishing());
+        try (Realm realm = component.getRealm()) {
+            assertEquals("Champ", new UserHelper().getUser(realm).getEffectiveName());
+        }
+    }
+}

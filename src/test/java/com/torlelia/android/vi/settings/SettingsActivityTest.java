@@ -1,0 +1,141 @@
+package com.torlelia.android.vi.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
+import com.torlelia.android.component.ViComponent;
+import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.models.data.access.Settings;
+import com.torlelia.android.vi.settings.device.DeviceSetupFragment;
+import com.torlelia.android.vi.settings.verbosity.VerbosityFragment;
+import com.torlelia.android.vi.splash.SplashActivity;
+import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.realm.Realm;
+
+/** Settings of a signed-in user: units and chattiness are kept, and signing out goes back to Splash. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private Application app;
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private static ViComponent component() {
+        return AppComponentProvider.getInstance(RuntimeEnvironment.getApplication()).getComponent();
+    }
+
+    private static Settings storedSettings() {
+        try (Realm realm = component().getRealm()) {
+            return realm.copyFromRealm(new UserHelper().getUser(realm).getSettings());
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        AtomicBoolean done = new AtomicBoolean();
+        component().getApiClient().signUp("settings@example.com", "abcd1234", response -> done.set(true), error -> done.set(true));
+        while (!done.get()) settle();
+        try (Realm realm = component().getRealm()) {
+            new UserHelper().getOrCreateUser(realm);
+        }
+    }
+
+    private SettingsActivity open() throws InterruptedException {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        return settings;
+    }
+
+    @Test
+    public void opensOnTheMainPageAndKeepsAUnitsChange() throws Exception {
+        SettingsActivity settings = open();
+        Fragment main = settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(main instanceof DeviceSetupFragment);
+        assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
+
+        // The spinner lists the units in declaration order; US is the second entry.
+        // The spinner reports its selection as a device does, from its layout with the selected view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        Spinner units = find(main.getView(), Spinner.class);
+        units.setSelection(1);
+        settle();
+        assertEquals(TrainerSettings.Units.US, storedSettings().getUnits());
+    }
+
+    @Test
+    public void keepsTheChosenChattiness() throws Exception {
+        SettingsActivity settings = open();
+        settings.controller.showChattiness();
+        settle();
+        Fragment chattiness = settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(chattiness instanceof VerbosityFragment);
+        assertEquals(app.getString(R.string.settings_chattiness), settings.controller.getTitle());
+
+        // The levels are listed from TWO down to ZERO; ticking ZERO stores it.
+        RecyclerView levels = find(chattiness.getView(), RecyclerView.class);
+        find(levels.getChildAt(2), CheckBox.class).performClick();
+        settle();
+        assertEquals(TrainerSettings.VerbosityLevel.ZERO, storedSettings().getVerbosityLevel());
+
+        // Back pops the page: the main page's title again.
+        settings.onBackPressed();
+        settle();
+        assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
+    }
+
+    @Test
+    public void signingOutClearsTheAccountAndGoesBackToSplash() throws Exception {
+        open();
+        component().getSettingsDelegate().signOut();
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        try (Realm realm = component().getRealm()) {
+            assertFalse(new UserHelper().findUser(realm).isPresent());
+        }
+    }
+}
