@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
 import com.google.firebase.FirebaseApp;
 import com.karumi.dexter.Dexter;
 import com.segment.analytics.Analytics;
@@ -32,7 +33,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The host's part of starting the manifest's application, as a device does it (robolectric.properties
- * names this class): a fresh process (no analytics client, Firebase app, Realm or Dexter context or app graph left from an earlier
+ * names this class): a fresh process (no analytics client, Firebase app, Realm, Dexter or Play services state or app graph left from an earlier
  * start in this JVM), the manifest's network permission granted at install, and the manifest's Firebase
  * and Facebook init providers run before the application. Binding to one of the app's own services
  * creates it once and hands its binder to the connection, as the system does.
@@ -54,6 +55,8 @@ public class HostApplication extends ViApplication {
         ReflectionHelpers.setStaticField(Realm.class, "applicationContext", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(Realm.class, "STORES").clear();
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
+        // Play services' binding supervisor (the served build names its singleton field zzdq).
+        ReflectionHelpers.setStaticField(GmsClientSupervisor.class, "zzdq", null);
         FirebaseApp.clearInstancesForTest();
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
         FirebaseApp.initializeApp(this);

@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
@@ -49,13 +50,15 @@ public class CuratedFirstRunFitnessLevelActivityTest {
         AppComponent component = AppComponentProvider.getInstance(app).getComponent();
         // Answers still due to an earlier test's app (this JVM's sandbox is shared) arrive before a session exists.
         settle();
+        // A signed-up account: the client keeps the session token the server hands out. As in the app, the
+        // user is stored after that: the user's startup tasks call the backend, and a 401 there signs out.
+        AtomicBoolean signedUp = new AtomicBoolean();
+        component.getApiClient().signUp("first-run@example.com", "abcd1234", r -> signedUp.set(true), e -> signedUp.set(true));
+        while (!signedUp.get()) settle();
         try (Realm realm = component.getRealm()) {
             realm.executeTransaction(Realm::deleteAll);
             new UserHelper().getOrCreateUser(realm);
         }
-        // A signed-up account: the client keeps the session token the server hands out.
-        component.getApiClient().signUp("first-run@example.com", "abcd1234", r -> { }, e -> { });
-        settle();
         component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
                 TrainerSettings.Units.METRIC, "Ann");
         component.getSetupState().saveFitnessGoal(User.FitnessGoal.RUN_FASTER);
