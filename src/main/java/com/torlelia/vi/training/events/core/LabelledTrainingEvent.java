@@ -1,8 +1,9 @@
 package com.torlelia.vi.training.events.core;
 
 import com.google.common.base.Optional;
+import com.torlelia.vi.training.engine.events.TrainerEvent;
 
-public class LabelledTrainingEvent extends BaseTrainingEvent {
+public class LabelledTrainingEvent extends BaseTrainingEvent implements TrainerEvent {
     private final String label;
 
     public LabelledTrainingEvent(String name, String label) {

@@ -1,13 +1,14 @@
 package com.torlelia.vi.training.events.core;
 
 import com.google.common.base.Optional;
+import com.torlelia.vi.training.engine.events.LbEvent;
 import com.torlelia.vi.training.models.stats.DataSnapshot;
 
 /**
  * getHardwareName returns only the stored value, even when it is null, and never consults the
  * parent.
  */
-public class NamedTrainingEvent extends BaseTrainingEvent {
+public class NamedTrainingEvent extends BaseTrainingEvent implements LbEvent {
     private final String hardwareName;
 
     public NamedTrainingEvent(String name) {
