@@ -2,6 +2,7 @@ package com.torlelia.android.vi.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
@@ -21,7 +23,11 @@ import com.torlelia.android.component.ViComponent;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.Settings;
 import com.torlelia.android.vi.settings.device.DeviceSetupFragment;
+import com.torlelia.android.vi.settings.hrtable.EffortZonesFragment;
+import com.torlelia.android.vi.settings.hrtable.SettingsPageFragment;
+import com.torlelia.android.vi.settings.learnmore.LearnMoreFragment;
 import com.torlelia.android.vi.settings.verbosity.VerbosityFragment;
+import com.torlelia.android.vi.settings.webpage.WebPageFragment;
 import com.torlelia.android.vi.splash.SplashActivity;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
@@ -85,7 +91,8 @@ public class SettingsActivityTest {
     }
 
     private SettingsActivity open() throws InterruptedException {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // The profile opens settings with no screen extra: the main page alone.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.createIntent(app, null)).setup().get();
         settle();
         return settings;
     }
@@ -137,5 +144,54 @@ public class SettingsActivityTest {
         try (Realm realm = component().getRealm()) {
             assertFalse(new UserHelper().findUser(realm).isPresent());
         }
+    }
+
+    /** Row i of the top-level list of the page on top (layout order of its binding tags). */
+    private static View row(SettingsActivity settings, int i) {
+        View page = settings.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(i);
+    }
+
+    /** Clicks the view, checks the page and title on top, then Back returns to the page below. */
+    private static Fragment click(SettingsActivity settings, View view, Class<?> page, int title) throws InterruptedException {
+        String before = settings.controller.getTitle();
+        view.performClick();
+        settle();
+        Fragment shown = settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page.getSimpleName() + " expected, got " + shown, page.isInstance(shown));
+        assertEquals(settings.getString(title), settings.controller.getTitle());
+        return shown;
+    }
+
+    private static void back(SettingsActivity settings, String title) throws InterruptedException {
+        settings.onBackPressed();
+        settle();
+        assertEquals(title, settings.controller.getTitle());
+    }
+
+    @Test
+    public void opensTheLegalLearnMoreAndHrZonePages() throws Exception {
+        SettingsActivity settings = open();
+        String main = settings.getString(R.string.settings);
+
+        Fragment terms = click(settings, row(settings, 17), WebPageFragment.class, R.string.settings_terms_of_service);
+        assertEquals(component().getSettingsProvider().getTermsOfUseUrl(),
+                shadowOf(find(terms.getView(), WebView.class)).getLastLoadedUrl());
+        back(settings, main);
+
+        Fragment privacy = click(settings, row(settings, 5), WebPageFragment.class, R.string.settings_privacy_statement);
+        assertEquals(component().getSettingsProvider().getPrivacyPolicyUrl(),
+                shadowOf(find(privacy.getView(), WebView.class)).getLastLoadedUrl());
+        back(settings, main);
+
+        Fragment learnMore = click(settings, row(settings, 12), LearnMoreFragment.class, R.string.settings_button_instructions);
+        assertNotEquals(0, find(learnMore.getView(), RecyclerView.class).getChildCount());
+        back(settings, main);
+
+        // The testing page, then its HR zones button opens the HR table.
+        click(settings, row(settings, 16), SettingsPageFragment.class, R.string.settings_testing);
+        click(settings, row(settings, 8), EffortZonesFragment.class, R.string.settings_hr_table);
+        back(settings, settings.getString(R.string.settings_testing));
+        back(settings, main);
     }
 }

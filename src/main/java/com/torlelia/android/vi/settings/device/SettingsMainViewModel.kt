@@ -313,11 +313,11 @@ class SettingsMainViewModel constructor(private val activity: Activity,
     }
 
     fun onPrivacyPolicyClicked(view: View) {
-        settingsViewModel.showTermsOfService()
+        settingsViewModel.showPrivacyStatement()
     }
 
     fun onTermsClicked(view: View) {
-        settingsViewModel.showPrivacyStatement()
+        settingsViewModel.showTermsOfService()
     }
 
     fun onLicensesClicked(view: View) {

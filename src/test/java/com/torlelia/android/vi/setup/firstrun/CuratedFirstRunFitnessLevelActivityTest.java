@@ -67,8 +67,7 @@ public class CuratedFirstRunFitnessLevelActivityTest {
         Intent step = Shadows.shadowOf(goal).getNextStartedActivity();
         CuratedFirstRunFitnessLevelActivity activity = Robolectric.buildActivity(CuratedFirstRunFitnessLevelActivity.class, step).setup().get();
 
-        CuratedFitnessLevelItem high = activity.presenter.getItems().get(2);
-        ((CuratedFirstRunFitnessLevelViewModel.OnItemClickListener) activity.presenter.getItemBinding().extraBinding(76)).onItemClick(high);
+        activity.binding.recyclerView.getChildAt(2).performClick();
         settle();
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.setup.name;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -54,8 +55,9 @@ public class NicknameActivityTest {
         List<NameItem> names = activity.presenter.getNames();
         assertEquals("Champ", names.get(0).getTitle());
         assertEquals(4, names.size());
-        ((NicknameViewModel.ItemClickListener) activity.presenter.getItemBinding().extraBinding(76)).onItemClick(names.get(0));
+        activity.binding.recyclerView.getChildAt(0).performClick();
         activity.binding.executePendingBindings();
+        assertTrue(names.get(0).getSelected());
         activity.binding.submitButton.performClick();
         settle();
 
