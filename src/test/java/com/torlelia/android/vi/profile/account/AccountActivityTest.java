@@ -1,12 +1,15 @@
 package com.torlelia.android.vi.profile.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
+import android.widget.NumberPicker;
 
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.BR;
@@ -20,11 +23,18 @@ import com.torlelia.android.vi.preferences2.LookupTables;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserResponse;
 import com.torlelia.android.vi.profile.account.goal.FitnessGoalActivity;
 import com.torlelia.android.vi.profile.account.iq.FitnessIqActivity;
+import com.torlelia.android.vi.profile.account.name.NameActivity;
+import com.torlelia.android.vi.profile.account.name.NameItem;
+import com.torlelia.android.vi.profile.account.name.NameViewModel;
 import com.torlelia.android.vi.results.factory.FitnessGoalItem;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.android.vi.widget.picker.ViNumberPicker;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
+import com.torlelia.vi.training.util.DateFormats;
+
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
@@ -104,6 +115,17 @@ public class AccountActivityTest {
         ViNumberPicker weight = picker.findViewById(R.id.picker);
         weight.setValue(weight.getValue() + 5);
         picker.findViewById(R.id.accept_btn).performClick();
+        // Birthday: its row opens the date picker.
+        ((View) account.view.emailText.getParent()).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((DatePicker) dates.findViewById(R.id.picker)).updateDate(1985, 4, 17);
+        dates.findViewById(R.id.accept_btn).performClick();
+        // Height: its row opens the height picker, one step up.
+        ((View) account.view.nameText.getParent()).performClick();
+        Dialog heights = ShadowDialog.getLatestDialog();
+        NumberPicker height = heights.findViewById(R.id.big_picker);
+        height.setValue(height.getValue() + 1);
+        heights.findViewById(R.id.accept_btn).performClick();
         // Gender: the spinner's second entry.
         account.view.unitSpinner.setSelection(1);
         settle();
@@ -120,16 +142,33 @@ public class AccountActivityTest {
         }
         ((com.torlelia.android.vi.results.factory.FitnessGoalViewModel.ItemsHandler) goals.getItemBinding().extraBinding(BR.itemClickListener)).onItemClick(lose);
 
+        // Name: its row opens the name screen; the chosen nickname is confirmed there.
+        ((View) account.view.cityText.getParent()).performClick();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        NameActivity name = Robolectric.buildActivity(NameActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        settle();
+        NameViewModel names = ReflectionHelpers.getField(name, "presenter");
+        for (NameItem item : names.getNames()) {
+            if (item.getTitle().equals("Champ")) item.onClick(account.view.getRoot());
+        }
+        names.onConfirmClick(account.view.getRoot());
+        settle();
+
         account.presenter.onFitnessIqClicked(account.view.getRoot());
         Intent iqIntent = shadowOf(account).getNextStartedActivity();
         FitnessIqActivity iq = Robolectric.buildActivity(FitnessIqActivity.class, iqIntent).setup().get();
         AccountListModel levels = ((com.torlelia.android.vi.profile.account.iq.FitnessIqViewModel) ReflectionHelpers.getField(iq, "presenter3")).getViewModel();
         ((AccountListModel.ItemActionListener) levels.getItemBinding().extraBinding(BR.listener)).onItemSelected(levels.getItems().get(2));
 
-        double chosenWeight;
+        double chosenWeight, chosenHeight;
+        long birthday = new DateTime(1985, 5, 17, 0, 0, DateTimeZone.UTC).getMillis();
         try (Realm realm = component().getRealm()) {
             User user = user(realm);
             chosenWeight = user.getWeight();
+            chosenHeight = user.getHeight();
+            assertTrue(chosenHeight > 0);
+            assertEquals(birthday, user.getBirthday());
+            assertEquals("Champ", user.getName());
             assertEquals(TrainerUser.Gender.MALE, user.getGender());
             assertEquals(User.FitnessGoal.LOSE_WEIGHT, user.getFitnessGoal());
             assertEquals(TrainerUser.FitnessIq.ADVANCED, user.getFitnessIq());
@@ -139,6 +178,9 @@ public class AccountActivityTest {
 
         UserData stored = signIn().getUserData();
         assertEquals(chosenWeight, stored.getWeight(), 1.0);
+        assertEquals(chosenHeight, stored.getHeight(), 0.001);
+        assertEquals(birthday, stored.getBirthday());
+        assertEquals("Champ", stored.getNickname());
         assertEquals(TrainerUser.Gender.MALE.name(), stored.getGender().name());
         assertEquals(User.FitnessGoal.LOSE_WEIGHT.name(), stored.getFitnessGoal().name());
         assertEquals(TrainerUser.FitnessIq.ADVANCED.name(), stored.getFitnessIq().name());
@@ -154,6 +196,10 @@ public class AccountActivityTest {
         try (Realm realm = component().getRealm()) {
             assertEquals(component().getUnitsProvider().formatSpeedWithUnits(user(realm).getWeight(),
                     UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED), reloaded.view.versionText.getText().toString());
+            assertEquals(chosenHeight, user(realm).getHeight(), 0.001);
+            assertEquals(component().getUnitsProvider().formatHeightAbbreviated(chosenHeight), reloaded.view.nameText.getText().toString());
+            assertEquals(DateFormats.formatLongDate(birthday), reloaded.view.emailText.getText().toString());
+            assertEquals("Champ", reloaded.view.cityText.getText().toString());
         }
         assertEquals(1, reloaded.view.unitSpinner.getSelectedItemPosition());
         Application app = RuntimeEnvironment.getApplication();
