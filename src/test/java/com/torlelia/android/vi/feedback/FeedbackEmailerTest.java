@@ -63,7 +63,7 @@ public class FeedbackEmailerTest {
                 SettingsActivity.createIntent(app, null)).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The main page's feedback row.
-        find(settings.findViewById(R.id.container), app.getString(R.string.label_reset)).performClick();
+        find(settings.findViewById(R.id.container), app.getString(R.string.settings_send_feedback)).performClick();
 
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
