@@ -3,6 +3,7 @@ package com.torlelia.android.vi.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
@@ -27,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -48,12 +47,6 @@ public class ProfileActivityTest {
         return AppComponentProvider.getInstance(RuntimeEnvironment.getApplication()).getComponent();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 
     /** A workout as the backend lists it. */
     private static WorkoutData workout(String id, String activityType, int daysAgo, int seconds, int meters, int calories, int climb) {

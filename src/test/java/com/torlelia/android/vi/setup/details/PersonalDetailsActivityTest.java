@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.setup.details;
 
 import static org.junit.Assert.assertEquals;
+import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,22 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
 /** The personal details step stores the form and moves on; a name the coach can't say needs a nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void theFormIsSavedAndAnUnknownNameLeadsToTheNicknameStep() throws Exception {

@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup.login;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,22 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Asking the backend for a password reset mail, then leaving the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordActivityTest {
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void aResetMailIsRequestedThenTheScreenCloses() throws Exception {

@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup.name;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
@@ -20,23 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
 /** The nickname list comes from the backend; the chosen one becomes the name the coach speaks. */
 @RunWith(RobolectricTestRunner.class)
 public class NicknameActivityTest {
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void theChosenNicknameIsSavedAndOnboardingGoesOn() throws Exception {

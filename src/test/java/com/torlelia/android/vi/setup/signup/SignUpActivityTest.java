@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
@@ -21,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import java.util.Locale;
 
@@ -50,12 +48,6 @@ public class SignUpActivityTest {
                 viewModel.getCountryNames().indexOf(Locale.US.getDisplayCountry()), 0);
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-    }
 
     private Intent submit(String email, String phone) throws InterruptedException {
         activity.binding.username.setText(email);
