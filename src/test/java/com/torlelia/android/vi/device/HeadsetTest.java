@@ -56,6 +56,19 @@ public class HeadsetTest {
         events.add(event);
     }
 
+    /** Bluetooth turned on, with the headset connected over the headset profile, as the system reports it. */
+    public static void bluetoothOnWithHeadsetConnected(Application app, AppComponent component, StubHeadset headset) {
+        BluetoothAdapter adapter = component.getBluetoothAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice classic = adapter.getRemoteDevice("00:11:22:33:44:56");
+        shadowOf(classic).setName(headset.getHeadsetProfileName());
+        BluetoothHeadset proxy = Shadow.newInstanceOf(BluetoothHeadset.class);
+        shadowOf(proxy).addConnectedDevice(classic);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, proxy);
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    }
+
     private static void settleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -98,15 +111,7 @@ public class HeadsetTest {
 
         // Bluetooth on, the headset connected over the headset profile.
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = component.getBluetoothAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice classic = adapter.getRemoteDevice("00:11:22:33:44:56");
-        shadowOf(classic).setName(headset.getHeadsetProfileName());
-        BluetoothHeadset proxy = Shadow.newInstanceOf(BluetoothHeadset.class);
-        shadowOf(proxy).addConnectedDevice(classic);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, proxy);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        bluetoothOnWithHeadsetConnected(app, component, headset);
 
         Robolectric.buildActivity(Activity.class).setup();
         BleDeviceManager deviceManager = component.getDeviceManager();

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothHeadset;
-import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -26,6 +22,7 @@ import com.torlelia.android.component.R;
 import com.torlelia.android.start.HostApplication;
 import com.torlelia.android.stubdevice.StubBleClient;
 import com.torlelia.android.stubdevice.StubHeadset;
+import com.torlelia.android.vi.device.HeadsetTest;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.device.BleService;
 import com.torlelia.android.vi.device.BleServiceInjector;
@@ -41,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -121,15 +117,7 @@ public class HrWizardActivityTest {
         location.setLocationEnabled(true);
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        BluetoothAdapter adapter = component.getBluetoothAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice classic = adapter.getRemoteDevice("00:11:22:33:44:56");
-        shadowOf(classic).setName(headset.getHeadsetProfileName());
-        BluetoothHeadset proxy = Shadow.newInstanceOf(BluetoothHeadset.class);
-        shadowOf(proxy).addConnectedDevice(classic);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, proxy);
-        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        HeadsetTest.bluetoothOnWithHeadsetConnected(app, component, headset);
 
         // Settings' heart-rate page opens the wizard at the SETTINGS step.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
