@@ -96,8 +96,13 @@ public final class SignedInRunner {
     /** The app from its launcher icon, following each screen it starts (Splash, Dexter), up to Home. */
     public static HomeActivity openHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        return openHome(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The app from the given first intent (the launcher's, or a link's), following each screen it starts up to Home. */
+    public static HomeActivity openHome(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; intent != null && screen < 5; screen++) {
             Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             settle();

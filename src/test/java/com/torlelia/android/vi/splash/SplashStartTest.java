@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,11 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.setup.common.alert.AlertFragment;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
 import com.torlelia.android.vi.setup.pitch.PitchActivity;
 
 import org.junit.Test;
@@ -63,15 +67,29 @@ public class SplashStartTest {
         assertEquals(PitchActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A link as the system sends one (VIEW, BROWSABLE, the app's scheme) reaches Splash; Home opens its card. */
     @Test
-    public void deepLinkWorkoutCardIdIsSaved() {
+    public void aBrowsableLinkOpensItsCardForASignedInRunner() throws Exception {
+        SignedInRunner.signUp();
+        SignedInRunner.finishOnboarding();
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        Intent intent = new Intent(app, SplashActivity.class).setData(Uri.parse("vitrainer://open?workoutCardId=card-7"));
 
-        Robolectric.buildActivity(SplashActivity.class, intent).create();
+        Intent card = followLink(app, "tempo_run_25");
+        assertFalse(Robolectric.buildActivity(WorkoutCardDetailActivity.class, card).setup().get().isFinishing());
 
-        assertEquals("card-7", AppComponentProvider.getInstance(app).getComponent().getSettingsProvider().getDeepLinkWorkoutCardId());
+        Intent unknown = followLink(app, "no_such_card");
+        assertTrue(Robolectric.buildActivity(WorkoutCardDetailActivity.class, unknown).setup().get().isFinishing());
+    }
+
+    private static Intent followLink(Application app, String cardId) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vitrainer://open?workoutCardId=" + cardId))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(SplashActivity.class.getName(), target.activityInfo.name);
+        SignedInRunner.openHome(link.setClassName(app, target.activityInfo.name));
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cardId, next.getStringExtra("EXTRA_CARD_ID"));
+        return next;
     }
 
     @Test
