@@ -3,6 +3,7 @@ package com.torlelia.android.vi.home
 import android.content.Context
 
 import com.torlelia.android.component.R
+import com.torlelia.android.vi.format.friendlyName
 import com.torlelia.android.vi.format.friendlyNameResId
 import com.torlelia.android.vi.models.data.access.WorkoutCard
 import com.torlelia.android.vi.units.UnitFormatter
@@ -140,7 +141,7 @@ class WorkoutCardViewDataMapper(
 
     private fun getActivityTypeLabel(card: WorkoutCard): String {
         val typeResourceId = getActivityType(card).friendlyNameResId()
-        return context.getString(typeResourceId)
+        return context.getString(typeResourceId, VolumeType.valueOf(card.volumeType).friendlyName(context))
     }
 
     companion object {

@@ -49,6 +49,7 @@ public class HomeActivityTest {
         List<WorkoutCardViewData> plan = cards(home);
         assertEquals(3, plan.size());
         assertEquals("walk_to_run_20", plan.get(0).getCardId());
+        assertEquals("Level 1 · Timed Walk to Run", plan.get(0).getLevelAndType());
 
         // The first run is done on this phone; Home, opened again, syncs it and lists it last.
         try (Realm realm = component().getRealm()) {
