@@ -4,10 +4,16 @@ import static com.torlelia.android.vi.preworkout.SignedInRunner.component;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlelia.android.vi.binding.WorkoutSummaryBinding2;
 import com.torlelia.android.vi.models.data.access.plan.PlanWorkoutCard;
 import com.torlelia.android.vi.models.data.access.plan.TrainingPlan;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
@@ -71,6 +77,22 @@ public class HomeActivityTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(WorkoutCardDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("easy_run_20", next.getStringExtra("EXTRA_CARD_ID"));
+    }
+
+    @Test
+    public void aCardShowsItsSizeLargeWithItsUnitSmallBesideIt() throws Exception {
+        HomeActivity home = SignedInRunner.openHome();
+        RecyclerView list = home.binding.recyclerView;
+        WorkoutSummaryBinding2 card = null;
+        for (int i = 0; card == null; i++) {
+            ViewDataBinding item = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (item instanceof WorkoutSummaryBinding2) card = (WorkoutSummaryBinding2) item;
+        }
+        // The binding sets the number into unitsText and the unit into valueText.
+        assertEquals(cards(home).get(0).getTotalTime(), card.unitsText.getText().toString());
+        assertEquals("min", card.valueText.getText().toString());
+        assertTrue(card.unitsText.getTextSize() > card.valueText.getTextSize());
+        assertTrue(card.unitsText.getRight() <= card.valueText.getLeft());
     }
 
     @Test
