@@ -53,15 +53,25 @@ public class WorkoutFilters {
     }
 
     private DistanceOption distanceOption(int startMeters, int endMeters) {
-        String start = unitFormatter.formatDistanceAbbreviated(startMeters);
-        String label = endMeters == Integer.MAX_VALUE ? start + "+" : start + " – " + unitFormatter.formatDistanceAbbreviated(endMeters);
+        String start = distanceLabel(startMeters);
+        String label = endMeters == Integer.MAX_VALUE ? start + "+" : start + " – " + distanceLabel(endMeters);
         return new DistanceOption(startMeters, endMeters, label, false);
     }
 
     private DurationOption durationOption(int startSeconds, int endSeconds) {
-        String start = unitFormatter.formatSecondsDuration(startSeconds);
-        String label = endSeconds == Integer.MAX_VALUE ? start + "+" : start + " – " + unitFormatter.formatSecondsDuration(endSeconds);
+        String start = durationLabel(startSeconds);
+        String label = endSeconds == Integer.MAX_VALUE ? start + "+" : start + " – " + durationLabel(endSeconds);
         return new DurationOption(startSeconds, endSeconds, label, false);
+    }
+
+    /** In the cards' distance unit: 5000 m reads "5 km" (or "3.11 mi"). */
+    private String distanceLabel(int meters) {
+        return unitFormatter.formatWeightWithUnits(meters, UnitFormatter.ValueFormat.FRIENDLY, UnitFormatter.FormatStyle.ABBREVIATED);
+    }
+
+    /** In the cards' minutes: 1200 s reads "20 min". */
+    private String durationLabel(int seconds) {
+        return unitFormatter.formatSecondsElapsed(seconds, UnitFormatter.ValueFormat.FRIENDLY, UnitFormatter.FormatStyle.ABBREVIATED);
     }
 
     public boolean isActive() {

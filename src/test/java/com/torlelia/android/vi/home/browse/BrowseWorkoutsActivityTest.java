@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.home.WorkoutCardViewData;
@@ -17,9 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+
 /** From Home, the workout library, narrowed by a difficulty chosen on the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseWorkoutsActivityTest {
+
+    private static String header(BrowseWorkoutsActivity browse) {
+        ArrayList<View> found = new ArrayList<>();
+        browse.binding.getRoot().findViewsWithText(found, "workouts", View.FIND_VIEWS_WITH_TEXT);
+        return ((TextView) found.get(0)).getText().toString();
+    }
 
     @Test
     public void theLibraryFromHomeIsNarrowedByAnAppliedFilter() throws Exception {
@@ -33,6 +42,7 @@ public class BrowseWorkoutsActivityTest {
                 Robolectric.buildActivity(BrowseWorkoutsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         BrowseWorkoutsActivity browse = browsing.get();
         int all = browse.viewModel.getWorkoutCards().size();
+        assertEquals("All workouts", header(browse));
 
         browse.viewModel.onFilterButtonClick(view);
         WorkoutCardFilterActivity filter =
@@ -41,6 +51,8 @@ public class BrowseWorkoutsActivityTest {
         filter.viewModel.onApplyClicked(view);
         assertTrue(filter.isFinishing());
         browsing.pause().resume();
+        browse.binding.executePendingBindings();
+        assertEquals("All workouts (filtered)", header(browse));
 
         assertTrue("library of " + all, browse.viewModel.getWorkoutCards().size() < all);
         for (WorkoutCardViewData card : browse.viewModel.getWorkoutCards()) {

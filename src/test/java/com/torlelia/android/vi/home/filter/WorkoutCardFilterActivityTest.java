@@ -3,7 +3,9 @@ package com.torlelia.android.vi.home.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.torlelia.android.component.AppComponentProvider;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
@@ -38,6 +41,19 @@ public class WorkoutCardFilterActivityTest {
                 r.copyToRealm(WorkoutFiltersTest.card("tempo", "TEMPO_RUN", 3, 0, 1500));
                 r.copyToRealm(WorkoutFiltersTest.card("long", "LONG_RUN", 2, 8000, 2700));
             });
+        }
+    }
+
+    @Test
+    public void rangesReadInTheCardsUnits() {
+        View screen = Robolectric.buildActivity(WorkoutCardFilterActivity.class).setup().get().binding.getRoot();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A new install in the US reads miles, as the cards do.
+        for (String range : new String[]{"0 mi – 3.11 mi", "6.21 mi+", "0 min – 20 min", "40 min+"}) {
+            ArrayList<View> found = new ArrayList<>();
+            screen.findViewsWithText(found, range, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(range, 1, found.size());
         }
     }
 
