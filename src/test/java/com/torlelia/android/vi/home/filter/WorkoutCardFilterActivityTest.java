@@ -49,7 +49,7 @@ public class WorkoutCardFilterActivityTest {
         View screen = Robolectric.buildActivity(WorkoutCardFilterActivity.class).setup().get().binding.getRoot();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // A new install in the US reads miles, as the cards do.
+        // With no user signed in yet the app formats in imperial units, the cards too.
         for (String range : new String[]{"0 mi – 3.11 mi", "6.21 mi+", "0 min – 20 min", "40 min+"}) {
             ArrayList<View> found = new ArrayList<>();
             screen.findViewsWithText(found, range, View.FIND_VIEWS_WITH_TEXT);
