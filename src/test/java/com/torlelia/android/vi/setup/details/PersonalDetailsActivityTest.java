@@ -1,17 +1,24 @@
 package com.torlelia.android.vi.setup.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.setup.name.NicknameActivity;
 import com.torlelia.android.vi.util.UserHelper;
+import com.torlelia.android.vi.widget.v2.ViEditTextWithLabel;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
 import org.junit.Test;
@@ -20,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import io.realm.Realm;
 
@@ -27,8 +37,28 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
 
+    /** The view whose text is exactly the given string. */
+    private static View labelled(View root, int label) {
+        String text = root.getContext().getString(label);
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        views.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
+        return views.get(0);
+    }
+
+    private static ViEditTextWithLabel field(View root, int label) {
+        return (ViEditTextWithLabel) labelled(root, label).getParent();
+    }
+
+    /** Taps a picker field and accepts the picker's proposal. */
+    private static void pick(View root, int label) throws InterruptedException {
+        field(root, label).getEditText().requestFocus();
+        ShadowDialog.getLatestDialog().findViewById(R.id.accept_btn).performClick();
+        settle();
+    }
+
     @Test
-    public void theFormIsSavedAndAnUnknownNameLeadsToTheNicknameStep() throws Exception {
+    public void theFormIsFilledByItsLabelsSavedAndAnUnknownNameLeadsToTheNicknameStep() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubServer.start(app);
         AppComponent component = AppComponentProvider.getInstance(app).getComponent();
@@ -38,20 +68,31 @@ public class PersonalDetailsActivityTest {
         }
         PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, PersonalDetailsActivity.createIntent(app)).setup().get();
         settle();
+        View root = activity.binding.getRoot();
 
-        activity.viewModel.onPrefillClicked(activity.binding.getRoot());
-        activity.binding.executePendingBindings();
-        activity.binding.saveButton.performClick();
+        field(root, R.string.label_first_name).getEditText().setText("TestUser");
+        pick(root, R.string.label_birthday);
+        labelled(root, R.string.label_female).performClick();
+        labelled(root, R.string.label_us).performClick();
+        settle();
+        pick(root, R.string.label_height);
+        pick(root, R.string.label_weight);
+        assertEquals("5′ 10″", field(root, R.string.label_height).getText().toString());
+        assertEquals("165 lbs", field(root, R.string.label_weight).getText().toString());
+        labelled(root, R.string.label_save).performClick();
         settle();
 
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("a picker is left open", latest.isShowing());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(NicknameActivity.class.getName(), next.getComponent().getClassName());
         try (Realm realm = component.getRealm()) {
             User user = new UserHelper().getUser(realm);
             assertEquals("TestUser", user.getFirstName());
-            assertEquals(TrainerUser.Gender.MALE, user.getGender());
-            assertEquals(75.0, user.getWeight(), 0.0);
-            assertEquals(1.9, user.getHeight(), 0.0);
+            assertEquals(TrainerUser.Gender.FEMALE, user.getGender());
+            assertEquals(TrainerSettings.Units.US, user.getSettings().getUnits());
+            assertEquals(165 * 0.454, user.getWeight(), 1e-9);
+            assertEquals((5 + 10 / 12.0) * 0.3048, user.getHeight(), 1e-9);
         }
     }
 }
