@@ -3,12 +3,13 @@ package com.torlelia.android.vi.setup.details;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
+import static com.torlelia.android.vi.setup.OnScreen.field;
+import static com.torlelia.android.vi.setup.OnScreen.tap;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
@@ -17,7 +18,6 @@ import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.setup.name.NicknameActivity;
 import com.torlelia.android.vi.util.UserHelper;
-import com.torlelia.android.vi.widget.v2.ViEditTextWithLabel;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
@@ -29,26 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 import io.realm.Realm;
 
 /** The personal details step stores the form and moves on; a name the coach can't say needs a nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsActivityTest {
-
-    /** The view whose text is exactly the given string. */
-    private static View labelled(View root, int label) {
-        String text = root.getContext().getString(label);
-        ArrayList<View> views = new ArrayList<>();
-        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
-        return views.get(0);
-    }
-
-    private static ViEditTextWithLabel field(View root, int label) {
-        return (ViEditTextWithLabel) labelled(root, label).getParent();
-    }
 
     /** Taps a picker field and accepts the picker's proposal. */
     private static void pick(View root, int label) throws InterruptedException {
@@ -72,14 +57,14 @@ public class PersonalDetailsActivityTest {
 
         field(root, R.string.label_first_name).getEditText().setText("TestUser");
         pick(root, R.string.label_birthday);
-        labelled(root, R.string.label_female).performClick();
-        labelled(root, R.string.label_us).performClick();
+        tap(root, R.string.label_female);
+        tap(root, R.string.label_us);
         settle();
         pick(root, R.string.label_height);
         pick(root, R.string.label_weight);
         assertEquals("5′ 10″", field(root, R.string.label_height).getText().toString());
         assertEquals("165 lbs", field(root, R.string.label_weight).getText().toString());
-        labelled(root, R.string.label_save).performClick();
+        tap(root, R.string.label_save);
         settle();
 
         Dialog latest = ShadowDialog.getLatestDialog();

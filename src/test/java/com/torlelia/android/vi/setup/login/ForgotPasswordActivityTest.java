@@ -1,14 +1,18 @@
 package com.torlelia.android.vi.setup.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
+import static com.torlelia.android.vi.setup.OnScreen.shown;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.client.ApiClient;
 
@@ -45,6 +49,9 @@ public class ForgotPasswordActivityTest {
 
         assertTrue(activity.viewModel.getSent());
         assertFalse(activity.viewModel.getError());
+        View root = activity.binding.getRoot();
+        assertEquals(View.INVISIBLE, shown(root, R.string.label_forgot_password_prompt).getVisibility());
+        assertEquals(View.GONE, shown(root, R.string.forgot_password_error).getVisibility());
         activity.binding.sendButton.performClick();
         assertTrue(activity.isFinishing());
     }

@@ -3,9 +3,12 @@ package com.torlelia.android.vi.setup.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.torlelia.android.vi.setup.OnScreen.field;
+import static com.torlelia.android.vi.setup.OnScreen.tap;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
@@ -79,11 +82,11 @@ public class LoginActivityTest {
 
     private LoginActivity logIn(String email, String password) throws InterruptedException {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app)).setup().get();
-        activity.binding.username.setText(email);
-        activity.binding.password.setText(password);
+        View root = activity.binding.getRoot();
+        field(root, R.string.label_email).setText(email);
+        field(root, R.string.label_password).setText(password);
         settle();
-        // The e-mail log-in button (the other one starts the Facebook log-in).
-        activity.binding.signUpButton.performClick();
+        tap(root, R.string.label_sign_in);
         settle();
         return activity;
     }
@@ -103,7 +106,7 @@ public class LoginActivityTest {
     public void facebookLogInHandsOverToFacebooksScreen() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(app)).setup().get();
 
-        activity.binding.loginButton.performClick();
+        tap(activity.binding.getRoot(), R.string.label_continue_with_facebook);
 
         assertTrue(activity.presenter.getLoading());
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -3,9 +3,13 @@ package com.torlelia.android.vi.setup.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
+import static com.torlelia.android.vi.setup.OnScreen.field;
+import static com.torlelia.android.vi.setup.OnScreen.shown;
+import static com.torlelia.android.vi.setup.OnScreen.tap;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
@@ -50,11 +54,12 @@ public class SignUpActivityTest {
 
 
     private Intent submit(String email, String phone) throws InterruptedException {
-        activity.binding.username.setText(email);
-        activity.binding.password.setText("abcd1234");
-        activity.binding.phoneNumber.setText(phone);
+        View root = activity.binding.getRoot();
+        field(root, R.string.label_email).setText(email);
+        field(root, R.string.label_password).setText("abcd1234");
+        shown(root, R.string.label_phone).setText(phone);
         settle();
-        activity.binding.nextButton.performClick();
+        tap(root, R.string.label_next);
         settle();
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }

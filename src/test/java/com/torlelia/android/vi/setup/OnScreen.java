@@ -1,0 +1,62 @@
+package com.torlelia.android.vi.setup;
+
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torlelia.android.vi.widget.v2.ViEditTextWithLabel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds a screen's views as a user does: by the words they show. */
+public final class OnScreen {
+    private OnScreen() {
+    }
+
+    /** The text views showing exactly this string as their text or hint, in layout order. */
+    private static List<TextView> showing(View root, int string) {
+        String text = root.getContext().getString(string);
+        List<TextView> found = new ArrayList<>();
+        collect(root, text, found);
+        assertFalse("nothing on screen reads \"" + text + "\"", found.isEmpty());
+        return found;
+    }
+
+    private static void collect(View view, String text, List<TextView> found) {
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (text.contentEquals(textView.getText()) || (textView.getHint() != null && text.contentEquals(textView.getHint()))) {
+                found.add(textView);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text, found);
+        }
+    }
+
+    /** The first text view showing exactly this string as its text or hint. */
+    public static TextView shown(View root, int string) {
+        return showing(root, string).get(0);
+    }
+
+    /** Taps the control that shows this string: the view itself or the clickable view holding it. */
+    public static void tap(View root, int string) {
+        for (View view : showing(root, string)) {
+            while (!view.isClickable() && view != root && view.getParent() instanceof View) view = (View) view.getParent();
+            if (view.isClickable()) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no control reads \"" + root.getContext().getString(string) + "\"");
+    }
+
+    /** The input field under this label. */
+    public static ViEditTextWithLabel field(View root, int label) {
+        return (ViEditTextWithLabel) shown(root, label).getParent();
+    }
+}
