@@ -44,7 +44,7 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
         super.onCreate(savedInstanceState)
         // Passing 0 for both disables the transition animation into this screen.
         overridePendingTransition(0, 0)
-        viewModel.deviceEvent.observe(this, Observer<Void> { hideBottomSheet() })
+        viewModel.deviceEvent.observe(this, Observer<Void?> { hideBottomSheet() })
         // Restarting the player on completion makes the clip loop endlessly.
         binding.mVideoView.setOnCompletionListener {it.start()}
         bindViewModels()
@@ -59,7 +59,7 @@ class PitchActivity : BaseActivity(), VideoCallbacks {
     private fun bindViewModels() {
         // The picker layout gets the view model before any continue event can show it.
         devicePickerBinding.pitch = viewModel
-        viewModel.continueEvent.observe(this, Observer<Void> {
+        viewModel.continueEvent.observe(this, Observer<Void?> {
             // Each continue event hands the picker's view to the bottom sheet.
             binding.bottomsheet.showWithSheetView(devicePickerBinding.root)
         })
