@@ -9,10 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
 import com.torlelia.android.component.ViComponent;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.home.HomeActivity;
+import com.torlelia.android.vi.models.data.access.GoogleFitData;
+import com.torlelia.android.vi.profile.account.AccountActivity;
+import com.torlelia.android.vi.widget.old.grid.PagerFragment;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.TrackPointData;
 import com.torlelia.android.vi.models.data.transfer.platform.WorkoutData;
@@ -155,5 +159,30 @@ public class ProfileActivityTest {
         try (Realm realm = component().getRealm()) {
             assertEquals(3, realm.where(Workout.class).equalTo("workoutId", "run-3").findFirst().getWorkoutTrackPoints().size());
         }
+    }
+
+    @Test
+    public void theRibbonOpensTheAccount() throws Exception {
+        ProfileActivity activity = openProfileFromHome();
+        activity.binding.ribbon.performClick();
+        Intent account = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+    }
+
+    @Test
+    public void googleFitStepsAndCaloriesShowAsTiles() throws Exception {
+        // What the Google Fit sync stores once the connection succeeded.
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(r -> {
+                GoogleFitData data = r.copyToRealmOrUpdate(new GoogleFitData());
+                data.setAuthorized(true);
+                data.setSteps(4321);
+                data.setCalories(250f);
+            });
+        }
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.google_fit_container) instanceof PagerFragment);
+        assertTrue(activity.findViewById(R.id.google_fit_container).isShown());
     }
 }
