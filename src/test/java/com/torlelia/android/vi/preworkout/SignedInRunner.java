@@ -80,7 +80,7 @@ public final class SignedInRunner {
             realm.executeTransaction(r -> {
                 user.setFirstName("Ann");
                 user.setEffectiveName("Ann");
-                user.setHeight(170);
+                user.setHeight(1.70);
                 user.setWeight(60);
                 user.setFitnessGoal(User.FitnessGoal.RUN_FASTER);
                 user.setFitnessIq(TrainerUser.FitnessIq.BEGINNER);

@@ -21,6 +21,8 @@ import com.torlelia.android.vi.fitness.factory.AccountListModel;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.models.data.transfer.platform.UserData;
 import com.torlelia.android.vi.preferences2.LookupTables;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserResponse;
 import com.torlelia.android.vi.profile.account.goal.FitnessGoalActivity;
 import com.torlelia.android.vi.profile.account.iq.FitnessIqActivity;
@@ -56,7 +58,7 @@ import io.realm.Realm;
 /** Account edits are synced to the backend and come back when the runner signs in again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
-    private static final String EMAIL = UUID.randomUUID() + "@example.com";
+    private final String EMAIL = UUID.randomUUID() + "@example.com";
     private static final String PASSWORD = "abcd1234";
 
     private static ViComponent component() {
@@ -64,7 +66,7 @@ public class AccountActivityTest {
     }
 
 
-    private static UserResponse signIn() throws InterruptedException {
+    private UserResponse signIn() throws InterruptedException {
         AtomicReference<Object> response = new AtomicReference<>();
         component().getApiClient().logIn(EMAIL, PASSWORD, response::set, response::set);
         while (response.get() == null) settle();
@@ -200,5 +202,16 @@ public class AccountActivityTest {
                 reloaded.view.lastNameText.getText().toString());
         assertEquals(app.getString(LookupTables.fitnessIqLabels.get(TrainerUser.FitnessIq.ADVANCED)),
                 reloaded.view.phoneText.getText().toString());
+    }
+
+    @Test
+    public void showsTheOnboardedHeightInCentimetres() throws Exception {
+        SignedInRunner.finishOnboarding();
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(r -> user(r).getSettings().setUnits(TrainerSettings.Units.METRIC));
+        }
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        settle();
+        assertEquals("170 cm", account.view.nameText.getText().toString());
     }
 }
