@@ -166,13 +166,6 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
         return realm;
     }
 
-    /**
-     * Leaves the settings screen.
-     */
-    public void close() {
-        activity.finish();
-    }
-
     public void showOtaVersion() {
         showFragment(R.string.ota_earphone_version, OtaFragment.newInstance());
     }

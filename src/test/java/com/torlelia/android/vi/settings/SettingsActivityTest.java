@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,12 +22,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
 import com.torlelia.android.component.ViComponent;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.torlelia.android.start.HostApplication;
+import com.torlelia.android.stubdevice.StubBleClient;
+import com.torlelia.android.stubdevice.StubHeadset;
 import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.device.BleService;
+import com.torlelia.android.vi.device.BleServiceInjector;
+import com.torlelia.android.vi.device.DeviceType;
+import com.torlelia.android.vi.device.HeadsetTest;
 import com.torlelia.android.vi.models.data.access.Settings;
 import com.torlelia.android.vi.settings.device.DeviceSetupFragment;
 import com.torlelia.android.vi.settings.hrtable.EffortZonesFragment;
 import com.torlelia.android.vi.settings.hrtable.SettingsPageFragment;
 import com.torlelia.android.vi.settings.learnmore.LearnMoreFragment;
+import com.torlelia.android.vi.settings.ota.OtaFragment;
 import com.torlelia.android.vi.settings.verbosity.VerbosityFragment;
 import com.torlelia.android.vi.settings.webpage.WebPageFragment;
 import com.torlelia.android.vi.splash.SplashActivity;
@@ -42,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 
@@ -49,6 +61,7 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private Application app;
+    private final StubHeadset headset = new StubHeadset("12345", "00:11:22:33:44:55");
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -78,12 +91,37 @@ public class SettingsActivityTest {
         return null;
     }
 
+    /** The first view showing the text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StubServer.start(app);
+        // The headset stand-in is in BLE range; the app reaches it once Bluetooth is on.
+        BleService service = Robolectric.buildService(BleService.class).get();
+        service.onCreate();
+        BleServiceInjector.injectClient(service, new StubBleClient(headset));
+        ((HostApplication) app).putService(service);
         AtomicBoolean done = new AtomicBoolean();
-        component().getApiClient().signUp("settings@example.com", "abcd1234", response -> done.set(true), error -> done.set(true));
+        component().getApiClient().signUp(java.util.UUID.randomUUID() + "@example.com", "abcd1234", response -> done.set(true), error -> done.set(true));
         while (!done.get()) settle();
         try (Realm realm = component().getRealm()) {
             new UserHelper().getOrCreateUser(realm);
@@ -95,6 +133,19 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.createIntent(app, null)).setup().get();
         settle();
         return settings;
+    }
+
+    /** Settings opened with the earphones connected over the headset profile and BLE. */
+    private SettingsActivity openWithEarphones() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        HeadsetTest.bluetoothOnWithHeadsetConnected(app, component(), headset);
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        settleUntil(() -> component().getDeviceManager().isConnected(DeviceType.NECKBAND_DV2_HR));
+        return open();
+    }
+
+    private static View mainPage(SettingsActivity settings) {
+        return settings.getSupportFragmentManager().findFragmentById(R.id.container).getView();
     }
 
     @Test
@@ -116,7 +167,8 @@ public class SettingsActivityTest {
     @Test
     public void keepsTheChosenChattiness() throws Exception {
         SettingsActivity settings = open();
-        settings.controller.showChattiness();
+        // The row showing the chattiness opens its page.
+        ((View) withText(mainPage(settings), app.getString(R.string.settings_chattiness)).getParent()).performClick();
         settle();
         Fragment chattiness = settings.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(chattiness instanceof VerbosityFragment);
@@ -128,10 +180,11 @@ public class SettingsActivityTest {
         settle();
         assertEquals(TrainerSettings.VerbosityLevel.ZERO, storedSettings().getVerbosityLevel());
 
-        // Back pops the page: the main page's title again.
+        // Back pops the page: the main page's title again, and its row shows the new level.
         settings.onBackPressed();
         settle();
         assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
+        assertTrue(withText(mainPage(settings), app.getString(R.string.settings_verbosity_zero)).isShown());
     }
 
     @Test
@@ -146,10 +199,9 @@ public class SettingsActivityTest {
         }
     }
 
-    /** Row i of the top-level list of the page on top (layout order of its binding tags). */
-    private static View row(SettingsActivity settings, int i) {
-        View page = settings.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-        return ((ViewGroup) ((ViewGroup) page).getChildAt(0)).getChildAt(i);
+    /** The view showing the string on the page on top. */
+    private static View labelled(SettingsActivity settings, int text) {
+        return withText(mainPage(settings), settings.getString(text));
     }
 
     /** Clicks the view, checks the page and title on top, then Back returns to the page below. */
@@ -174,24 +226,65 @@ public class SettingsActivityTest {
         SettingsActivity settings = open();
         String main = settings.getString(R.string.settings);
 
-        Fragment terms = click(settings, row(settings, 17), WebPageFragment.class, R.string.settings_terms_of_service);
+        Fragment terms = click(settings, labelled(settings, R.string.settings_terms_of_service), WebPageFragment.class, R.string.settings_terms_of_service);
         assertEquals(component().getSettingsProvider().getTermsOfUseUrl(),
                 shadowOf(find(terms.getView(), WebView.class)).getLastLoadedUrl());
         back(settings, main);
 
-        Fragment privacy = click(settings, row(settings, 5), WebPageFragment.class, R.string.settings_privacy_statement);
+        Fragment privacy = click(settings, labelled(settings, R.string.settings_privacy_statement), WebPageFragment.class, R.string.settings_privacy_statement);
         assertEquals(component().getSettingsProvider().getPrivacyPolicyUrl(),
                 shadowOf(find(privacy.getView(), WebView.class)).getLastLoadedUrl());
         back(settings, main);
 
-        Fragment learnMore = click(settings, row(settings, 12), LearnMoreFragment.class, R.string.settings_button_instructions);
+        Fragment learnMore = click(settings, labelled(settings, R.string.settings_button_instructions), LearnMoreFragment.class, R.string.settings_button_instructions);
         assertNotEquals(0, find(learnMore.getView(), RecyclerView.class).getChildCount());
         back(settings, main);
 
         // The testing page, then its HR zones button opens the HR table.
-        click(settings, row(settings, 16), SettingsPageFragment.class, R.string.settings_testing);
-        click(settings, row(settings, 8), EffortZonesFragment.class, R.string.settings_hr_table);
+        click(settings, (View) labelled(settings, R.string.settings_firmware_version).getParent(), SettingsPageFragment.class, R.string.settings_testing);
+        click(settings, labelled(settings, R.string.label_hr_zones), EffortZonesFragment.class, R.string.settings_hr_table);
         back(settings, settings.getString(R.string.settings_testing));
         back(settings, main);
+    }
+
+    @Test
+    public void thirdPartyModeTogglesFromItsRowWithTheEarphonesConnected() throws Exception {
+        SettingsActivity settings = openWithEarphones();
+        ViewGroup row = (ViewGroup) labelled(settings, R.string.settings_third_party_mode).getParent();
+        SwitchButton toggle = find(row, SwitchButton.class);
+        ((View) toggle.getParent()).performClick();
+        settle();
+        assertTrue(toggle.isChecked());
+        assertTrue(storedSettings().isThirdPartyModeEnabled());
+    }
+
+    @Test
+    public void theEarphoneRowsShowWithTheirLabelsWhenConnected() throws Exception {
+        SettingsActivity settings = openWithEarphones();
+        for (int label : new int[]{R.string.settings_earphones_heading, R.string.settings_third_party_mode,
+                R.string.settings_vibration, R.string.settings_google_now, R.string.settings_bass_boost}) {
+            View row = labelled(settings, label);
+            assertTrue(settings.getString(label), row.isShown());
+        }
+        assertEquals("02.02.02.20", ((TextView) ((ViewGroup) labelled(settings, R.string.settings_firmware_version).getParent()).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void afterAnUpgradeTheEarphonesRunTheNewFirmwareAndNoUpgradeIsOffered() throws Exception {
+        SettingsActivity settings = openWithEarphones();
+        // The app downloads the stub server's firmware and offers it.
+        settleUntil(() -> settings.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DeviceSetupFragment
+                && component().getDeviceScanner().isUpgradeAvailable());
+        Fragment ota = click(settings, labelled(settings, R.string.settings_update_earphones), OtaFragment.class, R.string.ota_earphone_version);
+        // The earphones take the image, install it and restart on it: the page ends at 100%.
+        settleUntil(() -> withText(ota.getView(), "100%") != null && !component().getDeviceScanner().isUpgradeAvailable());
+        back(settings, settings.getString(R.string.settings));
+        settle();
+
+        // The earphones report the new version, and the update button no longer opens the page.
+        assertEquals("02.02.03.00", ((TextView) ((ViewGroup) labelled(settings, R.string.settings_firmware_version).getParent()).getChildAt(1)).getText().toString());
+        labelled(settings, R.string.settings_update_earphones).performClick();
+        settle();
+        assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DeviceSetupFragment);
     }
 }

@@ -177,7 +177,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
     }
 
     fun onCloseClicked(view: View) {
-        settingsViewModel.close()
+        settingsViewModel.showChattiness()
     }
 
     override fun onStravaAuthResult(type: StravaManager.AuthListener.AuthResult) {
@@ -233,7 +233,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
         }
     }
 
-    fun onThirdPartyModeClicked(view: View) {
+    fun onPrivacyPolicyClicked(view: View) {
         if (!isThirdPartyModeSupported()) {
             showUnsupportedDialog()
         } else {
@@ -312,7 +312,7 @@ class SettingsMainViewModel constructor(private val activity: Activity,
         }
     }
 
-    fun onPrivacyPolicyClicked(view: View) {
+    fun onThirdPartyModeClicked(view: View) {
         settingsViewModel.showPrivacyStatement()
     }
 
