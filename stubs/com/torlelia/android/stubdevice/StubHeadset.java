@@ -10,9 +10,11 @@ import com.calterex.gaia.library.GaiaUtils;
 import com.polidea.rxandroidble2.RxBleConnection;
 import com.polidea.rxandroidble2.RxBleDevice;
 import com.polidea.rxandroidble2.Timeout;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -34,7 +36,8 @@ import io.reactivex.subjects.PublishSubject;
  * update period, and raw-data monitoring sends raw packets on the data end point. GAIA packets
  * (vendor 0x000A) are acknowledged, and the VM upgrade protocol runs on them: the device asks for
  * the image in chunks, keeps the bytes in the order they arrive, checks their MD5 tail at
- * validation and installs the image on the upgrade request.
+ * validation and installs the image on the upgrade request, then reboots into it: the link drops
+ * (the app reconnects) and the headset reports the version the image carries as its last word.
  * <p>
  * The measured values (heart rate, cadence, pressure, ear position, battery level, firmware
  * version) are plain fields that a test or the start command sets; the defaults are a resting
@@ -73,6 +76,7 @@ public class StubHeadset implements RxBleDevice {
     private final ByteArrayOutputStream image = new ByteArrayOutputStream();
     private int chunkLeft;
     private byte[] installedImage = new byte[0];
+    private PublishSubject<RxBleConnection> link = PublishSubject.create();
 
     /**
      * The headset-profile name is "Vi Earphones " plus the serial; its BLE side is "Heart Rate "
@@ -214,6 +218,31 @@ public class StubHeadset implements RxBleDevice {
 
     private synchronized void upgradeComplete() {
         vmuEvent(0x12, new byte[0]);
+        handler.postDelayed(this::reboot, 1000);
+    }
+
+    /**
+     * Runs the installed image: monitoring and VMU events stop, the link drops, and the firmware
+     * version becomes the image's (its last word, dotted numbers), if it carries one.
+     */
+    private synchronized void reboot() {
+        for (Runnable monitor : monitors.values()) {
+            handler.removeCallbacks(monitor);
+        }
+        monitors.clear();
+        vmuEvents = false;
+        String[] words = new String(installedImage, StandardCharsets.US_ASCII).trim().split("\\s+");
+        String[] parts = words[words.length - 1].split("\\.");
+        byte[] version = new byte[parts.length];
+        try {
+            for (int i = 0; i < parts.length; i++) {
+                version[i] = (byte) Integer.parseInt(parts[i]);
+            }
+            firmwareVersion = version;
+        } catch (NumberFormatException e) {
+            // no version in the image: the old one stays
+        }
+        link.onError(new BleDisconnectedException(macAddress));
     }
 
     private void setMonitoring(int address, boolean on) {
@@ -338,8 +367,9 @@ public class StubHeadset implements RxBleDevice {
     // RxBleDevice
 
     @Override
-    public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
-        return Observable.<RxBleConnection>just(new StubHeadsetConnection(this)).concatWith(Observable.never());
+    public synchronized Observable<RxBleConnection> establishConnection(boolean autoConnect) {
+        link = PublishSubject.create();
+        return Observable.<RxBleConnection>just(new StubHeadsetConnection(this)).concatWith(link);
     }
 
     @Override
