@@ -42,7 +42,7 @@ public class OptinHandler implements RouteHandler {
                 QuestionEvent repeatEvent = new QuestionEvent("ContentOptin_Trainer");
                 // the repeated answer is handled through the original question
                 question.setQuestion(new YesNoQuestion((t,s) -> handleRepeatAnswer(flowQuestion, t, s), true));
-                sink.post(new NamedTrainingEvent("ContentOptin_RepeatOptin_Trainer", repeatEvent));
+                sink.post(new NamedTrainingEvent("ContentOptin_RepeatOptin_Trainer", question));
                 break;
         }
     }
