@@ -71,8 +71,8 @@ public class PromptFilesTest {
         File clip = new File(app.getFilesDir(), "audio/lets_go.wav");
         clip.delete();
         assertEquals(PromptFileUpdater.UpdateResult.Success.INSTANCE, updatePrompts(component));
-        assertEquals(ImmutableList.of("lets_go"),
-                config.getPromptVariations(new SimpleTrainingEvent("pressStartWorkout_User")).get(0).getPromptRecipe());
+        assertEquals(ImmutableList.of("lets_go", "^T_CURRENT_EVENT_OPTIN^"),
+                config.getPromptVariations(new SimpleTrainingEvent("pressStartWorkout_Trainer")).get(0).getPromptRecipe());
         // A clip the APK lacks is downloaded.
         assertTrue(clip.isFile());
 
