@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -74,11 +77,29 @@ public class PaywallTest {
     @Test
     public void closingTheOffersLeavesAReleaseBuildGated() throws Exception {
         PaywallDialog paywall = start();
-        paywall.getBinding().getViewModel().onCloseClicked(paywall.getBinding().purchaseButton);
+        // The only close control is the button that says so.
+        View close = closeButton(paywall.getBinding().getRoot());
+        assertTrue("no Close button shown", close != null && close.isShown());
+        close.performClick();
         settle();
 
         assertTrue(component().getSettingsProvider().isOverrideSubscription());
         assertFalse(component().getUserState().isSubscriptionActive());
         assertNotNull("no paywall on the next Start", start());
+    }
+
+    private static View closeButton(View view) {
+        if (view instanceof Button && "Close".contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = closeButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

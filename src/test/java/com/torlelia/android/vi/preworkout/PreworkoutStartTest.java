@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -27,6 +29,9 @@ import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
 import com.torlelia.android.vi.preworkout.customize.CustomizePickerDialog;
 import com.torlelia.android.vi.preworkout.customize.CustomizeWorkoutActivity;
 import com.torlelia.android.vi.training.inrun.InRunActivity;
+import com.torlelia.android.vi.training.inrun.InRunActivityTest;
+import com.torlelia.android.vi.training.inrun.WorkoutService;
+import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
@@ -36,7 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Starting a workout from a card or a customised run: the subscription gate, then the checks before the run. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +139,96 @@ public class PreworkoutStartTest {
 
         assertNotNull("no paywall on Start", shownPaywall());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A precise GPS fix taken now. */
+    private void gpsFix(double latitude, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(4.89);
+        fix.setAccuracy(5);
+        fix.setSpeed(speed);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    private WorkoutCardDetailActivity openCard(String cardId) throws InterruptedException {
+        Intent intent = new Intent(app, WorkoutCardDetailActivity.class).putExtra("EXTRA_CARD_ID", cardId);
+        WorkoutCardDetailActivity card = Robolectric.buildActivity(WorkoutCardDetailActivity.class, intent).setup().get();
+        settle();
+        return card;
+    }
+
+    /** Start on the card's detail screen with a fresh fix; the next app screen started. */
+    private Intent startFromCard(String cardId) throws Exception {
+        WorkoutCardDetailActivity card = openCard(cardId);
+        gpsFix(52.37, 0);
+        card.binding.startButton.startButton.performClick();
+        settle();
+        return nextScreen();
+    }
+
+    /** The text a section shows, its visible lines joined by spaces. */
+    private static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !(view instanceof TextView || view instanceof ViewGroup)) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            String line = shown(((ViewGroup) view).getChildAt(i));
+            if (!line.isEmpty()) {
+                text.append(text.length() > 0 ? " " : "").append(line);
+            }
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void aTimedCardShowsItsTimeAndCooldownEachInItsOwnRow() throws Exception {
+        WorkoutCardDetailActivity card = openCard("tempo_run_25");
+
+        assertEquals("Time 25 min", shown(card.binding.timeSection));
+        assertEquals("Cooldown 3 min", shown(card.binding.cooldownLayout));
+    }
+
+    @Test
+    public void theLongRunCardShowsItsThreeMinuteCooldownAndItsDistance() throws Exception {
+        WorkoutCardDetailActivity card = openCard("long_run_5k");
+
+        assertEquals("Cooldown 3 min", shown(card.binding.cooldownLayout));
+        assertEquals("Distance 3.1 mi", shown(card.binding.distanceLayout));
+        assertEquals("", shown(card.binding.timeSection));
+    }
+
+    @Test
+    public void aSecondStartAfterARunHasEndedOpensTheInRunScreenAgain() throws Exception {
+        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
+        InRunActivity run = Robolectric.buildActivity(InRunActivity.class, startFromCard("easy_run_20")).setup().get();
+        ServiceController<WorkoutService> service = Robolectric.buildService(WorkoutService.class,
+                InRunActivityTest.workoutServiceStarted(app)).create().startCommand(0, 1);
+        View screen = run.binding.getRoot();
+        run.viewModel.onResumeClicked(screen);
+        for (int i = 1; i <= 12; i++) {
+            gpsFix(52.37 + i * 0.0001, 11);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(20);
+        }
+        run.viewModel.onPauseClicked(screen);
+        run.viewModel.onStopClicked(screen);
+        settle();
+        // The run's details screen saves it when the runner leaves it.
+        Intent details = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WorkoutDetailsActivity.class, details).setup().get().viewModel.endWorkout(false);
+        service.destroy();
+        settle();
+        assertFalse(component().getTrainingStore().isSessionActive());
+
+        Intent next = startFromCard("easy_run_20");
+        assertNotNull("nothing started the second time", next);
+        assertEquals(InRunActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -16,6 +18,7 @@ import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlelia.android.component.AppComponentProvider;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -163,6 +167,9 @@ public class InRunActivityTest {
         assertNotEquals(distanceAtStart, distance);
         assertNotEquals(paceAtStart, cell(activity, 2));
 
+        // The pause control draws as a coloured shape, not a grey square.
+        int pauseColour = ((BitmapDrawable) ((ImageView) find(screen, "Pause")).getDrawable()).getBitmap().getPixel(24, 24);
+        assertTrue(Color.alpha(pauseColour) == 255 && Color.red(pauseColour) != Color.blue(pauseColour));
         click(screen, "Pause");
         assertTrue(workoutController.getState().getPauseState().isPaused());
         run(3, true);
@@ -211,5 +218,16 @@ public class InRunActivityTest {
         InRunActivity activity = Robolectric.buildActivity(InRunActivity.class, inRunIntent(false)).create(new Bundle()).get();
         assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDebugButtonsSayWhatTheyDoAndDebugInfoOpensTheTestDialog() throws Exception {
+        View screen = startWorkout(true).getWindow().getDecorView();
+        run(2, true);
+        assertTrue(find(screen, "Voice").isShown());
+        assertTrue(find(screen, "Skip to end").isShown());
+
+        click(screen, "Debug info");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
