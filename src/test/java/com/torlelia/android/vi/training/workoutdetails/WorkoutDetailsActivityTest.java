@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.R;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.vi.training.models.WorkoutStage;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,5 +83,34 @@ public class WorkoutDetailsActivityTest {
         try (Realm realm = component.getRealm()) {
             assertEquals(0, new WorkoutHelper().queryActiveWorkouts(realm).equalTo("workoutId", DetailsFixture.WORKOUT_ID).count());
         }
+    }
+
+    @Test
+    public void theRouteScreenDrawsTheRunsRoute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+
+        details.viewModel.onRouteClick(details.binding.getRoot());
+        Intent route = Shadows.shadowOf(details).getNextStartedActivity();
+        RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+        SignedInRunner.settle();
+
+        // The run's 2.5 km north, drawn in the route colour across the map.
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int routeColor = app.getColor(R.color.purple_v2);
+        int top = shot.getHeight();
+        int bottom = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            if (shot.getPixel(shot.getWidth() / 2, y) == routeColor) {
+                top = Math.min(top, y);
+                bottom = y;
+            }
+        }
+        assertTrue("route from " + top + " to " + bottom, bottom - top > shot.getHeight() / 2);
     }
 }
