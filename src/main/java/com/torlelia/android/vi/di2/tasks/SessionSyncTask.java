@@ -27,13 +27,16 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Uploads completed workouts the server does not have yet: once at start, whenever the completed
- * workouts change, and after a failed upload when connectivity returns. A workout that uploads is
- * marked WORKOUT_UPLOADED and written to Google Fit. The uploads block, so they run on the given
- * (sync) handler, never on the thread delivering the change.
+ * or deleted workouts change, and after a failed upload when connectivity returns. A workout that
+ * uploads is marked WORKOUT_UPLOADED and written to Google Fit. A deleted workout is deleted on the
+ * server, then from Realm. The uploads block, so they run on the given (sync) handler, never on the
+ * thread delivering the change.
  */
 public class SessionSyncTask extends ServiceTask implements RealmChangeListener<RealmResults<Workout>> {
     private static final String TAG = "SessionSyncTask";
@@ -52,6 +55,10 @@ public class SessionSyncTask extends ServiceTask implements RealmChangeListener<
      * True while registered for connectivity events, after a failed upload.
      */
     private boolean registered;
+    /**
+     * Deleted workouts whose server delete is sent and not failed, so each is sent once.
+     */
+    private final Set<String> deleting = new HashSet<>();
 
     public SessionSyncTask(Handler handler, Realm realm, ApiClient apiClient, Context context,
                            AppPreferences preferences, UserHelper userHelper, EventBus eventBus,
@@ -66,7 +73,7 @@ public class SessionSyncTask extends ServiceTask implements RealmChangeListener<
         this.workoutHelper = workoutHelper;
         this.googleFitHelperFactory = googleFitHelperFactory;
         completedWorkouts = workoutHelper.queryAllWorkouts(realm)
-                .equalTo("stage", WorkoutStage.COMPLETED.name())
+                .in("stage", new String[]{WorkoutStage.COMPLETED.name(), WorkoutStage.DELETED.name()})
                 .findAll();
         completedWorkouts.addChangeListener(this);
         handler.post(this::syncWorkouts);
@@ -88,11 +95,22 @@ public class SessionSyncTask extends ServiceTask implements RealmChangeListener<
         // Without a token the server would refuse the upload; the next change tries again.
         if (preferences.hasUserToken()) {
             for (Workout workout : new ArrayList<>(completedWorkouts)) {
-                if ((workout.getUploadStatus() & Workout.UploadStatus.WORKOUT_UPLOADED.value) == 0
+                if (workout.getStage() == WorkoutStage.DELETED) {
+                    deleteWorkout(workout.getWorkoutId());
+                } else if ((workout.getUploadStatus() & Workout.UploadStatus.WORKOUT_UPLOADED.value) == 0
                         && !uploadWorkout(workout)) {
                     return;
                 }
             }
+        }
+    }
+
+    private void deleteWorkout(String workoutId) {
+        if (deleting.add(workoutId)) {
+            apiClient.deleteWorkout(workoutId, ok -> handler.post(() -> workoutHelper.deleteWorkout(realm, workoutId)), error -> {
+                AppLogger.warn(TAG, "Failed to delete workout " + workoutId + ": " + ErrorType.fromException(error));
+                handler.post(() -> deleting.remove(workoutId));
+            });
         }
     }
 

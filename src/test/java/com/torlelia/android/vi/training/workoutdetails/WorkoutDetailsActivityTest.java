@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
+import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A stored run opened from the history: its totals, charts and splits on screen, then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +56,13 @@ public class WorkoutDetailsActivityTest {
     }
 
     @Test
-    public void aStoredRunShowsItsTotalsChartsAndSplitsAndCanBeDeleted() {
+    public void aStoredRunShowsItsTotalsChartsAndSplitsAndCanBeDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = DetailsFixture.start(app);
+        SignedInRunner.signUp();
         DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        // The session sync uploads the completed run.
+        assertTrue(serverHasRun(component));
         UnitFormatter units = component.getUnitsProvider();
 
         Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
@@ -83,6 +88,17 @@ public class WorkoutDetailsActivityTest {
         try (Realm realm = component.getRealm()) {
             assertEquals(0, new WorkoutHelper().queryActiveWorkouts(realm).equalTo("workoutId", DetailsFixture.WORKOUT_ID).count());
         }
+        // The session sync deletes it on the server.
+        assertTrue(!serverHasRun(component));
+    }
+
+    /** Whether the backend holds the run, once the session sync has had its time. */
+    private static boolean serverHasRun(AppComponent component) throws InterruptedException {
+        SignedInRunner.settle();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        component.getApiClient().getWorkout(DetailsFixture.WORKOUT_ID, answer::set, answer::set);
+        while (answer.get() == null) SignedInRunner.settle();
+        return !(answer.get() instanceof ViClientException);
     }
 
     @Test
