@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.training.workoutdetails
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -20,6 +21,7 @@ import com.torlelia.android.vi.models.data.access.ProgressAchievement
 import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.android.vi.training.WorkoutController
 import com.torlelia.android.vi.training.workoutdetails.charts.ActivePointsBinder
+import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity
 import com.torlelia.android.vi.training.workoutdetails.rating.RatingViewModel
 import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity
 import com.torlelia.android.vi.training.workoutdetails.route.RouteMapHelper
@@ -29,6 +31,7 @@ import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsPage
 import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsProviderSelector
 import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsViewModelFactory
 import com.torlelia.android.vi.util.PromptHistories
+import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.util.WorkoutHelper
 import com.torlelia.android.vi.units.UnitFormatter
 import com.torlelia.vi.training.sensors.DetectionState
@@ -449,8 +452,14 @@ class WorkoutDetailsViewModel(
      * Returns home after a live or crashed session, and finishes the activity
      */
     private fun closeAndGoHome() {
-        // Go to the home screen after a live or crashed session
-        if (isCrashed || isActive) {
+        // Go to the home screen after a live or crashed session; a completed race first shows its
+        // leaderboard, which goes home when it closes.
+        if (hasCompletedRace()) {
+            activity.startActivity(Intent(activity, LeaderboardActivity::class.java)
+                    .putExtra("EXTRA_USER_ID", realmProvider.get().use { UserHelper().getUser(it).userId })
+                    .putExtra("EXTRA_WORKOUT_ID", workout.workoutId)
+                    .putExtra("EXTRA_CARD_ID", workout.cardId))
+        } else if (isCrashed || isActive) {
             // Only live or crashed sessions return to the home screen. History views simply close.
             HomeActivity.launch(activity)
         }

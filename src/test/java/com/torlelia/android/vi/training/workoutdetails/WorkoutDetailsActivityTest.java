@@ -18,10 +18,13 @@ import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
 import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.vi.training.models.WorkoutStage;
+import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 import io.realm.Realm;
 
@@ -34,6 +37,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -128,5 +133,38 @@ public class WorkoutDetailsActivityTest {
             }
         }
         assertTrue("route from " + top + " to " + bottom, bottom - top > shot.getHeight() / 2);
+    }
+
+    @Test
+    public void savingAFinishedRaceOpensItsLeaderboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        SignedInRunner.signUp();
+        // The run as the 5K race card's workout, finished in 25 minutes, left unsaved when the app stopped.
+        DetailsFixture.storeRun(component, WorkoutStage.IN_RUN);
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Workout race = r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst();
+                race.setRace(true);
+                race.setCardId("race_5k");
+                race.setVolumeType(VolumeType.DISTANCE);
+                race.setTarget(5000);
+                race.setDistance(5000);
+                race.setTimeToFinishRace(1500);
+            });
+        }
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+
+        details.viewModel.onSaveClick(null);
+        SignedInRunner.settle();
+        Intent next = Shadows.shadowOf(details).getNextStartedActivity();
+        LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, next).setup().get();
+        SignedInRunner.settle();
+
+        String url = Shadows.shadowOf(leaderboard.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("cardId=race_5k"));
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("0:25:00"));
     }
 }
