@@ -106,7 +106,7 @@ public final class GoogleMap {
         double cos = Math.cos(Math.toRadians(centerLat));
         double spanX = Math.max((bounds.northeast.longitude - bounds.southwest.longitude) * cos, 1e-9);
         double spanY = Math.max(bounds.northeast.latitude - bounds.southwest.latitude, 1e-9);
-        double scale = Math.min((view.getWidth() - 2.0 * camera.padding) / spanX, (view.getHeight() - 2.0 * camera.padding) / spanY);
+        double scale = Math.max(0, Math.min((view.getWidth() - 2.0 * camera.padding) / spanX, (view.getHeight() - 2.0 * camera.padding) / spanY));
         return new PointF((float) (view.getWidth() / 2.0 + (point.longitude - centerLng) * cos * scale),
                 (float) (view.getHeight() / 2.0 - (point.latitude - centerLat) * scale));
     }

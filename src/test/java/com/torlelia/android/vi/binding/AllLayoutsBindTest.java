@@ -10,12 +10,14 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.torlelia.android.component.LayoutDataBinderMapper;
 import com.torlelia.android.component.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,14 +32,15 @@ public class AllLayoutsBindTest {
     @Test
     public void everyBoundLayoutInflatesThroughTheMapper() {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_vi_dark);
-        LayoutInflater inflater = LayoutInflater.from(context);
         SparseIntArray layouts = ReflectionHelpers.getStaticField(LayoutDataBinderMapper.class, "layoutIds");
         List<String> failed = new ArrayList<>();
         for (int i = 0; i < layouts.size(); i++) {
             int layout = layouts.keyAt(i);
             String name = context.getResources().getResourceEntryName(layout);
             try {
-                ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, new FrameLayout(context), true);
+                // Each in an activity of its own, as the screens inflate them: a map <fragment> needs one.
+                Context screen = new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.Theme_vi_dark);
+                ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(screen), layout, new FrameLayout(screen), true);
                 if (binding == null) {
                     failed.add(name + ": no binding");
                 }

@@ -7,6 +7,9 @@ import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.ViComponent;
@@ -154,6 +157,35 @@ public class ProfileActivityTest {
         assertEquals("run-3", details.getStringExtra("EXTRA_WORKOUT_ID"));
         try (Realm realm = component().getRealm()) {
             assertEquals(3, realm.where(Workout.class).equalTo("workoutId", "run-3").findFirst().getWorkoutTrackPoints().size());
+        }
+    }
+
+    @Test
+    public void personalRecordsListTheRunsRecords() throws Exception {
+        WorkoutData run = workout("run-5k", "LONG_RUN", 1, 1500, 5000, 350, 10);
+        WorkoutData.WorkoutAchievementData record = new WorkoutData.WorkoutAchievementData();
+        record.name = "first_5_km";
+        record.value = 1500;
+        run.setAchievements(Arrays.asList(record));
+        try (Realm realm = component().getRealm()) {
+            new WorkoutHelper().saveWorkouts(realm, Arrays.asList(run));
+        }
+
+        ProfileActivity activity = openProfileFromHome();
+
+        List<String> texts = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Most calories", "Longest distance", "Fastest 5 km")));
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 }

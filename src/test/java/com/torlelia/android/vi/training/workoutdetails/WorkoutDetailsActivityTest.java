@@ -4,21 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
 import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity;
 import com.torlelia.android.vi.units.UnitFormatter;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -166,5 +169,36 @@ public class WorkoutDetailsActivityTest {
         assertTrue(url, url.contains("cardId=race_5k"));
         String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("0:25:00"));
+    }
+
+    @Test
+    public void aRunsRecordsShowAmongItsAchievements() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        // The engine's record of the run, stored with it as a finished run's are.
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Workout run = r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst();
+                WorkoutAchievement record = new WorkoutAchievement();
+                record.setName("first_5_km");
+                record.setValue(1500);
+                record.setWorkout(run);
+                run.addAchievement(r.copyToRealm(record));
+            });
+        }
+
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity activity = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // Its best distance and calories (the only run's) and its 5 km time, two to a page; an item shows only
+        // when its name and its icon are found.
+        ViewPager pages = activity.binding.pager.viewPager;
+        assertEquals(2, pages.getAdapter().getCount());
+        List<String> shown = new ArrayList<>();
+        shownTexts(pages, shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Most calories", "Longest distance", "Fastest 5 km",
+                component.getUnitsProvider().formatSecondsDuration(1500))));
     }
 }
