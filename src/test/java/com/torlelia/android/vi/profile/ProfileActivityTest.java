@@ -7,12 +7,14 @@ import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
 import com.torlelia.android.component.ViComponent;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.client.ApiClient;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.GoogleFitData;
 import com.torlelia.android.vi.profile.account.AccountActivity;
@@ -184,5 +186,24 @@ public class ProfileActivityTest {
         settle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.google_fit_container) instanceof PagerFragment);
         assertTrue(activity.findViewById(R.id.google_fit_container).isShown());
+    }
+
+    @Test
+    public void personalRecordsListTheRunsRecords() throws Exception {
+        WorkoutData run = workout("run-5k", "LONG_RUN", 1, 1500, 5000, 350, 10);
+        WorkoutData.WorkoutAchievementData record = new WorkoutData.WorkoutAchievementData();
+        record.name = "first_5_km";
+        record.value = 1500;
+        run.setAchievements(Arrays.asList(record));
+        try (Realm realm = component().getRealm()) {
+            new WorkoutHelper().saveWorkouts(realm, Arrays.asList(run));
+        }
+
+        ProfileActivity activity = openProfileFromHome();
+
+        View root = activity.getWindow().getDecorView();
+        for (int name : new int[]{R.string.achievement_best_calories, R.string.achievement_best_distance, R.string.achievement_first_5_km}) {
+            assertTrue(OnScreen.shown(root, name).isShown());
+        }
     }
 }

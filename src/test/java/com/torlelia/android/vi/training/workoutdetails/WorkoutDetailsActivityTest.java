@@ -6,16 +6,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torlelia.android.component.AppComponent;
+import com.torlelia.android.component.R;
+import com.torlelia.android.vi.client.ViClientException;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
+import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
+import com.torlelia.android.vi.training.workoutdetails.route.RouteActivity;
 import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.android.vi.util.WorkoutHelper;
 import com.torlelia.vi.training.models.WorkoutStage;
+import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 import io.realm.Realm;
 
@@ -24,11 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** A stored run opened from the history: its totals, charts and splits on screen, then deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +64,13 @@ public class WorkoutDetailsActivityTest {
     }
 
     @Test
-    public void aStoredRunShowsItsTotalsChartsAndSplitsAndCanBeDeleted() {
+    public void aStoredRunShowsItsTotalsChartsAndSplitsAndCanBeDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = DetailsFixture.start(app);
+        SignedInRunner.signUp();
         DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        // The session sync uploads the completed run.
+        assertTrue(serverHasRun(component));
         UnitFormatter units = component.getUnitsProvider();
 
         Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
@@ -77,5 +96,109 @@ public class WorkoutDetailsActivityTest {
         try (Realm realm = component.getRealm()) {
             assertEquals(0, new WorkoutHelper().queryActiveWorkouts(realm).equalTo("workoutId", DetailsFixture.WORKOUT_ID).count());
         }
+        // The session sync deletes it on the server.
+        assertTrue(!serverHasRun(component));
+    }
+
+    /** Whether the backend holds the run, once the session sync has had its time. */
+    private static boolean serverHasRun(AppComponent component) throws InterruptedException {
+        SignedInRunner.settle();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        component.getApiClient().getWorkout(DetailsFixture.WORKOUT_ID, answer::set, answer::set);
+        while (answer.get() == null) SignedInRunner.settle();
+        return !(answer.get() instanceof ViClientException);
+    }
+
+    @Test
+    public void theRouteScreenDrawsTheRunsRoute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+
+        details.viewModel.onRouteClick(details.binding.getRoot());
+        Intent route = Shadows.shadowOf(details).getNextStartedActivity();
+        RouteActivity activity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
+        SignedInRunner.settle();
+
+        // The run's 2.5 km north, drawn in the route colour across the map.
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int routeColor = app.getColor(R.color.purple_v2);
+        int top = shot.getHeight();
+        int bottom = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            if (shot.getPixel(shot.getWidth() / 2, y) == routeColor) {
+                top = Math.min(top, y);
+                bottom = y;
+            }
+        }
+        assertTrue("route from " + top + " to " + bottom, bottom - top > shot.getHeight() / 2);
+    }
+
+    @Test
+    public void savingAFinishedRaceOpensItsLeaderboard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        SignedInRunner.signUp();
+        // The run as the 5K race card's workout, finished in 25 minutes, left unsaved when the app stopped.
+        DetailsFixture.storeRun(component, WorkoutStage.IN_RUN);
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Workout race = r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst();
+                race.setRace(true);
+                race.setCardId("race_5k");
+                race.setVolumeType(VolumeType.DISTANCE);
+                race.setTarget(5000);
+                race.setDistance(5000);
+                race.setTimeToFinishRace(1500);
+            });
+        }
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+
+        details.viewModel.onSaveClick(null);
+        SignedInRunner.settle();
+        Intent next = Shadows.shadowOf(details).getNextStartedActivity();
+        LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, next).setup().get();
+        SignedInRunner.settle();
+
+        String url = Shadows.shadowOf(leaderboard.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("cardId=race_5k"));
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("0:25:00"));
+    }
+
+    @Test
+    public void aRunsRecordsShowAmongItsAchievements() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        // The engine's record of the run, stored with it as a finished run's are.
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Workout run = r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst();
+                WorkoutAchievement record = new WorkoutAchievement();
+                record.setName("first_5_km");
+                record.setValue(1500);
+                record.setWorkout(run);
+                run.addAchievement(r.copyToRealm(record));
+            });
+        }
+
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        WorkoutDetailsActivity activity = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // Its best distance and calories (the only run's) and its 5 km time, two to a page; an item shows only
+        // when its name and its icon are found.
+        ViewPager pages = activity.binding.pager.viewPager;
+        assertEquals(2, pages.getAdapter().getCount());
+        List<String> shown = new ArrayList<>();
+        shownTexts(pages, shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Most calories", "Longest distance", "Fastest 5 km",
+                component.getUnitsProvider().formatSecondsDuration(1500))));
     }
 }
