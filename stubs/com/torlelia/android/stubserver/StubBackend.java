@@ -23,6 +23,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,6 +148,27 @@ final class StubBackend {
             }
         }
         prompts.get("prompts").forEach(list -> list.forEach(v -> recipeAudio(v).forEach(a -> audioFiles.add("audio/" + a))));
+        seedAccounts();
+    }
+
+    /** Accounts made before this server started (data/accounts.json), with the day their plan began. */
+    private void seedAccounts() {
+        for (JsonNode seeded : seed("accounts.json").path("accounts")) {
+            Account account = new Account();
+            account.email = seeded.path("email").asText().toLowerCase(Locale.ROOT);
+            account.salt = new byte[16];
+            random.nextBytes(account.salt);
+            account.passwordHash = hash(seeded.path("password").asText(), account.salt);
+            account.userData.setAll((ObjectNode) seeded.get("userData"));
+            account.userData.put("email", account.email);
+            if (seeded.has("planStarted")) {
+                account.plan = newPlan(false, null);
+                account.plan.weekStart = LocalDate.parse(seeded.path("planStarted").asText())
+                        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+            }
+            accounts.put(account.id, account);
+            byEmail.put(account.email, account);
+        }
     }
 
     synchronized Response dispatch(Request r) {
@@ -204,9 +226,8 @@ final class StubBackend {
             byEmail.put(email, account);
         }
         account.userData.put("os", "android");
-        // Signing up accepts the current legal documents.
-        account.userData.put("termsOfUseVersion", config.path("termsOfUseVersion").asText());
-        account.userData.put("privacyPolicyVersion", config.path("privacyPolicyVersion").asText());
+        // Sign-up carries no legal acceptance: the app's legal rights dialog sends the accepted
+        // versions later, in the user's termsOfUseVersion and privacyPolicyVersion.
         accounts.put(account.id, account);
         ObjectNode out = userBody(account);
         out.put("newToken", issueToken(account));
@@ -620,11 +641,13 @@ final class StubBackend {
     private void startPlanIfNeeded(Account account, String oldGoal, String oldLevel) {
         String goal = textOrNull(account.userData, "trainingGoal");
         String level = textOrNull(account.userData, "curatedFirstRunFitnessLevel");
-        if (goal != null && !goal.equals(oldGoal) && (account.plan == null || !account.plan.curated)) {
-            account.plan = newPlan(false, null);
-        } else if (level != null && oldLevel == null && account.plan == null && account.workouts.isEmpty()
+        // The app asks the first-run level after the goal: an account that has not run yet starts
+        // with the curated first run, and the goal's plan follows it (completePlanCard).
+        if (level != null && oldLevel == null && account.workouts.isEmpty()
                 && config.path("allFlipperResults").path("curatedFirstRunEnabled").asBoolean()) {
             account.plan = newPlan(true, planTemplate.path("curated_first_run").path(level).asText());
+        } else if (goal != null && !goal.equals(oldGoal) && (account.plan == null || !account.plan.curated)) {
+            account.plan = newPlan(false, null);
         }
     }
 
@@ -680,11 +703,15 @@ final class StubBackend {
                 card.put("volume_achieved", "TIME".equals(volumeType) ? workout.path("duration").asInt()
                         : "DISTANCE".equals(volumeType) ? workout.path("distance").asInt() : 0);
                 if (plan.curated) {
-                    // The curated first run is done: the goal's plan follows, if a goal was chosen.
-                    account.plan = account.userData.hasNonNull("trainingGoal") ? newPlan(false, null) : null;
+                    firstRunDone(account);
                 }
             }
         }
+    }
+
+    /** The curated first run is done: the goal's plan follows, if a goal was chosen. */
+    private void firstRunDone(Account account) {
+        account.plan = account.userData.hasNonNull("trainingGoal") ? newPlan(false, null) : null;
     }
 
     private Response syncPlan(Request r) {
@@ -701,6 +728,10 @@ final class StubBackend {
                         card.put("volume_achieved", update.path("volume_achieved").asInt());
                     }
                 }
+            }
+            // The app marks the first run done on its own plan card as well as in the workout it uploads.
+            if (account.plan.curated && "COMPLETE".equals(account.plan.workouts.get(0).path("status").asText())) {
+                firstRunDone(account);
             }
         }
         return ok(StubServer.JSON.createObjectNode());
@@ -756,6 +787,18 @@ final class StubBackend {
         return ok(StubServer.JSON.createObjectNode());
     }
 
+    /**
+     * A visitor whose referral-tracking call came through a referrer's invite (the referral's
+     * campaign is the referrer's code, the user id the invite shares) has now subscribed: the
+     * referrer's reward is pending until the referrer's app clears it.
+     */
+    private void rewardReferrer(Account subscriber, String visitorId) {
+        Account referrer = accounts.get(referrals.getOrDefault(visitorId, StubServer.JSON.createObjectNode()).path("campaign").asText(""));
+        if (referrer != null && referrer != subscriber) {
+            referrer.rewardPending = true;
+        }
+    }
+
     private Response clearRewardStatus(Request r) {
         user(r).rewardPending = false;
         return ok(StubServer.JSON.createObjectNode());
@@ -778,6 +821,9 @@ final class StubBackend {
         // Only a purchase the store has verified (addStorePurchase) opens a subscription, once.
         Account owner = purchaseOwners.get(receipt);
         if (productId.equals(storePurchases.get(receipt)) && (owner == null || owner == account)) {
+            if (account.subscription == null) {
+                rewardReferrer(account, body.path("visitor_id").asText(""));
+            }
             purchaseOwners.put(receipt, account);
             ObjectNode details = StubServer.JSON.createObjectNode();
             details.put("subscription_id", UUID.randomUUID().toString());

@@ -237,7 +237,6 @@ class HomeViewModel(
     }
 
     private fun loadItems() {
-        curatedFirstRunHelper.updateCuratedFirstRun()
         val plan = plans.firstOrNull()
         val items = mutableListOf<Any>()
         val race = cards.firstOrNull { it.race == true && it.getUnlockDateEnd()?.isAfterNow == true }
@@ -259,8 +258,11 @@ class HomeViewModel(
             .forEach { items.add(it) }
         homeItems = items.sortedWith(WorkoutCardStatusComparator())
         val curatedCard = curatedFirstRunHelper.getCuratedFirstWorkoutCard()?.workoutCard
-        workoutCard = curatedCard?.let { workoutSession.libraryCards(listOf(it)).first() }
+        // The first-run page, once inflated, stays and keeps binding the last curated card.
+        workoutCard = curatedCard?.let { workoutSession.libraryCards(listOf(it)).first() } ?: workoutCard
         subtitleText = curatedCard?.description ?: ""
+        // Last: a curated plan makes Home inflate and bind the first-run page, which shows workoutCard.
+        curatedFirstRunHelper.updateCuratedFirstRun()
         // Everything the layout and the curated first-run stub read may have changed.
         notifyChange()
     }

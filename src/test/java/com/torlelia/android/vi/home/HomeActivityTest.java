@@ -3,10 +3,32 @@ package com.torlelia.android.vi.home;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.component;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.torlelia.android.component.R;
+import com.torlelia.android.vi.binding.LoginActivityBinding;
+import com.torlelia.android.vi.home.factory.LegalRightsDialog;
+import com.torlelia.android.vi.home.workout.plan.PlanResetDialog;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
+import com.torlelia.android.vi.models.data.transfer.platform.response.UserConfigResponse;
+import com.torlelia.android.vi.preferences2.PreferenceKey;
+import com.torlelia.android.vi.setup.login.LoginActivity;
+import com.torlelia.vi.training.models.WorkoutStage;
+import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
+import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
 import com.torlelia.android.vi.models.data.access.plan.PlanWorkoutCard;
 import com.torlelia.android.vi.models.data.access.plan.TrainingPlan;
@@ -19,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.realm.Realm;
 
@@ -81,5 +106,108 @@ public class HomeActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("tempo_run_25", next.getStringExtra("EXTRA_CARD_ID"));
         assertNull(component().getSettingsProvider().getDeepLinkWorkoutCardId());
+    }
+
+    /** The dialog of that class Home shows over it, once the app has settled. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static List<Button> buttons(View view) {
+        List<Button> buttons = new ArrayList<>();
+        if (view instanceof Button) buttons.add((Button) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            buttons.addAll(buttons(((ViewGroup) view).getChildAt(i)));
+        }
+        return buttons;
+    }
+
+    @Test
+    public void aNewRunnersHomeIsTheCuratedFirstRunUntilItIsDone() throws Exception {
+        SignedInRunner.signUp();
+        SignedInRunner.answerOnboarding();
+
+        HomeActivity home = SignedInRunner.openHome();
+        assertTrue(home.binding.firstRunStub.isInflated());
+        assertEquals("first_run_low", home.viewModel.getWorkoutCard().getCardId());
+
+        // The first run is done on this phone; Home, opened again, syncs it and the goal's plan follows.
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(r -> {
+                TrainingPlan stored = r.where(TrainingPlan.class).findFirst();
+                stored.getWorkoutCards().get(0).setStatus(PlanWorkoutCard.Status.COMPLETE.name());
+                stored.setDirty(true);
+            });
+        }
+        HomeActivity.Companion.launch(home);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        assertFalse(home.viewModel.getCuratedFirstRun().get());
+        assertEquals("walk_to_run_20", cards(home).get(0).getCardId());
+    }
+
+    @Test
+    public void afterTwoRunsANewRunnerAcceptsTheTermsOnHome() throws Exception {
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(r -> {
+                for (String id : new String[]{"run-1", "run-2"}) {
+                    Workout run = new Workout();
+                    run.setWorkoutId(id);
+                    run.setStartTime(new Date());
+                    run.setStage(WorkoutStage.COMPLETED);
+                    run.setSource(Workout.Source.SENSOR);
+                    run.setActivityType(ActivityType.EASY_RUN);
+                    run.setVolumeType(VolumeType.FREE);
+                    run.setDistance(2500);
+                    run.setDurationSeconds(900);
+                    r.copyToRealm(run);
+                }
+            });
+        }
+
+        HomeActivity home = SignedInRunner.openHome();
+        LegalRightsDialog legal = shown(LegalRightsDialog.class);
+        assertEquals(home.getString(R.string.legal_title),
+                ((TextView) legal.findViewById(R.id.title_text)).getText().toString());
+        buttons(legal.findViewById(android.R.id.content)).get(0).performClick();
+        // The accepted versions reach the backend with the app's next user sync.
+        for (int i = 0; i < 3; i++) settle();
+
+        AtomicReference<UserConfigResponse> config = new AtomicReference<>();
+        component().getApiClient().getUserConfig(config::set, error -> { });
+        settle();
+        assertFalse(legal.isShowing());
+        assertEquals("none", config.get().getTermsOfUseVersionNeedToSign());
+    }
+
+    @Test
+    public void aPlanWhoseWeekRanOutIsResetFromHome() throws Exception {
+        // A runner whose plan began weeks ago (the backend's seed data) logs in on this phone.
+        component().getSettingsProvider().remove(PreferenceKey.USER_TOKEN);
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(Realm::deleteAll);
+        }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LoginActivityBinding form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        form.username.setText("returning-runner@example.com");
+        form.password.setText("abcd1234");
+        settle();
+        form.signUpButton.performClick();
+        settle();
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        settle();
+        PlanResetDialog reset = shown(PlanResetDialog.class);
+        // The first button resets the week, the second skips it.
+        buttons(reset.findViewById(android.R.id.content)).get(0).performClick();
+        settle();
+
+        assertFalse(reset.isShowing());
+        assertEquals(TrainingPlanRefreshResponse.Status.ACTIVE,
+                component().getApiClient().refreshTrainingPlan(null).blockingGet().getStatus());
+        assertEquals(3, cards(home).size());
     }
 }

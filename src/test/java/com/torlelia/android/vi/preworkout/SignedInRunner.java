@@ -14,9 +14,11 @@ import com.torlelia.android.vi.billing.SubscriptionManager;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.User;
+import com.torlelia.android.vi.models.data.access.plan.PlanWorkoutCard;
 import com.torlelia.android.vi.models.data.converters.UserConverter;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.models.data.transfer.platform.ProductsData;
+import com.torlelia.android.vi.models.data.transfer.platform.cards.plan.PlanWorkoutCardDto;
 import com.torlelia.android.vi.models.data.transfer.platform.response.WorkoutCardsResponse;
 import com.torlelia.android.vi.paywall.PaywallDialog;
 import com.torlelia.android.vi.util.UserHelper;
@@ -73,8 +75,16 @@ public final class SignedInRunner {
         }
     }
 
-    /** The runner's onboarding answers (name, body, goal, level), on the backend and on the phone. */
+    /** Onboarding answered, and the curated first run it leads to done as the app syncs a finished plan card: the goal's plan is next. */
     public static void finishOnboarding() throws InterruptedException {
+        answerOnboarding();
+        ApiClient client = component().getApiClient();
+        PlanWorkoutCardDto firstRun = client.refreshTrainingPlan(null).blockingGet().getPlan().getCards().getWorkouts().get(0);
+        client.updateTrainingPlan(Collections.singletonList(new PlanWorkoutCardDto(firstRun.getSyncId(), PlanWorkoutCard.Status.COMPLETE, 900))).blockingAwait();
+    }
+
+    /** The runner's onboarding answers (name, body, goal, level), on the backend and on the phone. */
+    public static void answerOnboarding() throws InterruptedException {
         try (Realm realm = component().getRealm()) {
             User user = new UserHelper().getOrCreateUser(realm);
             realm.executeTransaction(r -> {
