@@ -58,10 +58,16 @@ public class StubServerTest {
         assertEquals(signUp.path("userId"), login.json.path("userId"));
 
         assertEquals(401, call("GET", "v1.0/user/userConfig", null, null).code);
-        JsonNode config = call("GET", "v1.0/user/userConfig", login.json.path("newToken").asText(), null).json;
+        String token = login.json.path("newToken").asText();
+        JsonNode config = call("GET", "v1.0/user/userConfig", token, null).json;
         assertEquals("SUCCESS", config.path("result").asText());
-        assertEquals("none", config.path("termsOfUseVersionNeedToSign").asText());
         assertEquals(1, config.path("features").path("paywallTriggers").asInt());
+        // Nothing is accepted at sign-up; the versions the app sends are, and an older major one is asked again.
+        assertEquals("major", config.path("termsOfUseVersionNeedToSign").asText());
+        call("POST", "v1.0/user/update", token, "{\"userData\":{\"termsOfUseVersion\":\"1.0\",\"privacyPolicyVersion\":\"0.9\"}}");
+        config = call("GET", "v1.0/user/userConfig", token, null).json;
+        assertEquals("none", config.path("termsOfUseVersionNeedToSign").asText());
+        assertEquals("major", config.path("privacyPolicyVersionNeedToSign").asText());
     }
 
     @Test

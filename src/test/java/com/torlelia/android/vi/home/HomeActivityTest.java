@@ -24,7 +24,6 @@ import com.torlelia.android.vi.home.workout.plan.PlanResetDialog;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserConfigResponse;
-import com.torlelia.android.vi.preferences2.PreferenceKey;
 import com.torlelia.android.vi.setup.login.LoginActivity;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
@@ -185,11 +184,9 @@ public class HomeActivityTest {
 
     @Test
     public void aPlanWhoseWeekRanOutIsResetFromHome() throws Exception {
-        // A runner whose plan began weeks ago (the backend's seed data) logs in on this phone.
-        component().getSettingsProvider().remove(PreferenceKey.USER_TOKEN);
-        try (Realm realm = component().getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-        }
+        // After a sign-out, a runner whose plan began weeks ago (the backend's seed data) logs in on this phone.
+        component().getSettingsDelegate().signOut();
+        settle();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, LoginActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         LoginActivityBinding form = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         form.username.setText("returning-runner@example.com");
