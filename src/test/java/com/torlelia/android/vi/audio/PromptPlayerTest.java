@@ -8,10 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
-import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.torlelia.android.asr.Hypothesis;
@@ -125,21 +123,7 @@ public class PromptPlayerTest {
 
     /** Seconds of GPS fixes, one per sample tick: running north about 111 m a second, or standing. */
     private void run(int seconds, boolean moving) throws InterruptedException {
-        for (int i = 0; i < seconds; i++) {
-            latitude += moving ? 0.001 : 0;
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(latitude);
-            fix.setLongitude(4.89);
-            fix.setAltitude(2);
-            fix.setAccuracy(5);
-            fix.setSpeed(moving ? 11 : 0);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            // The engine's clock is the wall clock; track points are written on the updater's own thread.
-            Thread.sleep(30);
-        }
+        latitude = SignedInRunner.runNorth(latitude, seconds, moving ? 0.001 : 0);
     }
 
     /** Which of these clips played to their end, in order: audio downloaded for the run, or the APK's own. */

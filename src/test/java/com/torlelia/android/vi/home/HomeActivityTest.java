@@ -65,6 +65,21 @@ public class HomeActivityTest {
         SignedInRunner.finishOnboarding();
     }
 
+    /** Marks the plan's first card done on this phone, as the end of its run does, and opens Home again. */
+    private static HomeActivity completeFirstPlanCardAndReopen(HomeActivity home) throws InterruptedException {
+        try (Realm realm = component().getRealm()) {
+            realm.executeTransaction(r -> {
+                TrainingPlan stored = r.where(TrainingPlan.class).findFirst();
+                stored.getWorkoutCards().get(0).setStatus(PlanWorkoutCard.Status.COMPLETE.name());
+                stored.setDirty(true);
+            });
+        }
+        HomeActivity.Companion.launch(home);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        return home;
+    }
+
     private static List<WorkoutCardViewData> cards(HomeActivity home) {
         List<WorkoutCardViewData> cards = new ArrayList<>();
         for (Object item : home.viewModel.getHomeItems()) {
@@ -82,16 +97,7 @@ public class HomeActivityTest {
         assertEquals("Level 1 · Timed Walk to Run", plan.get(0).getLevelAndType());
 
         // The first run is done on this phone; Home, opened again, syncs it and lists it last.
-        try (Realm realm = component().getRealm()) {
-            realm.executeTransaction(r -> {
-                TrainingPlan stored = r.where(TrainingPlan.class).findFirst();
-                stored.getWorkoutCards().get(0).setStatus(PlanWorkoutCard.Status.COMPLETE.name());
-                stored.setDirty(true);
-            });
-        }
-        HomeActivity.Companion.launch(home);
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        settle();
+        home = completeFirstPlanCardAndReopen(home);
         plan = cards(home);
         assertEquals("easy_run_20", plan.get(0).getCardId());
         assertEquals("walk_to_run_20", plan.get(2).getCardId());
@@ -157,16 +163,7 @@ public class HomeActivityTest {
         assertEquals("first_run_low", home.viewModel.getWorkoutCard().getCardId());
 
         // The first run is done on this phone; Home, opened again, syncs it and the goal's plan follows.
-        try (Realm realm = component().getRealm()) {
-            realm.executeTransaction(r -> {
-                TrainingPlan stored = r.where(TrainingPlan.class).findFirst();
-                stored.getWorkoutCards().get(0).setStatus(PlanWorkoutCard.Status.COMPLETE.name());
-                stored.setDirty(true);
-            });
-        }
-        HomeActivity.Companion.launch(home);
-        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        settle();
+        home = completeFirstPlanCardAndReopen(home);
         assertFalse(home.viewModel.getCuratedFirstRun().get());
         assertEquals("walk_to_run_20", cards(home).get(0).getCardId());
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.Manifest;
 
 import com.android.billingclient.api.BillingClient;
@@ -154,5 +157,29 @@ public final class SignedInRunner {
             }
         }
         return null;
+    }
+
+    /**
+     * Seconds of GPS fixes from latitude, one per sample tick, running north by the given degrees a second
+     * (0: standing). Returns the latitude reached.
+     */
+    public static double runNorth(double latitude, int seconds, double degreesPerSecond) throws InterruptedException {
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (int i = 0; i < seconds; i++) {
+            latitude += degreesPerSecond;
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(4.89);
+            fix.setAltitude(2);
+            fix.setAccuracy(5);
+            fix.setSpeed(degreesPerSecond > 0 ? 11 : 0);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            Shadows.shadowOf(locationManager).simulateLocation(fix);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            // The engine's clock is the wall clock; track points are written on the updater's own thread.
+            Thread.sleep(30);
+        }
+        return latitude;
     }
 }

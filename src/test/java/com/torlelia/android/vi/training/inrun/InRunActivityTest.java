@@ -11,10 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +23,7 @@ import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.preworkout.WorkoutInitParams;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 /** The in-run screen driven by the workout service, the engine and (shadowed) GPS fixes. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,21 +96,7 @@ public class InRunActivityTest {
 
     /** Seconds of GPS fixes, one per sample tick: running north at about 11 m/s, or standing. */
     private void run(int seconds, boolean moving) throws InterruptedException {
-        for (int i = 0; i < seconds; i++) {
-            latitude += moving ? 0.0001 : 0;
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(latitude);
-            fix.setLongitude(4.89);
-            fix.setAltitude(2);
-            fix.setAccuracy(5);
-            fix.setSpeed(moving ? 11 : 0);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(locationManager).simulateLocation(fix);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            // Track points are written on the updater's own thread.
-            Thread.sleep(20);
-        }
+        latitude = SignedInRunner.runNorth(latitude, seconds, moving ? 0.0001 : 0);
     }
 
     private static void click(View root, String label) {
