@@ -24,6 +24,7 @@ import com.torlelia.android.component.R;
 import com.torlelia.android.component.ViComponent;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torlelia.android.start.HostApplication;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.stubdevice.StubBleClient;
 import com.torlelia.android.stubdevice.StubHeadset;
 import com.torlelia.android.stubserver.StubServer;
@@ -85,18 +86,6 @@ public class SettingsActivityTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view showing the text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
@@ -168,7 +157,7 @@ public class SettingsActivityTest {
     public void keepsTheChosenChattiness() throws Exception {
         SettingsActivity settings = open();
         // The row showing the chattiness opens its page.
-        ((View) withText(mainPage(settings), app.getString(R.string.settings_chattiness)).getParent()).performClick();
+        ((View) OnScreen.withText(mainPage(settings), app.getString(R.string.settings_chattiness)).getParent()).performClick();
         settle();
         Fragment chattiness = settings.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(chattiness instanceof VerbosityFragment);
@@ -184,7 +173,7 @@ public class SettingsActivityTest {
         settings.onBackPressed();
         settle();
         assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
-        assertTrue(withText(mainPage(settings), app.getString(R.string.settings_verbosity_zero)).isShown());
+        assertTrue(OnScreen.withText(mainPage(settings), app.getString(R.string.settings_verbosity_zero)).isShown());
     }
 
     @Test
@@ -201,7 +190,7 @@ public class SettingsActivityTest {
 
     /** The view showing the string on the page on top. */
     private static View labelled(SettingsActivity settings, int text) {
-        return withText(mainPage(settings), settings.getString(text));
+        return OnScreen.withText(mainPage(settings), settings.getString(text));
     }
 
     /** Clicks the view, checks the page and title on top, then Back returns to the page below. */
@@ -277,7 +266,7 @@ public class SettingsActivityTest {
                 && component().getDeviceScanner().isUpgradeAvailable());
         Fragment ota = click(settings, labelled(settings, R.string.settings_update_earphones), OtaFragment.class, R.string.ota_earphone_version);
         // The earphones take the image, install it and restart on it: the page ends at 100%.
-        settleUntil(() -> withText(ota.getView(), "100%") != null && !component().getDeviceScanner().isUpgradeAvailable());
+        settleUntil(() -> OnScreen.withText(ota.getView(), "100%") != null && !component().getDeviceScanner().isUpgradeAvailable());
         back(settings, settings.getString(R.string.settings));
         settle();
 

@@ -59,4 +59,16 @@ public final class OnScreen {
     public static ViEditTextWithLabel field(View root, int label) {
         return (ViEditTextWithLabel) shown(root, label).getParent();
     }
+
+    /** The first view showing exactly this text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

@@ -11,14 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.start.HostApplication;
 import com.torlelia.android.stubdevice.StubBleClient;
 import com.torlelia.android.stubdevice.StubHeadset;
@@ -77,16 +76,6 @@ public class HrWizardActivityTest {
         return next;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static Fragment page(Activity activity, int container) {
         return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
@@ -125,7 +114,7 @@ public class HrWizardActivityTest {
         Object main = page(settings, R.id.container);
         ((SettingsMainViewModel) ReflectionHelpers.getField(main, "presenter")).onProfileClicked(settings.getWindow().getDecorView());
         settleUntil(() -> page(settings, R.id.container) instanceof HeartRateHelpFragment);
-        withText(page(settings, R.id.container).getView(), app.getString(R.string.label_hr_check)).performClick();
+        OnScreen.withText(page(settings, R.id.container).getView(), app.getString(R.string.label_hr_check)).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(HrWizardActivity.class.getName(), open.getComponent().getClassName());
 
