@@ -3,10 +3,12 @@ package com.torlelia.android.vi.setup.pitch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
+import static com.torlelia.android.vi.setup.OnScreen.shown;
 import static com.torlelia.android.vi.setup.OnScreen.tap;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.View;
 
 import com.torlelia.android.component.R;
@@ -54,7 +56,13 @@ public class PitchActivityTest {
         assertTrue(activity.binding.bottomsheet.isSheetShowing());
         ArrayList<View> pictures = new ArrayList<>();
         activity.binding.getRoot().findViewsWithText(pictures, app.getString(R.string.label_device_neckband), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        pictures.get(0).performClick();
+        View picture = pictures.get(0);
+        // The word under the picture names it, and the sheet hides Pitch's own words behind it.
+        View word = shown(activity.binding.getRoot(), R.string.label_device_neckband);
+        assertEquals(picture.getLeft(), word.getLeft());
+        assertTrue(word.getTop() > picture.getTop() && word.getTop() >= picture.getBottom());
+        assertEquals(PixelFormat.OPAQUE, ((View) picture.getParent()).getBackground().getOpacity());
+        picture.performClick();
         settle();
         tap(activity.binding.getRoot(), R.string.label_connect);
 
