@@ -80,4 +80,23 @@ public class PersonalDetailsActivityTest {
             assertEquals((5 + 10 / 12.0) * 0.3048, user.getHeight(), 1e-9);
         }
     }
+
+    @Test
+    public void theDebugButtonSaysItFillsInTestDetailsAndDoes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        try (Realm realm = AppComponentProvider.getInstance(app).getComponent().getRealm()) {
+            realm.executeTransaction(Realm::deleteAll);
+            new UserHelper().getOrCreateUser(realm);
+        }
+        PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, PersonalDetailsActivity.createIntent(app)).setup().get();
+        settle();
+        View root = activity.binding.getRoot();
+
+        tap(root, R.string.personal_details_debug_fill);
+        settle();
+
+        assertEquals("TestUser", field(root, R.string.label_first_name).getText().toString());
+        assertEquals("75 kg", field(root, R.string.label_weight).getText().toString());
+    }
 }

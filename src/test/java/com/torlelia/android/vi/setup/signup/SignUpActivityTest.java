@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup.signup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 import static com.torlelia.android.vi.setup.OnScreen.field;
 import static com.torlelia.android.vi.setup.OnScreen.shown;
@@ -81,5 +82,22 @@ public class SignUpActivityTest {
             assertEquals("1", user.getPhoneCountryCode());
             assertEquals("2015550123", user.getPhoneNumber());
         }
+    }
+
+    @Test
+    public void theDebugButtonSaysItFillsInATestAccountAndDoes() throws Exception {
+        View root = activity.binding.getRoot();
+        settle();
+        // The fill picks the country on the spinner; as on a device, its listener gets the selected view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            tap(root, R.string.sign_up_debug_fill);
+            settle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+
+        assertTrue(field(root, R.string.label_email).getText().toString().endsWith("@mailinator.com"));
+        assertEquals("abcd1234", field(root, R.string.label_password).getText().toString());
     }
 }
