@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
+import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.LogWriter;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 
 /** The log viewer lists the files in the log directory and clears them on request. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +38,10 @@ public class ViewLogsActivityTest {
         assertEquals(dir.listFiles().length, activity.binding.logsList.getAdapter().getItemCount());
         assertTrue(dir.listFiles().length > 1);
 
-        activity.viewModel.regenerateLogs(null);
+        // The icon that says it deletes all the logs does.
+        ArrayList<View> icons = new ArrayList<>();
+        activity.binding.getRoot().findViewsWithText(icons, app.getString(R.string.logs_delete_all), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        icons.get(0).performClick();
 
         assertFalse(dir.exists());
         assertEquals(0, activity.binding.logsList.getAdapter().getItemCount());
