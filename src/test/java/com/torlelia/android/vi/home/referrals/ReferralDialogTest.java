@@ -5,6 +5,7 @@ import static com.torlelia.android.vi.preworkout.SignedInRunner.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,7 @@ public class ReferralDialogTest {
         assertNotNull("no referral dialog", referral);
         ViewGroup content = referral.findViewById(android.R.id.content);
         ReferralDialogBinding binding = DataBindingUtil.findBinding(content.getChildAt(0));
+        assertTrue("the dialog is too narrow to read", content.getWidth() > content.getResources().getDisplayMetrics().widthPixels / 2);
         binding.actionButton.performClick();
         assertFalse(referral.isShowing());
 
