@@ -103,6 +103,8 @@ public class PreworkoutStartTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
 
+        // The button's word shows whole, on one line.
+        assertEquals(1, card.binding.startButton.startButton.getLayout().getLineCount());
         card.binding.startButton.startButton.performClick();
         settle();
 
