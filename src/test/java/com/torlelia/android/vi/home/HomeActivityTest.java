@@ -25,6 +25,7 @@ import com.torlelia.android.vi.home.workout.plan.PlanResetDialog;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserConfigResponse;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.setup.login.LoginActivity;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
@@ -191,7 +192,9 @@ public class HomeActivityTest {
         LegalRightsDialog legal = shown(LegalRightsDialog.class);
         assertEquals(home.getString(R.string.legal_title),
                 ((TextView) legal.findViewById(R.id.title_text)).getText().toString());
-        buttons(legal.findViewById(android.R.id.content)).get(0).performClick();
+        Button accept = buttons(legal.findViewById(android.R.id.content)).get(0);
+        assertTrue("Accept is out of reach", OnScreen.reachable(accept));
+        accept.performClick();
         // The accepted versions reach the backend with the app's next user sync.
         for (int i = 0; i < 3; i++) settle();
 

@@ -19,6 +19,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
+import com.torlelia.android.vi.setup.OnScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,7 @@ public class PaywallTest {
         // The only close control is the button that says so.
         View close = closeButton(paywall.getBinding().getRoot());
         assertTrue("no Close button shown", close != null && close.isShown());
+        assertTrue("Close is out of reach", OnScreen.reachable(close));
         close.performClick();
         settle();
 

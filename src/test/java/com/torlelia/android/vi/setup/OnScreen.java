@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup;
 
 import static org.junit.Assert.assertFalse;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,6 +59,13 @@ public final class OnScreen {
     /** The input field under this label. */
     public static ViEditTextWithLabel field(View root, int label) {
         return (ViEditTextWithLabel) shown(root, label).getParent();
+    }
+
+    /** Whether all of the view shows in its window once its scrolling parents have scrolled to it, as a user would. */
+    public static boolean reachable(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The first view showing exactly this text, or null. */

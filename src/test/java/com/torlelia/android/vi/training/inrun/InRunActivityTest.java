@@ -25,6 +25,7 @@ import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.preworkout.WorkoutInitParams;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.training.WorkoutController;
 import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
 import com.torlelia.android.vi.util.UserHelper;
@@ -209,7 +210,9 @@ public class InRunActivityTest {
         View screen = startWorkout(true).getWindow().getDecorView();
         run(2, true);
         assertTrue(find(screen, "Voice").isShown());
-        assertTrue(find(screen, "Skip to end").isShown());
+        TextView skip = (TextView) find(screen, "Skip to end");
+        assertTrue("Skip to end is out of reach", skip.isShown() && OnScreen.reachable(skip));
+        assertEquals(1, skip.getLayout().getLineCount());
 
         click(screen, "Debug info");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
