@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +84,8 @@ public class PaywallTest {
         View close = closeButton(paywall.getBinding().getRoot());
         assertTrue("no Close button shown", close != null && close.isShown());
         assertTrue("Close is out of reach", OnScreen.reachable(close));
+        // The note shown beside the offers names the subscription among what a start needs.
+        assertTrue(((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString().contains("subscription"));
         close.performClick();
         settle();
 
