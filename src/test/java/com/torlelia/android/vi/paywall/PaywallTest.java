@@ -14,11 +14,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
+import com.torlelia.android.vi.setup.OnScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +83,9 @@ public class PaywallTest {
         // The only close control is the button that says so.
         View close = closeButton(paywall.getBinding().getRoot());
         assertTrue("no Close button shown", close != null && close.isShown());
+        assertTrue("Close is out of reach", OnScreen.reachable(close));
+        // The note shown beside the offers names the subscription among what a start needs.
+        assertTrue(((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString().contains("subscription"));
         close.performClick();
         settle();
 
