@@ -536,7 +536,6 @@ final class StubBackend {
         summary.put("workoutId", workoutId);
         account.workouts.put(workoutId, summary);
         account.trackingPoints.put(workoutId, body.has("trackingPoints") ? body.get("trackingPoints") : StubServer.JSON.createArrayNode());
-        completePlanCard(account, summary);
         return ok(StubServer.JSON.createObjectNode());
     }
 
@@ -642,7 +641,7 @@ final class StubBackend {
         String goal = textOrNull(account.userData, "trainingGoal");
         String level = textOrNull(account.userData, "curatedFirstRunFitnessLevel");
         // The app asks the first-run level after the goal: an account that has not run yet starts
-        // with the curated first run, and the goal's plan follows it (completePlanCard).
+        // with the curated first run, and the goal's plan follows it (syncPlan).
         if (level != null && oldLevel == null && account.workouts.isEmpty()
                 && config.path("allFlipperResults").path("curatedFirstRunEnabled").asBoolean()) {
             account.plan = newPlan(true, planTemplate.path("curated_first_run").path(level).asText());
@@ -690,25 +689,6 @@ final class StubBackend {
         throw new IllegalStateException("plan.json names an unknown card: " + cardId);
     }
 
-    private void completePlanCard(Account account, ObjectNode workout) {
-        Plan plan = account.plan;
-        String syncId = workout.path("syncId").asText("");
-        if (plan == null || syncId.isEmpty()) {
-            return;
-        }
-        for (ObjectNode card : plan.workouts) {
-            if (syncId.equals(card.path("sync_id").asText())) {
-                String volumeType = card.path("volume_type").asText();
-                card.put("status", "COMPLETE");
-                card.put("volume_achieved", "TIME".equals(volumeType) ? workout.path("duration").asInt()
-                        : "DISTANCE".equals(volumeType) ? workout.path("distance").asInt() : 0);
-                if (plan.curated) {
-                    firstRunDone(account);
-                }
-            }
-        }
-    }
-
     /** The curated first run is done: the goal's plan follows, if a goal was chosen. */
     private void firstRunDone(Account account) {
         account.plan = account.userData.hasNonNull("trainingGoal") ? newPlan(false, null) : null;
@@ -729,7 +709,8 @@ final class StubBackend {
                     }
                 }
             }
-            // The app marks the first run done on its own plan card as well as in the workout it uploads.
+            // A card's status is the app's own (complete at 80 % of its target), sent here with its plan sync,
+            // never inferred from an uploaded workout.
             if (account.plan.curated && "COMPLETE".equals(account.plan.workouts.get(0).path("status").asText())) {
                 firstRunDone(account);
             }
@@ -897,6 +878,12 @@ final class StubBackend {
             int best = Integer.MAX_VALUE;
             for (ObjectNode workout : raceRuns(account, cardId)) {
                 int time = workout.path("timeToFinishRace").asInt();
+                // An outdoor race sends no finish time but its times at each percent reached, up to 100, once
+                // completed: the last is the time it finished in.
+                JsonNode summaryTimes = workout.path("raceSummary");
+                if (time == 0 && summaryTimes.size() > 0) {
+                    time = summaryTimes.get(summaryTimes.size() - 1).asInt();
+                }
                 if (time > 0 && time < best) {
                     best = time;
                 }
