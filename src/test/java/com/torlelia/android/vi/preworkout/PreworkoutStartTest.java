@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,11 +22,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import com.torlelia.android.vi.binding.CustomizePickerDialogBinding;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.home.WorkoutCardViewData;
+import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.models.data.access.plan.PlanWorkoutCard;
+import com.torlelia.android.vi.models.data.transfer.platform.cards.plan.TrainingPlanDto;
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
 import com.torlelia.android.vi.preworkout.customize.CustomizePickerDialog;
 import com.torlelia.android.vi.preworkout.customize.CustomizeWorkoutActivity;
@@ -32,6 +38,7 @@ import com.torlelia.android.vi.training.inrun.InRunActivity;
 import com.torlelia.android.vi.training.inrun.InRunActivityTest;
 import com.torlelia.android.vi.training.inrun.WorkoutService;
 import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
+import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
 
@@ -43,14 +50,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.concurrent.TimeUnit;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+
+import io.realm.Realm;
 
 /** Starting a workout from a card or a customised run: the subscription gate, then the checks before the run. */
 @RunWith(RobolectricTestRunner.class)
 public class PreworkoutStartTest {
     private Application app;
+    private ServiceController<WorkoutService> service;
 
     @Before
     public void runnerWithLocation() throws Exception {
@@ -204,25 +217,25 @@ public class PreworkoutStartTest {
         assertEquals("", shown(card.binding.timeSection));
     }
 
-    @Test
-    public void aSecondStartAfterARunHasEndedOpensTheInRunScreenAgain() throws Exception {
-        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
-        InRunActivity run = Robolectric.buildActivity(InRunActivity.class, startFromCard("easy_run_20")).setup().get();
-        ServiceController<WorkoutService> service = Robolectric.buildService(WorkoutService.class,
-                InRunActivityTest.workoutServiceStarted(app)).create().startCommand(0, 1);
+    /** The card's run from its detail screen: north for the seconds at the given pace, then paused and ended; its details screen. */
+    private WorkoutDetailsActivity runCard(String cardId, int seconds, double degreesPerSecond) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        InRunActivity run = Robolectric.buildActivity(InRunActivity.class, startFromCard(cardId)).setup().get();
+        service = Robolectric.buildService(WorkoutService.class, InRunActivityTest.workoutServiceStarted(app)).create().startCommand(0, 1);
         View screen = run.binding.getRoot();
         run.viewModel.onResumeClicked(screen);
-        for (int i = 1; i <= 12; i++) {
-            gpsFix(52.37 + i * 0.0001, 11);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(20);
-        }
+        SignedInRunner.runNorth(52.37, seconds, degreesPerSecond);
         run.viewModel.onPauseClicked(screen);
         run.viewModel.onStopClicked(screen);
         settle();
+        return Robolectric.buildActivity(WorkoutDetailsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aSecondStartAfterARunHasEndedOpensTheInRunScreenAgain() throws Exception {
+        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
         // The run's details screen saves it when the runner leaves it.
-        Intent details = shadowOf(app).getNextStartedActivity();
-        Robolectric.buildActivity(WorkoutDetailsActivity.class, details).setup().get().viewModel.endWorkout(false);
+        runCard("easy_run_20", 12, 0.0001).viewModel.endWorkout(false);
         service.destroy();
         settle();
         assertFalse(component().getTrainingStore().isSessionActive());
@@ -230,5 +243,49 @@ public class PreworkoutStartTest {
         Intent next = startFromCard("easy_run_20");
         assertNotNull("nothing started the second time", next);
         assertEquals(InRunActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOutdoorRaceRunToItsEndListsItsRunnerAndFinishTimeOnTheLeaderboard() throws Exception {
+        SignedInRunner.answerOnboarding();
+        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
+        // 5.1 km north, then saved (short, by the engine's wall clock): a finished race opens its leaderboard.
+        WorkoutDetailsActivity details = runCard("race_5k", 230, 0.0002);
+        details.viewModel.onSaveClick(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        settle();
+
+        int finished;
+        try (Realm realm = component().getRealm()) {
+            List<Integer> timesAtEachPercent = realm.where(Workout.class).equalTo("race", true).findFirst().getRaceSummary();
+            assertEquals(100, timesAtEachPercent.size());
+            finished = timesAtEachPercent.get(99);
+        }
+        String page = new String(new URL(shadowOf(leaderboard.webView).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains(String.format(Locale.US, "<li>Ann %d:%02d:%02d</li>", finished / 3600, finished / 60 % 60, finished % 60)));
+    }
+
+    @Test
+    public void aShortFirstRunLeavesTheFirstRunCardNotDoneOnHomeAndOnTheBackend() throws Exception {
+        SignedInRunner.answerOnboarding();
+        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
+        HomeActivity home = SignedInRunner.openHome();
+        assertEquals("first_run_low", home.viewModel.getWorkoutCard().getCardId());
+
+        // 33 seconds of GPS fixes into the 15-minute first run, then ended and saved.
+        runCard("first_run_low", 33, 0.0001).viewModel.endWorkout(false);
+        service.destroy();
+        settle();
+        HomeActivity.Companion.launch(home);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+
+        assertTrue(home.viewModel.getCuratedFirstRun().get());
+        assertEquals("first_run_low", home.viewModel.getWorkoutCard().getCardId());
+        TrainingPlanDto plan = component().getApiClient().refreshTrainingPlan(null).blockingGet().getPlan();
+        assertTrue(plan.getCuratedFirstRun());
+        assertEquals(PlanWorkoutCard.Status.INCOMPLETE, plan.getCards().getWorkouts().get(0).getStatus());
     }
 }
