@@ -116,6 +116,8 @@ public class BR {
     public static final int stats1 = 107;
     public static final int birthday = 108;
     public static final int cards = 109;
+    // The library's view model announces its list as workoutCards; its binding redraws the list on 109.
+    public static final int workoutCards = 109;
     public static final int distance = 110;
     public static final int selectedActivityType = 111;
     public static final int heartRateValue = 112;
@@ -160,5 +162,4 @@ public class BR {
     public static final int names = 151;
     public static final int ratingTitleRes = 152;
     public static final int text = 153;
-    public static final int workoutCards = 154;
 }

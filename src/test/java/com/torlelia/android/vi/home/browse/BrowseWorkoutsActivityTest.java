@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torlelia.android.component.R;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.home.WorkoutCardViewData;
 import com.torlelia.android.vi.home.filter.WorkoutCardFilterActivity;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.setup.OnScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** From Home, the workout library, narrowed by a difficulty chosen on the filter screen. */
+/** From Home, the workout library, narrowed on screen by the filters chosen on the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseWorkoutsActivityTest {
 
@@ -58,5 +60,17 @@ public class BrowseWorkoutsActivityTest {
         for (WorkoutCardViewData card : browse.viewModel.getWorkoutCards()) {
             assertEquals(Integer.valueOf(1), card.getDifficulty());
         }
+        assertEquals(browse.viewModel.getWorkoutCards().size(), browse.binding.recyclerView.getAdapter().getItemCount());
+
+        // 10 km+ added, which no card reaches: the list empties and says so.
+        browse.viewModel.onFilterButtonClick(view);
+        filter = Robolectric.buildActivity(WorkoutCardFilterActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
+        SignedInRunner.settle();
+        OnScreen.withText(filter.binding.getRoot(), "10 km+").performClick();
+        filter.viewModel.onApplyClicked(view);
+        browsing.pause().resume();
+        browse.binding.executePendingBindings();
+        assertEquals(0, browse.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(OnScreen.shown(browse.binding.getRoot(), R.string.label_no_matching_workouts).isShown());
     }
 }
