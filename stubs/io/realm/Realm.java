@@ -456,12 +456,14 @@ public class Realm implements Closeable {
             final Object owner;
             final Object callback;
             final Handler handler;
+            final Thread thread;
             Object last;
 
             Listener(Object owner, Object callback, Handler handler, Object last) {
                 this.owner = owner;
                 this.callback = callback;
                 this.handler = handler;
+                this.thread = Thread.currentThread();
                 this.last = last;
             }
         }
@@ -471,8 +473,14 @@ public class Realm implements Closeable {
             listeners.add(new Listener(owner, callback, looper == null ? null : new Handler(looper), state(owner)));
         }
 
+        /**
+         * Realm gives each thread's instance its own object for a row, and removes only the listeners
+         * added through that object; here the row is one shared object, so the thread that added a
+         * listener stands for that object.
+         */
         void removeListeners(Object owner, Object callback) {
-            listeners.removeIf(l -> l.owner == owner && (callback == null || l.callback == callback));
+            listeners.removeIf(l -> l.owner == owner && l.thread == Thread.currentThread()
+                    && (callback == null || l.callback == callback));
         }
 
         /** After a commit: each listener runs on its thread's looper if its object or results changed. */

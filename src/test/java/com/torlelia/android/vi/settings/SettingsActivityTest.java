@@ -33,6 +33,10 @@ import com.torlelia.android.vi.device.BleServiceInjector;
 import com.torlelia.android.vi.device.DeviceType;
 import com.torlelia.android.vi.device.HeadsetTest;
 import com.torlelia.android.vi.models.data.access.Settings;
+import com.torlelia.android.vi.models.data.transfer.platform.SettingsData;
+import com.torlelia.android.vi.models.data.transfer.platform.response.UserResponse;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.profile.account.AccountActivity;
 import com.torlelia.android.vi.settings.device.DeviceSetupFragment;
 import com.torlelia.android.vi.settings.hrtable.EffortZonesFragment;
 import com.torlelia.android.vi.settings.hrtable.SettingsPageFragment;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -62,6 +67,7 @@ import io.realm.Realm;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private Application app;
+    private final String email = java.util.UUID.randomUUID() + "@example.com";
     private final StubHeadset headset = new StubHeadset("12345", "00:11:22:33:44:55");
 
     private static void settle() throws InterruptedException {
@@ -110,7 +116,7 @@ public class SettingsActivityTest {
         BleServiceInjector.injectClient(service, new StubBleClient(headset));
         ((HostApplication) app).putService(service);
         AtomicBoolean done = new AtomicBoolean();
-        component().getApiClient().signUp(java.util.UUID.randomUUID() + "@example.com", "abcd1234", response -> done.set(true), error -> done.set(true));
+        component().getApiClient().signUp(email, "abcd1234", response -> done.set(true), error -> done.set(true));
         while (!done.get()) settle();
         try (Realm realm = component().getRealm()) {
             new UserHelper().getOrCreateUser(realm);
@@ -155,6 +161,7 @@ public class SettingsActivityTest {
 
     @Test
     public void keepsTheChosenChattiness() throws Exception {
+        SignedInRunner.answerOnboarding();
         SettingsActivity settings = open();
         // The row showing the chattiness opens its page.
         ((View) OnScreen.withText(mainPage(settings), app.getString(R.string.settings_chattiness)).getParent()).performClick();
@@ -174,6 +181,29 @@ public class SettingsActivityTest {
         settle();
         assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
         assertTrue(OnScreen.withText(mainPage(settings), app.getString(R.string.settings_verbosity_zero)).isShown());
+
+        // Once the chattiness has reached the backend, the first units pick on the main page is kept,
+        // and the Account and the backend follow it.
+        settleUntil(() -> Integer.valueOf(0).equals(backendSettings().getVerbosityLevel()));
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        find(mainPage(settings), Spinner.class).setSelection(1);
+        settle();
+        assertEquals(TrainerSettings.Units.US, storedSettings().getUnits());
+        settleUntil(() -> Integer.valueOf(TrainerSettings.Units.US.value).equals(backendSettings().getUnits()));
+        View account = Robolectric.buildActivity(AccountActivity.class).setup().get().findViewById(android.R.id.content);
+        settle();
+        assertTrue(OnScreen.withText(account, "5\u2032 6\u2033").isShown());
+    }
+
+    /** The user's settings as the backend holds them, from a fresh sign-in. */
+    private SettingsData backendSettings() {
+        AtomicReference<Object> response = new AtomicReference<>();
+        component().getApiClient().logIn(email, "abcd1234", response::set, response::set);
+        while (response.get() == null) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        SettingsData settings = ((UserResponse) response.get()).getUserData().getSettings();
+        return settings == null ? new SettingsData() : settings;
     }
 
     @Test

@@ -120,10 +120,11 @@ class SettingsMainViewModel constructor(private val activity: Activity,
 
     /**
      * The page is on top again, after a sub-page such as chattiness was popped: re-reads the
-     * settings that page may have changed.
+     * settings that page may have changed. The sub-page lay over this page's views, so the spinner
+     * is not bound afresh and fires no selection to skip.
      */
     fun onViewReady() {
-        refresh()
+        notifyChange()
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
