@@ -286,6 +286,17 @@ public class SettingsActivityTest {
             assertTrue(settings.getString(label), row.isShown());
         }
         assertEquals("02.02.02.20", ((TextView) ((ViewGroup) labelled(settings, R.string.settings_firmware_version).getParent()).getChildAt(1)).getText().toString());
+
+        // The earbud-removal row: its label, then its value a gap apart, inside the page.
+        View label = labelled(settings, R.string.settings_earbud_removal_action_title);
+        View value = labelled(settings, R.string.settings_remove_earbud_no_action_short);
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        int labelEnd = at[0] + label.getWidth();
+        value.getLocationOnScreen(at);
+        assertTrue(value.isShown());
+        assertTrue("label ends at " + labelEnd + ", value starts at " + at[0], at[0] - labelEnd >= 8 * settings.getResources().getDisplayMetrics().density);
+        assertTrue(at[0] + value.getWidth() <= mainPage(settings).getWidth());
     }
 
     @Test
