@@ -58,6 +58,8 @@ public class HostApplication extends ViApplication {
         // Play services' binding supervisor (the served build names its singleton field zzdq).
         ReflectionHelpers.setStaticField(GmsClientSupervisor.class, "zzdq", null);
         FirebaseApp.clearInstancesForTest();
+        // A device's spinner reports its selection from its layout, with the selected item's view.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
         FirebaseApp.initializeApp(this);
         Robolectric.setupContentProvider(FacebookInitProvider.class, getPackageName() + ".FacebookInitProvider");

@@ -151,8 +151,6 @@ public class SettingsActivityTest {
         assertEquals(app.getString(R.string.settings), settings.controller.getTitle());
 
         // The spinner lists the units in declaration order; US is the second entry.
-        // The spinner reports its selection as a device does, from its layout with the selected view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Spinner units = find(main.getView(), Spinner.class);
         units.setSelection(1);
         settle();
@@ -185,7 +183,6 @@ public class SettingsActivityTest {
         // Once the chattiness has reached the backend, the first units pick on the main page is kept,
         // and the Account and the backend follow it.
         settleUntil(() -> Integer.valueOf(0).equals(backendSettings().getVerbosityLevel()));
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         find(mainPage(settings), Spinner.class).setSelection(1);
         settle();
         assertEquals(TrainerSettings.Units.US, storedSettings().getUnits());

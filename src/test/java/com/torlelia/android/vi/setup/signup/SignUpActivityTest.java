@@ -88,14 +88,8 @@ public class SignUpActivityTest {
     public void theDebugButtonSaysItFillsInATestAccountAndDoes() throws Exception {
         View root = activity.binding.getRoot();
         settle();
-        // The fill picks the country on the spinner; as on a device, its listener gets the selected view.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            tap(root, R.string.sign_up_debug_fill);
-            settle();
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
+        tap(root, R.string.sign_up_debug_fill);
+        settle();
 
         assertTrue(field(root, R.string.label_email).getText().toString().endsWith("@mailinator.com"));
         assertEquals("abcd1234", field(root, R.string.label_password).getText().toString());
