@@ -25,6 +25,8 @@ import com.torlelia.android.vi.home.workout.plan.PlanResetDialog;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserConfigResponse;
+import com.torlelia.android.vi.paywall.PaywallDialog;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.setup.login.LoginActivity;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
@@ -216,6 +218,9 @@ public class HomeActivityTest {
         settle();
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        settle();
+        // Unpaid, the runner meets Home's paywall first: the plan's dialog waits in the same queue until it is closed.
+        OnScreen.tap(shown(PaywallDialog.class).findViewById(android.R.id.content), R.string.paywall_close);
         settle();
         PlanResetDialog reset = shown(PlanResetDialog.class);
         // The first button resets the week, the second skips it.
