@@ -1,8 +1,13 @@
 package com.torlelia.android.vi.setup;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,6 +59,28 @@ public final class OnScreen {
             }
         }
         throw new AssertionError("no control reads \"" + root.getContext().getString(string) + "\"");
+    }
+
+    /**
+     * Presses this word as a finger would: the word must show whole in its window, and the touch goes to its window
+     * at the word's centre, so it reaches whichever control lies under the word.
+     */
+    public static void press(View root, int string) {
+        TextView word = shown(root, string);
+        assertTrue("\"" + word.getText() + "\" does not show whole in its window", reachable(word));
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        View window = word.getRootView();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The input field under this label. */
