@@ -3,6 +3,8 @@ package com.torlelia.android.vi.setup.iq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.torlelia.android.vi.setup.OnScreen.press;
+import static com.torlelia.android.vi.setup.OnScreen.shown;
 
 import android.app.Application;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.BR;
+import com.torlelia.android.component.R;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.fitness.factory.AccountListModel;
 import com.torlelia.android.vi.fitness.factory.ItemViewModel;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
@@ -33,16 +37,7 @@ public class FitnessIqActivityTest {
 
     @Test
     public void anAnswerIsNeededThenTheGoalStepFollows() {
-        Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
-        component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
-                TrainerSettings.Units.METRIC, "Ann");
-        FitnessIqActivity activity = Robolectric.buildActivity(FitnessIqActivity.class).setup().get();
+        FitnessIqActivity activity = open();
         AccountListModel answers = activity.presenter.getViewModel();
         assertFalse(activity.presenter.hasActiveItem());
 
@@ -54,5 +49,27 @@ public class FitnessIqActivityTest {
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(FitnessGoalActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void itsSignOutButtonSaysSoAndAsksFirst() {
+        FitnessIqActivity activity = open();
+        press(activity.binding.getRoot(), R.string.label_sign_out);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.account_sign_out_confirmation);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    private static FitnessIqActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer.start(app);
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(Realm::deleteAll);
+            new UserHelper().getOrCreateUser(realm);
+        }
+        component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
+                TrainerSettings.Units.METRIC, "Ann");
+        return Robolectric.buildActivity(FitnessIqActivity.class).setup().get();
     }
 }
