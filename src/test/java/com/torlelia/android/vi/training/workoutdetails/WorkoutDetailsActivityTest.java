@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,6 +20,7 @@ import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
@@ -87,6 +89,8 @@ public class WorkoutDetailsActivityTest {
         assertTrue(shown.toString(), shown.contains("1 km"));
         assertTrue(shown.toString(), shown.contains("2.5 km"));
         assertTrue(shown.toString(), shown.contains(units.formatSecondsDuration(360)));
+        // A stored run can't be saved again: no close button, nor its word.
+        assertFalse(OnScreen.shown(activity.binding.getRoot(), R.string.label_save).isShown());
 
         activity.viewModel.onDiscardClick(activity.binding.actionButton);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -136,6 +140,9 @@ public class WorkoutDetailsActivityTest {
             }
         }
         assertTrue("route from " + top + " to " + bottom, bottom - top > shot.getHeight() / 2);
+
+        OnScreen.press(screen, R.string.label_close);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -159,7 +166,11 @@ public class WorkoutDetailsActivityTest {
         Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
         WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
 
-        details.viewModel.onSaveClick(null);
+        // As the runner finds it: the notice of the run left unsaved, then the rating sheet, put away with Back.
+        OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
+        details.onBackPressed();
+        SignedInRunner.settle();
+        OnScreen.press(details.binding.getRoot(), R.string.label_save);
         SignedInRunner.settle();
         Intent next = Shadows.shadowOf(details).getNextStartedActivity();
         LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, next).setup().get();
