@@ -68,11 +68,16 @@ public final class OnScreen {
     public static void press(View root, int string) {
         TextView word = shown(root, string);
         assertTrue("\"" + word.getText() + "\" does not show whole in its window", reachable(word));
+        touch(word);
+    }
+
+    /** Touches the centre of this view as a finger would, through its window. */
+    public static void touch(View view) {
         int[] at = new int[2];
-        word.getLocationInWindow(at);
-        float x = at[0] + word.getWidth() / 2f;
-        float y = at[1] + word.getHeight() / 2f;
-        View window = word.getRootView();
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torlelia.android.component.AppComponentProvider
-import com.torlelia.android.component.R
 import com.torlelia.android.vi.base.BaseActivity
 import com.torlelia.android.vi.base.BaseViewModel
 import com.torlelia.android.vi.base.component.ActivityComponent
@@ -53,9 +52,6 @@ class WorkoutDetailsActivity : BaseActivity() {
         }
 
         super.onCreate(savedInstanceState)
-
-        // The close button's word shows with the button, which the ribbon shows only for a workout that can be saved.
-        binding.root.findViewById<View>(R.id.close_label)!!.visibility = if (viewModel.isEditable()) View.VISIBLE else View.INVISIBLE
 
         @Suppress("UNCHECKED_CAST")
         sheetBehavior = NoSwipeBottomSheetBehavior.from(binding.ratingBottomsheet.root) as BottomSheetBehavior<View>

@@ -1,7 +1,6 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -89,8 +88,6 @@ public class WorkoutDetailsActivityTest {
         assertTrue(shown.toString(), shown.contains("1 km"));
         assertTrue(shown.toString(), shown.contains("2.5 km"));
         assertTrue(shown.toString(), shown.contains(units.formatSecondsDuration(360)));
-        // A stored run can't be saved again: no close button, nor its word.
-        assertFalse(OnScreen.shown(activity.binding.getRoot(), R.string.label_save).isShown());
 
         activity.viewModel.onDiscardClick(activity.binding.actionButton);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -170,7 +167,9 @@ public class WorkoutDetailsActivityTest {
         OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
         details.onBackPressed();
         SignedInRunner.settle();
-        OnScreen.press(details.binding.getRoot(), R.string.label_save);
+        // The ribbon's button shows its word in its placeholder image.
+        assertEquals(R.drawable.ic_save, Shadows.shadowOf(details.binding.headerView.closeButton.getDrawable()).getCreatedFromResId());
+        OnScreen.touch(details.binding.headerView.closeButton);
         SignedInRunner.settle();
         Intent next = Shadows.shadowOf(details).getNextStartedActivity();
         LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, next).setup().get();
