@@ -19,6 +19,7 @@ import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
@@ -136,6 +137,9 @@ public class WorkoutDetailsActivityTest {
             }
         }
         assertTrue("route from " + top + " to " + bottom, bottom - top > shot.getHeight() / 2);
+
+        OnScreen.press(screen, R.string.label_close);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -159,7 +163,13 @@ public class WorkoutDetailsActivityTest {
         Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
         WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
 
-        details.viewModel.onSaveClick(null);
+        // As the runner finds it: the notice of the run left unsaved, then the rating sheet, put away with Back.
+        OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
+        details.onBackPressed();
+        SignedInRunner.settle();
+        // The ribbon's button shows its word in its placeholder image.
+        assertEquals(R.drawable.ic_save, Shadows.shadowOf(details.binding.headerView.closeButton.getDrawable()).getCreatedFromResId());
+        OnScreen.touch(details.binding.headerView.closeButton);
         SignedInRunner.settle();
         Intent next = Shadows.shadowOf(details).getNextStartedActivity();
         LeaderboardActivity leaderboard = Robolectric.buildActivity(LeaderboardActivity.class, next).setup().get();
