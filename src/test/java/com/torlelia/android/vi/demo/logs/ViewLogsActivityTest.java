@@ -3,12 +3,14 @@ package com.torlelia.android.vi.demo.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.view.View;
+import android.content.Intent;
 
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.log.LogWriter;
+import com.torlelia.android.vi.setup.OnScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 
 /** The log viewer lists the files in the log directory and clears them on request. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +39,13 @@ public class ViewLogsActivityTest {
         assertEquals(dir.listFiles().length, activity.binding.logsList.getAdapter().getItemCount());
         assertTrue(dir.listFiles().length > 1);
 
-        // The icon that says it deletes all the logs does.
-        ArrayList<View> icons = new ArrayList<>();
-        activity.binding.getRoot().findViewsWithText(icons, app.getString(R.string.logs_delete_all), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        icons.get(0).performClick();
+        // "Share" sends a selected log by email.
+        activity.binding.logsList.getChildAt(0).performClick();
+        OnScreen.press(activity.binding.getRoot(), R.string.label_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+
+        // "Delete" deletes all the logs.
+        OnScreen.press(activity.binding.getRoot(), R.string.distance_entry_delete);
 
         assertFalse(dir.exists());
         assertEquals(0, activity.binding.logsList.getAdapter().getItemCount());

@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.hrwizard.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,8 +82,9 @@ public class HrWizardActivityTest {
         return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(container);
     }
 
-    /** A signed-in user with the headset connected opens the wizard from Settings' heart-rate page. */
-    private static HrWizardActivity openFromSettings(Application app, String email, StubHeadset headset) throws InterruptedException {
+    /** A signed-in user with the headset connected opens the wizard with a button of Settings' heart-rate page. */
+    private static HrWizardActivity openFromSettings(Application app, String email, StubHeadset headset, int button,
+            Class<? extends Fragment> first) throws InterruptedException {
         StubServer.start(app);
         AppComponent component = AppComponentProvider.getInstance(app).getComponent();
         // The host hands this service, reaching the headset through the stand-in BLE client, to the
@@ -108,19 +110,19 @@ public class HrWizardActivityTest {
         location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         HeadsetTest.bluetoothOnWithHeadsetConnected(app, component, headset);
 
-        // Settings' heart-rate page opens the wizard at the SETTINGS step.
+        // Settings' heart-rate page opens the wizard at the SETTINGS (check) or SETTINGS_RESIZE step.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settleUntil(() -> component.getDeviceManager().isConnected(DeviceType.NECKBAND_DV2_HR));
         Object main = page(settings, R.id.container);
         ((SettingsMainViewModel) ReflectionHelpers.getField(main, "presenter")).onProfileClicked(settings.getWindow().getDecorView());
         settleUntil(() -> page(settings, R.id.container) instanceof HeartRateHelpFragment);
-        OnScreen.withText(page(settings, R.id.container).getView(), app.getString(R.string.label_hr_check)).performClick();
+        OnScreen.withText(page(settings, R.id.container).getView(), app.getString(button)).performClick();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(HrWizardActivity.class.getName(), open.getComponent().getClassName());
 
         // The wizard asks for location through Dexter's screen; with everything allowed it shows its first page.
         HrWizardActivity wizard = Robolectric.buildActivity(HrWizardActivity.class, open).setup().get();
-        settleUntil(() -> nextScreen(app) == null && page(wizard, R.id.hr_wizard_container) instanceof InsertEarbudsFragment);
+        settleUntil(() -> nextScreen(app) == null && first.isInstance(page(wizard, R.id.hr_wizard_container)));
         return wizard;
     }
 
@@ -129,7 +131,7 @@ public class HrWizardActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         StubHeadset headset = new StubHeadset("12345", "00:11:22:33:44:55");
         headset.heartRate = 71;
-        HrWizardActivity wizard = openFromSettings(app, "wizard@example.com", headset);
+        HrWizardActivity wizard = openFromSettings(app, "wizard@example.com", headset, R.string.label_hr_check, InsertEarbudsFragment.class);
 
         // Both earbuds are in, so the check button is fully shown; it starts the first check.
         InsertEarbudsFragment insert = (InsertEarbudsFragment) page(wizard, R.id.hr_wizard_container);
@@ -149,12 +151,27 @@ public class HrWizardActivityTest {
     public void failsWhenNoGoodHeartRateArrivesWithinTheCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StubHeadset headset = new StubHeadset("12345", "00:11:22:33:44:55");
-        HrWizardActivity wizard = openFromSettings(app, "wizard-failed@example.com", headset);
+        HrWizardActivity wizard = openFromSettings(app, "wizard-failed@example.com", headset, R.string.label_hr_check, InsertEarbudsFragment.class);
 
         // The earbuds come out before the check: the sensor reports "out of ear" until the 15 s run out.
         headset.earPosition = 0;
         ((InsertEarbudsFragment) page(wizard, R.id.hr_wizard_container)).binding.primaryButton.performClick();
         settleUntil(() -> page(wizard, R.id.hr_wizard_container) instanceof CheckingHrFragment);
         settleUntil(() -> page(wizard, R.id.hr_wizard_container) instanceof HrFailedFragment);
+    }
+
+    @Test
+    public void theResizeTutorialGoesOnWithNextAndBackWithBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HrWizardActivity wizard = openFromSettings(app, "wizard-resize@example.com", new StubHeadset("12345", "00:11:22:33:44:55"),
+                R.string.settings_hr_resize_tips, HrWizardPageFragment.class);
+        HrWizardPageFragment resize = (HrWizardPageFragment) page(wizard, R.id.hr_wizard_container);
+
+        // The first page has no way back: its word goes with its control.
+        assertFalse(OnScreen.reachable(OnScreen.shown(resize.getView(), R.string.setup_label_back)));
+        OnScreen.press(resize.getView(), R.string.label_next);
+        assertEquals(1, resize.viewModel.getPageIndex());
+        OnScreen.press(resize.getView(), R.string.setup_label_back);
+        assertEquals(0, resize.viewModel.getPageIndex());
     }
 }
