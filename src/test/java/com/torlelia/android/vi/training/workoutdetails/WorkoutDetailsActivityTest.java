@@ -19,6 +19,7 @@ import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
@@ -169,6 +170,28 @@ public class WorkoutDetailsActivityTest {
         assertTrue(url, url.contains("cardId=race_5k"));
         String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("0:25:00"));
+    }
+
+    @Test
+    public void anInterruptedTreadmillRunAsksForItsDistanceWithAKeypadThatDeletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.IN_RUN);
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst().setIndoor(true));
+        }
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup();
+
+        // Past the interrupted-workout notice, the distance entry: "5", then its "Del" key erases it.
+        OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
+        View entry = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OnScreen.withText(entry, "5").performClick();
+        ShadowLooper.idleMainLooper();
+        TextView entered = entry.findViewById(R.id.entered_distance);
+        assertEquals("5", entered.getText().toString());
+        OnScreen.press(entry, R.string.setup_label_del);
+        assertEquals("", entered.getText().toString());
     }
 
     @Test
