@@ -182,6 +182,28 @@ public class WorkoutDetailsActivityTest {
     }
 
     @Test
+    public void anInterruptedTreadmillRunAsksForItsDistanceWithAKeypadThatDeletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.IN_RUN);
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst().setIndoor(true));
+        }
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
+        Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup();
+
+        // Past the interrupted-workout notice, the distance entry: "5", then its "Del" key erases it.
+        OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
+        View entry = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OnScreen.withText(entry, "5").performClick();
+        ShadowLooper.idleMainLooper();
+        TextView entered = entry.findViewById(R.id.entered_distance);
+        assertEquals("5", entered.getText().toString());
+        OnScreen.press(entry, R.string.setup_label_del);
+        assertEquals("", entered.getText().toString());
+    }
+
+    @Test
     public void aRunsRecordsShowAmongItsAchievements() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = DetailsFixture.start(app);
