@@ -201,6 +201,7 @@ public class WorkoutDetailsActivityTest {
         assertEquals("5", entered.getText().toString());
         OnScreen.press(entry, R.string.setup_label_del);
         assertEquals("", entered.getText().toString());
+        assertTrue(OnScreen.reachable(OnScreen.shown(entry, R.string.label_cancel)));
     }
 
     @Test
