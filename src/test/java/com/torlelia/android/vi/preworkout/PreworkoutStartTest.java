@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
+import com.torlelia.android.component.R;
 import com.torlelia.android.vi.binding.CustomizePickerDialogBinding;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.home.WorkoutCardViewData;
@@ -34,6 +35,7 @@ import com.torlelia.android.vi.models.data.transfer.platform.cards.plan.Training
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
 import com.torlelia.android.vi.preworkout.customize.CustomizePickerDialog;
 import com.torlelia.android.vi.preworkout.customize.CustomizeWorkoutActivity;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.training.inrun.InRunActivity;
 import com.torlelia.android.vi.training.inrun.InRunActivityTest;
 import com.torlelia.android.vi.training.inrun.WorkoutService;
@@ -208,6 +210,16 @@ public class PreworkoutStartTest {
 
         assertEquals("Time 25 min", shown(card.binding.timeSection));
         assertEquals("Cooldown 3 min", shown(card.binding.cooldownLayout));
+    }
+
+    @Test
+    public void whileTheWorkoutLoadsTheStartButtonSaysCancelAndCancelsIt() throws Exception {
+        WorkoutCardDetailActivity card = openCard("easy_run_20");
+        WorkoutStartButtonViewModel start = card.viewModel.getStartButtonViewModel();
+        start.setLoading(true);
+        settle();
+        OnScreen.press(card.binding.getRoot(), R.string.label_cancel);
+        assertFalse(start.isLoading());
     }
 
     @Test
