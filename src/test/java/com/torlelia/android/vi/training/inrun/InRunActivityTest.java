@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.Workout;
@@ -51,6 +54,7 @@ public class InRunActivityTest {
     private Application app;
     private LocationManager locationManager;
     private double latitude = 52.37;
+    private WorkoutService workoutService;
 
     @Before
     public void signedInRunnerWithGps() {
@@ -79,7 +83,7 @@ public class InRunActivityTest {
     private InRunActivity startWorkout(boolean indoor) {
         InRunActivity activity = Robolectric.buildActivity(InRunActivity.class, inRunIntent(indoor)).setup().get();
         Intent service = workoutServiceStarted(app);
-        WorkoutService workoutService = Robolectric.buildService(WorkoutService.class, service).create().startCommand(0, 1).get();
+        workoutService = Robolectric.buildService(WorkoutService.class, service).create().startCommand(0, 1).get();
         assertEquals(412, shadowOf(workoutService).getLastForegroundNotificationId());
         return activity;
     }
@@ -155,8 +159,10 @@ public class InRunActivityTest {
         // The pause control draws as a coloured shape, not a grey square.
         int pauseColour = ((BitmapDrawable) ((ImageView) find(screen, "Pause")).getDrawable()).getBitmap().getPixel(24, 24);
         assertTrue(Color.alpha(pauseColour) == 255 && Color.red(pauseColour) != Color.blue(pauseColour));
-        click(screen, "Pause");
+        OnScreen.press(screen, R.string.label_pause);
         assertTrue(workoutController.getState().getPauseState().isPaused());
+        // The word goes with the icon while End and Resume show.
+        assertFalse(OnScreen.reachable(OnScreen.shown(screen, R.string.label_pause)));
         run(3, true);
         assertEquals(distance, cell(activity, 0));
 
@@ -168,7 +174,7 @@ public class InRunActivityTest {
         String workoutId = workoutController.getWorkout().getWorkoutId();
 
         // Ending is offered next to resume, once paused.
-        click(screen, "Pause");
+        OnScreen.press(screen, R.string.label_pause);
         click(screen, "End");
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(WorkoutDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -182,6 +188,29 @@ public class InRunActivityTest {
             assertFalse(stored.getWorkoutTrackPoints().isEmpty());
             assertTrue(stored.getDistance() > 100);
         }
+    }
+
+    /** The workout notification's view (expanded or collapsed) as the shade shows it, in a window. */
+    private View notification(boolean expanded) {
+        Notification shown = shadowOf(workoutService).getLastForegroundNotification();
+        View view = (expanded ? shown.bigContentView : shown.contentView).apply(app, null);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(view);
+        ShadowLooper.idleMainLooper();
+        return view;
+    }
+
+    @Test
+    public void theNotificationsWordsPauseAndResumeTheWorkout() throws Exception {
+        startWorkout(true);
+        WorkoutController workoutController = component().getTrainingStore();
+        run(3, true);
+        OnScreen.press(notification(true), R.string.label_pause);
+        assertTrue(workoutController.getState().getPauseState().isPaused());
+
+        View collapsed = notification(false);
+        assertFalse(OnScreen.reachable(OnScreen.shown(collapsed, R.string.label_pause)));
+        OnScreen.press(collapsed, R.string.label_resume);
+        assertFalse(workoutController.getState().getPauseState().isPaused());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.View;
 
 import com.google.common.collect.ImmutableList;
 import com.torlelia.android.component.AppComponentProvider;
+import com.torlelia.android.component.R;
 import com.torlelia.android.component.ViComponent;
 import com.torlelia.android.vi.audio.FocusedPlayerFactory;
 import com.torlelia.android.vi.audio.PromptPlayer;
@@ -28,6 +29,7 @@ import com.torlelia.android.vi.core.PromptCandidate;
 import com.torlelia.android.vi.music.events.ChangeMusicStationEvent;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.training.inrun.InRunActivity;
 import com.torlelia.android.vi.training.inrun.InRunActivityTest;
 import com.torlelia.android.vi.training.inrun.InRunViewModel;
@@ -114,10 +116,10 @@ public class InRunMusicTest {
         assertEquals("pop_edm_powersongs artist - pop_edm_powersongs release", run.getMusicArtist());
 
         // The music button pauses and plays again.
-        run.onMusicSkipClicked(screen);
+        OnScreen.press(screen, R.string.inrun_label_music);
         settle();
         assertFalse(run.isMusicPlaying());
-        run.onMusicSkipClicked(screen);
+        OnScreen.press(screen, R.string.inrun_label_music);
         ShadowAudioManager audio = shadowOf(app.getSystemService(AudioManager.class));
         ShadowAudioManager.AudioFocusRequest musicFocus = audio.getLastAudioFocusRequest();
         assertEquals(AudioManager.AUDIOFOCUS_GAIN, musicFocus.durationHint);
