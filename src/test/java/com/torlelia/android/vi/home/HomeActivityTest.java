@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import com.torlelia.android.component.R;
 import com.torlelia.android.vi.binding.LoginActivityBinding;
 import com.torlelia.android.vi.home.factory.LegalRightsDialog;
+import com.torlelia.android.vi.home.workout.plan.ChatBotActivity;
 import com.torlelia.android.vi.home.workout.plan.PlanResetDialog;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
@@ -125,6 +126,13 @@ public class HomeActivityTest {
         assertEquals("min", card.valueText.getText().toString());
         assertTrue(card.unitsText.getTextSize() > card.valueText.getTextSize());
         assertTrue(card.unitsText.getRight() <= card.valueText.getLeft());
+    }
+
+    @Test
+    public void editPlanInTheRibbonOpensThePlanChatbot() throws Exception {
+        HomeActivity home = SignedInRunner.openHome();
+        OnScreen.press(home.binding.getRoot(), R.string.label_home_edit_plan);
+        assertEquals(ChatBotActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

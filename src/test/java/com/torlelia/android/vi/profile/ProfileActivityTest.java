@@ -18,6 +18,7 @@ import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.GoogleFitData;
 import com.torlelia.android.vi.profile.account.AccountActivity;
+import com.torlelia.android.vi.settings.SettingsActivity;
 import com.torlelia.android.vi.widget.old.grid.PagerFragment;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.TrackPointData;
@@ -85,7 +86,7 @@ public class ProfileActivityTest {
     private ProfileActivity openProfileFromHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settle();
-        home.viewModel.onPrimaryClick(home.binding.getRoot());
+        OnScreen.press(home.binding.getRoot(), R.string.label_home_profile);
         Intent profile = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, profile).setup().get();
@@ -164,8 +165,11 @@ public class ProfileActivityTest {
     }
 
     @Test
-    public void theRibbonOpensTheAccount() throws Exception {
+    public void theRibbonOpensTheAccountAndItsSettingsCircleTheSettings() throws Exception {
         ProfileActivity activity = openProfileFromHome();
+        OnScreen.press(activity.binding.getRoot(), R.string.settings);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         activity.binding.ribbon.performClick();
         Intent account = shadowOf(activity).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());

@@ -39,14 +39,14 @@ public class BrowseWorkoutsActivityTest {
         HomeActivity home = SignedInRunner.openHome();
         View view = home.binding.getRoot();
 
-        home.viewModel.onWorkoutLibraryClick(view);
+        OnScreen.press(view, R.string.label_home_add);
         ActivityController<BrowseWorkoutsActivity> browsing =
                 Robolectric.buildActivity(BrowseWorkoutsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         BrowseWorkoutsActivity browse = browsing.get();
         int all = browse.viewModel.getWorkoutCards().size();
         assertEquals("All workouts", header(browse));
 
-        browse.viewModel.onFilterButtonClick(view);
+        OnScreen.press(browse.binding.getRoot(), R.string.label_filter);
         WorkoutCardFilterActivity filter =
                 Robolectric.buildActivity(WorkoutCardFilterActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
         filter.viewModel.getDifficultyFilter().getOptions().get(0).onClick(view);
@@ -62,8 +62,10 @@ public class BrowseWorkoutsActivityTest {
         }
         assertEquals(browse.viewModel.getWorkoutCards().size(), browse.binding.recyclerView.getAdapter().getItemCount());
 
-        // 10 km+ added, which no card reaches: the list empties and says so.
-        browse.viewModel.onFilterButtonClick(view);
+        // 10 km+ added, which no card reaches: the list empties and says so. A moment on (past the square's debounce),
+        // the filter square, selected now, still shows its word.
+        SignedInRunner.settle();
+        OnScreen.press(browse.binding.getRoot(), R.string.label_filter);
         filter = Robolectric.buildActivity(WorkoutCardFilterActivity.class, shadowOf(browse).getNextStartedActivity()).setup().get();
         SignedInRunner.settle();
         OnScreen.withText(filter.binding.getRoot(), "10 km+").performClick();
