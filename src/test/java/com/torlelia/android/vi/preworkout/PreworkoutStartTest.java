@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
+import com.torlelia.android.component.R;
 import com.torlelia.android.vi.binding.CustomizePickerDialogBinding;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.home.WorkoutCardViewData;
@@ -32,8 +33,10 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.plan.PlanWorkoutCard;
 import com.torlelia.android.vi.models.data.transfer.platform.cards.plan.TrainingPlanDto;
 import com.torlelia.android.vi.preworkout.carddetail.WorkoutCardDetailActivity;
+import com.torlelia.android.vi.preworkout.common.IndoorOption;
 import com.torlelia.android.vi.preworkout.customize.CustomizePickerDialog;
 import com.torlelia.android.vi.preworkout.customize.CustomizeWorkoutActivity;
+import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.training.inrun.InRunActivity;
 import com.torlelia.android.vi.training.inrun.InRunActivityTest;
 import com.torlelia.android.vi.training.inrun.WorkoutService;
@@ -106,7 +109,7 @@ public class PreworkoutStartTest {
         WorkoutCardDetailActivity card = Robolectric.buildActivity(WorkoutCardDetailActivity.class, intent).setup().get();
         settle();
         SignedInRunner.subscribe(card, "vi_monthly");
-        card.viewModel.onMusicClick(card.binding.getRoot());
+        OnScreen.press(card.binding.getRoot(), R.string.learn_more_buttons_music);
         // A precise fix a moment ago, so the GPS check lets an outdoor run go on.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.37);
@@ -148,6 +151,8 @@ public class PreworkoutStartTest {
         settle();
         assertEquals(VolumeType.TIME, custom.viewModel.getVolumeType());
         assertEquals("30 min", custom.viewModel.getVolumeSummary());
+        OnScreen.press(custom.binding.getRoot(), R.string.indoor_option_on);
+        assertEquals(IndoorOption.INDOOR, custom.viewModel.getEnvironment());
 
         custom.binding.toolbar.startButton.performClick();
         settle();
