@@ -10,6 +10,8 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.common.internal.GmsClientSupervisor;
 import com.google.firebase.FirebaseApp;
@@ -33,7 +35,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The host's part of starting the manifest's application, as a device does it (robolectric.properties
- * names this class): a fresh process (no analytics client, Firebase app, Realm, Dexter or Play services state or app graph left from an earlier
+ * names this class): a fresh process (no analytics client, Firebase app, Realm, Dexter, file provider or Play services state or app graph left from an earlier
  * start in this JVM), the manifest's network permission granted at install, and the manifest's Firebase
  * and Facebook init providers run before the application. Binding to one of the app's own services
  * creates it once and hands its binder to the connection, as the system does.
@@ -58,6 +60,8 @@ public class HostApplication extends ViApplication {
         // Play services' binding supervisor (the served build names its singleton field zzdq).
         ReflectionHelpers.setStaticField(GmsClientSupervisor.class, "zzdq", null);
         FirebaseApp.clearInstancesForTest();
+        // The file provider's roots, read from the previous app's data folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // A device's spinner reports its selection from its layout, with the selected item's view.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
