@@ -8,9 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
-import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
-import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.models.data.transfer.abtest.OnboardingMode;
 import com.torlelia.android.vi.home.HomeActivity;
@@ -36,12 +34,7 @@ public class OnboardingChatBotActivityTest {
     @Test
     public void answersAreSavedAndDismissMovesOnboardingOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         // The page is opened with the signed-up user's session, in the mode the pre-sign-in flipper chose.
         // Answers still due to an earlier test's app (this JVM's sandbox is shared) arrive before a session exists.
         for (int i = 0; i < 20; i++) {

@@ -16,6 +16,7 @@ import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.R;
 import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.User;
+import com.torlelia.android.vi.setup.FreshUser;
 import com.torlelia.android.vi.setup.name.NicknameActivity;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
@@ -45,12 +46,7 @@ public class PersonalDetailsActivityTest {
     @Test
     public void theFormIsFilledByItsLabelsSavedAndAnUnknownNameLeadsToTheNicknameStep() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         PersonalDetailsActivity activity = Robolectric.buildActivity(PersonalDetailsActivity.class, PersonalDetailsActivity.createIntent(app)).setup().get();
         settle();
         View root = activity.binding.getRoot();

@@ -7,15 +7,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
-import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.BR;
-import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.results.factory.FitnessGoalItem;
 import com.torlelia.android.vi.results.factory.FitnessGoalViewModel;
+import com.torlelia.android.vi.setup.FreshUser;
 import com.torlelia.android.vi.setup.SetupStep;
 import com.torlelia.android.vi.setup.firstrun.CuratedFirstRunFitnessLevelActivity;
-import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import io.realm.Realm;
-
 /** Choosing a fitness goal stores it and moves onboarding on. */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessGoalActivityTest {
@@ -35,12 +31,7 @@ public class FitnessGoalActivityTest {
     @Test
     public void theChosenGoalIsStored() {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
                 TrainerSettings.Units.METRIC, "Ann");
         // The nickname step hands over to onboarding, which opens this step.

@@ -7,12 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
-import com.torlelia.android.component.AppComponentProvider;
-import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.fit.GoogleAuthorizeActivity;
+import com.torlelia.android.vi.setup.FreshUser;
 import com.torlelia.android.vi.setup.SetupStep;
 import com.torlelia.android.vi.setup.details.PersonalDetailsActivity;
-import com.torlelia.android.vi.util.UserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import io.realm.Realm;
-
 /** The step after sign-up: Connect asks Google for access, and onboarding then goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitConnectActivityTest {
@@ -31,12 +27,7 @@ public class GoogleFitConnectActivityTest {
     @Test
     public void connectAsksGoogleThenPersonalDetailsFollow() {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         Activity signUp = Robolectric.buildActivity(Activity.class).create().get();
         component.getSetupState().progress(SetupStep.SIGN_UP, signUp);
         Intent step = Shadows.shadowOf(signUp).getNextStartedActivity();

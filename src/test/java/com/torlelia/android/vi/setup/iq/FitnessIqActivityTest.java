@@ -10,14 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
-import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.component.BR;
 import com.torlelia.android.component.R;
-import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.fitness.factory.AccountListModel;
 import com.torlelia.android.vi.fitness.factory.ItemViewModel;
+import com.torlelia.android.vi.setup.FreshUser;
 import com.torlelia.android.vi.setup.goal.FitnessGoalActivity;
-import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
 import com.torlelia.vi.training.models.data.access.user.TrainerUser;
 
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-
-import io.realm.Realm;
 
 /** The running-IQ step: an answer must be chosen before it goes on to the goal question. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +58,7 @@ public class FitnessIqActivityTest {
 
     private static FitnessIqActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         component.getSetupState().savePersonalDetails("Ann", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
                 TrainerSettings.Units.METRIC, "Ann");
         return Robolectric.buildActivity(FitnessIqActivity.class).setup().get();

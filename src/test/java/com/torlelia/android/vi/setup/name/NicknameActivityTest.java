@@ -8,8 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
-import com.torlelia.android.component.AppComponentProvider;
-import com.torlelia.android.stubserver.StubServer;
+import com.torlelia.android.vi.setup.FreshUser;
 import com.torlelia.android.vi.setup.goal.FitnessGoalActivity;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
@@ -33,12 +32,7 @@ public class NicknameActivityTest {
     @Test
     public void theChosenNicknameIsSavedAndOnboardingGoesOn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StubServer.start(app);
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        try (Realm realm = component.getRealm()) {
-            realm.executeTransaction(Realm::deleteAll);
-            new UserHelper().getOrCreateUser(realm);
-        }
+        AppComponent component = FreshUser.start(app);
         component.getSetupState().savePersonalDetails("Xy", 631152000000L, TrainerUser.Gender.FEMALE, 60.0, 1.65,
                 TrainerSettings.Units.METRIC, null);
         NicknameActivity activity = Robolectric.buildActivity(NicknameActivity.class, NicknameActivity.createIntent(app)).setup().get();
