@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.training.workoutdetails;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
@@ -12,6 +13,8 @@ import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
+
+import org.robolectric.Robolectric;
 
 import io.realm.Realm;
 
@@ -25,6 +28,12 @@ final class DetailsFixture {
     static AppComponent start(Application app) {
         StubServer.start(app);
         return AppComponentProvider.getInstance(app).getComponent();
+    }
+
+    /** The stored run's details screen, opened as the app opens it. */
+    static WorkoutDetailsActivity open(Application app) {
+        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", WORKOUT_ID);
+        return Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
     }
 
     /** The runner (metric, the default settings) and the run, stored. */

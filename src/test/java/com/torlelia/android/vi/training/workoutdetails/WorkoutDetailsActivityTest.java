@@ -74,8 +74,7 @@ public class WorkoutDetailsActivityTest {
         assertTrue(serverHasRun(component));
         UnitFormatter units = component.getUnitsProvider();
 
-        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
-        WorkoutDetailsActivity activity = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        WorkoutDetailsActivity activity = DetailsFixture.open(app);
         ShadowLooper.idleMainLooper();
         List<String> shown = new ArrayList<>();
         shownTexts(activity.binding.getRoot(), shown);
@@ -115,8 +114,7 @@ public class WorkoutDetailsActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = DetailsFixture.start(app);
         DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
-        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
-        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        WorkoutDetailsActivity details = DetailsFixture.open(app);
 
         details.viewModel.onRouteClick(details.binding.getRoot());
         Intent route = Shadows.shadowOf(details).getNextStartedActivity();
@@ -160,8 +158,7 @@ public class WorkoutDetailsActivityTest {
                 race.setTimeToFinishRace(1500);
             });
         }
-        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
-        WorkoutDetailsActivity details = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        WorkoutDetailsActivity details = DetailsFixture.open(app);
 
         // As the runner finds it: the notice of the run left unsaved, then the rating sheet, put away with Back.
         OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
@@ -189,8 +186,7 @@ public class WorkoutDetailsActivityTest {
         try (Realm realm = component.getRealm()) {
             realm.executeTransaction(r -> r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst().setIndoor(true));
         }
-        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
-        Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup();
+        DetailsFixture.open(app);
 
         // Past the interrupted-workout notice, the distance entry: "5", then its "Del" key erases it.
         OnScreen.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.label_continue);
@@ -221,8 +217,7 @@ public class WorkoutDetailsActivityTest {
             });
         }
 
-        Intent intent = new Intent(app, WorkoutDetailsActivity.class).putExtra("EXTRA_WORKOUT_ID", DetailsFixture.WORKOUT_ID);
-        WorkoutDetailsActivity activity = Robolectric.buildActivity(WorkoutDetailsActivity.class, intent).setup().get();
+        WorkoutDetailsActivity activity = DetailsFixture.open(app);
         ShadowLooper.idleMainLooper();
 
         // Its best distance and calories (the only run's) and its 5 km time, two to a page; an item shows only
