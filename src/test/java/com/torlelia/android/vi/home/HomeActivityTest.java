@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -27,6 +28,7 @@ import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.transfer.platform.response.TrainingPlanRefreshResponse;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserConfigResponse;
 import com.torlelia.android.vi.paywall.PaywallDialog;
+import com.torlelia.android.vi.profile.ProfileActivity;
 import com.torlelia.android.vi.setup.OnScreen;
 import com.torlelia.android.vi.setup.login.LoginActivity;
 import com.torlelia.vi.training.models.WorkoutStage;
@@ -171,6 +173,12 @@ public class HomeActivityTest {
         HomeActivity home = SignedInRunner.openHome();
         assertTrue(home.binding.firstRunStub.isInflated());
         assertEquals("first_run_low", home.viewModel.getWorkoutCard().getCardId());
+        // The ribbon shows only Profile: the binding hides the edit image and the FAB, and no part of their words shows.
+        View root = home.binding.getRoot();
+        assertFalse(OnScreen.shown(root, R.string.label_home_edit_plan).getGlobalVisibleRect(new Rect()));
+        assertFalse(OnScreen.shown(root, R.string.label_home_add).getGlobalVisibleRect(new Rect()));
+        OnScreen.press(root, R.string.label_home_profile);
+        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // The first run is done on this phone; Home, opened again, syncs it and the goal's plan follows.
         home = completeFirstPlanCardAndReopen(home);
