@@ -42,8 +42,13 @@ import com.torlelia.android.vi.training.inrun.InRunActivityTest;
 import com.torlelia.android.vi.training.inrun.WorkoutService;
 import com.torlelia.android.vi.training.workoutdetails.WorkoutDetailsActivity;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
+import com.torlelia.android.vi.util.TrainingEventDispatcher;
+import com.torlelia.vi.training.models.WorkoutStage;
 import com.torlelia.vi.training.models.data.access.workouts.ActivityType;
 import com.torlelia.vi.training.models.data.access.workouts.VolumeType;
+import com.torlelia.vi.training.sensors.SourceWrapper;
+
+import com.google.common.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +62,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -304,5 +312,71 @@ public class PreworkoutStartTest {
         TrainingPlanDto plan = component().getApiClient().refreshTrainingPlan(null).blockingGet().getPlan();
         assertTrue(plan.getCuratedFirstRun());
         assertEquals(PlanWorkoutCard.Status.INCOMPLETE, plan.getCards().getWorkouts().get(0).getStatus());
+    }
+
+    /** The prompts the coaching audio starts, by their event's id, in order. */
+    private final List<String> spoken = Collections.synchronizedList(new ArrayList<>());
+
+    @Subscribe
+    public void onPromptPlaying(SourceWrapper playing) {
+        spoken.add(TrainingEventDispatcher.eventNameOf(playing.source));
+    }
+
+    /** A subscriber with an earlier run stored, started the given days ago; the coaching audio heard from now on. */
+    private void earlierRun(int daysAgo, int metres, int seconds) throws Exception {
+        SignedInRunner.answerOnboarding();
+        SignedInRunner.subscribe(Robolectric.buildActivity(Activity.class).setup().get(), "vi_monthly");
+        // Home's start fetches the coaching rule set.
+        SignedInRunner.openHome();
+        try (Realm realm = component().getRealm()) {
+            Workout run = new Workout();
+            run.setWorkoutId("earlier-run");
+            run.setStartTime(new Date(System.currentTimeMillis() - daysAgo * 86_400_000L));
+            run.setStage(WorkoutStage.POST_WORKOUT);
+            run.setActivityType(ActivityType.EASY_RUN);
+            run.setVolumeType(VolumeType.FREE);
+            run.setDistance(metres);
+            run.setDurationSeconds(seconds);
+            realm.executeTransaction(r -> {
+                r.delete(Workout.class);
+                r.copyToRealm(run);
+            });
+        }
+        component().getThreadGate().register(this);
+    }
+
+    /** The insights stored on the latest run. */
+    private static List<String> storedInsights() {
+        try (Realm realm = component().getRealm()) {
+            List<String> names = new ArrayList<>();
+            realm.where(Workout.class).sort("startTime", io.realm.Sort.DESCENDING).findFirst().getInsights().forEach(s -> names.add(s.getValue()));
+            return names;
+        }
+    }
+
+    @Test
+    public void aRunAfterALongBreakOpensWithTheLongBreakFocusInsight() throws Exception {
+        earlierRun(10, 2000, 900);
+        runCard("easy_run_20", 10, 0.0001);
+        assertTrue(spoken.toString(), spoken.contains("VI_focusLongBreak1_Trainer"));
+    }
+
+    @Test
+    public void theFirstHourRunTogetherIsSpokenInTheRunAndStoredOnIt() throws Exception {
+        // A second of this run makes the first hour run together.
+        earlierRun(1, 2000, 3599);
+        runCard("easy_run_20", 40, 0.0001);
+        assertTrue(spoken.toString(), spoken.contains("VI_standAloneTimeTogether_Trainer"));
+        assertEquals(Collections.singletonList("TimeTogether"), storedInsights());
+    }
+
+    @Test
+    public void aRunLongerThanEveryEarlierOneClosesWithTheLongestDistanceBeforeTheEnd() throws Exception {
+        earlierRun(1, 1000, 600);
+        runCard("easy_run_20", 60, 0.0002);
+        settle();
+        int closing = spoken.indexOf("VI_closingThoughtsMaxDistance_Trainer");
+        assertTrue(spoken.toString(), closing >= 0 && closing < spoken.indexOf("endOfSession_Trainer"));
+        assertEquals(Collections.singletonList("MaxDistance"), storedInsights());
     }
 }
