@@ -355,7 +355,7 @@ public class PreworkoutStartTest {
     }
 
     @Test
-    public void aRunAfterALongBreakOpensWithTheLongBreakFocusInsight() throws Exception {
+    public void aRunAfterALongBreakSpeaksTheLongBreakFocusInsight() throws Exception {
         earlierRun(10, 2000, 900);
         runCard("easy_run_20", 10, 0.0001);
         assertTrue(spoken.toString(), spoken.contains("VI_focusLongBreak1_Trainer"));
