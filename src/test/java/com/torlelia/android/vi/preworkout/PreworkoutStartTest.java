@@ -226,6 +226,7 @@ public class PreworkoutStartTest {
 
     @Test
     public void whileTheWorkoutLoadsTheStartButtonSaysCancelAndCancelsIt() throws Exception {
+        ShadowLog.clear();
         WorkoutCardDetailActivity card = openCard("easy_run_20");
         // The screen's own preload of the card's prompts is done first, or its end would start the run.
         for (int i = 0; i < 30 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.startsWith("Successfully updated prompts")); i++) settle();
