@@ -366,7 +366,7 @@ public class PreworkoutStartTest {
     }
 
     @Test
-    public void theFirstHourRunTogetherIsSpokenInTheRunAndStoredOnIt() throws Exception {
+    public void theFirstNinetyMinutesRunTogetherAreSpokenInTheRunAndStoredOnIt() throws Exception {
         // A second of this run makes the first ninety minutes run together.
         earlierRun(1, 2000, 5399);
         runCard("easy_run_20", 40, 0.0001);
