@@ -18,8 +18,8 @@ public class GaiaResponsePacket extends GaiaPacket {
     }
 
     /**
-     * Needs at least 9 bytes. Vendor and command take four bytes, two more shorts are skipped, and
-     * the payload is everything from byte 8 on.
+     * Needs at least 9 bytes. Vendor and command take four bytes, two more shorts and a byte are
+     * skipped, and the payload is everything from byte 9 on.
      */
     private void parseHeader(byte[] packet, int length) {
         if (packet.length < 9)
@@ -28,9 +28,10 @@ public class GaiaResponsePacket extends GaiaPacket {
         ByteBuffer buffer = ByteBuffer.wrap(packet, 0, length);
         this.vendor = buffer.getShort();
         this.command = buffer.getShort();
-        // skip two header fields
+        // skip three header fields
         buffer.getShort();
         buffer.getShort();
+        buffer.get();
 
         payload = new byte[buffer.remaining()];
         buffer.get(payload);
