@@ -48,7 +48,8 @@ public class AsrService extends Service implements RecognitionCallbacks{
     AsrComponent component;
     /**
      * Moves NOT_INITIALIZED -> INITIALIZING in ensureInitialized(), then INITIALIZING ->
-     * INITIALIZED in onInitializationComplete(); no shown code moves it back.
+     * INITIALIZED in onInitializationComplete(); onError() moves INITIALIZING back to
+     * NOT_INITIALIZED.
      */
     RecognizerState state = RecognizerState.NOT_INITIALIZED;
     RecognitionListener listener;
@@ -119,6 +120,16 @@ public class AsrService extends Service implements RecognitionCallbacks{
     @Override
     public void onError(Throwable e) {
         AppLogger.errorWithThrowable(TAG, "ASR initialization failed.", e);
+        if (state == RecognizerState.INITIALIZING) {
+            state = RecognizerState.NOT_INITIALIZED;
+            if (pendingRule != null) {
+                pendingRule = null;
+                RecognitionListener listener = this.listener;
+                if (listener != null) {
+                    listener.onResult(ImmutableList.of());
+                }
+            }
+        }
     }
 
     @Override
@@ -199,8 +210,8 @@ public class AsrService extends Service implements RecognitionCallbacks{
 
         if (ensureInitialized()) {
             AppLogger.debug(TAG, "Waiting for initialization; saving rule to resubmit after initialization completes.");
-            // Submitted by onInitializationComplete(). If initialization fails, onError() only
-            // logs, so the rule stays pending.
+            // Submitted by onInitializationComplete(). If initialization fails, onError() drops
+            // the rule and gives the listener an empty result.
             pendingRule = rule;
         } else {
             doStartRecognition(rule);
