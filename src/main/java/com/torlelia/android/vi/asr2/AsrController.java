@@ -227,6 +227,17 @@ public class AsrController implements ServiceConnection,
         if (currentRequest != null)
         {
             stopListening();
+            // A not yet initialized recognizer has already ended the session through onResult.
+            final boolean sessionOpen = currentRequest != null;
+            currentRequest = null;
+            optInInfo = null;
+            stopRequested = false;
+            listenStartMillis = 0L;
+            // The later result is no longer dispatched, so the session listener is told here.
+            if (sessionOpen && sessionListener != null)
+            {
+                sessionListener.onSessionCancelled();
+            }
         }
     }
 
@@ -486,7 +497,7 @@ public class AsrController implements ServiceConnection,
     {
         Preconditions.checkNotNull(currentRequest);
         final Integer resource = PROMPT_RESOURCES.get(currentRequest.getClass());
-        return context.getString(resource);
+        return resource == null ? "" : context.getString(resource);
     }
 
     public long getListenStartMillis()
