@@ -419,7 +419,7 @@ public class PromptQueue implements AudioPlayer.Listener {
     } else {
       // Any player that is not a PromptPlayer is cast to SoundPlayer.
       SoundPlayer soundPlayer = (SoundPlayer) player;
-      if (soundPlayer.getPath() == beaconSoundName) {
+      if (Objects.equals(soundPlayer.getPath(), beaconSoundName)) {
         beaconPlaying = false;
       }
 
