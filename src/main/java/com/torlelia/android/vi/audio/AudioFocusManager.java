@@ -171,7 +171,8 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
                     return -currentHint();
                 }
                 default: {
-                    if (incomingChange < AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) {
+                    if (incomingChange > AudioManager.AUDIOFOCUS_GAIN
+                            && incomingChange < AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK) {
                         return -incomingChange;
                     }
                     return AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
