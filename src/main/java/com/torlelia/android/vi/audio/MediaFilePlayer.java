@@ -73,7 +73,9 @@ public class MediaFilePlayer implements
         // Stopping reuses the completion cleanup; mediaPlayer is null afterwards, so a second stop
         // does nothing.
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (!preparing) {
+                mediaPlayer.stop();
+            }
             onCompletion(mediaPlayer);
         }
     }
