@@ -89,6 +89,10 @@ public class PromptPlayer
                 AppLogger.error("OUTPUT", "Failed to load audio file " + clip + " for prompt "
                         + prompt.key + ". Reason: " + e.getMessage());
                 // One missing clip fails the whole prompt.
+                for (MediaPlayer player : players) {
+                    player.release();
+                }
+                players.clear();
                 return false;
             }
         }
