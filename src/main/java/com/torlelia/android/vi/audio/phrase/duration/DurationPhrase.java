@@ -10,8 +10,8 @@ public class DurationPhrase extends AudioPhrase {
     private final WeeksUnit weeks = new WeeksUnit();
 
     /**
-     * Months are 30-day blocks of 2592000 seconds. Weeks count from the whole span, not from what
-     * is left after the months, so 35 days gives one month and five weeks.
+     * Months are 30-day blocks of 2592000 seconds. Weeks spoken after months count from what is
+     * left after the months, so 35 days gives one month and one week.
      */
     public ImmutableList<String> format(Integer seconds) {
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
@@ -36,8 +36,9 @@ public class DurationPhrase extends AudioPhrase {
         builder.addAll(NumberWords.numberToWords(monthsTotal));
         builder.addAll(months.monthPhrase(monthsTotal, true));
         builder.add("and");
-        builder.addAll(NumberWords.numberToWords(weeksTotal));
-        builder.addAll(weeks.weekPhrase(weeksTotal, false));
+        int weeksLeft = weeks.weeksOf(seconds.intValue() - monthsTotal * 2592000);
+        builder.addAll(NumberWords.numberToWords(weeksLeft));
+        builder.addAll(weeks.weekPhrase(weeksLeft, false));
         return builder.build();
     }
 }
