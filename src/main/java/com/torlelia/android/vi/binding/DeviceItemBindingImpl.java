@@ -151,7 +151,11 @@ public class DeviceItemBindingImpl extends BluetoothConnectBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.torlelia.android.vi.binding.CommonViewBindingAdapter.setDebouncedClickListener(this.connectButton, viewModelOnConnectClickAndroidViewViewOnClickListener, (java.lang.Long)(null));
-            this.titleText.setText(deviceDescriptionStringRes);
+            if (deviceDescriptionStringRes != 0) {
+                this.titleText.setText(deviceDescriptionStringRes);
+            } else {
+                this.titleText.setText(null);
+            }
             com.torlelia.android.vi.binding.ImageBindingAdapter.setImageFromResource(this.icon, devicePairingDrawableRes, false);
         }
     }
