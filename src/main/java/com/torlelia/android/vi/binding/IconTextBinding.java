@@ -120,9 +120,13 @@ public class IconTextBinding extends TextPairBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.primaryText, itemValue);
-        // itemNameRes goes to the int overload, so it is read as a string resource id, not as
-        // text.
-        this.secondaryText.setText(itemNameRes);
+        // A nonzero itemNameRes goes to the int overload, so it is read as a string resource id,
+        // not as text.
+        if (itemNameRes != 0) {
+            this.secondaryText.setText(itemNameRes);
+        } else {
+            this.secondaryText.setText(null);
+        }
         ImageBindingAdapter.setImageFromResource(this.mboundView3, itemIconRes, false);
     }
   }
