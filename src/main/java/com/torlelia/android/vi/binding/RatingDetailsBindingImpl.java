@@ -204,7 +204,7 @@ public class RatingDetailsBindingImpl extends RatingDetailsBinding   {
             }
         }
         long dirtyFlags2 = dirtyFlags;
-        if ((0xBL & dirtyFlags2) != 0x0L) {
+        if ((0xBL & dirtyFlags2) != 0x0L && ratingItem != null) {
             this.titleView.setText(ratingTitleRes);
         }
         if ((dirtyFlags2 & 0xDL) != 0x0L) {
