@@ -345,8 +345,8 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding implements ClickL
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Click listeners don't depend on the model, so only a full rebind sets them.
-            CommonViewBindingAdapter.setDebouncedClickListener(this.mMetricButton, mFirstClickListener, null);
-            CommonViewBindingAdapter.setDebouncedClickListener(this.mUsButton, mSecondClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mMetricButton, mSecondClickListener, null);
+            CommonViewBindingAdapter.setDebouncedClickListener(this.mUsButton, mFirstClickListener, null);
         }
         if ((dirtyFlags & 0x10dL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.mUsButton, firstSelected);
