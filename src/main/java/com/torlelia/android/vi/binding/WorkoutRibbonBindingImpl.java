@@ -178,8 +178,8 @@ public class WorkoutRibbonBindingImpl extends HeaderBinding   {
             title = header.getTitle();
         }
         if (headerFlags != 0x0L) {
-            TextViewBindingAdapter.setText(this.titleText, startDate);
-            TextViewBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, startDate);
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {
             this.closeButton.setVisibility(closeButtonVisibility);
