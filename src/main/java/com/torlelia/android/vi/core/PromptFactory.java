@@ -268,9 +268,9 @@ public class PromptFactory
             Optional<String> caretVar = NumberWords.parseCaretPrompt(recipeItem);
             if (specialVar.isPresent())
             {
-                // Each special variable overwrites isValid, so the candidate carries the value
-                // from the last one in the recipe.
-                isValid = applySpecialVariable(specialVar.get(), recipeBuilder);
+                // Any special variable that fails leaves the candidate invalid, whatever the
+                // later ones return.
+                isValid &= applySpecialVariable(specialVar.get(), recipeBuilder);
             }
             else if (caretVar.isPresent())
             {
