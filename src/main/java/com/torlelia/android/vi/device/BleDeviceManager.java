@@ -275,13 +275,13 @@ public class BleDeviceManager implements ServiceConnection {
             if (header == handler.getReplyOpcode() && buffer.remaining() >= 3) {
                 byte result = buffer.get();
                 byte function = buffer.get();
-                int length = buffer.get();
+                int length = buffer.get() & 0xFF;
                 handler.onReply(new PacketCodec.Reply(header, result, function, length), payload(buffer, length));
                 return;
             }
             if (header == handler.getNotificationOpcode() && buffer.remaining() >= 2) {
                 byte function = buffer.get();
-                int length = buffer.get();
+                int length = buffer.get() & 0xFF;
                 handler.onNotification(new PacketCodec.Notification(header, function, length), payload(buffer, length));
                 return;
             }
