@@ -151,6 +151,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
         // connection during teardown.
         this.unregisterReceiver(this.aclReceiver);
         this.disconnect();
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -426,7 +427,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
 
     private void retryScanIfMissing() {
         // An empty map means nothing is connected or connecting for any type.
-        if (this.expectingBleDevice && this.connections.isEmpty()) {
+        if (this.active && this.expectingBleDevice && this.connections.isEmpty()) {
             AppLogger.warn("BLE", "Failed to find expected BLE device; retrying scan.");
             this.startScan();
         }
