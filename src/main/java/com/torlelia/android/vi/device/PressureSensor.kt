@@ -44,6 +44,7 @@ class PressureSensor(@Provided private val eventBus: EventBus,
         // Under ALWAYS the sensor starts here and stops only once the workout stage reaches
         // POST_WORKOUT.
         if (activationPolicy === SensorActivationPolicy.ALWAYS) {
+            streaming = true
             androidSensorManager.startSensor(this,Sensor.TYPE_PRESSURE)
             if(androidSensorManager.isAltitudeActive()){
                 AppLogger.verbose(TAG, "Starting")
