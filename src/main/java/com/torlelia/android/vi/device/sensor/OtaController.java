@@ -234,6 +234,10 @@ public class OtaController implements FeatureHandler {
      * version. Otherwise the upgrade is aborted completely and the pending version cleared.
      */
     private void verifyUpgradeVersion(final int index) {
+        if (!upgradeState.getNewFirmwareVerNameOptional().isPresent()) {
+            AppLogger.debug("OTA", "No pending firmware version, skipping final verification");
+            return;
+        }
         final String expectedVersion = upgradeState.getNewFirmwareVerNameOptional().get();
         AppLogger.debug("OTA", "Performing final verification to make sure we want to apply version " + expectedVersion);
         apiClient.getFirmware(response -> onVerifyResponse(expectedVersion, index, response),
