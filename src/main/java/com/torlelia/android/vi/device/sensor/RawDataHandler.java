@@ -189,9 +189,11 @@ public class RawDataHandler implements FeatureHandler {
             this.statusSocket = new SocketSender();
             this.statusSocket.open(this.sessionId, this.logInterval);
         }
-        // ioExecutor is created only here, so enqueueRawData and closeRawDataFiles depend on an
+        // ioExecutor is first created here, so enqueueRawData and closeRawDataFiles depend on an
         // earlier call.
-        this.ioExecutor = this.trainingSettings.newExecutor("RawDataLogger");
+        if (this.ioExecutor == null || this.ioExecutor.isShutdown()) {
+            this.ioExecutor = this.trainingSettings.newExecutor("RawDataLogger");
+        }
         this.deviceConnection.sendCommand(TorleLiaCommands.buildMonitoringCommand(this, loggingEnabled));
     }
 
@@ -199,8 +201,16 @@ public class RawDataHandler implements FeatureHandler {
         AppLogger.debug("BLE", "close raw data files");
         // Closing runs on the executor, queued behind any pending packets. After shutdown, the
         // executor accepts no new work.
-        this.ioExecutor.submit(() -> closeAllFiles());
+        RawDataWriter[] openFiles = {this.rawFile, this.accFile, this.ppgFile, this.debugFile, this.missingPacketsFile};
+        this.ioExecutor.submit(() -> {
+            for (RawDataWriter file : openFiles) {
+                if (file != null) {
+                    file.close();
+                }
+            }
+        });
         this.ioExecutor.shutdown();
+        this.ioExecutor = this.trainingSettings.newExecutor("RawDataLogger");
         this.rawFile = null;
         this.accFile = null;
         this.ppgFile = null;
