@@ -8,6 +8,7 @@ import com.torlelia.android.ace.AceEngine
 import com.torlelia.android.vi.device.PressureListener
 import com.torlelia.android.vi.device.VectorSensorListener
 import com.torlelia.android.vi.log.AppLogger
+import kotlin.math.roundToInt
 
 /**
  * Routes accelerometer samples to the step engine and pressure samples to the altitude listener.
@@ -108,9 +109,9 @@ class StepSensorListener(private val sensorManager: SensorManager) : SensorEvent
                 val eventTs = event.timestamp / BILLION
                 // Passes on at most one pressure update per second of sensor time.
                 if (lastAltitudeTimestamp == null || eventTs >= (lastAltitudeTimestamp!! + 1)) {
-                    // The fraction is dropped before scaling by 100, so 1013.7 is passed as
-                    // 101300.
-                    altitudeListener?.onPressureChanged(event.values[0].toInt() * 100)
+                    // The value is scaled by 100 and then rounded, so 1013.7 is passed as
+                    // 101370.
+                    altitudeListener?.onPressureChanged((event.values[0] * 100).roundToInt())
                     lastAltitudeTimestamp = eventTs
                 }
             }
