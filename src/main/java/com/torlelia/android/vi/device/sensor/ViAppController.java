@@ -512,7 +512,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
 
             if (firmwarePreferences.getNewFirmwareVerNameOptional().isPresent()) {
                 final String currNeckbandFirmwareVer = firmwarePreferences.getNewFirmwareVerNameOptional().get();
-                final String newNeckbandFirmwareVerName = user.getViDevice().getFirmwareVersion().get();
+                final String newNeckbandFirmwareVerName = user.getViDevice().getFirmwareVersion().orNull();
 
                 if (currNeckbandFirmwareVer.equals(newNeckbandFirmwareVerName)) {
                     //neckband fw version got updated
@@ -536,7 +536,7 @@ public class ViAppController implements FeatureHandler, ContextVisibilityTracker
                 final User user1 = CurrentUserHelper.getCurrentUser(realm);
 
                 if (firmwarePreferences.getNewFirmwareVerNameOptional().isPresent()) {
-                    final String currNeckbandFirmwareVer = user1.getViDevice().getFirmwareVersion().get();
+                    final String currNeckbandFirmwareVer = user1.getViDevice().getFirmwareVersion().orNull();
                     AppLogger.debug(BLE_TAG, "startUpgradeProcessWithDelay FW upload completed (checking OTA status) current FW Ver:" + currNeckbandFirmwareVer);
                 }
 
