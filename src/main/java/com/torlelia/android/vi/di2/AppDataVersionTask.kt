@@ -51,8 +51,9 @@ class AppDataVersionTask(private val realm: Realm) : ServiceTask() {
      * Increments the app data version and stores it on the first user.
      */
     private fun applyAppDataVersion() {
-        appDataVersion++
-        users.firstOrNull()?.appDataVersion = appDataVersion
+        val user = users.firstOrNull() ?: return
+        appDataVersion = user.appDataVersion + 1
+        user.appDataVersion = appDataVersion
     }
 
     companion object {
