@@ -55,6 +55,11 @@ public class UserService {
     private Handler syncHandler;
 
     /**
+     * Set on the sync thread once initializeTasks has created the tasks.
+     */
+    private boolean tasksInitialized;
+
+    /**
      * Starts the SyncService thread, injects the fields and queues task creation on that thread.
      * With no user present nothing is queued, but the thread keeps running until shutDown2 quits
      * its looper.
@@ -83,6 +88,7 @@ public class UserService {
         ServiceComponent serviceComponent = Preconditions.checkNotNull(this.component);
         // Building the task set instantiates every task.
         serviceComponent.getTasks();
+        tasksInitialized = true;
     }
 
     /**
@@ -108,14 +114,14 @@ public class UserService {
     }
 
     private void destroyTasks() {
-        // With no user present, the tasks are not stopped.
-        if (!isUserPresent()) {
+        // If the tasks were never initialized, there is nothing to stop.
+        if (!tasksInitialized) {
             return;
         }
         AppLogger.info("UserService", "Destroying UserService tasks.");
         ServiceComponent serviceComponent = Preconditions.checkNotNull(this.component);
         // These are the instances initializeTasks created, because every task provider is
-        // memoized. If initialization never ran, this call creates the tasks only to stop them.
+        // memoized.
         for (ServiceTask task : serviceComponent.getTasks()) {
             task.stop();
         }
