@@ -93,7 +93,7 @@ public class SessionSyncTask extends ServiceTask implements RealmChangeListener<
 
     private void syncWorkouts() {
         // Without a token the server would refuse the upload; the next change tries again.
-        if (preferences.hasUserToken()) {
+        if (!realm.isClosed() && preferences.hasUserToken()) {
             for (Workout workout : new ArrayList<>(completedWorkouts)) {
                 if (workout.getStage() == WorkoutStage.DELETED) {
                     deleteWorkout(workout.getWorkoutId());
@@ -107,7 +107,11 @@ public class SessionSyncTask extends ServiceTask implements RealmChangeListener<
 
     private void deleteWorkout(String workoutId) {
         if (deleting.add(workoutId)) {
-            apiClient.deleteWorkout(workoutId, ok -> handler.post(() -> workoutHelper.deleteWorkout(realm, workoutId)), error -> {
+            apiClient.deleteWorkout(workoutId, ok -> handler.post(() -> {
+                if (!realm.isClosed()) {
+                    workoutHelper.deleteWorkout(realm, workoutId);
+                }
+            }), error -> {
                 AppLogger.warn(TAG, "Failed to delete workout " + workoutId + ": " + ErrorType.fromException(error));
                 handler.post(() -> deleting.remove(workoutId));
             });
