@@ -33,7 +33,7 @@ public class EncryptionUtils {
             byte[] ivBytes = new byte[cipher.getBlockSize()];
             secureRandom.nextBytes(ivBytes);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
-            cipher.init(encryptMode, secretKey, ivParameterSpec);
+            cipher.init(encryptMode, secretKey);
             return Optional.of(cipher);
         } catch (Exception e) {
             AppLogger.error("EncryptionUtils", "Failed to use the provided key. \n" + e.getMessage());
