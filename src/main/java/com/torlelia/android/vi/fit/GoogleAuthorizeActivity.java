@@ -7,10 +7,13 @@ import android.os.Bundle;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 
+import javax.inject.Inject;
+
 /**
  * Activity that authorizes google fit
  */
 public class GoogleAuthorizeActivity extends androidx.appcompat.app.AppCompatActivity implements com.torlelia.android.vi.common.Supplier {
+    @Inject
     GoogleFitHelperFactory authorizer;
 
     private GoogleAuthorizeComponent component;
