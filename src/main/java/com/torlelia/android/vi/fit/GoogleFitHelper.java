@@ -27,6 +27,7 @@ import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.inject.Provider;
 
@@ -124,21 +125,32 @@ public class GoogleFitHelper {
         WorkoutSummary summary = new WorkoutSummary(workout);
 
         List<com.google.android.gms.fitness.request.SessionInsertRequest> requests = helper.buildInsertRequests(summary);
-        // Returning here skips disconnect(), so the client stays set.
+        // The client is released before returning, so the next writeWorkout connects afresh.
         if (requests == null) {
             AppLogger.debug("GoogleFitHelper", "SessionInsertRequests was null");
+            disconnect();
             return;
         }
+        final AtomicInteger pending = new AtomicInteger(1);
         for (com.google.android.gms.fitness.request.SessionInsertRequest request : requests) {
             AppLogger.debug("GoogleFitHelper", "Writing workout session (Thread: " + Thread.currentThread().getName() + ") " + request);
             // Null entries in the list are skipped.
             if (request != null) {
+                pending.incrementAndGet();
                 com.google.android.gms.fitness.Fitness.SessionsApi.insertSession(client, request)
-                        .setResultCallback(GoogleFitHelper::logInsertResult, 10L, TimeUnit.SECONDS);
+                        .setResultCallback(status -> {
+                            logInsertResult(status);
+                            if (pending.decrementAndGet() == 0) {
+                                disconnect();
+                            }
+                        }, 10L, TimeUnit.SECONDS);
             }
         }
-        // Each write ends by releasing the client, so the next writeWorkout connects afresh.
-        disconnect();
+        // Each write ends by releasing the client once every insert has a result, so the next
+        // writeWorkout connects afresh.
+        if (pending.decrementAndGet() == 0) {
+            disconnect();
+        }
     }
 
     private static void logInsertResult(Status status) {
@@ -173,7 +185,7 @@ public class GoogleFitHelper {
         AppLogger.debug("GoogleFitHelper", "setAuthorize called with value: " + isAuthorized);
         try (Realm realm = mRealmProvider.get()) {
             realm.executeTransaction((realm2) -> {
-                GoogleFitData data = findData(realm).or(realm.copyToRealmOrUpdate(new GoogleFitData(), new ImportFlag[0]));
+                GoogleFitData data = findData(realm).or(() -> realm.copyToRealmOrUpdate(new GoogleFitData(), new ImportFlag[0]));
                 data.setAuthorized(isAuthorized);
                 realm.copyToRealmOrUpdate(data, new ImportFlag[0]);
             });
@@ -379,7 +391,7 @@ public class GoogleFitHelper {
     }
 
     private Float readBucketFloat(Bucket response, DataType dataType, com.google.android.gms.fitness.data.Field dataPoint) {
-        Optional<com.google.android.gms.fitness.data.Value> valueResult = readFirstValue(response.getDataSet(dataType), dataPoint);
+        Optional<com.google.android.gms.fitness.data.Value> valueResult = readBucketValue(response, dataType, dataPoint);
         return valueResult.isPresent() ? valueResult.get().asFloat() : null;
     }
 
