@@ -31,7 +31,7 @@ class CuratedFirstRunHelper(private val realmProvider: Provider<Realm>) {
         // returns null when there is no such plan or it has no card list.
         realmProvider.get().use { realm ->
             val curatedFirstRunPlan = realm.where(TrainingPlan::class.java).equalTo("curatedFirstRun", true).findFirst()
-            val firstCard = curatedFirstRunPlan?.getWorkoutCards()?.first()
+            val firstCard = curatedFirstRunPlan?.getWorkoutCards()?.firstOrNull()
             return firstCard
         }
     }
