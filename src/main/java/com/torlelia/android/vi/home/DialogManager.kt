@@ -19,8 +19,8 @@ class DialogManager(private val lifecycleOwner: LifecycleOwner) : LifecycleObser
      */
     private val pendingDialogs = LinkedList<Dialog>()
     /**
-     * Set by the show listener and cleared by the dismiss listener, not by the calls to show or
-     * dismiss.
+     * Set just before the call to show and again by the show listener, and cleared by the dismiss
+     * listener, not by the call to dismiss.
      */
     private var currentDialog: Dialog? = null
 
@@ -68,6 +68,7 @@ class DialogManager(private val lifecycleOwner: LifecycleOwner) : LifecycleObser
         if (activityState.isAtLeast(Lifecycle.State.STARTED)) {
             val newDialog = pendingDialogs.poll()
             if (newDialog != null) {
+                currentDialog = newDialog
                 newDialog.show()
                 AppLogger.debug(TAG, "Dequeued dialog: $newDialog")
             }
