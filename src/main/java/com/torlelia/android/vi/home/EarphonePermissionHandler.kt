@@ -161,6 +161,6 @@ class EarphonePermissionHandler(
      */
     fun isEarphoneDevice(device: BluetoothDevice?): Boolean {
         // A null device counts as not an earphone.
-        return device?.run { name.startsWith(HardwareType.VI_EARPHONES.namePrefix) } ?: false
+        return device?.run { name?.startsWith(HardwareType.VI_EARPHONES.namePrefix) == true } ?: false
     }
 }
