@@ -2,6 +2,7 @@ package com.torlelia.android.vi.home.factory
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -81,7 +82,11 @@ class LegalRightsDialog(
 
     private fun startViewIntent(uri: Uri) {
         val startViewIntent = Intent(Intent.ACTION_VIEW, uri)
-        context.startActivity(startViewIntent)
+        try {
+            context.startActivity(startViewIntent)
+        } catch (e: ActivityNotFoundException) {
+            AppLogger.info(TAG, "No activity found to open uri: $uri")
+        }
     }
 
     companion object {
