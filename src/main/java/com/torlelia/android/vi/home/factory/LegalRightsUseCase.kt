@@ -39,7 +39,7 @@ class LegalRightsUseCase(
         // Continue saves the acceptance. Back calls finishAffinity, which closes the activity and
         // the others below it in the task.
         val dialog = legalRightsDialogFactory.create(
-                { saveAcceptance(realm) },
+                { realmProvider.get().use { saveAcceptance(it) } },
                 { activity.finishAffinity() },
                 isUpdate
         )
