@@ -44,18 +44,13 @@ class TrainingPlanRefresher(
     fun refreshPlan(action: TrainingPlanRefreshRequest.Action?, listener: (result: RefreshResult, status: TrainingPlanRefreshResponse.Status?) -> Unit) {
         AppLogger.info(TAG, "Checking for an existing plan and waiting for local changes to be synced, if necessary.")
 
-        // take(1) reads a single snapshot, and the unmanaged copies stay usable after the Realm is
-        // closed.
-        val dbPlan: Flowable<List<TrainingPlan>> = realmProvider.get().let { realm ->
-            realm
-                    .where(TrainingPlan::class.java)
-                    .findAll()
-                    .asFlowable()
-                    // Close the Realm instance once the flowable is done.
-                    .doFinally(realm::close)
-                    .take(1)
-                    // Unmanaged copies of the plans.
-                    .map { realm.copyFromRealm(it) }
+        // A single snapshot is read on the subscribing thread, and the unmanaged copies stay usable
+        // after the Realm is closed.
+        val dbPlan: Flowable<List<TrainingPlan>> = Flowable.fromCallable<List<TrainingPlan>> {
+            realmProvider.get().use { realm ->
+                // Unmanaged copies of the plans.
+                realm.copyFromRealm(realm.where(TrainingPlan::class.java).findAll())
+            }
         }
 
         // Sync local plan changes first, then request the refreshed plan.
