@@ -7,7 +7,7 @@ import java.util.HashSet
 import java.util.Locale
 
 class LocationRule(factory: PromptFactory) : PromptVariationRule {
-    // Built once on first use from the non-AWAY countries of the locations
+    // Built for each AWAY variation from the non-AWAY countries of its locations
     private var awayCountries: Set<String>? = null
 
     companion object {
@@ -65,8 +65,9 @@ class LocationRule(factory: PromptFactory) : PromptVariationRule {
             }
             if (!matchCountry) {
                 if (awayCountry) {
-                    // Filled only once per rule instance, then reused for every later variation
-                    // this rule validates.
+                    // Rebuilt for each variation this rule validates, from that variation's
+                    // locations.
+                    awayCountries = null
                     if (awayCountries == null) {
                         val countries = HashSet<String>()
                         for (location in locations) {
@@ -78,7 +79,7 @@ class LocationRule(factory: PromptFactory) : PromptVariationRule {
                         }
                         awayCountries = countries
                     }
-                    // AWAY fails a user whose country is in the cached set. A user with a state
+                    // AWAY fails a user whose country is in that set. A user with a state
                     // but no country passes here.
                     if (countryCode.isPresent
                         && awayCountries!!.contains(countryCode.get().lowercase(Locale.US))
