@@ -27,8 +27,8 @@ public class CrashHandler
     // Logging comes first so the failure is recorded before anything else can stop the thread.
     AppLogger.errorWithThrowable(tag, "Fatal error occurred: ", paramThrowable);
     // finish and release run only when the failure is on the main looper's thread and isStarted()
-    // returns false.
-    if ((Objects.equals(Looper.myLooper(), Looper.getMainLooper())) && (!AppLogger.isStarted()))
+    // returns true.
+    if ((Objects.equals(Looper.myLooper(), Looper.getMainLooper())) && (AppLogger.isStarted()))
     {
       AppLogger.finish();
       AppLogger.release();

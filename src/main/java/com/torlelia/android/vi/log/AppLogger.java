@@ -43,7 +43,7 @@ public class AppLogger {
     }
 
     public static boolean isStarted() {
-        return fileLog.isShutdown();
+        return fileLog != null && !fileLog.isShutdown();
     }
 
     public static void finish() {
