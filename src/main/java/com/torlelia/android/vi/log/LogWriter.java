@@ -44,8 +44,8 @@ public abstract class LogWriter implements LogFormat {
     }
 
     /**
-     * If the directory or the stream cannot be created, writer stays null and every later write
-     * and finish() does nothing. An existing file at the same path is overwritten.
+     * If the directory or the stream cannot be created, writer stays null, every later write
+     * does nothing and finish() only stops the executor. An existing file at the same path is overwritten.
      */
     protected void open(final Context context) {
 
@@ -126,8 +126,9 @@ public abstract class LogWriter implements LogFormat {
     }
 
     public void finish() {
-        // Returns early if never opened or already finished, so repeated calls do nothing.
+        // If never opened or already finished, only stops the executor, so repeated calls do nothing more.
         if (writer == null) {
+            executor.shutdown();
             return;
         }
 
