@@ -20,10 +20,10 @@ public class DistanceImprovementPeriodMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        // The (int) cast binds to timestamp before dividing by 1000, and integer division drops
+        // The timestamp is divided by 1000 before the (int) cast, and integer division drops
         // the remainder, so 5400 gives 5. Results above 604800 go to formatPlainInteger; all
         // others go to formatWholeNumber.
-        int weeks = (int)weeklyEv.timestamp/1000;
+        int weeks = (int)(weeklyEv.timestamp/1000);
         // 604800 seconds is one week
         return (weeks>604800) ? this.formatter.formatPlainInteger(weeks) : this.formatter.formatWholeNumber(weeks);
     }
