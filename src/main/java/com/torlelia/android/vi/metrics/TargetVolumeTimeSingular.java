@@ -68,6 +68,7 @@ public class TargetVolumeTimeSingular implements Metric
         builder.add("minute");
         if (secs > 0)
         {
+          builder.addAll(NumberWords.numberToWords(secs));
           builder.add("second");
         }
       }
