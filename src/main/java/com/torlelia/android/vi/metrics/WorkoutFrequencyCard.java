@@ -34,7 +34,11 @@ public class WorkoutFrequencyCard implements Metric {
         User user = CurrentUserHelper.getCurrentUser(realm);
         ImmutableList.Builder<String> builder = new ImmutableList.Builder<>();
 
-        Date firstDayOfWeek = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).toDate();
+        DateTime weekStart = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).withTimeAtStartOfDay();
+        if (weekStart.isAfterNow()) {
+            weekStart = weekStart.minusWeeks(1);
+        }
+        Date firstDayOfWeek = weekStart.toDate();
         int count = (int)WorkoutQueries.queryActiveWorkouts(realm).greaterThan("startTime", firstDayOfWeek).count();
 
         builder.addAll(NumberWords.numberToWords(count));
