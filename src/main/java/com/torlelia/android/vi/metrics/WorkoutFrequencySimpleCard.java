@@ -32,7 +32,11 @@ public class WorkoutFrequencySimpleCard implements Metric {
         User user = CurrentUserHelper.getCurrentUser(realm);
 
         // This is recomputed per call from the user's current first-day-of-week setting.
-        Date firstDayOfWeek = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).toDate();
+        DateTime weekStart = DateTime.now().withDayOfWeek(user.getSettings().getFirstDayOfWeek()).withTimeAtStartOfDay();
+        if (weekStart.isAfterNow()) {
+            weekStart = weekStart.minusWeeks(1);
+        }
+        Date firstDayOfWeek = weekStart.toDate();
 
         // Unlike WorkoutFrequencyCard, only the number is produced, with no "workout" or
         // "workouts" after it. The week filter is the same.
