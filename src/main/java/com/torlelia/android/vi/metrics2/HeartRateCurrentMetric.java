@@ -32,7 +32,7 @@ public class HeartRateCurrentMetric implements Metric {
 
         HeartRateProvider.Snapshot snapshot = session.getState().getDataSnapshot().getHeartRate();
 
-        if (!snapshot.getCurrent().isPresent()) return res.add("unavailable").build();
+        if (snapshot == null || !snapshot.getCurrent().isPresent()) return res.add("unavailable").build();
 
         if (snapshot == null) {
             return res.add("unavailable").build();
