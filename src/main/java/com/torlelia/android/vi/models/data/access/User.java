@@ -534,7 +534,7 @@ public class User extends RealmObject implements TrainerUser {
      * this same list.
      */
     public void setHwTutorialsCompleted(List<HardwareTutorial> hwTutorialsCompleted) {
-        this.hwTutorialsCompleted.deleteAllFromRealm();
+        this.hwTutorialsCompleted.clear();
 
         for (HardwareTutorial tutorial : hwTutorialsCompleted) {
             this.hwTutorialsCompleted.add(tutorial.name());
