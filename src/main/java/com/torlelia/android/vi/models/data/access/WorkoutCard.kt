@@ -34,5 +34,10 @@ open class WorkoutCard(
     /**
      * Whether the instant lies within this card's unlock date range
      */
-    fun isActive(instant: DateTime): Boolean = Interval(getUnlockDateStart(),getUnlockDateEnd()).contains(instant)
+    fun isActive(instant: DateTime): Boolean {
+        val start = getUnlockDateStart()
+        val end = getUnlockDateEnd()
+        if (start != null && end != null) return Interval(start, end).contains(instant)
+        return (start == null || !instant.isBefore(start)) && (end == null || instant.isBefore(end))
+    }
 }
