@@ -24,9 +24,10 @@ public class EventHistoryConverter {
 	 * one. The eventHistory argument is not read.
 	 */
 	public static void updateDao(EventHistory eventHistory, EventHistoryData eventHistoryData, Realm realm) {
-		// This only logs and does not return, so processing carries on even when the list is null.
+		// This logs and returns, as there is nothing to update when the list is null or empty.
 		if (eventHistoryData.getTrainerEventPrompts() == null || eventHistoryData.getTrainerEventPrompts().isEmpty()) {
 			Log.w(TAG, "eventHistoryData.getTrainerEventPrompts is empty");
+			return;
 		}
 
 		for (EventHistoryData.TrainerEventPromptData trainerEventPromptData : eventHistoryData.getTrainerEventPrompts()) {
