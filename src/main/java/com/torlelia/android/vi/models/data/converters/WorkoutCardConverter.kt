@@ -52,6 +52,7 @@ class WorkoutCardConverter {
                 dao.image,
                 dao.initialMusicStation,
                 dao.race,
-                DateRange(dao.getUnlockDateStart().toString(), dao.getUnlockDateEnd().toString()),
+                if (dao.getUnlockDateStart() == null || dao.getUnlockDateEnd() == null) null
+                else DateRange(dao.getUnlockDateStart().toString(), dao.getUnlockDateEnd().toString()),
                 dao.showCountdown)
 }
