@@ -15,19 +15,19 @@ public abstract class WeakMapWrapper<K, V> {
     private WeakHashMap<K, V> reference;
 
     public int size() {
-        return reference.size();
+        return loaded().size();
     }
 
     public boolean isEmpty() {
-        return reference.isEmpty();
+        return loaded().isEmpty();
     }
 
     public boolean containsKey(Object key) {
-        return reference.containsKey(key);
+        return loaded().containsKey(key);
     }
 
     public boolean containsValue(Object value) {
-        return reference.containsValue(value);
+        return loaded().containsValue(value);
     }
 
     public V get(Object key) {
@@ -41,20 +41,27 @@ public abstract class WeakMapWrapper<K, V> {
     }
 
     public Set<K> keySet() {
-        return reference.keySet();
+        return loaded().keySet();
     }
 
     public Collection<V> values() {
-        return reference.values();
+        return loaded().values();
     }
 
     public Set<Map.Entry<K, V>> entrySet() {
-        return reference.entrySet();
+        return loaded().entrySet();
     }
 
 
     private void reload() {
         reference = new WeakHashMap<>(getValues());
+    }
+
+    private WeakHashMap<K, V> loaded() {
+        if (reference == null) {
+            reload();
+        }
+        return reference;
     }
 
 
