@@ -99,7 +99,7 @@ class WorkoutCardDetailActivity : BaseActivity() {
         fun provideWorkoutCard(realm: Realm): WorkoutCard {
             // Throws if no card has this id; onCreate runs the same query first through
             // hasValidWorkoutCard.
-            return realm.use { realm -> realm.where(WorkoutCard::class.java).equalTo("cardId", workoutCardId).findFirst()!! }
+            return realm.use { realm -> realm.copyFromRealm(realm.where(WorkoutCard::class.java).equalTo("cardId", workoutCardId).findFirst()!!) }
         }
     }
 }
