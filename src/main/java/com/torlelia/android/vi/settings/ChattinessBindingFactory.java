@@ -18,6 +18,17 @@ public final class ChattinessBindingFactory implements Factory<SettingsTestingBi
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public ChattinessBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
+  public static ChattinessBindingFactory create(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    return new ChattinessBindingFactory(module, inflaterProvider);
+  }
+
   @Override
   public SettingsTestingBinding get() {
     return provide();
