@@ -18,6 +18,12 @@ public final class HeartRateBindingFactory implements Factory<SettingsHeartRateB
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public HeartRateBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public SettingsHeartRateBinding get() {
     return provide();
