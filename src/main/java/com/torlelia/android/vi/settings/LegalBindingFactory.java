@@ -19,6 +19,17 @@ public final class LegalBindingFactory implements Factory<SettingsMainFragmentBi
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public LegalBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
+  public static LegalBindingFactory create(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    return new LegalBindingFactory(module, inflaterProvider);
+  }
+
   @Override
   public SettingsMainFragmentBinding get() {
     return provide();
