@@ -18,6 +18,12 @@ public final class OtaBindingFactory implements Factory<SettingsOtaBinding> {
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public OtaBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public SettingsOtaBinding get() {
     return provide();
