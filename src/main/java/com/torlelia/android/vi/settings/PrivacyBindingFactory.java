@@ -18,6 +18,12 @@ public final class PrivacyBindingFactory implements Factory<RawDataTestingBindin
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public PrivacyBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public RawDataTestingBinding get() {
     return provide();
