@@ -243,9 +243,9 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(this.settingsActivityModule));
         this.layoutInflaterProvider = DoubleCheck.provider(LayoutInflaterFactory.create(this.settingsActivityModule));
         this.fragmentManagerProvider = DoubleCheck.provider(FragmentManagerFactory.create(this.settingsActivityModule));
-        // Not wrapped in DoubleCheck, unlike its neighbours. Every get() goes back to
-        // ContainerBindingFactory.
-        this.settingsActivityBindingProvider = ContainerBindingFactory.create(this.settingsActivityModule, this.layoutInflaterProvider);
+        // Wrapped in DoubleCheck like its neighbours, so the activity and the navigator share one
+        // inflated binding.
+        this.settingsActivityBindingProvider = DoubleCheck.provider(ContainerBindingFactory.create(this.settingsActivityModule, this.layoutInflaterProvider));
         // These delegating providers are not memoized. Each get() calls the app component again,
         // so any sharing of the returned object is up to AppComponent.
         this.viewModelProvider = new AppPreferencesProvider(applicationComponentParam);
@@ -580,12 +580,12 @@ public final class SettingsComponent2 implements SettingsActivity.SettingsScreen
     }
 
     /**
-     * Only the navigator comes from a memoized provider. The binding comes from
-     * provideSettingsActivityBinding(), not from settingsActivityBindingProvider.
+     * The navigator and the binding both come from memoized providers. The binding comes from
+     * settingsActivityBindingProvider, the same one the navigator receives.
      */
     private SettingsActivity injectSettingsActivity(SettingsActivity settingsActivity) {
         SettingsActivityInjector.injectController(settingsActivity, this.settingsProvider.get());
-        SettingsActivityInjector.injectBinding(settingsActivity, this.provideSettingsActivityBinding());
+        SettingsActivityInjector.injectBinding(settingsActivity, this.settingsActivityBindingProvider.get());
         // Reads the app component directly rather than through analyticsProvider. Null fails here
         // with the same message.
         SettingsActivityInjector.injectAnalytics(settingsActivity, Preconditions.checkNotNull(this.applicationComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method"));
