@@ -55,6 +55,9 @@ public class SettingsNavigator extends BaseViewModel implements FragmentManager.
         UiUtils.postponeEnterTransitionUntilDrawn(activity);
 
         fragmentManager.addOnBackStackChangedListener(this);
+        if (state != null) {
+            return;
+        }
         // The start page is placed without a back-stack name. An empty stack therefore means the
         // start page is showing, with the default title.
         fragmentManager.beginTransaction().add(binding.container.getId(), DeviceSetupFragment.newInstance()).commit();
