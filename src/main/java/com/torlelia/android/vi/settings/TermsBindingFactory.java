@@ -18,6 +18,12 @@ public final class TermsBindingFactory implements Factory<WebViewFragmentBinding
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public TermsBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public WebViewFragmentBinding get() {
     return provide();
