@@ -18,6 +18,12 @@ public final class TestingBindingFactory implements Factory<SettingsLearnMoreBin
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public TestingBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public SettingsLearnMoreBinding get() {
     return provide();
