@@ -19,6 +19,12 @@ public final class TutorialsBindingFactory implements Factory<SettingsVerbosityL
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public TutorialsBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public SettingsVerbosityLevelBinding get() {
     return provide();
