@@ -109,21 +109,33 @@ public class RawDataPresenter extends BaseViewModel implements FieldTextWatcher.
         } else if (Objects.equals(field, "port")) {
             // Empty input is skipped, so clearing the field keeps the stored number. For example,
             // "8080" is stored as 8080.
-            if (!value.isEmpty()) {
-                settings.setRawPort(Integer.valueOf(value));
+            Integer number = parseNumber(value);
+            if (number != null) {
+                settings.setRawPort(number);
             }
         } else if (Objects.equals(field, "indoorRun")) {
-            if (!value.isEmpty()) {
-                settings.setRawDataIndoorRun(Integer.valueOf(value));
+            Integer number = parseNumber(value);
+            if (number != null) {
+                settings.setRawDataIndoorRun(number);
             }
         } else if (Objects.equals(field, "default")) {
-            if (!value.isEmpty()) {
-                settings.setRawDataDefault(Integer.valueOf(value));
+            Integer number = parseNumber(value);
+            if (number != null) {
+                settings.setRawDataDefault(number);
             }
         } else if (Objects.equals(field, "offTraining")) {
-            if (!value.isEmpty()) {
-                settings.setRawDataOffTraining(Integer.valueOf(value));
+            Integer number = parseNumber(value);
+            if (number != null) {
+                settings.setRawDataOffTraining(number);
             }
+        }
+    }
+
+    private static Integer parseNumber(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 }
