@@ -63,7 +63,7 @@ class OnboardingChatBotViewModel(
             user.height = value?.toDoubleOrNull() ?: 0.0
         }
         applyParameter(uri, "units") { value: String?, user: User ->
-            val unitsInt = value?.toInt() ?: 0
+            val unitsInt = value?.toIntOrNull() ?: 0
             user.settings.units = TrainerSettings.Units.valueOf(unitsInt)
         }
         applyParameter(uri, "gender") { value: String?, user: User ->
@@ -81,7 +81,7 @@ class OnboardingChatBotViewModel(
                     } ?: User.FitnessGoal.LOSE_WEIGHT
         }
         applyParameter(uri, "birthday") { value: String?, user: User ->
-            user.birthday = value?.toLong() ?: 0
+            user.birthday = value?.toLongOrNull() ?: 0
         }
         applyParameter(uri, "curated_first_run_fitness_level") { value: String?, user: User ->
             user.curatedFirstRunFitnessLevel = TrainerUser.CuratedFirstRunFitnessLevel.values()
