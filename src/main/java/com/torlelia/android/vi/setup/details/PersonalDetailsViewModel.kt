@@ -312,9 +312,7 @@ class PersonalDetailsViewModel(
         if (nameManager.areNamesLoaded()) {
             loadedNames = nameManager.getNames(NameManager.NameScope.NAME)
         } else {
-            // loadedNames is read just after loadNames returns, so the check below sees the
-            // callback's list only if the callback ran before loadNames returned; otherwise the
-            // empty-list message is shown.
+            // The loaded list is checked in the callback once the names arrive.
             loading = true
             nameManager.loadNames(NameManager.NameScope.ALL, object : NameManager.NameLoadCallback {
                 override fun onLoadFailed() {
@@ -328,9 +326,15 @@ class PersonalDetailsViewModel(
                     AppLogger.debug("PersonalDetailsViewModel", "Loaded names: $names")
                     loadedNames = names
                     loading = false
+                    checkLoadedNames(name, names)
                 }
             })
+            return
         }
+        checkLoadedNames(name, loadedNames)
+    }
+
+    private fun checkLoadedNames(name: String, loadedNames: List<SessionInfo>) {
         // No names means no details are saved and the step stays open; the user can press Next
         // again.
         if (loadedNames.isEmpty()) {
