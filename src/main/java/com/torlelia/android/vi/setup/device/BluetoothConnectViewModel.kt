@@ -24,6 +24,8 @@ class BluetoothConnectViewModel(
      */
     private val bluetoothConnectionHelper: BluetoothConnectionHelper = bluetoothConnectionHelperFactory.create(this)
 
+    private var connecting = false
+
     /**
      * Supports only VI_EARPHONES and ONE_MORE; any other type throws IllegalArgumentException.
      */
@@ -57,6 +59,7 @@ class BluetoothConnectViewModel(
     }
 
     fun onConnectClick(v: View) {
+        connecting = true
         bluetoothConnectionHelper.start(activity, true)
     }
 
@@ -64,6 +67,7 @@ class BluetoothConnectViewModel(
      * A failed attempt is ignored and the screen stays open, so the user can tap connect again.
      */
     override fun onConnectionResult(connected: Boolean, device: BluetoothDevice?) {
+        connecting = false
         if (connected) {
             AppLogger.info(TAG, "Connected to a device.")
             // Stopped before moving on so the helper does not outlive this screen.
@@ -76,7 +80,15 @@ class BluetoothConnectViewModel(
     override fun onResume() {
         AppLogger.debug(TAG, "BluetoothConnectViewModel onResume")
 
+        if (!connecting) {
+            bluetoothConnectionHelper.stop()
+        }
+    }
+
+    override fun onCleared() {
+        // A watch still running past a resume is released with the screen.
         bluetoothConnectionHelper.stop()
+        super.onCleared()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
