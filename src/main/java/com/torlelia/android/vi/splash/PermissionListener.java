@@ -39,12 +39,12 @@ public class PermissionListener implements com.karumi.dexter.listener.single.Per
   }
 
   /**
-   * rationaleAccepted is cleared here, so a denial reported after a rationale passes false.
+   * rationaleAccepted is set here, so a denial reported after a rationale passes true.
    */
   @Override
   public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
     token.continuePermissionRequest();
-    rationaleAccepted = false;
+    rationaleAccepted = true;
   }
 
   public interface GrantedCallback {
