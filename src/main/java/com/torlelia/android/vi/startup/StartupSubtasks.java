@@ -79,14 +79,14 @@ public class StartupSubtasks {
         migrateUserEnteredDistance();
     }
 
-    // When no workout matches a user-entered distance of 0, every workout's distance is marked unset (-1).
+    // When no workout is yet marked unset (-1), every workout with a user-entered distance of 0 is marked unset.
     private void migrateUserEnteredDistance() {
         // Only active workouts are counted and changed. The count is redone on every call, so the
-        // reset is skipped once any active workout holds 0.
+        // reset is skipped once any active workout holds -1.
         final long queryResultCount =
-                WorkoutQueries.queryActiveWorkouts(realm).equalTo("userEnteredDistance", 0).count();
+                WorkoutQueries.queryActiveWorkouts(realm).equalTo("userEnteredDistance", -1).count();
         if (queryResultCount == 0) {
-            for (Workout workout : WorkoutQueries.queryActiveWorkouts(realm).findAll()) workout.setUserEnteredDistance(-1);
+            for (Workout workout : WorkoutQueries.queryActiveWorkouts(realm).equalTo("userEnteredDistance", 0).findAll()) workout.setUserEnteredDistance(-1);
         }
     }
 
