@@ -25,9 +25,11 @@ public class GoogleFitMonitor extends ServiceTask {
 
     private final Realm realm;
     private final RealmResults<GoogleFitData> googleFitResults;
+    private final GoogleFitListener listener;
 
     public GoogleFitMonitor(Realm realm, GoogleFitListener listener) {
         this.realm = realm;
+        this.listener = listener;
         this.googleFitResults = realm.where(GoogleFitData.class).findAll();
         googleFitResults.addChangeListener(listener);
         // Run the listener once on the current results, so polling can start without waiting for a
@@ -38,6 +40,7 @@ public class GoogleFitMonitor extends ServiceTask {
     @Override
     public void stop() {
         googleFitResults.removeAllChangeListeners();
+        listener.stopPolling();
         realm.close();
     }
 
