@@ -55,7 +55,7 @@ class InitialPromptDownloadTask(private val realm: Realm, private val promptFile
             AppLogger.debug(TAG, "Unregistering for eventBus notifications")
             // Reached on both success and failure. A cancelled job never gets here, so stop also
             // unregisters.
-            eventBus.unregister(this)
+            eventBus.unregister(this@InitialPromptDownloadTask)
         }
     }
 
