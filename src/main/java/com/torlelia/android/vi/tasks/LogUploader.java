@@ -59,8 +59,11 @@ public class LogUploader extends ServiceTask {
 
     private static boolean isPendingLogFile(File dir, String filename)
     {
-        // The log currently being written is skipped, and so are names ending in "_uploaded".
-        return filename.contains("missing_workout_id") && !filename.endsWith("_uploaded")
+        // Full logs ("FullLog_", or "ViEnc_FullLog_" once encrypted) and files of sessions without a
+        // workout are pending. The log currently being written is skipped, and so are names ending
+        // in "_uploaded".
+        return (filename.contains("FullLog_") || filename.contains("missing_workout_id"))
+                && !filename.endsWith("_uploaded")
                 && !filename.equals(AppLogger.getFileName());
     }
 
