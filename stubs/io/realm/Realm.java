@@ -97,6 +97,10 @@ public class Realm implements Closeable {
         return configuration.path();
     }
 
+    public boolean isClosed() {
+        return refCount <= 0;
+    }
+
     // ---- transactions ----
 
     public boolean isInTransaction() {

@@ -38,7 +38,7 @@ class WorkoutCardsTask(private val syncHandler: Handler,
                 syncHandler.post {
                     val daos = tasks.map {workoutCardConverter.toDao(it)}.toMutableList()
                     AppLogger.debug(TAG, "New daos: ${daos.map { "[CardId: ${it.cardId}, Race: ${it.race}]" }}" )
-                    realm.executeTransaction(WorkoutCardsTransaction(daos))
+                    if (!realm.isClosed) realm.executeTransaction(WorkoutCardsTransaction(daos))
                 }
                 eventBus.unregister(this@WorkoutCardsTask)
                 registered = false
