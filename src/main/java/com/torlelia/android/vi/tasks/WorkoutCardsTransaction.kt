@@ -25,7 +25,7 @@ class WorkoutCardsTransaction(private val cards: MutableList<WorkoutCard>) : Rea
         val removedCardIds = cards.map { it.cardId }.minus(daoIdsInPlan)
         // Skipped when every incoming card is in the plan, or when the list is empty.
         if (removedCardIds.isNotEmpty()) {
-            realm.where(WorkoutCard::class.java).not().`in`("cardId", removedCardIds.toTypedArray()).findAll().deleteAllFromRealm()
+            realm.where(WorkoutCard::class.java).not().`in`("cardId", (removedCardIds + daoIdsInPlan).toTypedArray()).findAll().deleteAllFromRealm()
             AppLogger.debug(TAG, "Deleted old cards from realm")
         }
         realm.copyToRealmOrUpdate(cards)
