@@ -131,10 +131,11 @@ public class VerbosityManager {
         if (!workoutRunning) {
             try (Realm realm = realmProvider.get()) {
                 loadWorkoutData(realm);
+                updateVerbosityLevel();
             }
+        } else {
+            updateVerbosityLevel();
         }
-
-        updateVerbosityLevel();
 
         return verbosityLevel;
     }
@@ -188,6 +189,10 @@ public class VerbosityManager {
                 return;
             }
         }
+
+        // start from the configured level, keeping an active high-effort lowering in place
+        verbosityLevel = workoutRunning && verbosityLowered
+                ? lowerLevel(configuredVerbosity) : configuredVerbosity;
 
         // if auto-verbosity is enabled, we take effortZone into account only if the workout is running
         if (workoutRunning) {
