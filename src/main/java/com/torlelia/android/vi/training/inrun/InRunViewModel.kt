@@ -136,7 +136,6 @@ class InRunViewModel(
         userHelper.getUser(realm).settings.let { settings ->
             pauseWhenWalking = settings.isPauseWhenWalking
         }
-        realm.close()
         // Throws if the activity was started without init params.
         initParams = intent.getParcelableExtra<WorkoutInitParams>(EXTRA_INIT_PARAMS)!!
         // A recreated activity keeps the running session, so the workout start and the screen
@@ -198,6 +197,8 @@ class InRunViewModel(
         subscription.dispose()
         localBroadcastManager.unregisterReceiver(buttonsReceiver)
         eventBus.unregister(this)
+        mainHandler.removeCallbacksAndMessages(null)
+        realm.close()
     }
 
     fun showQuitDialog() {
