@@ -10,9 +10,9 @@ class VolumeUpdateTransaction (
         private val volumeType: VolumeType
 ) : Realm.Transaction {
     override fun execute(realm: Realm) {
-        // The total comes from the workout's own volume type. TIME updates duration, DISTANCE
+        // The total comes from the requested volume type. TIME updates duration, DISTANCE
         // updates distance, and any other type leaves both unchanged.
-        val totalVolumeOf = workout.volumeType.totalVolumeOf(workout)
+        val totalVolumeOf = volumeType.totalVolumeOf(workout)
         workout.durationSeconds = if (volumeType === VolumeType.TIME) totalVolumeOf else workout.durationSeconds
         if (volumeType === VolumeType.DISTANCE) {
             workout.distance = totalVolumeOf
