@@ -17,6 +17,7 @@ import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 
 import com.google.common.eventbus.EventBus
 import com.google.common.eventbus.Subscribe
@@ -148,7 +149,7 @@ class WorkoutService : Service() {
         workoutControlIntentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
         // The actions registered here must match the cases in
         // NotificationBroadcastReceiver.onReceive, or the button taps never reach it.
-        registerReceiver(notificationBroadcastReceiver, workoutControlIntentFilter)
+        ContextCompat.registerReceiver(this, notificationBroadcastReceiver, workoutControlIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         notificationManager.cancelAll()
 
         // The service goes to the foreground here, before music playback starts.
