@@ -22,6 +22,7 @@ public class LocationWatcher {
     private final WatcherLocationListenerFactory factory;
     private final EventBus eventBus;
     private final Handler handler;
+    private final Runnable restartRunnable = this::startUpdates;
 
     public LocationWatcher(LocationManager locationManager,
                            WatcherLocationListenerFactory factory,
@@ -62,9 +63,8 @@ public class LocationWatcher {
     }
 
     private void startUpdates() {
-        // Clears every pending callback and message on the handler, including a restart queued by
-        // restart().
-        handler.removeCallbacksAndMessages(null);
+        // Clears a pending restart queued by restart().
+        handler.removeCallbacks(restartRunnable);
         // With no listeners there is nothing to start, and a second set of requests is never made
         // while one is active.
         if (listeners.isEmpty() || !activeListeners.isEmpty()) {
@@ -101,7 +101,7 @@ public class LocationWatcher {
         // Stops now and retries after 5000 ms; if all listeners are gone by then, startUpdates
         // does nothing.
         stopUpdates();
-        handler.postDelayed(this::startUpdates, 5000);
+        handler.postDelayed(restartRunnable, 5000);
     }
 
     private void stopUpdates() {
