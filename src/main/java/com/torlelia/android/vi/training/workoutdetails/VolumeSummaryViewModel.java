@@ -88,6 +88,6 @@ public class VolumeSummaryViewModel extends BaseObservable {
 
     public int getRemainingVolume() {
         return Math.max(0,
-                this.currentVolume - this.totalVolume);
+                this.totalVolume - this.currentVolume);
     }
 }
