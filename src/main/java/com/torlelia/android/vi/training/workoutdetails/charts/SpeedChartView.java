@@ -114,7 +114,11 @@ public class SpeedChartView extends FrameLayout {
         if (hasHeartRate) {
             // The heart-rate line uses the speed-filtered points, so its samples line up in time
             // with the speed line.
-            RealmLineDataSet dataSet = new RealmLineDataSet<>(sortedTrackPoints, "heartRate");
+            List<Entry> heartRateEntries = new ArrayList<>();
+            for (WorkoutTrackPoint trackPoint : sortedTrackPoints) {
+                heartRateEntries.add(new Entry(trackPoint.getDurationSeconds(), (float) trackPoint.getHeartRate()));
+            }
+            LineDataSet dataSet = new LineDataSet(heartRateEntries, "heartRate");
             dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
             dataSet.setColor(red);
             dataSet.setLineWidth(1.5f);
