@@ -117,8 +117,8 @@ class LeaderboardActivity : BaseActivity() {
         // on the next line.
         disposable?.dispose()
         webView.destroy()
-        // Runs on every destroy, whether it follows the failure dialog, back, or anything else.
-        HomeActivity.launch(this)
+        // Runs on every destroy that is not a configuration change, whether it follows the failure dialog, back, or anything else.
+        if (!isChangingConfigurations) HomeActivity.launch(this)
         super.onDestroy()
     }
 
