@@ -120,6 +120,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         store.removeListeners(this, null);
     }
 
+    /** Queries run at once here, so results are always loaded. */
+    public boolean isLoaded() {
+        return true;
+    }
+
     /** Emits these results now and again after every commit that changes them; never completes. */
     public Flowable<RealmResults<E>> asFlowable() {
         return Flowable.create(emitter -> {

@@ -26,6 +26,7 @@ class LeaderboardViewModel(private val userId: String, private val workoutId: St
                     .equalTo("uploadStatus", Workout.UploadStatus.WORKOUT_UPLOADED.value)
                     .findAllAsync()
                     .asFlowable()
+                    .filter { it.isLoaded && it.isNotEmpty() }
                     .take(1)
                     .timeout(3, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
