@@ -90,7 +90,7 @@ public class UnitFormatter {
         durationUnpadded = new PeriodFormatterBuilder()
                 .appendHours().appendSuffix(":")
                 .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSuffix(":")
-                .toFormatter();
+                .appendSeconds().toFormatter();
 
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
         preciseDecimal = new DecimalFormat("0.00", symbols);
