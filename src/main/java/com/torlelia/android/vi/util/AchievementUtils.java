@@ -103,7 +103,7 @@ public class AchievementUtils {
             if (bestCyclingInt > 0) {
 
                 @Nullable final Workout best = WorkoutQueries2.cyclingQuery(store)
-                        .equalTo(metricField, Integer.valueOf(bestCyclingInt))
+                        .sort(metricField, Sort.DESCENDING)
                         .findFirst();
 
                 final WorkoutAchievement uniqueAchievement = new WorkoutAchievement();
