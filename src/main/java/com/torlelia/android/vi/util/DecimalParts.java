@@ -12,7 +12,7 @@ public class DecimalParts {
         int[] result = new int[2];
         long wholePart = (long) value;
         result[0] = (int) wholePart;
-        result[1] = (int) ((value - wholePart) * 10);
+        result[1] = (int) (value * 10 - wholePart * 10.0);
         return result;
     }
 }
