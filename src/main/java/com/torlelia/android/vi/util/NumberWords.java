@@ -117,6 +117,8 @@ public class NumberWords {
             Optional<AudioFile2> fraction = fractionEntry(splitDecimal[1]);
             if (fraction.isPresent()) {
                 return outWords.add(fraction.get().getFileName()).build();
+            } else if (splitDecimal[1] / 10 == 0) {
+                return outWords.addAll(numberToWords(splitDecimal[0])).build();
             } else {
                 return outWords.add(pointWord(splitDecimal[1])).build();
             }
