@@ -56,7 +56,7 @@ class ReferralHelper {
 
     fun getReferralDto(realmProvider: Provider<Realm>, referralExpirationDays: Int): ReferralDto {
         val referralData = realmProvider.get().use { realm ->
-            realm.where(Referral::class.java).findFirst()
+            realm.where(Referral::class.java).findFirst()?.let { realm.copyFromRealm(it) }
         }
         // Seconds are converted to milliseconds, e.g. 1,600,000,000 becomes 1,600,000,000,000. A
         // missing record or timestamp gives 0, which is the epoch.
