@@ -45,7 +45,9 @@ public class StreamUtils {
                 return Optional.absent();
             }
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            cursor.moveToFirst();
+            if (nameIndex < 0 || !cursor.moveToFirst()) {
+                return Optional.absent();
+            }
             return Optional.of(cursor.getString(nameIndex));
         }
     }
