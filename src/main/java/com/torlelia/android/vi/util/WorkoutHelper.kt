@@ -56,8 +56,8 @@ class WorkoutHelper {
         // Worked example: 5 points at 0.6 gives indexApprox 2.4, lowIndex 2, highIndex 3 and f
         // 0.4, so the result is v2 + 0.4 * (v3 - v2).
         val indexApprox = (trackPoints.size - 1) * interpolation
-        val lowIndex = Math.round(indexApprox).toInt()
-        val highIndex = Math.round(indexApprox + Math.signum(interpolation - 0.5f)).toInt()
+        val lowIndex = indexApprox.toInt()
+        val highIndex = lowIndex + 1
         val f = Math.abs(indexApprox - lowIndex)
 
         val lowPoint = trackPoints[lowIndex]
@@ -124,7 +124,6 @@ class WorkoutHelper {
                 .findFirst() as Workout?
             if (data == null || !data.isValid) {
                 AppLogger.warn("WorkoutHelper", "Attempted to delete a workout that is no longer valid. Ignoring.")
-                realm.cancelTransaction()
                 return
             }
 
@@ -142,7 +141,7 @@ class WorkoutHelper {
     private class SetUploadStatusTransaction(private val workout: Workout?, private val status: Int) : Realm.Transaction {
         override fun execute(realm: Realm) {
             // A workout that became invalid before the transaction runs is left unchanged.
-            if (!workout!!.isValid) {
+            if (workout == null || !workout.isValid) {
                 AppLogger.warn("WorkoutHelper", "Attempted to delete a workout that is no longer valid. Ignoring.")
                 return
             }
