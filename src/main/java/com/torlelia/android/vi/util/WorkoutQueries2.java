@@ -130,13 +130,15 @@ public class WorkoutQueries2 {
   public static Optional<RealmResults<Workout>> findLongestWeek(Realm realm, int startDay, int maxWeeks) {
     List<RealmResults<Workout>> weeks = groupWorkoutsByWeek(realm, startDay, Sort.ASCENDING, maxWeeks);
     double mostMiles = 0;
+    RealmResults<Workout> longestWeek = null;
     for (RealmResults<Workout> week : weeks) {
       double weeklyMiles = ((io.realm.OrderedRealmCollection) week).sum("distance").doubleValue();
       if (weeklyMiles > mostMiles) {
         mostMiles = weeklyMiles;
+        longestWeek = week;
       }
     }
-    return Optional.absent();
+    return Optional.fromNullable(longestWeek);
   }
 
   /**
