@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class MarqueeTextView extends AppCompatTextView {
 
   // Toggles the state of a text view
-  private boolean marqueeActive;
+  private boolean marqueeActive = true;
 
   public MarqueeTextView(Context context) {
     this(context, null);
@@ -40,8 +40,7 @@ public class MarqueeTextView extends AppCompatTextView {
   }
 
   public void stopMarquee() {
-    // marqueeActive starts false even though the constructor turns the marquee on, so stopMarquee
-    // does nothing until startMarquee has run once.
+    // marqueeActive starts true because the constructor turns the marquee on.
     if (!marqueeActive) return;
     marqueeActive = false;
 
