@@ -84,12 +84,12 @@ public class IconTextView extends AppCompatTextView implements ViewTreeObserver.
     setIncludeFontPadding(false);
 
     CharSequence charSequence = getText();
-    builder.append(charSequence);
 
     // Plain text is parsed as HTML once; text that is already Spanned keeps its spans.
     if (charSequence != null && !(charSequence instanceof Spanned)) {
       setText(UiUtils.fromHtml(charSequence.toString()));
     }
+    builder.append(getText());
 
     Matcher matcher = ICON_PATTERN.matcher(getText());
     if (matcher.find()) {
