@@ -101,7 +101,12 @@ public class ValidatedEditText extends AppCompatEditText {
             }
         }
 
-        // Reached for empty text and for any type other than EMAIL. It always returns false.
+        if (!getText().toString().isEmpty()) {
+            errorListener.onError(this, null);
+            return true;
+        }
+
+        // Reached only for empty text. It always returns false.
         errorListener.onError(this, getResources().getString(R.string.common_is_empty));
         return false;
     }
