@@ -120,14 +120,17 @@ public class ViAnimatedView extends AppCompatImageView {
   }
 
   /**
-   * currentFrame is not reset, so playback continues from its current value. After a non-looping
-   * run it sits past the last frame and nothing is shown.
+   * Playback continues from the current value of currentFrame. After a non-looping run it sits
+   * past the last frame, so playback starts over from the first frame.
    */
   public void start(Activity activity, boolean loop) {
     this.loop = loop;
     this.running = true;
 
     this.resetFrameRange();
+    if (this.currentFrame > this.endFrame) {
+      this.currentFrame = this.startFrame;
+    }
     this.scheduleNextFrame(activity);
   }
 
@@ -255,7 +258,9 @@ public class ViAnimatedView extends AppCompatImageView {
 
   public void stop() {
     this.running = false;
-    // With no frames endFrame is -1, so get throws.
-    this.setBackground(this.frames.get(this.endFrame));
+    // With no frames endFrame is -1, so no frame is shown.
+    if (this.endFrame >= 0 && this.endFrame < this.frames.size()) {
+      this.setBackground(this.frames.get(this.endFrame));
+    }
   }
 }
