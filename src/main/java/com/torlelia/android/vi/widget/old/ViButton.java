@@ -67,12 +67,17 @@ public class ViButton extends AppCompatButton {
     super.setEnabled(enabled);
 
     // Disabled shows half alpha with the light font; enabled shows full alpha with the heavy font.
+    // During superclass construction the fields are not yet assigned; the constructor sets the font.
     if (!enabled) {
       setAlpha(0.5f);
-      setLightFont();
+      if (context != null) {
+        setLightFont();
+      }
     } else {
       setAlpha(1f);
-      setHeavyFont();
+      if (context != null) {
+        setHeavyFont();
+      }
     }
   }
 
