@@ -106,10 +106,10 @@ public class PagerFragment extends Fragment implements ViewPager.OnPageChangeLis
     // A column count of 0 is treated as 1, so the division below never divides by zero.
     int columnss = column == 0 ? 1 : column;
 
-    // With more than one column, an odd count is rounded up before dividing. For example, 5 items
-    // and 2 columns give 6 / 2 = 3 pages, while 4 items and 3 columns give 1.33, so the loop runs
+    // The loop below runs once for each started page. For example, 5 items and 2 columns give
+    // 2.5, so 3 pages, while 4 items and 3 columns give 1.33, so the loop runs
     // twice.
-    double count = (double) (items.size() % 2 != 0 && columnss != 1 ? items.size() + 1 : items.size()) / columnss;
+    double count = (double) items.size() / columnss;
 
     int k = 0;
     for (int i = 0; i < count; i++) {
