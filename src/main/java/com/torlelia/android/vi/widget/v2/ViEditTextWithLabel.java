@@ -118,14 +118,17 @@ public class ViEditTextWithLabel extends LinearLayout implements TextWatcher, Vi
 
     /**
      * With true, the toggle is enabled per the attribute and the state changes only when a
-     * drawable exists. With false, the toggle is disabled and the state is left as it is.
+     * drawable exists and no error is shown. With false, the toggle is disabled and the state is
+     * left as it is.
      */
     private void updatePasswordToggle(boolean toggleEnabled) {
         if(toggleEnabled) {
             inputLayout.setPasswordVisibilityToggleEnabled(this.passwordToggleEnabled);
             if (passwordToggleDrawable != null) {
                 inputLayout.setPasswordVisibilityToggleDrawable(this.passwordToggleDrawable);
-                inputState = InputState.PASSWORD_TOGGLE;
+                if (inputState != InputState.ERROR) {
+                    inputState = InputState.PASSWORD_TOGGLE;
+                }
             }
         } else {
             inputLayout.setPasswordVisibilityToggleEnabled(false);
@@ -173,6 +176,7 @@ public class ViEditTextWithLabel extends LinearLayout implements TextWatcher, Vi
         } else if(state == InputState.SUCCESS) {
             editText.setCompoundDrawablesWithIntrinsicBounds(null, null, getContext().getDrawable(R.drawable.ic_success_check), null);
         } else if(state == InputState.PASSWORD_TOGGLE) {
+            editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             updatePasswordToggle(true);
         } else {
             editText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
