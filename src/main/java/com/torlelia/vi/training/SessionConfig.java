@@ -56,6 +56,11 @@ public class SessionConfig {
             return this;
         }
 
+        public SessionConfigBuilder withEngineDefinitions(EngineDefinitions engineDefinitions) {
+            this.engineDefinitions = engineDefinitions;
+            return this;
+        }
+
         /**
          * Each call builds a new config from the builder's current values, so the builder can be
          * reused.
