@@ -143,18 +143,18 @@ public class SnapshotLogger {
         // location, latitude and longitude are written as 0.0. The bare ',' leaves the
         // accelerometercadence column empty so the later columns still line up with the header.
         logger.format("%s,", timeFormatter.print(data.getTimestampSeconds() * 1000L))
-                .format("%.2f,", data.getRelativeAltitude())
+                .format(Locale.US, "%.2f,", data.getRelativeAltitude())
                 .format("%d,", (int) data.getHeartRate().getCurrentValue())
                 .format("%d,", (int) data.getCadence().getCurrentValue())
-                .format("%f,", data.getDistance().getValue())
-                .format("%.2f,", data.getSpeed().getCurrentValue())
-                .format("%.6f,", data.getLocation() != null ? data.getLocation().getLatitude() : 0.0)
-                .format("%.6f,",
+                .format(Locale.US, "%f,", data.getDistance().getValue())
+                .format(Locale.US, "%.2f,", data.getSpeed().getCurrentValue())
+                .format(Locale.US, "%.6f,", data.getLocation() != null ? data.getLocation().getLatitude() : 0.0)
+                .format(Locale.US, "%.6f,",
                         data.getLocation() != null ? data.getLocation().getLongitude() : 0.0)
-                .format("%.2f,", data.getSpeed().getCurrentValue())
-                .format("%.2f,", data.getDistance().getValue())
+                .format(Locale.US, "%.2f,", data.getSpeed().getCurrentValue())
+                .format(Locale.US, "%.2f,", data.getDistance().getValue())
                 .append(',')
-                .format("%.2f,", data.getPower().getCurrentValue())
+                .format(Locale.US, "%.2f,", data.getPower().getCurrentValue())
                 .format("%s,", data.getEffortZone())
                 .format("%d,", data.getDetectedActivity().getValue())
                 .append('\n');
