@@ -41,9 +41,9 @@ public class WorkoutStageController {
 
         // any simple training event will send the wrongStagePostWorkout_Trainer if the current workout state has ENDED
         if (event instanceof SimpleTrainingEvent && currentStage.isEnded()) {
-            // Does not return, so a SimpleTrainingEvent in ENDED still goes on to the name switch
-            // below.
+            // Returns, so a SimpleTrainingEvent in ENDED does not go on to the name switch below.
             eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStagePostWorkout_Trainer"));
+            return;
         }
 
         switch (event.getName()) {
