@@ -62,7 +62,7 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     private boolean isInBreakRange(long startTime) {
         boolean result = false;
 
-        if (startTime != -1) {
+        if (startTime != -1 && breakRangeDays != null) {
             int currentBreak = daysSince(startTime);
             if (breakRangeDays.size() == 1) {
                 result = currentBreak >= breakRangeDays.get(0);
