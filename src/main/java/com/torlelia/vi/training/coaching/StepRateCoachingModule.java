@@ -174,7 +174,7 @@ public class StepRateCoachingModule {
             }
             else {
                 WorkoutState state = workoutStateHolder.getState();
-                if (state.isStepRateCoaching()) {
+                if (state.isStepRateCoaching() && !state.getPauseState().isPaused()) {
                     logger.warn("SRC", "Phone call ended, resuming metronome");
                     startMetronome(false, metronomeCadence);
                 }
