@@ -45,20 +45,22 @@ public class GoingLongerRule extends BaseInsight {
         }
         WorkoutStorage workoutStorage = insight.getStorage().workouts();
         List<TrainerWorkout> data = workoutStorage.findAll();
-        // Distances are summed per day start. The loop stops as soon as workoutDaysNum distinct
-        // days are collected; with fewer days the insight stays invalid and averageDistance stays
+        // Distances are summed per day start. The loop stops once a day beyond workoutDaysNum
+        // distinct days appears; with fewer days the insight stays invalid and averageDistance stays
         // 0.
         Map<DateTime, Integer> dayDistances = new HashMap<>();
         // the first entry of the list is skipped
         for (int i=1; i<data.size(); i++) {
             TrainerWorkout w = data.get(i);
             DateTime dayStart = new DateTime(w.getStartTime()).toLocalDate().toDateTimeAtStartOfDay();
+            if (!dayDistances.containsKey(dayStart) && dayDistances.size() == workoutDaysNum) {
+                break;
+            }
             // Integer sum, so distances from several workouts on the same day add together.
             dayDistances.put(dayStart, (dayDistances.containsKey(dayStart) ? dayDistances.get(dayStart) : 0) + w.getDistance());
-            if (dayDistances.size() == workoutDaysNum) {
-                evaluateDailyDistances(dayDistances);
-                return ;
-            }
+        }
+        if (!dayDistances.isEmpty() && dayDistances.size() == workoutDaysNum) {
+            evaluateDailyDistances(dayDistances);
         }
     }
 
