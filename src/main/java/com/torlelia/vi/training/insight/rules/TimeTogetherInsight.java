@@ -73,7 +73,7 @@ public class TimeTogetherInsight extends BaseInsight {
 	public boolean isValidFor(DataSnapshot snapshot) {
 		// Checks for abort
 		
-		if ( snapshot.getDurationSeconds() + this.accumulatedTimeTogether < timeTogetherCandidate) {
+		if ( timeTogetherCandidate == 0 || snapshot.getDurationSeconds() + this.accumulatedTimeTogether < timeTogetherCandidate) {
 			return false;
 		}
 
