@@ -41,7 +41,7 @@ public class SpeedZoneTrigger implements RouteHandler {
         if (state.getDataSnapshot().getSpeed().getCurrentAccuracy() < AccuracyLevel.LOW.ordinal()) {
             switch (zone) {
                 case 1:
-                    publish("T_check_speed_result_ZONE1_ REST_Trainer");
+                    publish("T_check_speed_result_ZONE1_REST_Trainer");
                     break;
 
                 case 2:
