@@ -45,13 +45,13 @@ public class StepRateResultHandler implements RouteHandler {
 
             int avg = averageCadence();
             int target = targetCadence(avg);
-            // With target 170: above 172 is ABOVE, 170 to 172 is PERFECT, 169 is GREAT and below
-            // 168 is BELOW. Exactly 168 (target - 2) reaches the logging branch and fires nothing.
+            // With target 170: above 172 is ABOVE, 170 to 172 is PERFECT, 168 to 169 is GREAT and below
+            // 168 is BELOW. Exactly 168 (target - 2) counts as GREAT.
             if (currentCadence > target + 2) {
                 fire("T_check_stepRate_result_ABOVE_Trainer", target);
             } else if (currentCadence >= target) {
                 fire("T_check_stepRate_result_PERFECT_Trainer", target);
-            } else if (currentCadence > target - 2) {
+            } else if (currentCadence >= target - 2) {
                 fire("T_check_stepRate_result_GREAT_Trainer", target);
             } else if (currentCadence < target - 2) {
                 fire("T_check_stepRate_result_BELOW_Trainer", target);
