@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.asr2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -53,6 +55,41 @@ public class DialogQuestionTest {
         event.setQuestion(new YesNoQuestion((answer, text) -> answers.add(answer), true));
         return new EventPrompt("ContentOptin_Trainer", event, condition, feature,
                 new PromptCandidate(ImmutableList.of("0003_a_casual"), ImmutableList.of(), ImmutableList.of(), "", true, 1), 0, 1);
+    }
+
+    /** Listening sessions that AsrController has seen start so far (ShadowLog outlives a test). */
+    private static long listeningStarts() {
+        return ShadowLog.getLogsForTag("ASR").stream()
+                .filter(item -> item.msg.startsWith("NOT a legacy") || item.msg.startsWith("LEGACY: Headset")).count();
+    }
+
+    @Test
+    public void aQuestionTheHeadsetTimesOutGetsNoAnswerAndTheNextIsHeard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        DialogManager2 dialog = component.getDeviceWorker();
+        UxFeature feature = component.getObjectMapper().readValue(
+                "{\"featureName\":\"ContentOptin_Trainer\",\"attributes\":{\"allowDuringCall\":true,\"allowDuringPause\":true}}",
+                UxFeature.class);
+        EventCondition condition = component.getObjectMapper().readValue(
+                "{\"trainerEventName\":\"ContentOptin_Trainer\",\"attributes\":{\"eventEnable\":true}}",
+                EventCondition.class);
+
+        // Nothing is heard, and the headset reports the listening session timed out.
+        long started = listeningStarts();
+        dialog.playPrompt(questionPrompt(condition, feature));
+        for (int i = 0; i < 200 && listeningStarts() == started; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(listeningStarts() > started);
+        dialog.cancelAsrSession();
+
+        NativeRecognizer.hear(new Hypothesis(0x00000000L, "yes", 8000));
+        dialog.playPrompt(questionPrompt(condition, feature));
+        settleUntil(1);
+        assertEquals(YesNoAnswerType.YesNoAnswerPositive, answers.get(0));
     }
 
     @Test

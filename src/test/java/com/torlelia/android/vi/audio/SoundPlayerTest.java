@@ -64,4 +64,23 @@ public class SoundPlayerTest {
         assertEquals(1, completed.size());
         assertFalse(shadow.isReallyPlaying());
     }
+
+    @Test
+    public void playersStillQueuedWhenTheHeadAbandonsLoseFocusOnlyForAWhile() {
+        AudioFocusManager focus = new AudioFocusManager(audioManager, new Handler(Looper.getMainLooper()));
+        int[] last = new int[4];
+        List<AudioManager.OnAudioFocusChangeListener> players = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            int index = i;
+            players.add(change -> last[index] = change);
+            assertTrue(focus.requestFocus(players.get(i), AudioManager.AUDIOFOCUS_GAIN_TRANSIENT));
+        }
+        ShadowLooper.idleMainLooper();
+
+        focus.abandonFocus(players.get(3), false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN, last[2]);
+        assertEquals(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, last[1]);
+        assertEquals(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, last[0]);
+    }
 }
