@@ -100,6 +100,28 @@ public class WorkoutDetailsActivityTest {
         assertTrue(!serverHasRun(component));
     }
 
+    @Test
+    public void aDistanceWorkoutStoppedHalfWayShowsWhatWasLeft() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = DetailsFixture.start(app);
+        DetailsFixture.storeRun(component, WorkoutStage.COMPLETED);
+        // The 2.5 km run was a 5 km workout.
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Workout run = r.where(Workout.class).equalTo("workoutId", DetailsFixture.WORKOUT_ID).findFirst();
+                run.setVolumeType(VolumeType.DISTANCE);
+                run.setTarget(5000);
+            });
+        }
+
+        WorkoutDetailsActivity activity = DetailsFixture.open(app);
+        ShadowLooper.idleMainLooper();
+
+        VolumeSummaryViewModel summary = activity.viewModel.getVolumeSummary();
+        assertEquals(2500, summary.getCompletedVolume());
+        assertEquals(2500, summary.getRemainingVolume());
+    }
+
     /** Whether the backend holds the run, once the session sync has had its time. */
     private static boolean serverHasRun(AppComponent component) throws InterruptedException {
         SignedInRunner.settle();

@@ -32,4 +32,9 @@ public class DistancePhraseTest {
                 .addAll(NumberWords.numberToWords(1)).add("week").build();
         assertEquals(expected, new DurationPhrase().format(37 * 86400));
     }
+
+    @Test
+    public void noDistanceYetIsSpokenAsZero() {
+        assertEquals(ImmutableList.of("0000_a", "kilometers"), new DistancePhrase(new MetricUnits()).format(0.0));
+    }
 }
