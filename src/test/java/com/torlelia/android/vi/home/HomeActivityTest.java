@@ -187,6 +187,23 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void twoDialogsQueuedTogetherShowOneAtATime() throws Exception {
+        HomeActivity home = SignedInRunner.openHome();
+        DialogManager dialogs = new DialogManager(home);
+        Dialog first = new Dialog(home);
+        Dialog second = new Dialog(home);
+        dialogs.enqueue(first, null, null);
+        dialogs.enqueue(second, null, null);
+
+        assertTrue(first.isShowing());
+        assertFalse(second.isShowing());
+        first.dismiss();
+        settle();
+        assertTrue(second.isShowing());
+        second.dismiss();
+    }
+
+    @Test
     public void afterTwoRunsANewRunnerAcceptsTheTermsOnHome() throws Exception {
         try (Realm realm = component().getRealm()) {
             realm.executeTransaction(r -> {
