@@ -6,11 +6,14 @@ import com.google.common.base.Optional;
 import com.google.common.eventbus.EventBus;
 import com.google.common.eventbus.Subscribe;
 import com.torlelia.vi.training.autopause.WorkoutPauseController;
+import com.torlelia.vi.training.coaching.StepRateCoachingModule;
 import com.torlelia.vi.training.config.EngineDefinitionsParser;
 import com.torlelia.vi.training.engine.StatsEngine;
+import com.torlelia.vi.training.events.core.CallStateTracker;
 import com.torlelia.vi.training.events.core.NamedTrainingEvent;
 import com.torlelia.vi.training.events.core.TrainingEvent;
 import com.torlelia.vi.training.events.hardware.HeartRateEvent;
+import com.torlelia.vi.training.events.sample.CountSample;
 import com.torlelia.vi.training.insight.engine.InsightFactory;
 import com.torlelia.vi.training.insight.engine.InsightManager;
 import com.torlelia.vi.training.insight.engine.InsightRegistry;
@@ -163,6 +166,27 @@ public class TrainingRulesTest {
         assertEquals(1, posted.size());
         assertEquals("VI_standAlone_LB", prompt.getName());
         assertEquals("VI_standAloneBigStepper1_Trainer", prompt.getHardwareName().get());
+    }
+
+    @Test
+    public void aCallEndingDuringAPauseLeavesTheMetronomeOffUntilTheRunnerResumes() {
+        List<Boolean> metronome = new ArrayList<>();
+        bus.register(new Object() {
+            @Subscribe
+            public void on(CountSample sample) {
+                metronome.add(sample.isFlagged());
+            }
+        });
+        new StepRateCoachingModule(null, store, bus, EngineFixture.LOG, definitions(null, ""), EngineFixture.workout());
+        store.update(state -> state.setStepRateCoaching(true).setPauseState(WorkoutPauseState.MANUAL_PAUSE));
+
+        bus.post(new CallStateTracker(CallStateTracker.CallState.ACTIVE));
+        bus.post(new CallStateTracker(CallStateTracker.CallState.IDLE));
+        assertEquals(Collections.singletonList(false), metronome);
+
+        store.update(state -> state.setPauseState(WorkoutPauseState.MANUAL_RESUME));
+        bus.post(WorkoutPauseState.MANUAL_RESUME);
+        assertEquals(Arrays.asList(false, true), metronome);
     }
 
     @Test
