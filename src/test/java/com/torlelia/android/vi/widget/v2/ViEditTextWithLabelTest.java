@@ -1,6 +1,8 @@
 package com.torlelia.android.vi.widget.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -35,5 +37,21 @@ public class ViEditTextWithLabelTest {
         field.getEditText().setText("runner@example.com");
         assertEquals(ViEditTextWithLabel.InputState.NONE, field.getInputState());
         assertEquals("runner@example.com", field.getText());
+    }
+
+    @Test
+    public void typingInAPasswordFieldInErrorRemovesTheErrorIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Theme_vi_light);
+        ViEditTextWithLabel field = new ViEditTextWithLabel(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.evt_inputType, "textPassword")
+                .addAttribute(R.attr.evt_passwordToggleEnabled, "true")
+                .build());
+
+        field.setError();
+        assertNotNull(field.getEditText().getCompoundDrawables()[2]);
+        field.getEditText().setText("abcd1234");
+        assertEquals(ViEditTextWithLabel.InputState.PASSWORD_TOGGLE, field.getInputState());
+        assertNull(field.getEditText().getCompoundDrawables()[2]);
     }
 }
