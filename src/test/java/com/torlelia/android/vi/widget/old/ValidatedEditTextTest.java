@@ -3,6 +3,7 @@ package com.torlelia.android.vi.widget.old;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -58,5 +59,14 @@ public class ValidatedEditTextTest {
     public void emptyTextIsReportedAsEmpty() {
         assertFalse(emailField().validate());
         assertEquals("This field can't be empty", errors.get(0));
+    }
+
+    @Test
+    public void aTypedPasswordIsValid() {
+        ValidatedEditText field = emailField();
+        field.setType(ValidatedEditText.InputType.PASSWORD);
+        field.setText("abcd1234");
+        assertTrue(field.validate());
+        assertNull(errors.get(0));
     }
 }
