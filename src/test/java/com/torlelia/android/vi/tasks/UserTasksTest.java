@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.google.common.eventbus.EventBus;
@@ -13,12 +14,14 @@ import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.client.ApiClient;
 import com.torlelia.android.vi.client.ApiClientTest;
 import com.torlelia.android.vi.client.ApiClientTest.Reply;
+import com.torlelia.android.vi.log.AppLogger;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.models.data.access.WorkoutCard;
 import com.torlelia.android.vi.models.data.converters.WorkoutCardConverter;
 import com.torlelia.android.vi.models.data.transfer.platform.response.SignupResponse;
 import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.util.HandlerFactory;
+import com.torlelia.android.vi.util.HexUtils;
 import com.torlelia.android.vi.util.SafeEventBus;
 import com.torlelia.android.vi.util.UserHelper;
 
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +83,24 @@ public class UserTasksTest {
         try (Realm realm = Realm.getInstance(config)) {
             await(() -> realm.where(WorkoutCard.class).equalTo("cardId", "easy_run_20").count() == 1);
         }
+    }
+
+    @Test
+    public void theLogUploaderSendsAFinishedWorkoutLog() throws IOException {
+        AppLogger.startNow(context);
+        File dir = HexUtils.getLogsDir(context);
+        dir.mkdirs();
+        File log = new File(dir, "FullLog_2020-01-01_12-00-00_" + UUID.randomUUID() + ".log");
+        try (FileWriter out = new FileWriter(log)) {
+            out.write("[tag] message\n");
+        }
+        // The upload blocks, so it runs on its own thread as on the session's sync thread.
+        HandlerThread syncThread = new HandlerThread("SyncService");
+        syncThread.start();
+        new LogUploader(new Handler(syncThread.getLooper()), client, context, new EventBus(), preferences);
+        // The first pending log goes up at once and is deleted once the server has it.
+        await(() -> !log.exists());
+        syncThread.quitSafely();
     }
 
     private static void await(BooleanSupplier condition) {
