@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.torlelia.android.vi.models.data.access.Workout;
+import com.torlelia.android.vi.startup.StartupSubtasks;
 import com.torlelia.vi.training.models.WorkoutStage;
 
 import io.realm.Realm;
@@ -90,5 +91,20 @@ public class WorkoutQueriesTest {
         }
         assertFalse(realm.isInTransaction());
         assertEquals(0, WorkoutQueries.countWorkouts(realm));
+    }
+
+    @Test
+    public void startupMigrationKeepsADistanceTheUserEntered() {
+        try (Realm store = Realm.getInstance(new RealmConfiguration.Builder().name("startup-migration-test.realm").build())) {
+            Workout treadmill = workout("t", 1000, WorkoutStage.COMPLETED);
+            treadmill.setUserEnteredDistance(5000);
+            store.executeTransaction(r -> {
+                r.deleteAll();
+                r.copyToRealm(treadmill);
+            });
+            StartupSubtasks subtasks = new StartupSubtasks(null, null, null, null, RuntimeEnvironment.getApplication(), store, null);
+            store.executeTransaction(r -> subtasks.runWorkoutMigrations());
+            assertEquals(5000, store.where(Workout.class).findFirst().getUserEnteredDistance());
+        }
     }
 }
