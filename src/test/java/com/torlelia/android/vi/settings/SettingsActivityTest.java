@@ -35,10 +35,12 @@ import com.torlelia.android.vi.device.HeadsetTest;
 import com.torlelia.android.vi.models.data.access.Settings;
 import com.torlelia.android.vi.models.data.transfer.platform.SettingsData;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserResponse;
+import com.torlelia.android.vi.preferences.AppPreferences;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.profile.account.AccountActivity;
 import com.torlelia.android.vi.settings.device.DeviceSetupFragment;
 import com.torlelia.android.vi.settings.hrtable.EffortZonesFragment;
+import com.torlelia.android.vi.settings.hrtable.RawDataPresenter;
 import com.torlelia.android.vi.settings.hrtable.SettingsPageFragment;
 import com.torlelia.android.vi.settings.learnmore.LearnMoreFragment;
 import com.torlelia.android.vi.settings.ota.OtaFragment;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -155,6 +158,23 @@ public class SettingsActivityTest {
         units.setSelection(1);
         settle();
         assertEquals(TrainerSettings.Units.US, storedSettings().getUnits());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsASingleStartPage() throws Exception {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.createIntent(app, null)).setup();
+        settle();
+        screen.recreate();
+        settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
+    }
+
+    @Test
+    public void aRawDataPortTooLongForAnIntKeepsTheStoredPort() {
+        AppPreferences preferences = component().getSettingsProvider();
+        int stored = preferences.getRawPort();
+        new RawDataPresenter(preferences).onFieldChanged("port", "99999999999");
+        assertEquals(stored, preferences.getRawPort());
     }
 
     @Test
