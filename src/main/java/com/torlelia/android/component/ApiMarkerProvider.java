@@ -36,7 +36,7 @@ public final class ApiMarkerProvider
    */
   public static ApiMarker provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createLeaderboardService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createApiMarker(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -90,7 +90,7 @@ public abstract interface AppComponent
   public abstract SubscriptionManager getUserState();
 
   /**
-   * The return type is EventBus, which is the same type SafeEventBusProvider and createTelephonyStore
+   * The return type is EventBus, which is the same type SafeEventBusProvider and createPhoneStateReceiver
    * take as input.
    */
   public abstract EventBus getThreadGate();

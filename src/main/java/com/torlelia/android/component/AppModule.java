@@ -84,15 +84,15 @@ public class AppModule {
         return clientBuilder.buildClient();
     }
 
-    public FileDownloadService createAuthService(final Retrofit retrofit) {
+    public FileDownloadService createFileDownloadService(final Retrofit retrofit) {
         return retrofit.create(FileDownloadService.class);
     }
 
-    public ContentService createUserService(final Retrofit retrofit) {
+    public ContentService createContentService(final Retrofit retrofit) {
         return retrofit.create(ContentService.class);
     }
 
-    public FirmwareService createSyncService(final Retrofit retrofit) {
+    public FirmwareService createFirmwareService(final Retrofit retrofit) {
         return retrofit.create(FirmwareService.class);
     }
 
@@ -100,39 +100,39 @@ public class AppModule {
         return retrofit.create(WorkoutService2.class);
     }
 
-    public UserService createProfileService(final Retrofit retrofit) {
+    public UserService createUserService(final Retrofit retrofit) {
         return retrofit.create(UserService.class);
     }
 
-    public StravaService createFeedService(final Retrofit retrofit) {
+    public StravaService createStravaService(final Retrofit retrofit) {
         return retrofit.create(StravaService.class);
     }
 
-    public AppVersionService createActivityService(final Retrofit retrofit) {
+    public AppVersionService createAppVersionService(final Retrofit retrofit) {
         return retrofit.create(AppVersionService.class);
     }
 
-    public SubscriptionService createWorkoutService(final Retrofit retrofit) {
+    public SubscriptionService createSubscriptionService(final Retrofit retrofit) {
         return retrofit.create(SubscriptionService.class);
     }
 
-    public ApiMarker createLeaderboardService(final Retrofit retrofit) {
+    public ApiMarker createApiMarker(final Retrofit retrofit) {
         return retrofit.create(ApiMarker.class);
     }
 
-    public TrainingPlanService createGoalService(final Retrofit retrofit) {
+    public TrainingPlanService createTrainingPlanService(final Retrofit retrofit) {
         return retrofit.create(TrainingPlanService.class);
     }
 
-    public ReferralRewardService createNotificationService(final Retrofit retrofit) {
+    public ReferralRewardService createReferralRewardService(final Retrofit retrofit) {
         return retrofit.create(ReferralRewardService.class);
     }
 
-    public RaceService createChallengeService(final Retrofit retrofit) {
+    public RaceService createRaceService(final Retrofit retrofit) {
         return retrofit.create(RaceService.class);
     }
 
-    public ReferralTrackingService createSettingsService(final Retrofit retrofit) {
+    public ReferralTrackingService createReferralTrackingService(final Retrofit retrofit) {
         return retrofit.create(ReferralTrackingService.class);
     }
 
@@ -175,12 +175,12 @@ public class AppModule {
             .build();
     }
 
-    public EventBus createStopwatch() {
+    public EventBus createEventBus() {
         return new EventBus();
     }
 
-    public SafeEventBus createElapsedTimer(final EventBus stopwatch) {
-        return new SafeEventBus(stopwatch);
+    public SafeEventBus createSafeEventBus(final EventBus eventBus) {
+        return new SafeEventBus(eventBus);
     }
 
     public ObjectMapper createObjectMapper() {

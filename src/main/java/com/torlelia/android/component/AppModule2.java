@@ -84,7 +84,7 @@ public class AppModule2
     return new UnitFormatter(paramContext, new ImperialUnits());
   }
 
-  public PhoneStateReceiver createTelephonyStore(TelephonyManager manager, Handler handler, EventBus eventBus)
+  public PhoneStateReceiver createPhoneStateReceiver(TelephonyManager manager, Handler handler, EventBus eventBus)
   {
     // Each receiver gets its own new UptimeClock; none is shared.
     return new PhoneStateReceiver(this.context, manager, new UptimeClock(), handler, eventBus);
@@ -106,7 +106,7 @@ public class AppModule2
    * Binds PromptQueue as the AudioPlayer.Listener. This compiles only while PromptQueue implements
    * that interface.
    */
-  public AudioPlayer.Listener bindBaseConfig(PromptQueue paramPromptQueue)
+  public AudioPlayer.Listener bindAudioPlayerListener(PromptQueue paramPromptQueue)
   {
     return paramPromptQueue;
   }

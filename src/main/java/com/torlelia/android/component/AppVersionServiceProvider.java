@@ -36,7 +36,7 @@ public final class AppVersionServiceProvider
    */
   public static AppVersionService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createActivityService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createAppVersionService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -35,7 +35,7 @@ public final class AuthServiceFactory implements Factory<FileDownloadService> {
 
   public static FileDownloadService proxyAuthService(AppModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
-        instance.createAuthService(retrofit),
+        instance.createFileDownloadService(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -32,7 +32,7 @@ public final class ProvideEntryFactory implements Factory<ValidatorRegistry> {
   }
 
   /**
-   * Throws NullPointerException if bindBaseConfig returns null, because the binding is not
+   * Throws NullPointerException if bindValidatorRegistry returns null, because the binding is not
    * declared nullable.
    */
   public static ValidatorRegistry provideEntry(AppModule2 instance, EventValidator entry) {

@@ -37,6 +37,6 @@ public final class ProvideSettingsFactory implements Factory<Listener> {
    * injection site.
    */
   public static Listener provideSettings(AppModule2 instance, PromptQueue settings) {
-    return Preconditions.checkNotNull(instance.bindBaseConfig(settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.bindAudioPlayerListener(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -47,10 +47,10 @@ public final class ProvideTelephonyFactory implements Factory<PhoneStateReceiver
 
   /**
    * Static so that generated component code can call it with arguments it has already resolved.
-   * Throws NullPointerException if createTelephonyStore returns null.
+   * Throws NullPointerException if createPhoneStateReceiver returns null.
    */
   public static PhoneStateReceiver provideTelephony(AppModule2 instance,
       TelephonyManager telephonyManager, Handler handler, EventBus source) {
-    return Preconditions.checkNotNull(instance.createTelephonyStore(telephonyManager, handler, source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPhoneStateReceiver(telephonyManager, handler, source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

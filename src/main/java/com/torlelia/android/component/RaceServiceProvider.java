@@ -35,7 +35,7 @@ public final class RaceServiceProvider
    */
   public static RaceService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createChallengeService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createRaceService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

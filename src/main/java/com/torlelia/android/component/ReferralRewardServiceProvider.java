@@ -36,7 +36,7 @@ public final class ReferralRewardServiceProvider
    */
   public static ReferralRewardService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createNotificationService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createReferralRewardService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

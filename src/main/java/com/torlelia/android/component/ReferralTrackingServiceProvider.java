@@ -36,7 +36,7 @@ public final class ReferralTrackingServiceProvider
    */
   public static ReferralTrackingService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createSettingsService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createReferralTrackingService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class SafeEventBusProvider
    */
   public static SafeEventBus provideSafeEventBus(AppModule paramAppModule, EventBus paramEventBus)
   {
-    return Preconditions.checkNotNull(paramAppModule.createElapsedTimer(paramEventBus), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createSafeEventBus(paramEventBus), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

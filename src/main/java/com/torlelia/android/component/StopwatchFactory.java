@@ -26,6 +26,6 @@ public final class StopwatchFactory implements Factory<EventBus> {
 
   public static EventBus proxyStopwatch(AppModule instance) {
     return Preconditions.checkNotNull(
-        instance.createStopwatch(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.createEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

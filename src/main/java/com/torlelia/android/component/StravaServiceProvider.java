@@ -35,7 +35,7 @@ public final class StravaServiceProvider
    */
   public static StravaService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createFeedService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createStravaService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -36,7 +36,7 @@ public final class SubscriptionServiceProvider
    */
   public static SubscriptionService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createWorkoutService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createSubscriptionService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -34,7 +34,7 @@ public final class SyncServiceFactory implements Factory<FirmwareService> {
 
   public static FirmwareService proxySyncService(AppModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
-        instance.createSyncService(retrofit),
+        instance.createFirmwareService(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,7 +36,7 @@ public final class TrainingPlanServiceProvider
    */
   public static TrainingPlanService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createGoalService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createTrainingPlanService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

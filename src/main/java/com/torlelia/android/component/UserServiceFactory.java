@@ -35,7 +35,7 @@ public final class UserServiceFactory implements Factory<ContentService> {
 
   public static ContentService proxyUserService(AppModule instance, Retrofit retrofit) {
     return Preconditions.checkNotNull(
-        instance.createUserService(retrofit),
+        instance.createContentService(retrofit),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

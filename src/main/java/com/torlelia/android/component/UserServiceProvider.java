@@ -35,7 +35,7 @@ public final class UserServiceProvider
    */
   public static UserService provideClient(AppModule paramAppModule, Retrofit paramRetrofit)
   {
-    return Preconditions.checkNotNull(paramAppModule.createProfileService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(paramAppModule.createUserService(paramRetrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -57,13 +57,13 @@ public class ApiClientTest {
         OkHttpClient http = module.createOkHttpClient(new ApiClientBuilder(preferences, new HttpLogger()));
         Retrofit retrofit = module.buildRetrofit(module.createObjectMapper(), http, module.createRetrofitBuilder());
         return ClientModuleFactory.create(() -> context, () -> retrofit, () -> http,
-                () -> module.createAuthService(retrofit), () -> module.createUserService(retrofit),
-                () -> module.createSyncService(retrofit), () -> module.createSessionService(retrofit),
-                () -> module.createProfileService(retrofit), () -> module.createFeedService(retrofit),
-                () -> module.createActivityService(retrofit), () -> module.createWorkoutService(retrofit),
-                () -> module.createLeaderboardService(retrofit), () -> module.createGoalService(retrofit),
-                () -> module.createNotificationService(retrofit), () -> module.createChallengeService(retrofit),
-                () -> module.createSettingsService(retrofit), () -> new Handler(Looper.getMainLooper()),
+                () -> module.createFileDownloadService(retrofit), () -> module.createContentService(retrofit),
+                () -> module.createFirmwareService(retrofit), () -> module.createSessionService(retrofit),
+                () -> module.createUserService(retrofit), () -> module.createStravaService(retrofit),
+                () -> module.createAppVersionService(retrofit), () -> module.createSubscriptionService(retrofit),
+                () -> module.createApiMarker(retrofit), () -> module.createTrainingPlanService(retrofit),
+                () -> module.createReferralRewardService(retrofit), () -> module.createRaceService(retrofit),
+                () -> module.createReferralTrackingService(retrofit), () -> new Handler(Looper.getMainLooper()),
                 () -> preferences, () -> null).get();
     }
 
