@@ -65,8 +65,8 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
     public void requestCameraPermission() {
         if (com.karumi.dexter.Dexter.isRequestOngoing()) return;
 
-        // The callback taking b_2 launches the camera. The one taking a_2 finishes the activity,
-        // so refusal ends the flow.
+        // The callback taking PermissionGrantedResponse launches the camera. The one taking
+        // PermissionDeniedResponse finishes the activity, so refusal ends the flow.
         com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
             public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {
@@ -88,8 +88,8 @@ public class CameraManagerActivity extends androidx.appcompat.app.AppCompatActiv
     public void requestStoragePermission() {
         if (com.karumi.dexter.Dexter.isRequestOngoing()) return;
 
-        // Same pattern as the camera request: the b_2 callback opens the gallery and the a_2
-        // callback finishes.
+        // Same pattern as the camera request: the PermissionGrantedResponse callback opens the
+        // gallery and the PermissionDeniedResponse callback finishes.
         com.karumi.dexter.Dexter.checkPermission(new com.karumi.dexter.listener.single.PermissionListener() {
             @Override
             public void onPermissionGranted(com.karumi.dexter.listener.PermissionGrantedResponse response) {

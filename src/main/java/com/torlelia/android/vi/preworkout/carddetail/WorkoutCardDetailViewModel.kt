@@ -125,7 +125,7 @@ constructor(
     }
 
     // Non-race cards are always enabled. Races are enabled only if workoutCard.isActive returns
-    // true for b_2.a().
+    // true for DateTime.now().
     private fun isStartButtonEnabled(): Boolean {
         if (!isRace()) {
             return true
