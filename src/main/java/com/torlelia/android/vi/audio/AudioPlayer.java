@@ -3,9 +3,9 @@ package com.torlelia.android.vi.audio;
 public interface AudioPlayer {
     void play();
 
-    void setVolume2(float volume);
+    void setVolume(float volume);
 
-    void pause2();
+    void pause();
 
     void stop();
 

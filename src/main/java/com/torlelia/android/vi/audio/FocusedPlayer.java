@@ -26,7 +26,7 @@ public class FocusedPlayer implements AudioManager.OnAudioFocusChangeListener {
             // ignored.
             case AudioManager.AUDIOFOCUS_GAIN: {
                 player.play();
-                player.setVolume2(1f);
+                player.setVolume(1f);
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS: {
@@ -34,12 +34,12 @@ public class FocusedPlayer implements AudioManager.OnAudioFocusChangeListener {
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
-                player.pause2();
+                player.pause();
                 break;
             }
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
                 // Ducking lowers the volume to 10% instead of pausing.
-                player.setVolume2(0.1f);
+                player.setVolume(0.1f);
                 break;
             }
         }

@@ -34,7 +34,7 @@ public class MediaFilePlayer implements
     }
 
     /**
-     * Must succeed before play, setVolume2 or pause2; returns false if the data source cannot be
+     * Must succeed before play, setVolume or pause; returns false if the data source cannot be
      * set. Playback begins from onPrepared.
      */
     public boolean prepare() {
@@ -59,12 +59,12 @@ public class MediaFilePlayer implements
     }
 
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         Preconditions.checkNotNull(mediaPlayer).setVolume(volume, volume);
     }
 
     @Override
-    public void pause2() {
+    public void pause() {
         Preconditions.checkNotNull(mediaPlayer).pause();
     }
 

@@ -234,7 +234,7 @@ public class PromptPlayer
     }
 
     @Override
-    public void setVolume2(float volume) {
+    public void setVolume(float volume) {
         // Stored so players prepared later get the same volume in onPrepared.
         this.volume = volume;
         for (MediaPlayer player : preparedPlayers) {
@@ -243,7 +243,7 @@ public class PromptPlayer
     }
 
     @Override
-    public void pause2() {
+    public void pause() {
         cancelPending();
         // currentIndex stays -1 until playback begins, so there is nothing to pause before then.
         if (!players.isEmpty() && currentIndex != -1) {

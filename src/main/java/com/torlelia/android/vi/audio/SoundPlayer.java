@@ -142,13 +142,13 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener,
   }
 
   @Override
-  public void setVolume2(float volume) {
+  public void setVolume(float volume) {
     // Leaves the volume field unchanged, so a later prepare uses the constructor's volume.
     checkNotNull(player).setVolume(volume, volume);
   }
 
   @Override
-  public void pause2() {
+  public void pause() {
     checkNotNull(player).pause();
   }
 
