@@ -13,10 +13,10 @@ import java.util.List;
  * <p/>
  * The recognizer may be in one of these states:
  * <p/>
- * 1) {@link #start2(android.content.Context)} has not been called yet<br/>
- * 2) {@link #start2(android.content.Context)} has been called and is currently initializing<br/>
- * 3) {@link #start2(android.content.Context)} has finished initializing, but is not currently listening<br/>
- * 4) {@link #start2(android.content.Context)} has finished initializing, and is currently listening (see {@link #listening})
+ * 1) {@link #start(android.content.Context)} has not been called yet<br/>
+ * 2) {@link #start(android.content.Context)} has been called and is currently initializing<br/>
+ * 3) {@link #start(android.content.Context)} has finished initializing, but is not currently listening<br/>
+ * 4) {@link #start(android.content.Context)} has finished initializing, and is currently listening (see {@link #listening})
  * <p/>
  * That's 4 steps in total. In step [1] you might want to prevent {@link #startListening(String)} from
  * being called, since that will never be possible.
@@ -79,7 +79,7 @@ public class SpeechRecognizer implements RecognitionCallbacks, AsrInitializer.Er
      * to the constructor parameter {@code callbacks} will be executed ON
      * THE MAIN THREAD, and not on the Vocon background thread!
      */
-    public void start2(Context context) {
+    public void start(Context context) {
         // A null context throws on the caller's thread, before any thread is started.
         final AsrInitializer.AsrConfig config = new AsrInitializer.AsrConfig(Preconditions.checkNotNull(context), LIBRARIES, modelFileName, grammarFileName, language);
         // Library loading, asset copying and the native run happen on a new thread named "ASR".

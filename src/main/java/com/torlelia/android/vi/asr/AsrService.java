@@ -186,7 +186,7 @@ public class AsrService extends Service implements RecognitionCallbacks{
             // Repeated calls while INITIALIZING report true without calling initialize() again.
             if (state != RecognizerState.INITIALIZING) {
                 state = RecognizerState.INITIALIZING;
-                recognizer.start2(this);
+                recognizer.start(this);
             }
             return true;
         }
