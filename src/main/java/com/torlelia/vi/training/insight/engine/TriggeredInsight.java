@@ -17,13 +17,11 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
  * eligibility, run count and shown and pending flags.
  */
 public class TriggeredInsight extends AbstractInsightCondition {
-  private final ActiveTimeTracker sink;
+  private final ActiveTimeTracker activeTimeTracker;
 
-  private final InsightManager state2;
+  private final InsightManager insightManager;
 
-  private final InsightRegistry2 listener;
-
-  private final Logger logger2;
+  private final InsightRegistry2 registeredInsights;
 
   private Insight insight;
 
@@ -35,7 +33,7 @@ public class TriggeredInsight extends AbstractInsightCondition {
 
   private boolean shown;
 
-  private boolean registered;
+  private boolean blacklisted;
 
   private boolean focusTriggered;
 
@@ -47,12 +45,11 @@ public class TriggeredInsight extends AbstractInsightCondition {
 
   private boolean pending;
 
-  TriggeredInsight(InsightManager state2, TrainingStorage storage, ActiveTimeTracker sink, InsightRegistry registry, Logger logger3, Insight insight, InsightRegistry2 listener, WorkoutStore state) {
-    super(insight.getName(),storage,registry,logger3,state);
-    this.state2 = state2;
-    this.listener = listener;
-    this.sink = sink;
-    logger2 = logger3;
+  TriggeredInsight(InsightManager insightManager, TrainingStorage storage, ActiveTimeTracker activeTimeTracker, InsightRegistry registry, Logger logger, Insight insight, InsightRegistry2 registeredInsights, WorkoutStore state) {
+    super(insight.getName(),storage,registry,logger,state);
+    this.insightManager = insightManager;
+    this.registeredInsights = registeredInsights;
+    this.activeTimeTracker = activeTimeTracker;
     pending = false;
     this.insight = insight;
     // config is assigned by the superclass constructor, which must run first. An insight may have
@@ -61,10 +58,10 @@ public class TriggeredInsight extends AbstractInsightCondition {
     closingThoughtsTriggered = config.trigger.contains(InsightTrigger.CLOSING_THOUGHTS.triggerName);
     closingThoughtsOptional = config.isClosingThoughtsOptional;
     standAloneTriggered = config.trigger.contains(InsightTrigger.STAND_ALONE.triggerName);
-    // A blacklisted insight keeps valid and eligible false and is never registered with the
-    // listener.
-    registered = registry.isBlacklisted(insight.getName());
-    if (!registered) {
+    // A blacklisted insight keeps valid and eligible false and is never registered with
+    // registeredInsights.
+    blacklisted = registry.isBlacklisted(insight.getName());
+    if (!blacklisted) {
       valid = true;
       eligible = checkFrequency(storage);
     }
@@ -74,12 +71,12 @@ public class TriggeredInsight extends AbstractInsightCondition {
    * Does nothing for blacklisted insights.
    */
   public void schedule() {
-    if (!registered)
-      listener.register(insight);
+    if (!blacklisted)
+      registeredInsights.register(insight);
   }
 
-  public void setValid(boolean valid2) {
-    valid = valid2;
+  public void setValid(boolean valid) {
+    this.valid = valid;
   }
 
   /**
@@ -132,7 +129,7 @@ public class TriggeredInsight extends AbstractInsightCondition {
     // Both checks read the same field, so this returns valid. sportType is ignored, and every call
     // logs at warn level.
     boolean valid = !(!this.valid || !isValidNow());
-    logger2.warn("INSIGHT", insight.getName() + " is " + (valid ? "" : "NOT ") + "valid for focus");
+    logger.warn("INSIGHT", insight.getName() + " is " + (valid ? "" : "NOT ") + "valid for focus");
     return valid;
   }
 
@@ -140,8 +137,8 @@ public class TriggeredInsight extends AbstractInsightCondition {
     return eligible;
   }
 
-  public void setEligible(boolean eligible2) {
-    eligible = eligible2;
+  public void setEligible(boolean eligible) {
+    this.eligible = eligible;
   }
 
   public boolean isShown() {
