@@ -41,7 +41,7 @@ public class OtaController implements FeatureHandler {
     private final javax.inject.Provider<io.realm.Realm> realmProvider;
     private final ApiClient apiClient;
     private final com.google.common.eventbus.EventBus eventBus2;
-    private final Context context2;
+    private final Context context;
     private final AnalyticsManager analytics;
     private final AppPreferences upgradeState;
     private final ContextVisibilityTracker deviceInfo;
@@ -77,7 +77,7 @@ public class OtaController implements FeatureHandler {
                          final ContextVisibilityTracker deviceInfo,
                          final UserHelper userRepository,
                          final javax.inject.Provider<io.realm.Realm> realmProvider) {
-        this.context2 = context;
+        this.context = context;
         this.transport = transport;
         this.apiClient = apiClient;
         this.analytics = analytics;
@@ -206,7 +206,7 @@ public class OtaController implements FeatureHandler {
 
         enableVmu();
         sendTransferControl(fileIndex, PacketCodec.OtauOperation.OTAU_START);
-        OtaService.start(context2, deviceInfo.getAttachedContexts());
+        OtaService.start(context, deviceInfo.getAttachedContexts());
         analytics.logEvent("OTA Uploading", createEventData("progress", 0));
     }
 
@@ -716,7 +716,7 @@ public class OtaController implements FeatureHandler {
     }
 
     private void stopOtaService() {
-        AppLogger.debug("OTA", "Attempted to remove OTA notification: " + context2.stopService(new Intent(context2, OtaService.class)));
+        AppLogger.debug("OTA", "Attempted to remove OTA notification: " + context.stopService(new Intent(context, OtaService.class)));
     }
 
     public void sendOtaEnable() {
