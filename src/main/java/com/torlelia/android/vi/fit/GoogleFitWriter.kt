@@ -70,17 +70,17 @@ class GoogleFitWriter(private val context: Context) {
      * Sets come in order: speed, heart rate and location for each batch, then steps and distance.
      * Null step or distance sets are dropped.
      */
-    private fun collectDataSets(f1: WorkoutSummary): List<DataSet> {
+    private fun collectDataSets(summary: WorkoutSummary): List<DataSet> {
         val dataSets = mutableListOf<DataSet?>()
-        AppLogger.debug(TAG, "Workout has: ${f1.trackPointCount} data points. ")
-        val isIndoorWorkout = f1.indoor
+        AppLogger.debug(TAG, "Workout has: ${summary.trackPointCount} data points. ")
+        val isIndoorWorkout = summary.indoor
 
         // Track points are split into batches, each batch getting its own speed, heart rate
         // and location DataSets.
-        f1.trackPoints.chunked(MAX_DATAPOINTS_PER_DATASET).forEach { batchOfPoints ->
-            val speedDataSet = createDataSet(f1, DataType.TYPE_SPEED)
-            val hrDataSet = createDataSet(f1, DataType.TYPE_HEART_RATE_BPM)
-            val locationDataSet = createDataSet(f1, DataType.TYPE_LOCATION_SAMPLE)
+        summary.trackPoints.chunked(MAX_DATAPOINTS_PER_DATASET).forEach { batchOfPoints ->
+            val speedDataSet = createDataSet(summary, DataType.TYPE_SPEED)
+            val hrDataSet = createDataSet(summary, DataType.TYPE_HEART_RATE_BPM)
+            val locationDataSet = createDataSet(summary, DataType.TYPE_LOCATION_SAMPLE)
 
             batchOfPoints.forEach { tp ->
                 val isPointMoving = tp.isActive
@@ -95,9 +95,9 @@ class GoogleFitWriter(private val context: Context) {
             dataSets.addAll(listOf(speedDataSet, hrDataSet, locationDataSet))
         }
 
-        dataSets.add(buildStepCountSet(f1))
+        dataSets.add(buildStepCountSet(summary))
 
-        dataSets.add(buildDistanceSet(f1))
+        dataSets.add(buildDistanceSet(summary))
 
         return dataSets.filterNotNull()
     }
@@ -168,16 +168,16 @@ class GoogleFitWriter(private val context: Context) {
      * One interval point spanning the whole session carries the total. A zero or negative total
      * gives no set.
      */
-    private fun buildStepCountSet(f1: WorkoutSummary): DataSet? {
-        val totalSteps = f1.totalSteps
+    private fun buildStepCountSet(summary: WorkoutSummary): DataSet? {
+        val totalSteps = summary.totalSteps
         if (totalSteps <= 0)
             return null
 
         val dataType = DataType.TYPE_STEP_COUNT_DELTA
 
-        val dataSet = createDataSet(f1, dataType)
+        val dataSet = createDataSet(summary, dataType)
         val dataPoint =
-            dataSet.createDataPoint().setTimeInterval(f1.startMillis, f1.lastPointMillis, TimeUnit.MILLISECONDS)
+            dataSet.createDataPoint().setTimeInterval(summary.startMillis, summary.lastPointMillis, TimeUnit.MILLISECONDS)
 
         AppLogger.debug(TAG, "Adding total steps: $totalSteps")
         dataPoint.getValue(Field.FIELD_STEPS).setInt(totalSteps)
@@ -191,19 +191,19 @@ class GoogleFitWriter(private val context: Context) {
      * Distance is one point spanning the whole session. Zero or negative distance, or an
      * IllegalArgumentException while building it, gives no set.
      */
-    private fun buildDistanceSet(f1: WorkoutSummary): DataSet? {
-        val distance = f1.distance
+    private fun buildDistanceSet(summary: WorkoutSummary): DataSet? {
+        val distance = summary.distance
         if (distance <= 0)
             return null
 
         val dataType = DataType.AGGREGATE_DISTANCE_DELTA
 
-        val dataSet = createDataSet(f1, dataType)
+        val dataSet = createDataSet(summary, dataType)
 
         try {
-            val startTime = f1.startMillis
+            val startTime = summary.startMillis
             val endTime =
-                f1.lastPointMillis
+                summary.lastPointMillis
             val dataPoint = dataSet.createDataPoint().setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
 
             AppLogger.debug(
@@ -220,11 +220,11 @@ class GoogleFitWriter(private val context: Context) {
         return null
     }
 
-    private fun createDataSet(f1: WorkoutSummary, dataType: DataType): DataSet {
+    private fun createDataSet(summary: WorkoutSummary, dataType: DataType): DataSet {
 
         // The name combines workout id and data type, so batches of the same type in one workout
         // share a source name.
-        val dataSource = createDataSource(dataType, "${f1.workoutId} - ${dataType.name}")
+        val dataSource = createDataSource(dataType, "${summary.workoutId} - ${dataType.name}")
 
         return DataSet.create(dataSource.build())
     }
