@@ -290,7 +290,7 @@ class WorkoutService : Service() {
 
         val builder = NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.icon_vi)
-                .setVisibility(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentIntent(contentIntent)
                 .setDeleteIntent(stopIntent)
                 .setCustomContentView(collapsedViews)
