@@ -90,26 +90,26 @@ public class AchievementUtils {
 
         // collect absolute best training values
 
-        final Number bestCycling = WorkoutQueries2.cyclingQuery(store).max(metricField);
+        final Number bestValue = WorkoutQueries2.nonCyclingQuery(store).max(metricField);
 
-        if(bestCycling == null) {
+        if(bestValue == null) {
             maybeAchievement = Optional.absent();
         }
         else {
             // intValue truncates, e.g. 12.7 becomes 12, so a best value below 1 yields no
             // achievement.
-            final int bestCyclingInt = bestCycling.intValue();
+            final int bestValueInt = bestValue.intValue();
 
-            if (bestCyclingInt > 0) {
+            if (bestValueInt > 0) {
 
-                @Nullable final Workout best = WorkoutQueries2.cyclingQuery(store)
+                @Nullable final Workout best = WorkoutQueries2.nonCyclingQuery(store)
                         .sort(metricField, Sort.DESCENDING)
                         .findFirst();
 
                 final WorkoutAchievement uniqueAchievement = new WorkoutAchievement();
                 uniqueAchievement.setName(achievement.achievementName);
                 uniqueAchievement.setWorkout(best);
-                uniqueAchievement.setValue(bestCyclingInt);
+                uniqueAchievement.setValue(bestValueInt);
 
                 maybeAchievement = Optional.of(uniqueAchievement);
             } else {

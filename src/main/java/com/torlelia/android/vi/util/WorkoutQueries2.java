@@ -51,7 +51,7 @@ public class WorkoutQueries2 {
   }
 
   public static RealmResults<Workout> workoutsSince(Realm realm, Date startTime) {
-    return cyclingQuery(realm).greaterThan("startTime", startTime).sort("startTime", Sort.DESCENDING).findAll();
+    return nonCyclingQuery(realm).greaterThan("startTime", startTime).sort("startTime", Sort.DESCENDING).findAll();
   }
 
   public static RealmResults<Workout> allWorkoutsDescending(Realm realm) {
@@ -59,15 +59,15 @@ public class WorkoutQueries2 {
   }
 
   public static RealmResults<Workout> sortedWorkouts(Realm realm, Sort order) {
-    return cyclingQuery(realm).sort("startTime", order).findAll();
+    return nonCyclingQuery(realm).sort("startTime", order).findAll();
   }
 
   public static long countWorkouts(Realm realm) {
-    return cyclingQuery(realm).count();
+    return nonCyclingQuery(realm).count();
   }
 
   public static Number aggregateField(Realm realm, String field) {
-    return cyclingQuery(realm).sum(field);
+    return nonCyclingQuery(realm).sum(field);
   }
 
   public static List<RealmResults<Workout>> weeklyGroups(Realm realm, int startDay) {
@@ -85,7 +85,7 @@ public class WorkoutQueries2 {
     if (workoutCount == 0) {
       return Collections.emptyList();
     }
-    // The count and first workout come from cyclingQuery, while each week's contents come from
+    // The count and first workout come from nonCyclingQuery, while each week's contents come from
     // queryActiveWorkouts.
     Workout firstWorkout = sortedWorkouts(realm, Sort.ASCENDING).first();
     Calendar startDate = null;
@@ -162,12 +162,12 @@ public class WorkoutQueries2 {
    * Counts, aggregates and lists in this class start from this query; only the week buckets do
    * not.
    */
-  public static RealmQuery<Workout> cyclingQuery(Realm realm) {
+  public static RealmQuery<Workout> nonCyclingQuery(Realm realm) {
     return WorkoutQueries.queryActiveWorkouts(realm).notEqualTo("activityType", ActivityType.CYCLE.name()).notEqualTo("activityType", ActivityType.CUSTOM_CYCLE.name());
   }
 
   public static RealmResults<Workout> workoutsByDistance(Realm realm, int minRange, Sort order) {
-    return cyclingQuery(realm).greaterThanOrEqualTo("distance", minRange).sort("startTime", order).findAll();
+    return nonCyclingQuery(realm).greaterThanOrEqualTo("distance", minRange).sort("startTime", order).findAll();
   }
 
 }

@@ -90,21 +90,21 @@ public class RealmWorkoutStorage implements WorkoutStorage {
 
     @Override
     public int sumDurations() {
-        return WorkoutQueries2.cyclingQuery(this.realm)
+        return WorkoutQueries2.nonCyclingQuery(this.realm)
                 .sum("durationSeconds")
                 .intValue();
     }
 
     @Override
     public double maxDistance() {
-        return WorkoutQueries2.cyclingQuery(this.realm)
+        return WorkoutQueries2.nonCyclingQuery(this.realm)
                 .max("distance")
                 .doubleValue();
     }
 
     @Override
     public double sumDistances(final Date gte, final Date lte) {
-        return WorkoutQueries2.cyclingQuery(this.realm)
+        return WorkoutQueries2.nonCyclingQuery(this.realm)
                 .between("startTime", gte, lte)
                 .sum("distance")
                 .doubleValue();
@@ -112,7 +112,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
 
     @Override
     public int maxCalories() {
-        return WorkoutQueries2.cyclingQuery(this.realm)
+        return WorkoutQueries2.nonCyclingQuery(this.realm)
                 .max("calories")
                 .intValue();
     }
@@ -121,7 +121,7 @@ public class RealmWorkoutStorage implements WorkoutStorage {
     public boolean workoutContainsInsight(final TrainerWorkout workout, final String insightValue) {
         // True exactly when the query yields a non-null result for this workout id and insight
         // value.
-        return null != WorkoutQueries2.cyclingQuery(this.realm)
+        return null != WorkoutQueries2.nonCyclingQuery(this.realm)
                 .equalTo("workoutId", workout.getWorkoutId())
                 .equalTo("insights.value", insightValue)
                 .findFirst();
