@@ -26,7 +26,7 @@ fun VolumeType.formatPreciseVolume(unitsEngine: UnitFormatter, volume:Int, dista
     return when (this) {
         // Time is always precise; distanceFormat only affects distances.
         VolumeType.TIME -> unitsEngine.formatSecondsElapsed(volume, ValueFormat.PRECISE, FormatStyle.NONE)
-        VolumeType.DISTANCE -> unitsEngine.formatWeightWithUnits(
+        VolumeType.DISTANCE -> unitsEngine.formatDistanceWithUnits(
             volume.toDouble(),
             distanceFormat,
             FormatStyle.NONE
@@ -41,7 +41,7 @@ fun VolumeType.formatPreciseVolume(unitsEngine: UnitFormatter, volume:Int, dista
 fun VolumeType.formatFriendlyVolume(unitsEngine: UnitFormatter, volume:Int) : String {
     return when (this) {
         VolumeType.TIME -> unitsEngine.formatSecondsElapsed(volume, ValueFormat.PRECISE, FormatStyle.NONE)
-        VolumeType.DISTANCE -> unitsEngine.formatWeightWithUnits(
+        VolumeType.DISTANCE -> unitsEngine.formatDistanceWithUnits(
             volume.toDouble(), ValueFormat.FRIENDLY,
             FormatStyle.NONE
         )

@@ -103,7 +103,7 @@ class WorkoutCardViewDataMapper(
     }
 
     private fun formatDistance(card: WorkoutCard): String {
-        return unitsEngine.formatWeightWithUnits(
+        return unitsEngine.formatDistanceWithUnits(
             card.distanceMeters.toDouble(),
             UnitFormatter.ValueFormat.PRECISE_TENTHS,
             UnitFormatter.FormatStyle.NONE

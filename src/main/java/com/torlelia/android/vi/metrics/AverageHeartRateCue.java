@@ -30,7 +30,7 @@ public class AverageHeartRateCue implements Metric {
         // The average is truncated, so 142.8 becomes 142.
         int heartRate = (int) dataSnapshot.getHeartRate().getTotal().getAverage();
 
-        return formatter.formatRepCount(heartRate);
+        return formatter.formatHeartRate(heartRate);
     }
 
     @Override

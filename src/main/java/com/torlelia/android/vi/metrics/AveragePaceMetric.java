@@ -32,7 +32,7 @@ public class AveragePaceMetric implements Metric {
         // For the workoutProgress_Trainer_AveragePace source, the value is withheld when the
         // converted distance is in [1, 1.1) or the accuracy ranks above MEDIUM in enum order.
         if (sourceName.isPresent() && Objects.equals(sourceName.get(), "workoutProgress_Trainer_AveragePace")) {
-            double lastMeters = formatter.getConverter().convertWeight(dataSnapshot.getDistance().getValue());
+            double lastMeters = formatter.getConverter().convertDistance(dataSnapshot.getDistance().getValue());
             if ((lastMeters >= 1 && lastMeters < 1.1) || dataSnapshot.getDistance().getAccuracyLevel().compareTo(AccuracyLevel.MEDIUM) > 0) {
                 return ImmutableList.of();
             }
@@ -46,7 +46,7 @@ public class AveragePaceMetric implements Metric {
         if (Double.isInfinite(ppace)) {
             return ImmutableList.of();
         }
-        return formatter.formatDurationMinutes(ppace);
+        return formatter.formatPace(ppace);
     }
 
     @Override

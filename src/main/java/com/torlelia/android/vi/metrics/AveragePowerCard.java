@@ -29,7 +29,7 @@ public class AveragePowerCard implements Metric {
         }
         // The cast truncates toward zero, so ImmutableList average of 187.9 is reported as 187.
         int power = (int) stats.getPower().getTotal().getAverage();
-        return formatter.formatHeartRate(power);
+        return formatter.formatPower(power);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class AvgDistanceLast5 implements Metric {
         CountEvent trigger = TrainingEventDispatcher.requireTrigger(special.context, CountEvent.class);
 
         // The integer count is widened to double for the formatter, so a count of 5 becomes 5.0.
-        return calculator.formatWeight((double) trigger.count);
+        return calculator.formatDistance((double) trigger.count);
     }
 
     @Override

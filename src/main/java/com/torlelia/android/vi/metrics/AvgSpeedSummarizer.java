@@ -51,7 +51,7 @@ public class AvgSpeedSummarizer implements Metric {
         // Metres and seconds become km/h: 5000 m over 1800 s gives 5 / 1800 * 3600 = 10.
         double speedHourlyKm = (distanceMeters / 1000) / durationSeconds * 3600;
 
-        // SPEED_CURRENT makes the same formatPace call, so both pass it km/h.
-        return formatter.formatPace(speedHourlyKm);
+        // SPEED_CURRENT makes the same formatSpeed call, so both pass it km/h.
+        return formatter.formatSpeed(speedHourlyKm);
     }
 }

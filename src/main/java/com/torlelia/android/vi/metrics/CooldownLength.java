@@ -24,7 +24,7 @@ public class CooldownLength implements Metric {
         // Fixed at 30, so every prompt using this key hears the same number.
         final int duration = 30;
 
-        return calculator.formatWholeNumber(duration);
+        return calculator.formatElapsedTime(duration);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CurrentCadenceMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable var) {
         DataSnapshot snap = this.trainingSession.getState().getDataSnapshot();
         // The int cast truncates toward zero, so a cadence of 172.9 is reported as 172.
-        return this.formatter.formatStepCount((int)snap.getCadence().getCurrentValue());
+        return this.formatter.formatCadence((int)snap.getCadence().getCurrentValue());
     }
 
     @Override

@@ -47,9 +47,9 @@ public class CurrentSpeedNumSummarizer implements Metric {
         double perHourKm = distance.getCurrentValue();
         // The bounds are 1 to 80 km/h inclusive and are checked before any conversion.
         if (perHourKm >= 1 && perHourKm <= 80) {
-            // The km/h value goes through getPaceValue before being read out, so the spoken number
+            // The km/h value goes through getSpeedValue before being read out, so the spoken number
             // follows the formatter while the bounds above stay in km/h.
-            return new ImmutableList.Builder<String>().addAll(NumberWords.decimalToWords(formatter.getPaceValue(perHourKm), false, null)).build();
+            return new ImmutableList.Builder<String>().addAll(NumberWords.decimalToWords(formatter.getSpeedValue(perHourKm), false, null)).build();
         }
         return ImmutableList.of();
     }

@@ -49,7 +49,7 @@ public class CurrentSpeedSummarizer implements Metric {
         // Values are km/h, and only 1 to 80 inclusive is spoken, so a near-standstill reading such
         // as 0.4 returns ImmutableList.of().
         if (perHourKm >= 1 && perHourKm <= 80) {
-            return formatter.formatPace(perHourKm);
+            return formatter.formatSpeed(perHourKm);
         }
         return ImmutableList.of();
     }

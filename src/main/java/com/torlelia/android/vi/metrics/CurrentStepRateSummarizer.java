@@ -47,6 +47,6 @@ public class CurrentStepRateSummarizer implements Metric {
             return ImmutableList.of();
         }
 
-        return formatter.formatStepCount((int)snapshot.getCadence().getCurrentValue());
+        return formatter.formatCadence((int)snapshot.getCadence().getCurrentValue());
     }
 }

@@ -67,7 +67,7 @@ public class DiffCurrentToEffortZonePace implements Metric {
                         // Example: speeds 10 and 12 give 360 s and 300 s. The 60 s gap becomes 1.0
                         // minutes.
                         double minutes = diff / 60;
-                        return calculator.formatDurationMinutes(minutes);
+                        return calculator.formatPace(minutes);
                     } else {
                         AppLogger.info("KEYWORD", "invalid speed accuracy or speed is 0 for " + getKey());
                     }

@@ -68,10 +68,10 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
                     // sayUnits chooses formatting with units, or only the numeric pace value
                     // spelled out as words.
                     if (params.sayUnits) {
-                        return calculator.formatPace(diff);
+                        return calculator.formatSpeed(diff);
                     } else {
                         return ImmutableList.copyOf(
-                                NumberWords.decimalToWords(calculator.getPaceValue(diff), false, null));
+                                NumberWords.decimalToWords(calculator.getSpeedValue(diff), false, null));
                     }
 
                 } else {

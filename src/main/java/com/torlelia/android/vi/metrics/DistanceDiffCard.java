@@ -21,7 +21,7 @@ public class DistanceDiffCard extends WorkoutStatsReader implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         int maxDistance = getFirstValue(variable.context);
 
-        return formatter.formatWeight((double) maxDistance);
+        return formatter.formatDistance((double) maxDistance);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DistanceImprovementAMetric implements Metric {
         // var.context must hold a MeasuredEvent, because this metric has no other source for its
         // value.
         MeasuredEvent distEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        return this.formatter.formatWeight(distEv.first);
+        return this.formatter.formatDistance(distEv.first);
     }
 
     @Override

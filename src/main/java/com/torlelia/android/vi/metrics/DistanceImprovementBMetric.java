@@ -25,7 +25,7 @@ public class DistanceImprovementBMetric implements Metric {
         // The value comes from the event behind var.context, not from the workout state, so var
         // must carry a MeasuredEvent.
         MeasuredEvent distEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        return this.formatter.formatWeight(distEv.second);
+        return this.formatter.formatDistance(distEv.second);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DistanceImprovementDiff implements Metric {
         MeasuredEvent trigger = TrainingEventDispatcher.requireTrigger(special.context, MeasuredEvent.class);
 
         // The sign is kept. First 8 and second 10 give 2, and the reverse gives -2.
-        return calculator.formatWeight(trigger.second - trigger.first);
+        return calculator.formatDistance(trigger.second - trigger.first);
     }
 
     @Override

@@ -21,11 +21,11 @@ public class DistanceImprovementPeriodMetric implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
         // The timestamp is divided by 1000 before the (int) cast, and integer division drops
-        // the remainder, so 5400 gives 5. Results above 604800 go to formatPlainInteger; all
-        // others go to formatWholeNumber.
+        // the remainder, so 5400 gives 5. Results above 604800 go to formatMonthsAndWeeks; all
+        // others go to formatElapsedTime.
         int weeks = (int)(weeklyEv.timestamp/1000);
         // 604800 seconds is one week
-        return (weeks>604800) ? this.formatter.formatPlainInteger(weeks) : this.formatter.formatWholeNumber(weeks);
+        return (weeks>604800) ? this.formatter.formatMonthsAndWeeks(weeks) : this.formatter.formatElapsedTime(weeks);
     }
 
     @Override

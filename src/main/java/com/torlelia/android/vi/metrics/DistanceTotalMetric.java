@@ -32,7 +32,7 @@ public class DistanceTotalMetric implements Metric {
         // VERY_LOW. VERY_LOW itself and every later constant take the ImmutableList.of() branch. Reordering
         // AccuracyLevel changes the outcome of this test.
         if (dist.getValue() >= 0 && dist.getValue() <= 1000000 && dist.getAccuracyLevel().ordinal()<AccuracyLevel.VERY_LOW.ordinal())  {
-            return this.formatter.formatWeight(snap.getDistance().getValue());
+            return this.formatter.formatDistance(snap.getDistance().getValue());
         }  else   {
             return ImmutableList.of();
         }

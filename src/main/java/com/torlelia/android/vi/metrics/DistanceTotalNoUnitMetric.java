@@ -27,7 +27,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
         // Accepts values from 0 to 100,000 inclusive, a tighter bound than DistanceTotalMetric
         // uses. Negative or larger values produce the literal "unavailable" instead.
         if (snap.getDistance().getValue()>=0 && snap.getDistance().getValue()<=100000)  {
-            return this.formatter.formatWeight(snap.getDistance().getValue());
+            return this.formatter.formatDistance(snap.getDistance().getValue());
         }  else   {
             return ImmutableList.of("unavailable");
         }

@@ -26,7 +26,7 @@ public class DistanceWeeklyAMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        return this.formatter.formatWeight(weeklyEv.first);
+        return this.formatter.formatDistance(weeklyEv.first);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DistanceWeeklyBMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        return this.formatter.formatWeight(weeklyEv.second);
+        return this.formatter.formatDistance(weeklyEv.second);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DistanceWeeklyDiffMetric implements Metric {
         // This is second minus first, so it goes negative when the second value is lower. First
         // 12.5 and second 15 give 2.5; swapped, they give -2.5.
         double improvement = (weeklyEv.second - weeklyEv.first);
-        return this.formatter.formatWeight(improvement);
+        return this.formatter.formatDistance(improvement);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DistanceWeeklyPeriodMetric implements Metric {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
         // The raw timestamp is passed as is, with no division by 1000 as
         // DistanceImprovementPeriodMetric does.
-        return this.formatter.formatWeight(weeklyEv.timestamp);
+        return this.formatter.formatDistance(weeklyEv.timestamp);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class EffortZonePaceCue implements Metric {
             // passed as 6 minutes.
             double secondsPerHour = 60 * 60;
             double secondsPerUnit = secondsPerHour / speed;
-            return formatter.formatDurationMinutes(secondsPerUnit / 60);
+            return formatter.formatPace(secondsPerUnit / 60);
         }
 
     }

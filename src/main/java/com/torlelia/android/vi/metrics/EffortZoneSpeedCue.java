@@ -44,10 +44,10 @@ public class EffortZoneSpeedCue implements Metric {
             // Zero speed is not filtered here; it goes straight to the formatter.
             double speed = zone.getValueForThreshold(params.threshold);
             if (params.sayUnits) {
-                return formatter.formatPace(speed);
+                return formatter.formatSpeed(speed);
             } else {
                 // Without units, only the numeric pace value is spoken, rendered as words.
-                return ImmutableList.copyOf(NumberWords.decimalToWords(formatter.getPaceValue(speed), false, null));
+                return ImmutableList.copyOf(NumberWords.decimalToWords(formatter.getSpeedValue(speed), false, null));
             }
         }
     }

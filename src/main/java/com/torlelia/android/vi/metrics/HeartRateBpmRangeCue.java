@@ -61,7 +61,7 @@ public class HeartRateBpmRangeCue implements Metric {
         // of 158, the delta of 8 becomes 9, and 158 - 9 = 149.
         int deltaHeartRate = (int) deltaBpm + 1;
 
-        return formatter.formatRepCount(deltaHeartRate);
+        return formatter.formatHeartRate(deltaHeartRate);
     }
 
     @Override

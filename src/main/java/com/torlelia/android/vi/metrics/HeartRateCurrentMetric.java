@@ -10,7 +10,7 @@ import com.torlelia.vi.training.models.data.transfer.stats.HeartRateMonitorState
 import com.torlelia.vi.training.models.stats.HeartRateProvider;
 
 /**
- * Registers under HR_CURRENT and formats the current BPM with UnitFormatter.formatRepCount.
+ * Registers under HR_CURRENT and formats the current BPM with UnitFormatter.formatHeartRate.
  */
 public class HeartRateCurrentMetric implements Metric {
     private final WorkoutController session;
@@ -55,7 +55,7 @@ public class HeartRateCurrentMetric implements Metric {
             return ImmutableList.of();
         }
 
-        return converter.formatRepCount(bpm);
+        return converter.formatHeartRate(bpm);
     }
 
     @Override

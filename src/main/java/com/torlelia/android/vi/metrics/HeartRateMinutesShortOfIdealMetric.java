@@ -31,7 +31,7 @@ public class HeartRateMinutesShortOfIdealMetric implements Metric {
                 + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5))))) / 60.0F) * 60;
         // Because of Math.abs, overshooting counts the same as falling short. A value of 1500
         // leaves 600, and 2400 leaves 300, so 600 and 300 are formatted.
-        return converter.formatWholeNumber(seconds);
+        return converter.formatElapsedTime(seconds);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HeartRateMinutesShortOfTargetMetric implements Metric {
                 + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5))))) / 60.0F) * 60;
         // Because of Math.abs, overshooting counts the same as falling short. A value of 600
         // leaves 300, and 1200 also leaves 300, so 300 is formatted in both cases.
-        return converter.formatWholeNumber(seconds);
+        return converter.formatElapsedTime(seconds);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class HeartRateTimeInTargetRangeMetric implements Metric {
                 + hrTotalsValueMap.count(Double.valueOf(1.0)) + hrTotalsValueMap.count(Double.valueOf(1.5)))) / 60.0F) * 60;
         // seconds is always a whole number of minutes times 60. For example, 750 gives 12.5, which
         // rounds to 13, so 780 is formatted. Math.round on a float rounds halves up.
-        return converter.formatWholeNumber(seconds);
+        return converter.formatElapsedTime(seconds);
     }
 
     @Override

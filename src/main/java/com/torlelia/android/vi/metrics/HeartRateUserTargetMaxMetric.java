@@ -41,7 +41,7 @@ public class HeartRateUserTargetMaxMetric implements Metric {
 
         TrainerEffortZone peakZone = zones.get(3);
         // The cast truncates before formatting, so 171.6 becomes 171.
-        return converter.formatRepCount((int)peakZone.getUpperBound());
+        return converter.formatHeartRate((int)peakZone.getUpperBound());
     }
 
     @Override

@@ -23,7 +23,7 @@ public class HighestWeeklyDistance implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable special) {
         double distance = toDistance(special.context);
-        return calculator.formatWeight(distance);
+        return calculator.formatDistance(distance);
     }
 
     private double toDistance(TrainingEvent event) {

@@ -24,7 +24,7 @@ public class HighestWeeklyDistanceDiff implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable special) {
         double distanceDiff = toDistanceDiff(special.context);
-        return calculator.formatWeight(distanceDiff);
+        return calculator.formatDistance(distanceDiff);
     }
 
     private double toDistanceDiff(TrainingEvent event) {

@@ -41,7 +41,7 @@ public class LastRunPace120PercentMetric implements Metric {
             // The scaled pace is divided by 60: ImmutableList average pace of 300 gives 360, then 6.
             double pace = pace120percent / 60;
 
-            return formatter.formatDurationMinutes(pace);
+            return formatter.formatPace(pace);
         }
     }
 

@@ -20,7 +20,7 @@ public class MilestoneCard extends WorkoutStatsReader implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         int maxDistance = getFirstValue(variable.context);
-        return formatter.formatWeight((double) maxDistance);
+        return formatter.formatDistance((double) maxDistance);
     }
 
     @Override

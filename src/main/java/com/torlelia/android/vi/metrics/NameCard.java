@@ -20,7 +20,7 @@ public class NameCard extends WorkoutStatsReader implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         int time = getFirstValue(variable.context);
-        return formatter.formatWeight((double) time);
+        return formatter.formatDistance((double) time);
     }
 
     @Override

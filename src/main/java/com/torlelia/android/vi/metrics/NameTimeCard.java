@@ -20,7 +20,7 @@ public class NameTimeCard extends WorkoutStatsReader implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         long time = getSecondValue(variable.context);
-        return formatter.formatWholeNumber((int) time);
+        return formatter.formatElapsedTime((int) time);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class Pace120PercentMetric implements Metric {
             Workout workout = WorkoutQueries2.latestWorkout(realm);
             // Seconds over distance, scaled by 1.2: 1500 over 5 gives 300, then 360.
             float pace120percent = 1.2f * (workout.getDurationSeconds() / workout.getDistance());
-            return formatter.formatDurationMinutes(pace120percent);
+            return formatter.formatPace(pace120percent);
         }
     }
 

@@ -44,7 +44,7 @@ public class PaceCurrentCard implements Metric {
         if (!(currentSpeed >= 2 && currentSpeed <= 80)) {
             return ImmutableList.of();
         }
-        return formatter.formatPace(stats.getPace().getCurrentValue());
+        return formatter.formatSpeed(stats.getPace().getCurrentValue());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PaceSlowDownCard implements Metric {
         // Example: averages of 10 and 12 give 360 - 300 = 60 seconds, formatted as 1.0. A positive
         // result means the latest average is the slower one. A zero average yields Infinity rather
         // than ImmutableList exception.
-        return formatter.formatPace(pacePerSecond / 60);
+        return formatter.formatSpeed(pacePerSecond / 60);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PowerCurrentCard   implements Metric {
         if (power < 10 || power > 2000) {
             return ImmutableList.of();
         }
-        return formatter.formatHeartRate(power);
+        return formatter.formatPower(power);
     }
 
     @Override

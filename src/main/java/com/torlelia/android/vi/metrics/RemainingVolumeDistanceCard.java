@@ -33,7 +33,7 @@ public class RemainingVolumeDistanceCard implements Metric {
         // Only results from 50 to 100000 inclusive get a figure. A target of 5000 minus 4960
         // leaves 40, so none is given.
         if (remaining >= 50 && remaining <= 100000) {
-            return mFormatter.formatWeightRounded(remaining, RoundingMode.UP);
+            return mFormatter.formatDistanceRounded(remaining, RoundingMode.UP);
         } else {
             return ImmutableList.of();
         }

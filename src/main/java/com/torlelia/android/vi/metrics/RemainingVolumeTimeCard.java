@@ -35,7 +35,7 @@ public class RemainingVolumeTimeCard implements Metric {
         int remaining = mSession.getWorkout().getTarget() - elapsed;
 
         if (remaining >= 50 && remaining <= 100000) {
-            return mFormatter.formatWholeNumber(remaining);
+            return mFormatter.formatElapsedTime(remaining);
         } else {
             return ImmutableList.of();
         }

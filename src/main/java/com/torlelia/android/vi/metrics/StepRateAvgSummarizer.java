@@ -50,6 +50,6 @@ public class StepRateAvgSummarizer implements Metric {
         // The cast truncates, so ImmutableList average of 165.9 is spoken as 165.
         int cand = (int)snapshot.getCadence().getTotal().getAverage();
 
-        return formatter.formatStepCount(cand);
+        return formatter.formatCadence(cand);
     }
 }

@@ -47,10 +47,10 @@ public class StepRateDiffCurrentFromTarget implements Metric {
       // The match is exact and case-sensitive. Any other hardware name, or none, falls through to
       // target minus current.
       if (output.equals("T_check_stepRate_result_ABOVE_Trainer")) {
-        return formatter.formatStepCount(currentStepRate - targetStepRate);
+        return formatter.formatCadence(currentStepRate - targetStepRate);
       }
     }
     // This is negative when current exceeds target: target 170 and current 180 give -10.
-    return formatter.formatStepCount(targetStepRate-currentStepRate);
+    return formatter.formatCadence(targetStepRate-currentStepRate);
   }
 }

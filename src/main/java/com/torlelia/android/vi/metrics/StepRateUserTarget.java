@@ -28,7 +28,7 @@ public class StepRateUserTarget implements Metric {
   public ImmutableList<String> evaluate(SpecialVariable sv) {
     LabelledIndexEvent event = TrainingEventDispatcher.requireTrigger(sv.context, LabelledIndexEvent.class);
 
-    ImmutableList<String> countAsNumber = formatter.formatStepCount(event.index);
+    ImmutableList<String> countAsNumber = formatter.formatCadence(event.index);
     return countAsNumber;
   }
 }

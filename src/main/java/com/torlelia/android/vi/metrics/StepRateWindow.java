@@ -32,6 +32,6 @@ public class StepRateWindow implements Metric
   public ImmutableList<String> evaluate(SpecialVariable sv) {
     // The cast drops the fraction, so 9.99 becomes 9.
     int currentStepRate = (int) this.trainingSession.getCurrentSpeed();
-    return formatter.formatStepCount(currentStepRate);
+    return formatter.formatCadence(currentStepRate);
   }
 }

@@ -11,7 +11,7 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
 import java.util.List;
 
 /**
- * Lower bound of the effort zone at index 2, passed through formatRepCount rather than spelled as
+ * Lower bound of the effort zone at index 2, passed through formatHeartRate rather than spelled as
  * words. TargetMinHeartRateNumMetric gives the word form.
  */
 public class TargetMinHeartRateMetric implements Metric {
@@ -43,7 +43,7 @@ public class TargetMinHeartRateMetric implements Metric {
         // Index 2 is the third zone. The bound is cast to int, so 128.6 becomes 128.
         TrainerEffortZone zone = zones.get(2);
 
-        return formatter.formatRepCount((int) zone.getLowerBound());
+        return formatter.formatHeartRate((int) zone.getLowerBound());
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TargetVolumeDistanceCard implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         // The target is reported as is, with no range check, unlike the remaining-distance card.
         int target = mSession.getWorkout().getTarget();
-        return mFormatter.formatWeight((double) target);
+        return mFormatter.formatDistance((double) target);
     }
 
     @Override

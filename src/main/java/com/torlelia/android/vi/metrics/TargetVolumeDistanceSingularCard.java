@@ -28,7 +28,7 @@ public class TargetVolumeDistanceSingularCard implements Metric {
         // the formatter.
         int target = mSession.getWorkout().getTarget();
         
-        return mFormatter.formatWeight((double) target);
+        return mFormatter.formatDistance((double) target);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class TargetVolumeTimeCard implements Metric {
     public ImmutableList<String> evaluate(SpecialVariable variable) {
         // The target goes to the formatter unchecked, unlike the remaining-time card with its 50
         // to 100000 range.
-        return mFormatter.formatWholeNumber(mSession.getWorkout().getTarget());
+        return mFormatter.formatElapsedTime(mSession.getWorkout().getTarget());
     }
 
     @Override

@@ -33,6 +33,6 @@ public class TotalTime implements Metric
     DataSnapshot snapshot = trainingSession.getState().getDataSnapshot();
     // 125 seconds is passed on as 125.
     int timeInSecs = snapshot.getDurationSeconds();
-    return formatter.formatWholeNumber(timeInSecs);
+    return formatter.formatElapsedTime(timeInSecs);
   }
 }

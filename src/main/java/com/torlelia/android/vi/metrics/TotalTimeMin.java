@@ -39,6 +39,6 @@ public class TotalTimeMin implements Metric
     }
 
     // The value is still in seconds, not minutes, so 120 stays 120.
-    return formatter.formatWholeNumber(timeInSecs);
+    return formatter.formatElapsedTime(timeInSecs);
   }
 }

@@ -45,6 +45,6 @@ public class VerticalClimbTotal implements Metric {
     }
 
     // The value is read again here rather than taken from the checked local.
-    return formatter.formatDistanceValue(snapshot.getClimb().getValue());
+    return formatter.formatElevation(snapshot.getClimb().getValue());
   }
 }

@@ -37,7 +37,7 @@ public class DistanceTotalMetric implements Metric {
         if (!(distance >= 0 && distance <= 1e6 && level.compareTo(AccuracyLevel.EXCELLENT) >= 0 && level.compareTo(AccuracyLevel.LOW) <= 0)) {
             return ImmutableList.of("unavailable");
         } else {
-            return formatter.formatWeight(stats.getDistance().getValue());
+            return formatter.formatDistance(stats.getDistance().getValue());
         }
     }
 

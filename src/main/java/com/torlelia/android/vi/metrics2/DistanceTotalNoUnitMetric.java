@@ -35,7 +35,7 @@ public class DistanceTotalNoUnitMetric implements Metric {
         if (!(distance >= 0 && distance <= 1e6 && threshold >= 0 && threshold <= 3)) {
             return ImmutableList.of("unavailable");
         } else {
-            return formatter.formatWeight(stats.getDistance().getValue());
+            return formatter.formatDistance(stats.getDistance().getValue());
         }
     }
 

@@ -53,7 +53,7 @@ public class HeartRateCurrentMetric implements Metric {
                     res.add("left_earbud");
                 }
             } else {
-                return formatter.formatRepCount(currentHrSanitized);
+                return formatter.formatHeartRate(currentHrSanitized);
             }
         }
         return res.build();

@@ -37,7 +37,7 @@ public class PaceCurrentMetric implements Metric {
             double currentSpeed = stats.getSpeed().getCurrentValue();
             // Speed must lie in 2.0 to 80.0, bounds included, for the pace to be formatted.
             if (!((currentSpeed < 2.0d) || (currentSpeed > 80.0d))) {
-                return formatter.formatDurationMinutes(currentPace.get().getValue());
+                return formatter.formatPace(currentPace.get().getValue());
             } else {
                 return ImmutableList.of("unavailable");
             }

@@ -32,7 +32,7 @@ public class PowerCurrentMetric implements Metric {
         if (spm < 10 || spm > 2000) {
             return ImmutableList.of("unavailable");
         } else {
-            return formatter.formatHeartRate(spm);
+            return formatter.formatPower(spm);
         }
     }
 

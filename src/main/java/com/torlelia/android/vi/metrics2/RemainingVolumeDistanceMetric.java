@@ -37,7 +37,7 @@ public class RemainingVolumeDistanceMetric implements Metric {
             return ImmutableList.of("goal_reached");
         } else {
             // Here distance never exceeds target, so the remainder is never negative.
-            return formatter.formatWeightRounded(target - distance, RoundingMode.UP);
+            return formatter.formatDistanceRounded(target - distance, RoundingMode.UP);
         }
     }
 

@@ -49,6 +49,6 @@ public class RemainingVolumeTimeMessage implements Metric {
 
     // e.g. target 1800 and duration 1200 give 600.
     int remaining = target - duration;
-    return this.messageSource.formatWholeNumber(remaining);
+    return this.messageSource.formatElapsedTime(remaining);
   }
 }

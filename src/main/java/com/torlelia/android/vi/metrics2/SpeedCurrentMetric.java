@@ -36,7 +36,7 @@ public class SpeedCurrentMetric implements Metric {
         // Zero is rejected, while exactly 80 is still accepted.
         if (speed <= 0 || speed > 80) return ImmutableList.of("unavailable");
         else return formatter
-                .formatPace(speed);
+                .formatSpeed(speed);
 
     }
 

@@ -36,7 +36,7 @@ public class StepRateCurrentMetric implements Metric {
         if (spm < 30 || spm > 300 || !device.getRequestOpcode().isPresent()) {
             return ImmutableList.of("unavailable");
         } else {
-            return formatter.formatStepCount((int) stats.getCadence().getCurrentValue());
+            return formatter.formatCadence((int) stats.getCadence().getCurrentValue());
         }
     }
 

@@ -37,7 +37,7 @@ public class VerticalClimbTotalMetric implements Metric {
         if (!(climb >= 0.0 && climb <= 1e5)) {
             return ImmutableList.of("unavailable");
         } else {
-            return formatter.formatDistanceValue(stats.getClimb().getValue());
+            return formatter.formatElevation(stats.getClimb().getValue());
         }
     }
 

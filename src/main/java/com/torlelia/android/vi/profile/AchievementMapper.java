@@ -70,7 +70,7 @@ public class AchievementMapper {
                         UnitFormatter.ValueFormat.NONE,
                         UnitFormatter.FormatStyle.NONE);
             case DISTANCE:
-                return unitFormatter.formatWeightAbbreviated(it.getValue());
+                return unitFormatter.formatDistanceAbbreviated(it.getValue());
             // Any type constant without its own case throws here.
             default:
                 throw new IllegalArgumentException("Unknown achievement " + type);

@@ -395,7 +395,7 @@ class ProfileViewModel2(
         if (distance != 0.0) {
             statItems.add(StatItem(unitSystem.getDistanceUnitResId(false),
                     R.drawable.ic_distance,
-                    unitsEngine.formatWeightAbbreviated(distance.toInt().toDouble())))
+                    unitsEngine.formatDistanceAbbreviated(distance.toInt().toDouble())))
         }
 
         if (calories != 0) {
@@ -414,7 +414,7 @@ class ProfileViewModel2(
         if (climb > 0.0) {
             statItems.add(StatItem(R.string.profile_elevation,
                     R.drawable.ic_climb,
-                    unitsEngine.formatDistanceAbbreviated(climb)))
+                    unitsEngine.formatElevationAbbreviated(climb)))
         }
 
         if (paceMinuteRate > 0.0) {
@@ -476,7 +476,7 @@ class ProfileViewModel2(
         return WorkoutHistoryItem(id = workout.workoutId,
                 date = DateFormats.formatShortDate(workout.startTime.time),
                 workoutName = workoutHelper.getTitle(activity, workout),
-                volume = unitsEngine.formatWeightAbbreviated(workoutHelper.getDistance(workout).toDouble()))
+                volume = unitsEngine.formatDistanceAbbreviated(workoutHelper.getDistance(workout).toDouble()))
     }
 
     private fun setProximityState(newState: EarPosition) {

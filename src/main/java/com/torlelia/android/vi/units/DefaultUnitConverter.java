@@ -30,13 +30,13 @@ public class DefaultUnitConverter implements UnitConverter {
     }
 
     @Override
-    public double convertWeight(double weightInKilograms) {
-        return weightConversion.convert(weightInKilograms);
+    public double convertDistance(double distanceInMeters) {
+        return weightConversion.convert(distanceInMeters);
     }
 
     @Override
-    public double convertDistance(double distanceInMeters) {
-        return distanceConversion.convert(distanceInMeters);
+    public double convertElevation(double elevationInMeters) {
+        return distanceConversion.convert(elevationInMeters);
     }
 
     @Override
@@ -45,17 +45,17 @@ public class DefaultUnitConverter implements UnitConverter {
     }
 
     @Override
+    public double convertWeight(double weightInKilograms) {
+        return speedConversion.convert(weightInKilograms);
+    }
+
+    @Override
     public double convertSpeed(double speedInKilometersPerHour) {
-        return speedConversion.convert(speedInKilometersPerHour);
+        return paceConversion.convert(speedInKilometersPerHour);
     }
 
     @Override
     public double convertPace(double paceInMinutes) {
-        return paceConversion.convert(paceInMinutes);
-    }
-
-    @Override
-    public double convertDuration(double totalDurationInMinutes) {
-        return durationConversion.convert(totalDurationInMinutes);
+        return durationConversion.convert(paceInMinutes);
     }
 }

@@ -118,35 +118,35 @@ public class UnitFormatter {
         return converter;
     }
 
-    public ImmutableList<String> formatWholeNumber(int wholeNumber) {
-        return new com.torlelia.android.vi.audio.phrase.duration.ElapsedTimePhrase().format(wholeNumber);
+    public ImmutableList<String> formatElapsedTime(int seconds) {
+        return new com.torlelia.android.vi.audio.phrase.duration.ElapsedTimePhrase().format(seconds);
     }
 
-    public ImmutableList<String> formatPlainInteger(int integer) {
-        return new com.torlelia.android.vi.audio.phrase.duration.DurationPhrase().format(integer);
+    public ImmutableList<String> formatMonthsAndWeeks(int seconds) {
+        return new com.torlelia.android.vi.audio.phrase.duration.DurationPhrase().format(seconds);
     }
 
-    public ImmutableList<String> formatWeight(double weightInKilograms) {
-        double inLocalUnits = converter.convertWeight(weightInKilograms);
+    public ImmutableList<String> formatDistance(double distanceInMeters) {
+        double inLocalUnits = converter.convertDistance(distanceInMeters);
         return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem).format(inLocalUnits);
     }
 
-    public ImmutableList<String> formatWeightRounded(double weightInKilograms, RoundingMode roundingMode) {
-        double inLocalUnits = converter.convertWeight(weightInKilograms);
+    public ImmutableList<String> formatDistanceRounded(double distanceInMeters, RoundingMode roundingMode) {
+        double inLocalUnits = converter.convertDistance(distanceInMeters);
         return new com.torlelia.android.vi.audio.phrase.distance.DistancePhrase(unitSystem, roundingMode).format(inLocalUnits);
     }
 
-    public ImmutableList<String> formatStepCount(int stepCount) {
-        return new com.torlelia.android.vi.audio.phrase.cadence.CadencePhrase().format(stepCount);
-    }
-
-    public ImmutableList<String> formatDurationMinutes(double duration) {
-        double inLocalUnits = converter.convertDuration(duration);
-        return new com.torlelia.android.vi.audio.phrase.cadence.PacePhrase(unitSystem).format(inLocalUnits);
+    public ImmutableList<String> formatCadence(int stepsPerMinute) {
+        return new com.torlelia.android.vi.audio.phrase.cadence.CadencePhrase().format(stepsPerMinute);
     }
 
     public ImmutableList<String> formatPace(double pace) {
         double inLocalUnits = converter.convertPace(pace);
+        return new com.torlelia.android.vi.audio.phrase.cadence.PacePhrase(unitSystem).format(inLocalUnits);
+    }
+
+    public ImmutableList<String> formatSpeed(double speed) {
+        double inLocalUnits = converter.convertSpeed(speed);
         return new com.torlelia.android.vi.audio.phrase.speed.SpeedPhrase(unitSystem).format(inLocalUnits);
     }
 
@@ -154,21 +154,21 @@ public class UnitFormatter {
         return new com.torlelia.android.vi.audio.phrase.calories.CaloriePhrase().format(calorieCount);
     }
 
-    public ImmutableList<String> formatRepCount(int repCount) {
-        return new com.torlelia.android.vi.audio.phrase.BeatsPhrase().format(repCount);
-    }
-
     public ImmutableList<String> formatHeartRate(int heartRate) {
-        return new com.torlelia.android.vi.audio.phrase.PowerPhrase().format(heartRate);
+        return new com.torlelia.android.vi.audio.phrase.BeatsPhrase().format(heartRate);
     }
 
-    public ImmutableList<String> formatDistanceValue(double distanceInMeters) {
-        double inLocalUnits = converter.convertDistance(distanceInMeters);
+    public ImmutableList<String> formatPower(int power) {
+        return new com.torlelia.android.vi.audio.phrase.PowerPhrase().format(power);
+    }
+
+    public ImmutableList<String> formatElevation(double elevationInMeters) {
+        double inLocalUnits = converter.convertElevation(elevationInMeters);
         return new com.torlelia.android.vi.audio.phrase.elevation.ElevationPhrase(unitSystem).format(inLocalUnits);
     }
 
-    public double getPaceValue(double paceInMinutesPerUnit) {
-        return converter.convertPace(paceInMinutesPerUnit);
+    public double getSpeedValue(double speedInKilometersPerHour) {
+        return converter.convertSpeed(speedInKilometersPerHour);
     }
 
     public String formatElapsed(Duration elapsed) {
@@ -217,12 +217,12 @@ public class UnitFormatter {
         return formatElapsed(elapsed);
     }
 
-    public String formatWeightAbbreviated(double weightInKilograms) {
-        return formatWeightWithUnits(weightInKilograms, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    public String formatDistanceAbbreviated(double distanceInMeters) {
+        return formatDistanceWithUnits(distanceInMeters, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
     }
 
-    public String formatWeightWithUnits(double weightInKilograms, ValueFormat format, FormatStyle style) {
-        double inLocalUnits = converter.convertWeight(weightInKilograms);
+    public String formatDistanceWithUnits(double distanceInMeters, ValueFormat format, FormatStyle style) {
+        double inLocalUnits = converter.convertDistance(distanceInMeters);
 
         return formatValueWithUnitRange(inLocalUnits,
                                         unitSystem.getDistanceUnitResId(true),
@@ -231,12 +231,12 @@ public class UnitFormatter {
                                         style);
     }
 
-    public String formatDistanceAbbreviated(double distanceInMeters) {
-        return formatDistanceWithUnits(distanceInMeters, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    public String formatElevationAbbreviated(double elevationInMeters) {
+        return formatElevationWithUnits(elevationInMeters, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
     }
 
-    public String formatDistanceWithUnits(double distanceInMeters, ValueFormat valueFormat, FormatStyle style) {
-        double inLocalUnits = converter.convertDistance(distanceInMeters);
+    public String formatElevationWithUnits(double elevationInMeters, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertElevation(elevationInMeters);
 
         return formatValueWithUnitRange(inLocalUnits,
                                         unitSystem.getElevationUnitResId(true),
@@ -266,12 +266,12 @@ public class UnitFormatter {
                                         style);
     }
 
-    public String formatSpeedLong(double speedInKilometersPerHour) {
-        return formatSpeedWithUnits(speedInKilometersPerHour, ValueFormat.NONE, FormatStyle.LONG);
+    public String formatWeightLong(double weightInKilograms) {
+        return formatWeightWithUnits(weightInKilograms, ValueFormat.NONE, FormatStyle.LONG);
     }
 
-    public String formatSpeedWithUnits(double speedInKilometersPerHour, ValueFormat valueFormat, FormatStyle style) {
-        double inLocalUnits = converter.convertSpeed(speedInKilometersPerHour);
+    public String formatWeightWithUnits(double weightInKilograms, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertWeight(weightInKilograms);
         return formatValueWithUnit(inLocalUnits, unitSystem.getWeightUnitResId(), valueFormat, style);
     }
 
@@ -287,7 +287,7 @@ public class UnitFormatter {
             return context.getString(R.string.common_not_applicable);
         }
 
-        double inLocalUnits = converter.convertDuration(paceInMinutes);
+        double inLocalUnits = converter.convertPace(paceInMinutes);
 
         long paceDuration = (long) (inLocalUnits * 1000.0 * 60.0);
         Period duration = new Period(paceDuration);
@@ -315,12 +315,12 @@ public class UnitFormatter {
         return formatResourceInteger(beatsPerMinute, R.string.units_beats_per_minute, style);
     }
 
-    public String formatPaceDefault(double paceInMinutes) {
-        return formatPaceWithUnits(paceInMinutes, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
+    public String formatSpeedDefault(double speedInKilometersPerHour) {
+        return formatSpeedWithUnits(speedInKilometersPerHour, ValueFormat.PRECISE, FormatStyle.ABBREVIATED);
     }
 
-    public String formatPaceWithUnits(double paceInMinutes, ValueFormat valueFormat, FormatStyle style) {
-        double inLocalUnits = converter.convertPace(paceInMinutes);
+    public String formatSpeedWithUnits(double speedInKilometersPerHour, ValueFormat valueFormat, FormatStyle style) {
+        double inLocalUnits = converter.convertSpeed(speedInKilometersPerHour);
         return formatValueWithUnit(inLocalUnits, unitSystem.getSpeedUnitResId(), valueFormat, style);
     }
 

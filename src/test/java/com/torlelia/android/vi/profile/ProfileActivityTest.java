@@ -116,10 +116,10 @@ public class ProfileActivityTest {
         }
         // Distance, calories, time, elevation and pace over the two runs: 8 km in 40 minutes.
         assertEquals(Arrays.asList(
-                units.formatWeightAbbreviated(8000),
+                units.formatDistanceAbbreviated(8000),
                 units.formatCaloriesWithUnits(500, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.NONE),
                 units.formatSecondsDuration(2400),
-                units.formatDistanceAbbreviated(30),
+                units.formatElevationAbbreviated(30),
                 units.formatPaceMinutes(5.0)), values);
         // The history lists the active workouts, newest first.
         assertEquals("ride", activity.presenter.getWorkoutItems().get(0).getId());

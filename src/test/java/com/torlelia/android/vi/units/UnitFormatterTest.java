@@ -24,20 +24,20 @@ public class UnitFormatterTest {
     @Test
     public void formatsDistanceTimeAndPaceInTheChosenUnits() {
         UnitFormatter formatter = new UnitFormatter(context, new MetricUnits());
-        assertEquals("5.00 km", formatter.formatWeightWithUnits(5000, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
+        assertEquals("5.00 km", formatter.formatDistanceWithUnits(5000, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
         assertEquals("1:02:05", formatter.formatSecondsElapsed(3725, ValueFormat.PRECISE, FormatStyle.NONE));
         assertEquals("05'00\"", formatter.formatPaceMinutes(5.0));
 
         formatter.setUnitSystem(new ImperialUnits());
-        assertEquals("3.11 mi", formatter.formatWeightWithUnits(5000, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
+        assertEquals("3.11 mi", formatter.formatDistanceWithUnits(5000, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
         assertEquals("08'02\"", formatter.formatPaceMinutes(5.0));
     }
 
     @Test
     public void climbAndWeightCarryTheirOwnUnits() {
         UnitFormatter formatter = new UnitFormatter(context, new ImperialUnits());
-        assertEquals("393.70 ft", formatter.formatDistanceWithUnits(120, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
-        assertEquals("165 lbs", formatter.formatSpeedWithUnits(75, ValueFormat.NONE, FormatStyle.ABBREVIATED));
+        assertEquals("393.70 ft", formatter.formatElevationWithUnits(120, ValueFormat.PRECISE, FormatStyle.ABBREVIATED));
+        assertEquals("165 lbs", formatter.formatWeightWithUnits(75, ValueFormat.NONE, FormatStyle.ABBREVIATED));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class WorkoutFilters {
 
     /** In the cards' distance unit: 5000 m reads "5 km" (or "3.11 mi"). */
     private String distanceLabel(int meters) {
-        return unitFormatter.formatWeightWithUnits(meters, UnitFormatter.ValueFormat.FRIENDLY, UnitFormatter.FormatStyle.ABBREVIATED);
+        return unitFormatter.formatDistanceWithUnits(meters, UnitFormatter.ValueFormat.FRIENDLY, UnitFormatter.FormatStyle.ABBREVIATED);
     }
 
     /** In the cards' minutes: 1200 s reads "20 min". */

@@ -88,7 +88,7 @@ class AccountViewModel(
         get() = DateFormats.formatLongDate(user.birthday)
 
     val weightText: String
-        get() = unitsEngine.formatSpeedWithUnits(user.weight, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED)
+        get() = unitsEngine.formatWeightWithUnits(user.weight, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED)
 
     val heightText: String
         get() = unitsEngine.formatHeightAbbreviated(user.height)

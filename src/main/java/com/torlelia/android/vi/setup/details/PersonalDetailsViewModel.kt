@@ -251,7 +251,7 @@ class PersonalDetailsViewModel(
         if (value == null) {
             text = ""
         } else {
-            text = unitsEngine.formatSpeedWithUnits(value, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED)
+            text = unitsEngine.formatWeightWithUnits(value, UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED)
         }
         return text
     }

@@ -39,7 +39,7 @@ class AchievementsViewModel(
                 UnitsEngine.FormatStyle.NONE
             )
         } else if (achievement.name == AchievementUtils.AchievementType.DISTANCE.achievementName) {
-            value = unitsEngine.formatWeightWithUnits(
+            value = unitsEngine.formatDistanceWithUnits(
                 achievement.value,
                 UnitsEngine.ValueFormat.PRECISE,
                 UnitsEngine.FormatStyle.NONE

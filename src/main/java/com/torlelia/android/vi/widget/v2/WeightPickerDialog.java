@@ -65,7 +65,7 @@ public class WeightPickerDialog extends Dialog {
                 picker.setMinValue(30); /*pounds*/
                 picker.setMaxValue(500); /*pounds*/
                 // The cast truncates the converted value to whole pounds.
-                picker.setValue((int) settings.getConverter().convertSpeed(weight));
+                picker.setValue((int) settings.getConverter().convertWeight(weight));
                 unitsLabel.setText(R.string.units_pounds);
                 break;
             case METRIC:

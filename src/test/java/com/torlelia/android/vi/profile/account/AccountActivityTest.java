@@ -189,7 +189,7 @@ public class AccountActivityTest {
         AccountActivity reloaded = Robolectric.buildActivity(AccountActivity.class).setup().get();
         settle();
         try (Realm realm = component().getRealm()) {
-            assertEquals(component().getUnitsProvider().formatSpeedWithUnits(user(realm).getWeight(),
+            assertEquals(component().getUnitsProvider().formatWeightWithUnits(user(realm).getWeight(),
                     UnitFormatter.ValueFormat.NONE, UnitFormatter.FormatStyle.ABBREVIATED), reloaded.view.versionText.getText().toString());
             assertEquals(chosenHeight, user(realm).getHeight(), 0.001);
             assertEquals(component().getUnitsProvider().formatHeightAbbreviated(chosenHeight), reloaded.view.nameText.getText().toString());

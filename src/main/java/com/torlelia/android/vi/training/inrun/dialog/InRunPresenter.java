@@ -219,11 +219,11 @@ public class InRunPresenter extends BaseObservable
     }
 
     public String getDistanceText() {
-        return formatter.formatWeightAbbreviated(workoutState.getDataSnapshot().getDistance().getValue());
+        return formatter.formatDistanceAbbreviated(workoutState.getDataSnapshot().getDistance().getValue());
     }
 
     public String getSpeedText() {
-        return formatter.formatPaceDefault(workoutState.getDataSnapshot().getSpeed().getCurrentValue());
+        return formatter.formatSpeedDefault(workoutState.getDataSnapshot().getSpeed().getCurrentValue());
     }
 
     public String getCadenceText() {
@@ -235,7 +235,7 @@ public class InRunPresenter extends BaseObservable
     }
 
     public String getClimbText() {
-        return formatter.formatDistanceAbbreviated(workoutState.getDataSnapshot().getClimb().getValue());
+        return formatter.formatElevationAbbreviated(workoutState.getDataSnapshot().getClimb().getValue());
     }
 
     public String getSensorText() {

@@ -56,7 +56,7 @@ class InRunStatsProvider(context: Context, private val unitsEngine: UnitFormatte
         val paceString = unitsEngine.formatPaceMinutes(dataSnapshot.pace.currentValue)
         paceText.set(paceString)
 
-        val distanceString = unitsEngine.formatWeightWithUnits(dataSnapshot.distance.value,  ValueFormat.PRECISE, FormatStyle.NONE)
+        val distanceString = unitsEngine.formatDistanceWithUnits(dataSnapshot.distance.value,  ValueFormat.PRECISE, FormatStyle.NONE)
         distanceText.set(distanceString)
 
         // Heart rate and cadence are cut to whole numbers by toInt before formatting, so 152.8
@@ -67,7 +67,7 @@ class InRunStatsProvider(context: Context, private val unitsEngine: UnitFormatte
         val caloriesString = unitsEngine.formatCaloriesWithUnits(dataSnapshot.caloriesBurned.toDouble(), ValueFormat.NONE,  FormatStyle.NONE)
         caloriesText.set(caloriesString)
 
-        val speedString = unitsEngine.formatPaceWithUnits(dataSnapshot.speed.currentValue,  ValueFormat.FRIENDLY, FormatStyle.NONE )
+        val speedString = unitsEngine.formatSpeedWithUnits(dataSnapshot.speed.currentValue,  ValueFormat.FRIENDLY, FormatStyle.NONE )
         speedText.set(speedString)
 
         val cadenceString = unitsEngine.formatStepsPerMinute(dataSnapshot.cadence.currentValue.toInt(),  FormatStyle.NONE)

@@ -19,7 +19,7 @@ public class TimeAxisFormatter implements com.github.mikephil.charting.formatter
             return "";
         }
         // Float division, not truncated like the comparison above: 330 becomes 5.5 before
-        // formatPace.
+        // formatPaceMinutes.
         return formatter.formatPaceMinutes(value/60);
     }
 

@@ -94,7 +94,7 @@ public class SpeedChartView extends FrameLayout {
 
             //convert each speed into the selected units
             for (WorkoutTrackPoint trackPoint : sortedTrackPoints) {
-                float speedInSelectedUnits = (float) speedUnits.getPaceValue(trackPoint.getSpeed());
+                float speedInSelectedUnits = (float) speedUnits.getSpeedValue(trackPoint.getSpeed());
                 // The x value is the point's duration in seconds, which timeFormatter labels on
                 // the x axis.
                 Entry entry = new Entry(trackPoint.getDurationSeconds(), speedInSelectedUnits);
@@ -146,10 +146,10 @@ public class SpeedChartView extends FrameLayout {
         paceAxis.setGranularityEnabled(true);
         // The 2-unit margin is added in stored units before conversion, so the visible margin
         // scales with the selected units. The converted top never exceeds 80.
-        paceAxis.setAxisMaximum(Math.min(80, (float) speedUnits.getPaceValue(max95thSpeed + 2))); //top of graph is max+2
+        paceAxis.setAxisMaximum(Math.min(80, (float) speedUnits.getSpeedValue(max95thSpeed + 2))); //top of graph is max+2
         // min5thSpeed - 2 can be negative for slow starts. The floor keeps the axis bottom at 0 or
         // above.
-        paceAxis.setAxisMinimum(Math.max(0, (float) speedUnits.getPaceValue(min5thSpeed - 2))); //bottom of graph is min-2
+        paceAxis.setAxisMinimum(Math.max(0, (float) speedUnits.getSpeedValue(min5thSpeed - 2))); //bottom of graph is min-2
 
         TextView paceUnitsText = view.findViewById(R.id.units_left);
         // The left label follows the unit system of the same formatter that converted the values.

@@ -99,9 +99,9 @@ public class ShareViewModel extends BaseObservable {
      * Recomputes the card's values, e.g. after a treadmill distance was entered.
      */
     public void update(Workout workout, UnitFormatter formatter) {
-        distanceOption = new ShareOption(formatter.formatWeightWithUnits(new WorkoutHelper().getDistance(workout),
+        distanceOption = new ShareOption(formatter.formatDistanceWithUnits(new WorkoutHelper().getDistance(workout),
                 UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.ABBREVIATED), R.string.share_distance);
-        speedOption = new ShareOption(formatter.formatPaceWithUnits(workout.getAverageSpeedKph(),
+        speedOption = new ShareOption(formatter.formatSpeedWithUnits(workout.getAverageSpeedKph(),
                 UnitFormatter.ValueFormat.PRECISE_TENTHS, UnitFormatter.FormatStyle.ABBREVIATED), R.string.share_speed);
         dateOption = new ShareOption(DateFormat.getDateInstance(DateFormat.MEDIUM).format(workout.getStartTime()),
                 R.string.share_date);

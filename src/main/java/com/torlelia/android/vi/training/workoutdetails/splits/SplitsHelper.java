@@ -28,7 +28,7 @@ public class SplitsHelper {
         ImmutableList.Builder<Split> builder = new ImmutableList.Builder<>();
         // The split count comes from the converted distance, while from and to below stay in the
         // same units as splitLength.
-        for(int i = 0, n = countSplits(converter.convertWeight(maxDistance)); i<n; i++) {
+        for(int i = 0, n = countSplits(converter.convertDistance(maxDistance)); i<n; i++) {
             boolean lastSplit = i == n - 1;
             int end = i + 1;
             float from = i * splitLength;

@@ -78,7 +78,7 @@ public class SplitsViewModel extends BaseObservable {
             // Lap time is this end time minus the previous one, so segments must come in distance
             // order; ends 300 and 610 give laps 300 and 310.
             int lapTime = endTime - lapTimeTotal;
-            BigDecimal distance = SplitsHelper.roundDistance(converter.convertWeight(split.endDistance));
+            BigDecimal distance = SplitsHelper.roundDistance(converter.convertDistance(split.endDistance));
             String formattedDistance = decimalFormat.format(distance);
             String distanceString;
             if (formatter.getUnitSystem().getUnits() == TrainerSettings.Units.METRIC) {

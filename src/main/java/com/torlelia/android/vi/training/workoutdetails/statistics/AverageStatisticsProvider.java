@@ -45,7 +45,7 @@ public class AverageStatisticsProvider implements StatisticsProvider {
                 context.getString(R.string.units_steps_per_minute), R.drawable.ic_step_rate))
                 .add(new StatisticsItem(settings.formatPaceMinutes(workout.getAveragePaceMinPerKm()),
                         context.getString(R.string.workout_details_statistics_pace), R.drawable.ic_pace))
-                .add(new StatisticsItem(settings.formatPaceWithUnits(
+                .add(new StatisticsItem(settings.formatSpeedWithUnits(
                         workout.getAverageSpeedKph(),
                         UnitFormatter.ValueFormat.PRECISE,
                         UnitFormatter.FormatStyle.NONE),

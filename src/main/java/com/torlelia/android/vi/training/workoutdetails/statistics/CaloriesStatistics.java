@@ -39,7 +39,7 @@ public class CaloriesStatistics implements StatisticsProvider {
         return ImmutableList.<StatisticsItem>builder()
                 .add(
                         new StatisticsItem(
-                                formatter.formatWeightWithUnits(
+                                formatter.formatDistanceWithUnits(
                                         distanceCalculator.getDistance(workout),
                                         UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),

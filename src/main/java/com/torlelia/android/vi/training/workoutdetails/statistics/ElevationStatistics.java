@@ -42,7 +42,7 @@ public class ElevationStatistics implements StatisticsProvider {
         return ImmutableList.<StatisticsItem>builder()
                 .add(
                         new StatisticsItem(
-                                formatter.formatWeightWithUnits(
+                                formatter.formatDistanceWithUnits(
                                         distanceCalculator.getDistance(workout),
                                         UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),
@@ -54,7 +54,7 @@ public class ElevationStatistics implements StatisticsProvider {
                                 R.drawable.ic_duration))
                 .add(
                         new StatisticsItem(
-                                formatter.formatDistanceWithUnits(workout.getClimb(),
+                                formatter.formatElevationWithUnits(workout.getClimb(),
                                         UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(R.string.workout_details_statistics_elevation, elevationUnit),
                                 R.drawable.ic_climb))

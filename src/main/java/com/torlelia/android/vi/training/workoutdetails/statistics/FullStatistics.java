@@ -40,7 +40,7 @@ public class FullStatistics implements StatisticsProvider {
         return ImmutableList.<StatisticsItem>builder()
                 .add(
                         new StatisticsItem(
-                                formatter.formatWeightWithUnits(
+                                formatter.formatDistanceWithUnits(
                                         distanceCalculator.getDistance(workout),
                                         UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 context.getString(unitSystem.getDistanceUnitResId(false)),
@@ -52,7 +52,7 @@ public class FullStatistics implements StatisticsProvider {
                                 R.drawable.ic_duration))
                 .add(
                         new StatisticsItem(
-                                formatter.formatDistanceWithUnits(workout.getClimb(),
+                                formatter.formatElevationWithUnits(workout.getClimb(),
                                         UnitFormatter.ValueFormat.PRECISE, UnitFormatter.FormatStyle.NONE),
                                 ctx.getString(
                                         R.string.workout_details_statistics_elevation,

@@ -38,7 +38,7 @@ public class IndoorAverageStatisticsProvider implements StatisticsProvider {
         // last, unlike in AverageStatisticsProvider.
         builder.add(new StatisticsItem(settings.formatPaceMinutes(workout.getAveragePaceMinPerKm()),
                 context.getString(R.string.workout_details_statistics_pace), R.drawable.ic_pace))
-                .add(new StatisticsItem(settings.formatPaceWithUnits(
+                .add(new StatisticsItem(settings.formatSpeedWithUnits(
                         workout.getAverageSpeedKph(),
                         UnitFormatter.ValueFormat.PRECISE,
                         UnitFormatter.FormatStyle.NONE),

@@ -44,7 +44,7 @@ public class OtherStatisticsProvider implements StatisticsProvider {
             builder.add(new StatisticsItem(settings.formatHeartRateWithUnits(averageHeartRate, UnitFormatter.FormatStyle.NONE),
                     context.getString(R.string.workout_details_statistics_avg_unit, context.getString(R.string.units_beats_per_minute)), R.drawable.ic_heart_rate));
         }
-        builder.add(new StatisticsItem(settings.formatPaceWithUnits(
+        builder.add(new StatisticsItem(settings.formatSpeedWithUnits(
                 workout.getAverageSpeedKph(),
                 UnitFormatter.ValueFormat.PRECISE,
                 UnitFormatter.FormatStyle.NONE),
@@ -56,7 +56,7 @@ public class OtherStatisticsProvider implements StatisticsProvider {
             builder.add(new StatisticsItem(settings.formatHeartRateWithUnits(maxHeartRateValue, UnitFormatter.FormatStyle.NONE),
                     context.getString(R.string.workout_details_statistics_max_unit, context.getString(R.string.units_beats_per_minute)), R.drawable.ic_heart_rate));
         }
-        return builder.add(new StatisticsItem(settings.formatPaceWithUnits(
+        return builder.add(new StatisticsItem(settings.formatSpeedWithUnits(
                 workout.getMaxSpeed(),
                 UnitFormatter.ValueFormat.PRECISE,
                 UnitFormatter.FormatStyle.NONE),
