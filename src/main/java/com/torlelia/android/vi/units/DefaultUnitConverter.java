@@ -11,32 +11,32 @@ import com.torlelia.android.vi.convert.UnitConversionConverter;
  */
 public class DefaultUnitConverter implements UnitConverter {
 
-    private final com.torlelia.android.vi.convert.Converter2<Double> weightConversion;
     private final com.torlelia.android.vi.convert.Converter2<Double> distanceConversion;
+    private final com.torlelia.android.vi.convert.Converter2<Double> elevationConversion;
     private final com.torlelia.android.vi.convert.Converter2<Double> heightConversion;
+    private final com.torlelia.android.vi.convert.Converter2<Double> weightConversion;
+    private final com.torlelia.android.vi.convert.Converter2<Double> temperatureConversion;
     private final com.torlelia.android.vi.convert.Converter2<Double> speedConversion;
-    private final com.torlelia.android.vi.convert.Converter2<Double> energyConversion;
     private final com.torlelia.android.vi.convert.Converter2<Double> paceConversion;
-    private final com.torlelia.android.vi.convert.Converter2<Double> durationConversion;
 
     public DefaultUnitConverter(com.torlelia.android.vi.units2.UnitSystem unitSystem) {
-        weightConversion = new com.torlelia.android.vi.convert.MetersToMilesConverter(unitSystem);
-        distanceConversion = new com.torlelia.android.vi.convert.MetersToFeetConverter(unitSystem);
+        distanceConversion = new com.torlelia.android.vi.convert.MetersToMilesConverter(unitSystem);
+        elevationConversion = new com.torlelia.android.vi.convert.MetersToFeetConverter(unitSystem);
         heightConversion = new ElevationConverter(unitSystem);
-        speedConversion = new KilogramsToPoundsConverter(unitSystem);
-        energyConversion = new UnitConversionConverter(unitSystem);
-        paceConversion = new KilometersToMilesConverter(unitSystem);
-        durationConversion = new MilesToKilometersConverter(unitSystem);
+        weightConversion = new KilogramsToPoundsConverter(unitSystem);
+        temperatureConversion = new UnitConversionConverter(unitSystem);
+        speedConversion = new KilometersToMilesConverter(unitSystem);
+        paceConversion = new MilesToKilometersConverter(unitSystem);
     }
 
     @Override
     public double convertDistance(double distanceInMeters) {
-        return weightConversion.convert(distanceInMeters);
+        return distanceConversion.convert(distanceInMeters);
     }
 
     @Override
     public double convertElevation(double elevationInMeters) {
-        return distanceConversion.convert(elevationInMeters);
+        return elevationConversion.convert(elevationInMeters);
     }
 
     @Override
@@ -46,16 +46,16 @@ public class DefaultUnitConverter implements UnitConverter {
 
     @Override
     public double convertWeight(double weightInKilograms) {
-        return speedConversion.convert(weightInKilograms);
+        return weightConversion.convert(weightInKilograms);
     }
 
     @Override
     public double convertSpeed(double speedInKilometersPerHour) {
-        return paceConversion.convert(speedInKilometersPerHour);
+        return speedConversion.convert(speedInKilometersPerHour);
     }
 
     @Override
     public double convertPace(double paceInMinutes) {
-        return durationConversion.convert(paceInMinutes);
+        return paceConversion.convert(paceInMinutes);
     }
 }
