@@ -20,9 +20,7 @@ public interface Insight {
 
   boolean isValidForFocus(String name);
 
-  boolean isPending();
-
-  boolean isValid2();
+  boolean isValid();
 
   boolean isEligible();
 
@@ -33,6 +31,8 @@ public interface Insight {
   boolean isClosingThoughts();
 
   boolean isStandAlone();
+
+  boolean isClosingThoughtsOptional();
 
   InsightDefinitions.InsightConfig getDefinition();
 

@@ -70,7 +70,7 @@ public class InsightManager {
         // Every matching stand-alone insight can fire in the same update. Walking workouts also
         // require isAvailable().
         for (Insight insight : registry.getStandAloneInsights()) {
-            if (insight.isValid2() && insight.isPending() && !insight.isEligible() &&
+            if (insight.isEligible() && insight.isValid() && !insight.isShown() &&
                     (!trainerWorkout.getActivityType().isWalking() || insight.isAvailable()) &&
                     insight.isValidFor(dataSnapshot)) {
                 logger.warn("INSIGHT", "Condition met for: " + insight.getName());
@@ -107,7 +107,7 @@ public class InsightManager {
     }
 
     private void notifyExistingEvent(TrainingEvent event) {
-        // Forwards only to valid insights whose configured type is EXISTING_EVENT. The cast
+        // Forwards only to eligible insights whose configured type is EXISTING_EVENT. The cast
         // requires those insights to be EventSink.
         Iterable<Insight> filter = FluentIterable.from(registry.getAllInsights()).filter(candidate -> isExistingEvent(candidate));
         for (Insight insight : filter) {
@@ -116,7 +116,7 @@ public class InsightManager {
     }
 
     private static boolean isExistingEvent(Insight insight) {
-        return insight != null && InsightType.valueOfString(insight.getDefinition().type) == InsightType.EXISTING_EVENT && insight.isValid2();
+        return insight != null && InsightType.valueOfString(insight.getDefinition().type) == InsightType.EXISTING_EVENT && insight.isEligible();
     }
 
     private void handleInsight(String insightId, boolean active) {
@@ -174,7 +174,7 @@ public class InsightManager {
             logger.debug("INSIGHT", insight.getName() + " - focus candidate");
             boolean valid = true;
             // These insights are only chosen when the previous workout already had them
-            if (insight.isFocus() && !insight.isStandAlone()) {
+            if (insight.isClosingThoughts() && !insight.isClosingThoughtsOptional()) {
                 if (previousWorkout.isPresent() && workoutStorage.workoutContainsInsight(previousWorkout.get(), insight.getName())) {
                     logger.debug("INSIGHT", insight.getName() + " selected - previous workout insight");
                 } else {
@@ -196,10 +196,10 @@ public class InsightManager {
         if (trainerWorkout.isRace()) {
             return Optional.absent();
         }
-        // Returns the first pending candidate in registry order. EXISTING_EVENT insights skip the
+        // Returns the first valid candidate in registry order. EXISTING_EVENT insights skip the
         // data condition. Others must match the current snapshot.
         for (Insight insight : registry.getClosingThoughts()) {
-            if (insight.isPending()) {
+            if (insight.isValid()) {
                 logger.debug("INSIGHT", insight.getName() + " - closing thought candidate");
                 DataSnapshot dataSnapshot = state.getState().getDataSnapshot();
                 if (InsightType.valueOfString(insight.getDefinition().type) != InsightType.EXISTING_EVENT && !insight.isValidFor(dataSnapshot)) {

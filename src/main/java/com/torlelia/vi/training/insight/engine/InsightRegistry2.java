@@ -33,13 +33,13 @@ public class InsightRegistry2 {
     public void register(Insight insight) {
         logger.warn("InsightRegistry", "Registering insight: " + insight.getName());
         allInsights.add(insight);
-        if (insight.isShown()) {
+        if (insight.isFocus()) {
             focusInsights.add(insight);
         }
-        if (insight.isFocus()) {
+        if (insight.isClosingThoughts()) {
             closingThoughts.add(insight);
         }
-        if (insight.isClosingThoughts()) {
+        if (insight.isStandAlone()) {
             standAloneInsights.add(insight);
         }
     }

@@ -60,7 +60,7 @@ public class ImprovedWeeklyDistanceInsight extends TrainerProgressInsight {
     }
 
     private void evaluateWeeklyProgress() {
-        if(isValid2()) {
+        if(isEligible()) {
             final int index = dataSource.index;
 
             weeklyDistances = storage.workouts().sumWeeklyDistances(index);

@@ -70,7 +70,7 @@ public abstract class RunProgressInsight extends TrainerProgressInsight {
      */
     private void updateValidity(TrainingStorage storage, Logger logger) {
         insight.setPending(true);
-        if(isValid2()) {
+        if(isEligible()) {
             final WorkoutStorage workoutStorage = storage.workouts();
             recentWorkouts = workoutStorage.findAllWithMinDistanceMeters(1000, true);
             // the same workouts in reverse order, so the first runs come first

@@ -45,7 +45,7 @@ public class BestWeekEverRule extends BaseInsight {
         hasWeeklyImprovement = false;
         insight.setValid(false);
 
-        if (!isValid2()) {
+        if (!isEligible()) {
             return;
         }
 
@@ -146,7 +146,7 @@ public class BestWeekEverRule extends BaseInsight {
     }
 
     @Override
-    public boolean isPending() {
+    public boolean isValid() {
         return insight.isValid();
     }
 
@@ -156,12 +156,12 @@ public class BestWeekEverRule extends BaseInsight {
     }
 
     @Override
-    public boolean isValid2() {
+    public boolean isEligible() {
         return insight.isEligible();
     }
 
     @Override
-    public boolean isEligible() {
+    public boolean isShown() {
         return insight.isShown();
     }
 
@@ -171,22 +171,22 @@ public class BestWeekEverRule extends BaseInsight {
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isFocus() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isFocus() {
+    public boolean isClosingThoughts() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isStandAlone() {
         return insight.isStandAlone();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughtsOptional() {
         return insight.isClosingThoughtsOptional();
     }
 

@@ -115,7 +115,7 @@ public class HrTogetherRule extends BaseInsight {
     }
 
     @Override
-    public boolean isPending() {
+    public boolean isValid() {
         return insight.isValid();
     }
 
@@ -125,12 +125,12 @@ public class HrTogetherRule extends BaseInsight {
     }
 
     @Override
-    public boolean isValid2() {
+    public boolean isEligible() {
         return insight.isEligible();
     }
 
     @Override
-    public boolean isEligible() {
+    public boolean isShown() {
         return insight.isShown();
     }
 
@@ -140,22 +140,22 @@ public class HrTogetherRule extends BaseInsight {
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isFocus() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isFocus() {
+    public boolean isClosingThoughts() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isStandAlone() {
         return insight.isStandAlone();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughtsOptional() {
         return insight.isClosingThoughtsOptional();
     }
 

@@ -50,7 +50,7 @@ public class StrongFinishInsight extends BaseInsight {
      * insight is allowed.
      */
     private void initState() {
-        if (!isValid2()) {
+        if (!isEligible()) {
             insight.setValid(false);
         } else {
             targetValue = workout.getTarget();
@@ -126,7 +126,7 @@ public class StrongFinishInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isPending() {
+    public boolean isValid() {
         return insight.isValid();
     }
 
@@ -136,12 +136,12 @@ public class StrongFinishInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isValid2() {
+    public boolean isEligible() {
         return insight.isEligible();
     }
 
     @Override
-    public boolean isEligible() {
+    public boolean isShown() {
         return insight.isShown();
     }
 
@@ -151,22 +151,22 @@ public class StrongFinishInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isFocus() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isFocus() {
+    public boolean isClosingThoughts() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isStandAlone() {
         return insight.isStandAlone();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughtsOptional() {
         return insight.isClosingThoughtsOptional();
     }
 

@@ -93,7 +93,7 @@ public class TimeTogetherInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isPending() {
+	public boolean isValid() {
 		return insight.isValid();
 	}
 
@@ -103,12 +103,12 @@ public class TimeTogetherInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isValid2() {
+	public boolean isEligible() {
 		return insight.isEligible();
 	}
 
 	@Override
-	public boolean isEligible() {
+	public boolean isShown() {
 		return insight.isShown();
 	}
 
@@ -118,22 +118,22 @@ public class TimeTogetherInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isShown() {
+	public boolean isFocus() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isFocus() {
+	public boolean isClosingThoughts() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isStandAlone() {
 		return insight.isStandAlone();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughtsOptional() {
 		return insight.isClosingThoughtsOptional();
 	}
 

@@ -43,7 +43,7 @@ public class WeekCalInsight extends BaseInsight {
 		// Stays disabled unless every history condition below holds.
 		insight.setValid(false); // Disable insight by default
 
-		if (!isValid2()) {
+		if (!isEligible()) {
 			return;
 		}
 
@@ -92,7 +92,7 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isPending() {
+	public boolean isValid() {
 		return insight.isValid();
 	}
 
@@ -102,12 +102,12 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isValid2() {
+	public boolean isEligible() {
 		return insight.isEligible();
 	}
 
 	@Override
-	public boolean isEligible() {
+	public boolean isShown() {
 		return insight.isShown();
 	}
 
@@ -117,22 +117,22 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	@Override
-	public boolean isShown() {
+	public boolean isFocus() {
 		return insight.isFocus();
 	}
 
 	@Override
-	public boolean isFocus() {
+	public boolean isClosingThoughts() {
 		return insight.isClosingThoughts();
 	}
 
 	@Override
-	public boolean isClosingThoughts() {
+	public boolean isStandAlone() {
 		return insight.isStandAlone();
 	}
 
 	@Override
-	public boolean isStandAlone() {
+	public boolean isClosingThoughtsOptional() {
 		return insight.isClosingThoughtsOptional();
 	}
 

@@ -55,9 +55,9 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
   @Override
   public void handleEvent(TrainingEvent trainingEvent) {
     Optional<String> hardWareName = trainingEvent.getHardwareName();
-    // Events are ignored while isValid2 is false, and a non-matching event never clears an earlier
+    // Events are ignored while isEligible is false, and a non-matching event never clears an earlier
     // trigger.
-    if (isValid2() && (eventNames.contains(trainingEvent.getName()) || (hardWareName.isPresent() && eventNames
+    if (isEligible() && (eventNames.contains(trainingEvent.getName()) || (hardWareName.isPresent() && eventNames
         .contains(hardWareName.get())))) {
       insight.setValid(true);
       this.matchedEvent = trainingEvent;
@@ -70,7 +70,7 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
   }
 
   @Override
-  public boolean isPending() {
+  public boolean isValid() {
     return insight.isValid();
   }
 
@@ -80,17 +80,17 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
   }
 
   @Override
-  public boolean isValid2() {
+  public boolean isEligible() {
     return insight.isEligible();
   }
 
   @Override
-  public boolean isEligible() {
+  public boolean isShown() {
     return insight.isShown();
   }
 
   @Override
-  public boolean isShown() {
+  public boolean isFocus() {
     return insight.isFocus();
   }
 
@@ -100,17 +100,17 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
   }
 
   @Override
-  public boolean isFocus() {
+  public boolean isClosingThoughts() {
     return insight.isClosingThoughts();
   }
 
   @Override
-  public boolean isClosingThoughts() {
+  public boolean isStandAlone() {
     return insight.isStandAlone();
   }
 
   @Override
-  public boolean isStandAlone() {
+  public boolean isClosingThoughtsOptional() {
     return insight.isClosingThoughtsOptional();
   }
 

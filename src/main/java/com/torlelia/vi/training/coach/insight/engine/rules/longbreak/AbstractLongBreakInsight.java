@@ -51,7 +51,7 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
         if (lastWorkout.isPresent()) {
             this.lastWorkoutStart = lastWorkout.get().getStartTime().getTime();
             // isEnabled short-circuits, so the range is never checked for a disabled insight.
-            insight.setValid(isValid2() && isInBreakRange(lastWorkoutStart));
+            insight.setValid(isEligible() && isInBreakRange(lastWorkoutStart));
         }
         else {
             insight.setValid(false);
@@ -87,7 +87,7 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isPending() {
+    public boolean isValid() {
         return insight.isValid();
     }
 
@@ -97,12 +97,12 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isValid2() {
+    public boolean isEligible() {
         return insight.isEligible();
     }
 
     @Override
-    public boolean isEligible() {
+    public boolean isShown() {
         return insight.isShown();
     }
 
@@ -112,22 +112,22 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     }
 
     @Override
-    public boolean isShown() {
+    public boolean isFocus() {
         return insight.isFocus();
     }
 
     @Override
-    public boolean isFocus() {
+    public boolean isClosingThoughts() {
         return insight.isClosingThoughts();
     }
 
     @Override
-    public boolean isClosingThoughts() {
+    public boolean isStandAlone() {
         return insight.isStandAlone();
     }
 
     @Override
-    public boolean isStandAlone() {
+    public boolean isClosingThoughtsOptional() {
         return insight.isClosingThoughtsOptional();
     }
 

@@ -107,17 +107,17 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
     // condition below.
     final int workoutDaysDiff = firstWorkoutPresent ? org.joda.time.Days.daysBetween(new LocalDate(firstWorkout.get().getStartTime()), today).getDays() : 0;
     final int daysBetweenLastPromptIfPresent = lastWeeklyStepsComparisonPromptPresent ? org.joda.time.Days.daysBetween(new LocalDate(lastWeeklyStepsComparisonPrompt.get().getLastOccurrenceTimestampMillis()), today).getDays() : 0;
-    // Requires isFreqValid and a workoutDaysDiff of at least minWorkoutDays. It also requires
+    // Requires isEligible and a workoutDaysDiff of at least minWorkoutDays. It also requires
     // either no earlier "VI_focusWeeklyStepsComparison" prompt or one at least maxFrequencyInDays
     // back.
-    if (isValid2()
+    if (isEligible()
         && firstWorkoutPresent && workoutDaysDiff >= minWorkoutDays
         && (!lastWeeklyStepsComparisonPromptPresent || daysBetweenLastPromptIfPresent >= maxFrequencyInDays)) {
       logger.warn("WeeklyStepsComparisonInsightBase", "Insight valid for consideration: " + getName());
       return true;
     } else {
       logger.warn("WeeklyStepsComparisonInsightBase", "Insight not valid for consideration: " + getName()
-          + ". isValid2(): " + isValid2()
+          + ". isValid2(): " + isEligible()
           + " firstWorkoutPresent: " + firstWorkoutPresent + " workoutDaysDiff: "
           + workoutDaysDiff + " minWorkoutDays: " + minWorkoutDays
           + " lastWeeklyStepsComparisonPromptPresent: " + lastWeeklyStepsComparisonPromptPresent
@@ -139,7 +139,7 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   }
 
   @Override
-  public boolean isPending() {
+  public boolean isValid() {
     return insight.isValid();
   }
 
@@ -149,12 +149,12 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   }
 
   @Override
-  public boolean isValid2() {
+  public boolean isEligible() {
     return insight.isEligible();
   }
 
   @Override
-  public boolean isEligible() {
+  public boolean isShown() {
     return insight.isShown();
   }
 
@@ -164,22 +164,22 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   }
 
   @Override
-  public boolean isShown() {
+  public boolean isFocus() {
     return insight.isFocus();
   }
 
   @Override
-  public boolean isFocus() {
+  public boolean isClosingThoughts() {
     return insight.isClosingThoughts();
   }
 
   @Override
-  public boolean isClosingThoughts() {
+  public boolean isStandAlone() {
     return insight.isStandAlone();
   }
 
   @Override
-  public boolean isStandAlone() {
+  public boolean isClosingThoughtsOptional() {
     return insight.isClosingThoughtsOptional();
   }
 
