@@ -10,7 +10,7 @@ import com.torlelia.vi.training.models.stats.DataSnapshot;
  */
 public interface Insight {
 
-  void setValid(boolean valid);
+  void setShown(boolean shown);
 
   String getName();
 

@@ -121,7 +121,7 @@ public class InsightManager {
 
     private void handleInsight(String insightId, boolean active) {
         // Active: the insight is recorded on the most recent workout and closed. Inactive: it is
-        // marked invalid. Only the first name match is handled.
+        // marked not shown. Only the first name match is handled.
         insightId = stripPrefixes(insightId);
         if (active) {
             addInsightToWorkout(insightId);
@@ -131,7 +131,7 @@ public class InsightManager {
                 if (active) {
                     allInsight.onClose();
                 } else {
-                    allInsight.setValid(false);
+                    allInsight.setShown(false);
                 }
                 break;
             }

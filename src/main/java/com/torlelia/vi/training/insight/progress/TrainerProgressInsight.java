@@ -83,8 +83,8 @@ public abstract class TrainerProgressInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -166,8 +166,8 @@ public class BestWeekEverRule extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean bool) {
-        insight.setShown(bool);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

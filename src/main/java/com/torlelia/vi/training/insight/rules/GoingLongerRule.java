@@ -123,8 +123,8 @@ public class GoingLongerRule extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean bool) {
-        insight.setShown(bool);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -135,8 +135,8 @@ public class HrTogetherRule extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean bool) {
-        insight.setShown(bool);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -126,8 +126,8 @@ public class PaceInconsistentRule extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean bool) {
-        insight.setShown(bool);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -97,8 +97,8 @@ public class PaceSlowingDownRule extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean bool) {
-        insight.setShown(bool);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

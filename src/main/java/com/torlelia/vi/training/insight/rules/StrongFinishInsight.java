@@ -107,9 +107,9 @@ public class StrongFinishInsight extends BaseInsight {
             checkEligibility = 0;
         }
         // Once the count reaches highEffortZoneTime, every call returns true and marks the insight
-        // valid until a reset occurs.
+        // shown until a reset occurs.
         if (checkEligibility >= highEffortZoneTime) {
-            setValid(true);
+            setShown(true);
             return true;
         }
         return false;
@@ -146,8 +146,8 @@ public class StrongFinishInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class TimeTogetherInsight extends BaseInsight {
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setShown(valid);
+	public void setShown(boolean shown) {
+		insight.setShown(shown);
 	}
 
 	@Override

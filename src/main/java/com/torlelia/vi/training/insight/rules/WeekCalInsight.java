@@ -112,8 +112,8 @@ public class WeekCalInsight extends BaseInsight {
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setShown(valid);
+	public void setShown(boolean shown) {
+		insight.setShown(shown);
 	}
 
 	@Override

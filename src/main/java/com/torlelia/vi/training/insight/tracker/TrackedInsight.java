@@ -95,8 +95,8 @@ public abstract class TrackedInsight extends BaseInsight implements EventSink {
   }
 
   @Override
-  public void setValid(boolean b) {
-    insight.setShown(b);
+  public void setShown(boolean shown) {
+    insight.setShown(shown);
   }
 
   @Override

@@ -63,8 +63,8 @@ public class AfterburnEffect1stUsesInsight extends BaseInsight {
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setShown(valid);
+	public void setShown(boolean shown) {
+		insight.setShown(shown);
 
 	}
 

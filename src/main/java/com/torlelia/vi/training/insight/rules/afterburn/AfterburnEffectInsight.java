@@ -102,8 +102,8 @@ public class AfterburnEffectInsight extends BaseInsight {
 	}
 
 	@Override
-	public void setValid(boolean valid) {
-		insight.setShown(valid);
+	public void setShown(boolean shown) {
+		insight.setShown(shown);
 
 	}
 

@@ -107,8 +107,8 @@ public abstract class AbstractLongBreakInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

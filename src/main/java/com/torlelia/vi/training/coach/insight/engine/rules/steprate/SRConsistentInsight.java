@@ -45,8 +45,8 @@ public class SRConsistentInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SRConsistentInsight extends BaseInsight {
         if (!snapshot.getCadence().getClean300().isValid() || (snapshot.getCadence().getClean300().getAverage() < minAvg) || (snapshot.getCadence().getClean300().getStandardDeviation() > maxStdDev)) {
             return false;
         }
-        // On a match this marks the insight shown as a side effect. setValid writes the same flag.
+        // On a match this marks the insight shown as a side effect. setShown writes the same flag.
         insight.setShown(true);
         return true;
     }

@@ -82,8 +82,8 @@ public class SRImprovedMediumInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class SRImprovedOptimalInsight extends BaseInsight {
     }
 
     @Override
-    public void setValid(boolean valid) {
-        insight.setShown(valid);
+    public void setShown(boolean shown) {
+        insight.setShown(shown);
     }
 
     @Override

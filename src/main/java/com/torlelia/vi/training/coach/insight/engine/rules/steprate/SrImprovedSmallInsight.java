@@ -66,8 +66,8 @@ public class SrImprovedSmallInsight extends BaseInsight {
   }
 
   @Override
-  public void setValid(boolean valid) {
-    insight.setShown(valid);
+  public void setShown(boolean shown) {
+    insight.setShown(shown);
   }
 
   @Override

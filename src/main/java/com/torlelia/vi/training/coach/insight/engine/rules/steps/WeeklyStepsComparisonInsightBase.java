@@ -159,8 +159,8 @@ public abstract class WeeklyStepsComparisonInsightBase extends BaseInsight {
   }
 
   @Override
-  public void setValid(boolean valid) {
-    insight.setShown(valid);
+  public void setShown(boolean shown) {
+    insight.setShown(shown);
   }
 
   @Override
