@@ -31,7 +31,6 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPage
      * Expected range 0..2, matching the three adapter pages and the promptKeys entries.
      */
     private int pageIndex;
-    private final AppCompatActivity activity2;
     private final HrResizeFragmentBinding binding;
     private final ViewPager pager;
 
@@ -45,7 +44,6 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPage
     public ResizeViewModel(AppCompatActivity activity, com.google.common.eventbus.EventBus eventBus, WizardState wizardState, HrResizeFragmentBinding binding, WizardCallback navigator) {
         super(activity, wizardState, navigator, eventBus);
         this.binding = binding;
-        this.activity2 = activity;
         pager = binding.viewPager;
         setupPager();
         // The prompt for the starting page is sent here. Later prompts are sent from b_ when the
@@ -56,7 +54,7 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPage
     private void setupPager() {
         pager.addOnPageChangeListener(this);
         ExtensiblePageIndicator pageIndicator = binding.pageIndicator;
-        pager.setAdapter(new TutorialPagerAdapter(activity2.getSupportFragmentManager()));
+        pager.setAdapter(new TutorialPagerAdapter(activity.getSupportFragmentManager()));
         // With three pages, a limit of 2 keeps every page alive from any position, so the video
         // page is not recreated when swiping back to it.
         pager.setOffscreenPageLimit(2);
@@ -70,10 +68,10 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPage
     public String getHintText() {
 
         if (pageIndex == 1) {
-            return activity2.getString(R.string.vi_hw_tutorial_view_incorrect_tips);
+            return activity.getString(R.string.vi_hw_tutorial_view_incorrect_tips);
         }
         if (pageIndex == 2) {
-            return activity2.getString(R.string.vi_hw_tutorial_view_incorrect_fins);
+            return activity.getString(R.string.vi_hw_tutorial_view_incorrect_fins);
         }
         return "";
     }
@@ -101,12 +99,12 @@ public class ResizeViewModel extends HrPageViewModel implements ViewPager.OnPage
     }
 
     public void showTipSizeDialog() {
-        final Dialog dialog = new WrongTipSizeDialog(activity2);
+        final Dialog dialog = new WrongTipSizeDialog(activity);
         dialog.show();
     }
 
     public void showFinSizeDialog() {
-        final Dialog dialog = new WrongFinSizeDialog(activity2);
+        final Dialog dialog = new WrongFinSizeDialog(activity);
         dialog.show();
     }
 
