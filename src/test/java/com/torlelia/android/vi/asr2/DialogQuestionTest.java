@@ -19,6 +19,7 @@ import com.torlelia.vi.training.events.core.question.QuestionEvent;
 import com.torlelia.vi.training.models.speech.answer.YesNoAnswerType;
 import com.torlelia.vi.training.models.speech.question.YesNoQuestion;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,24 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class DialogQuestionTest {
     private final List<YesNoAnswerType> answers = new CopyOnWriteArrayList<>();
+    private AppComponent component;
+    private DialogManager2 dialog;
+    private UxFeature feature;
+    private EventCondition condition;
+
+    @Before
+    public void openTheDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        component = AppComponentProvider.getInstance(app).getComponent();
+        dialog = component.getDeviceWorker();
+        feature = component.getObjectMapper().readValue(
+                "{\"featureName\":\"ContentOptin_Trainer\",\"attributes\":{\"allowDuringCall\":true,\"allowDuringPause\":true}}",
+                UxFeature.class);
+        condition = component.getObjectMapper().readValue(
+                "{\"trainerEventName\":\"ContentOptin_Trainer\",\"attributes\":{\"eventEnable\":true}}",
+                EventCondition.class);
+    }
 
     private void settleUntil(int count) throws InterruptedException {
         for (int i = 0; i < 200 && answers.size() < count; i++) {
@@ -50,7 +69,7 @@ public class DialogQuestionTest {
         assertEquals(count, answers.size());
     }
 
-    private EventPrompt questionPrompt(EventCondition condition, UxFeature feature) {
+    private EventPrompt questionPrompt() {
         QuestionEvent event = new QuestionEvent("ContentOptin_Trainer");
         event.setQuestion(new YesNoQuestion((answer, text) -> answers.add(answer), true));
         return new EventPrompt("ContentOptin_Trainer", event, condition, feature,
@@ -65,20 +84,9 @@ public class DialogQuestionTest {
 
     @Test
     public void aQuestionTheHeadsetTimesOutGetsNoAnswerAndTheNextIsHeard() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        DialogManager2 dialog = component.getDeviceWorker();
-        UxFeature feature = component.getObjectMapper().readValue(
-                "{\"featureName\":\"ContentOptin_Trainer\",\"attributes\":{\"allowDuringCall\":true,\"allowDuringPause\":true}}",
-                UxFeature.class);
-        EventCondition condition = component.getObjectMapper().readValue(
-                "{\"trainerEventName\":\"ContentOptin_Trainer\",\"attributes\":{\"eventEnable\":true}}",
-                EventCondition.class);
-
         // Nothing is heard, and the headset reports the listening session timed out.
         long started = listeningStarts();
-        dialog.playPrompt(questionPrompt(condition, feature));
+        dialog.playPrompt(questionPrompt());
         for (int i = 0; i < 200 && listeningStarts() == started; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -87,31 +95,20 @@ public class DialogQuestionTest {
         dialog.cancelAsrSession();
 
         NativeRecognizer.hear(new Hypothesis(0x00000000L, "yes", 8000));
-        dialog.playPrompt(questionPrompt(condition, feature));
+        dialog.playPrompt(questionPrompt());
         settleUntil(1);
         assertEquals(YesNoAnswerType.YesNoAnswerPositive, answers.get(0));
     }
 
     @Test
     public void aRecognisedYesAnswersTheQuestionPrompt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
-        DialogManager2 dialog = component.getDeviceWorker();
-        UxFeature feature = component.getObjectMapper().readValue(
-                "{\"featureName\":\"ContentOptin_Trainer\",\"attributes\":{\"allowDuringCall\":true,\"allowDuringPause\":true}}",
-                UxFeature.class);
-        EventCondition condition = component.getObjectMapper().readValue(
-                "{\"trainerEventName\":\"ContentOptin_Trainer\",\"attributes\":{\"eventEnable\":true}}",
-                EventCondition.class);
-
         NativeRecognizer.hear(new Hypothesis(0x00000000L, "yes", 1500));
-        dialog.playPrompt(questionPrompt(condition, feature));
+        dialog.playPrompt(questionPrompt());
         settleUntil(1);
         assertEquals(YesNoAnswerType.YesNoAnswerInvalid, answers.get(0));
 
         NativeRecognizer.hear(new Hypothesis(0x00000001L, "no", 2000), new Hypothesis(0x00000000L, "yes", 8000));
-        dialog.playPrompt(questionPrompt(condition, feature));
+        dialog.playPrompt(questionPrompt());
         settleUntil(2);
         assertEquals(YesNoAnswerType.YesNoAnswerPositive, answers.get(1));
         // Each play is counted once in the prompt's history.
