@@ -11,12 +11,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
 import javax.crypto.CipherOutputStream;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptionUtils {
@@ -28,11 +26,7 @@ public class EncryptionUtils {
 
     private static Optional<Cipher> createCipher(int encryptMode) {
         try {
-            SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
             Cipher cipher = Cipher.getInstance("AES");
-            byte[] ivBytes = new byte[cipher.getBlockSize()];
-            secureRandom.nextBytes(ivBytes);
-            IvParameterSpec ivParameterSpec = new IvParameterSpec(ivBytes);
             cipher.init(encryptMode, secretKey);
             return Optional.of(cipher);
         } catch (Exception e) {
