@@ -199,8 +199,8 @@ public class RawDataHandler implements FeatureHandler {
 
     private void closeRawDataFiles() {
         AppLogger.debug("BLE", "close raw data files");
-        // Closing runs on the executor, queued behind any pending packets. After shutdown, the
-        // executor accepts no new work.
+        // Closing runs on the executor, queued behind any pending packets, on the writers open now.
+        // After shutdown that executor accepts no new work, so later packets go to a fresh one.
         RawDataWriter[] openFiles = {this.rawFile, this.accFile, this.ppgFile, this.debugFile, this.missingPacketsFile};
         this.ioExecutor.submit(() -> {
             for (RawDataWriter file : openFiles) {
@@ -216,29 +216,6 @@ public class RawDataHandler implements FeatureHandler {
         this.ppgFile = null;
         this.debugFile = null;
         this.missingPacketsFile = null;
-    }
-
-    private void closeAllFiles() {
-        RawDataWriter rawFile = this.rawFile;
-        if (rawFile != null) {
-            rawFile.close();
-        }
-        RawDataWriter accFile = this.accFile;
-        if (accFile != null) {
-            accFile.close();
-        }
-        RawDataWriter ppgFile = this.ppgFile;
-        if (ppgFile != null) {
-            ppgFile.close();
-        }
-        RawDataWriter debugFile = this.debugFile;
-        if (debugFile != null) {
-            debugFile.close();
-        }
-        RawDataWriter missingPacketsFile = this.missingPacketsFile;
-        if (missingPacketsFile != null) {
-            missingPacketsFile.close();
-        }
     }
 
     private void openRawDataFile() {
