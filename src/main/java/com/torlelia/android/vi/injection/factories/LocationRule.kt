@@ -7,9 +7,6 @@ import java.util.HashSet
 import java.util.Locale
 
 class LocationRule(factory: PromptFactory) : PromptVariationRule {
-    // Built for each AWAY variation from the non-AWAY countries of its locations
-    private var awayCountries: Set<String>? = null
-
     companion object {
         /**
          * Country value that marks a location as AWAY instead of naming a real country.
@@ -65,24 +62,20 @@ class LocationRule(factory: PromptFactory) : PromptVariationRule {
             }
             if (!matchCountry) {
                 if (awayCountry) {
-                    // Rebuilt for each variation this rule validates, from that variation's
-                    // locations.
-                    awayCountries = null
-                    if (awayCountries == null) {
-                        val countries = HashSet<String>()
-                        for (location in locations) {
-                            if (!location.country.equals(AWAY_COUNTRY_CODE, ignoreCase = true)) {
-                                // Lower-casing with Locale.US keeps the comparison independent of
-                                // the device's default locale.
-                                countries.add(location.country.lowercase(Locale.US))
-                            }
+                    // Built for each variation this rule validates, from the non-AWAY countries
+                    // of that variation's locations.
+                    val awayCountries = HashSet<String>()
+                    for (location in locations) {
+                        if (!location.country.equals(AWAY_COUNTRY_CODE, ignoreCase = true)) {
+                            // Lower-casing with Locale.US keeps the comparison independent of
+                            // the device's default locale.
+                            awayCountries.add(location.country.lowercase(Locale.US))
                         }
-                        awayCountries = countries
                     }
                     // AWAY fails a user whose country is in that set. A user with a state
                     // but no country passes here.
                     if (countryCode.isPresent
-                        && awayCountries!!.contains(countryCode.get().lowercase(Locale.US))
+                        && awayCountries.contains(countryCode.get().lowercase(Locale.US))
                     ) {
                         return ValidationFailure("Defined as AWAY and another variation with country " + countryCode.get() + " exists")
                     }
