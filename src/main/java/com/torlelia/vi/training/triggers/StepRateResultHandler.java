@@ -53,10 +53,8 @@ public class StepRateResultHandler implements RouteHandler {
                 fire("T_check_stepRate_result_PERFECT_Trainer", target);
             } else if (currentCadence >= target - 2) {
                 fire("T_check_stepRate_result_GREAT_Trainer", target);
-            } else if (currentCadence < target - 2) {
-                fire("T_check_stepRate_result_BELOW_Trainer", target);
             } else {
-                this.logger.warn("T_check_stepRate_result_Trainer", "Failed to trigger event. Current cadence is: " + currentCadence + " and target is: " + target);
+                fire("T_check_stepRate_result_BELOW_Trainer", target);
             }
         }
     }
