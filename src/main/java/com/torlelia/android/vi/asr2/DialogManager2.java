@@ -168,8 +168,8 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
      * when nothing is pending and the dialog is free.
      */
     private void processPendingRequest() {
-        // A pending request preempts any listening or speaking session. It is cleared below
-        // whether or not listening started.
+        // A pending request preempts any listening or speaking session. It is cleared only once
+        // listening starts; after stopping a session it is kept for the next pass.
         if (pendingRequest != null) {
             // Terminate current session, if any.
             boolean stopSession = stopCurrentSession();
@@ -186,8 +186,8 @@ public class DialogManager2 implements Listener, AsrController.SessionListener, 
                     // Questions on a supported headset start listening after a short delay
                     handler.postAtTime(this::completeEarlyQuestion, activeRequest, SystemClock.uptimeMillis() + 800);
                 }
+                pendingRequest = null;
             }
-            pendingRequest = null;
         }
         // If no requests are pending, and no prompts are currently playing,
         // pop & play the next prompt

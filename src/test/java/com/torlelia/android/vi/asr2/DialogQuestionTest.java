@@ -1,6 +1,7 @@
 package com.torlelia.android.vi.asr2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -98,6 +99,28 @@ public class DialogQuestionTest {
         dialog.playPrompt(questionPrompt());
         settleUntil(1);
         assertEquals(YesNoAnswerType.YesNoAnswerPositive, answers.get(0));
+    }
+
+    @Test
+    public void aRequestSubmittedWhileAPromptPlaysStopsThePromptAndIsListenedFor() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        PromptQueue prompts = component.getDeviceConnector();
+        dialog.playPrompt(new EventPrompt("ContentOptin_Trainer", new QuestionEvent("ContentOptin_Trainer"), condition, feature,
+                new PromptCandidate(ImmutableList.of("0003_a_casual"), ImmutableList.of(), ImmutableList.of(), "", true, 1), 0, 1));
+        for (int i = 0; i < 200 && !prompts.isPromptPlaying(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(prompts.isPromptPlaying());
+
+        long started = listeningStarts();
+        dialog.submitRequest((id, text) -> { });
+        for (int i = 0; i < 50 && listeningStarts() == started; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertFalse(prompts.isPromptPlaying());
+        assertTrue(listeningStarts() > started);
     }
 
     @Test
