@@ -8,8 +8,8 @@ import com.torlelia.android.vi.units.UnitFormatter;
 import com.torlelia.vi.training.events.core.numeric.MeasuredEvent;
 
 /**
- * Formats the timestamp of the MeasuredEvent from var.context rather than either of its distance
- * values.
+ * Speaks the period in the timestamp field (milliseconds) of the MeasuredEvent from var.context,
+ * rather than either of its distance values.
  */
 public class DistanceWeeklyPeriodMetric implements Metric {
 
@@ -24,9 +24,10 @@ public class DistanceWeeklyPeriodMetric implements Metric {
     @Override
     public ImmutableList<String> evaluate(SpecialVariable var) {
         MeasuredEvent weeklyEv = TrainingEventDispatcher.requireTrigger(var.context, MeasuredEvent.class);
-        // The raw timestamp is passed as is, with no division by 1000 as
-        // DistanceImprovementPeriodMetric does.
-        return this.formatter.formatDistance(weeklyEv.timestamp);
+        // The timestamp is divided by 1000 to seconds, as DistanceImprovementPeriodMetric does.
+        int seconds = (int)(weeklyEv.timestamp/1000);
+        // 604800 seconds is one week
+        return (seconds>604800) ? this.formatter.formatMonthsAndWeeks(seconds) : this.formatter.formatElapsedTime(seconds);
     }
 
     @Override
