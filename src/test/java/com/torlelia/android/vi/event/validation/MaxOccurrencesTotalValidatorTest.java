@@ -9,6 +9,7 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.torlelia.android.vi.models.data.access.PromptHistory;
 import com.torlelia.android.vi.models.data.transfer.events.EventCondition;
+import com.torlelia.android.vi.models.data.transfer.platform.EventHistoryData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,12 @@ public class MaxOccurrencesTotalValidatorTest {
                 .readValue("{\"maxNumberOfOccurrencesTotal\": 3}", EventCondition.Attributes.class);
         assertTrue(validator.validate(new EventContext(limitOfThree, null, new PromptHistory("milestone5k_Trainer", 3))));
         assertFalse(validator.validate(new EventContext(limitOfThree, null, new PromptHistory("milestone5k_Trainer", 4))));
+    }
+
+    @Test
+    public void anOldLastOccurrenceInSecondsIsReadAsMilliseconds() throws Exception {
+        EventHistoryData.TrainerEventPromptData old = new ObjectMapper()
+                .readValue("{\"lastOccurenceDate\": 1700000000}", EventHistoryData.TrainerEventPromptData.class);
+        assertEquals(1700000000000.0, old.getLastOccurrenceDate(), 0);
     }
 }

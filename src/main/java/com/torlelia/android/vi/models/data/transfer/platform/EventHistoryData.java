@@ -138,9 +138,9 @@ public class EventHistoryData {
         }
 
         public void setLastOccurrenceDate(Double lastOccurrenceDate) {
-            // Values below 100,000,000 are multiplied by 1000, so 99,999,999 becomes
-            // 99,999,999,000. Null and values of 100,000,000 or more are stored unchanged.
-            if (lastOccurrenceDate != null && lastOccurrenceDate < 100000000) {  // this is likely in a seconds format (old data), let's convert it to ms
+            // Values below 10,000,000,000 (seconds up to the year 2286) are multiplied by 1000,
+            // so 1,700,000,000 becomes 1,700,000,000,000. Null and larger values are stored unchanged.
+            if (lastOccurrenceDate != null && lastOccurrenceDate < 10000000000L) {  // this is likely in a seconds format (old data), let's convert it to ms
                 this.lastOccurrenceDate = lastOccurrenceDate * 1000;
             } else {
                 this.lastOccurrenceDate = lastOccurrenceDate;
