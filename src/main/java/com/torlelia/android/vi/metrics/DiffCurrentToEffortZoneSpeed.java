@@ -65,7 +65,7 @@ public class DiffCurrentToEffortZoneSpeed implements Metric {
                     // rejected, so the diff is then the threshold itself.
                     double diff = Math.abs(currentValue - zone.getValueForThreshold(params.threshold));
 
-                    // sayUnits chooses formatting with units, or only the numeric pace value
+                    // sayUnits chooses formatting with units, or only the numeric speed value
                     // spelled out as words.
                     if (params.sayUnits) {
                         return calculator.formatSpeed(diff);
