@@ -51,7 +51,7 @@ public class GoogleFitConnectBindingImpl extends GoogleFitConnectBinding {
   }
 
   private GoogleFitConnectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[7], (ImageView) bindings[5], (SetupItemBinding) bindings[4], (TextView) bindings[6]);
+    super(bindingComponent, root, 2, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[6], (ImageView) bindings[5], (SetupItemBinding) bindings[4], (TextView) bindings[7]);
     this.connectButton.setTag(null);
     this.skipButton.setTag(null);
     this.mContainer = (ConstraintLayout) bindings[0];
