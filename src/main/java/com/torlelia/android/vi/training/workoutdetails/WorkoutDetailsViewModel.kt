@@ -16,8 +16,6 @@ import com.torlelia.android.vi.di.AnalyticsManager
 import com.torlelia.android.vi.home.HomeActivity
 import com.torlelia.android.vi.livedata.SingleLiveEvent
 import com.torlelia.android.vi.log.AppLogger
-import com.torlelia.android.vi.models.data.access.Achievement
-import com.torlelia.android.vi.models.data.access.ProgressAchievement
 import com.torlelia.android.vi.models.data.access.Workout
 import com.torlelia.android.vi.training.WorkoutController
 import com.torlelia.android.vi.training.workoutdetails.charts.ActivePointsBinder
@@ -427,7 +425,7 @@ class WorkoutDetailsViewModel(
     }
 
     /**
-     * After the user confirms the discard, marks the workout as deleted and removes all achievements.
+     * After the user confirms the discard, marks the workout as deleted and removes its achievements.
      */
     private fun deleteWorkout() {
 
@@ -438,10 +436,9 @@ class WorkoutDetailsViewModel(
                 realmProvider.get().use { realm ->
                     realm.executeTransaction {
                         workout.stage = WorkoutStage.DELETED
-                        // These queries have no filter, so every Achievement and
-                        // ProgressAchievement row is removed, not only this workout's.
-                        realm.where(Achievement::class.java).findAll().deleteAllFromRealm()
-                        realm.where(ProgressAchievement::class.java).findAll().deleteAllFromRealm()
+                        // Only this workout's own achievements go; the weekly and progress
+                        // records are not this workout's and stay.
+                        workout.achievements.deleteAllFromRealm()
                     }
                 }
             }

@@ -20,6 +20,7 @@ import com.torlelia.android.component.R;
 import com.torlelia.android.vi.client.ViClientException;
 import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.setup.OnScreen;
+import com.torlelia.android.vi.models.data.access.Achievement;
 import com.torlelia.android.vi.models.data.access.Workout;
 import com.torlelia.android.vi.models.data.access.WorkoutAchievement;
 import com.torlelia.android.vi.training.workoutdetails.race.LeaderboardActivity;
@@ -44,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,6 +75,15 @@ public class WorkoutDetailsActivityTest {
         // The session sync uploads the completed run.
         assertTrue(serverHasRun(component));
         UnitFormatter units = component.getUnitsProvider();
+        // The best week so far, 30 km run in an earlier week.
+        try (Realm realm = component.getRealm()) {
+            realm.executeTransaction(r -> {
+                Achievement bestWeek = new Achievement();
+                bestWeek.setDate(new Date(1_500_000_000_000L));
+                bestWeek.setValue(30000);
+                r.copyToRealm(bestWeek);
+            });
+        }
 
         WorkoutDetailsActivity activity = DetailsFixture.open(app);
         ShadowLooper.idleMainLooper();
@@ -95,6 +106,8 @@ public class WorkoutDetailsActivityTest {
         assertTrue(activity.isFinishing());
         try (Realm realm = component.getRealm()) {
             assertEquals(0, new WorkoutHelper().queryActiveWorkouts(realm).equalTo("workoutId", DetailsFixture.WORKOUT_ID).count());
+            // Earlier runs' best week stays.
+            assertEquals(1, realm.where(Achievement.class).count());
         }
         // The session sync deletes it on the server.
         assertTrue(!serverHasRun(component));
