@@ -66,12 +66,9 @@ internal class CuratedFirstRunFitnessLevelViewModel(
                 it.selected = false
             }
 
-            // onContinue reads the level synchronously, so clearing the selection right after is
-            // safe even though the server update finishes later.
+            // onContinue clears the selection only once onboarding has progressed, so a repeat tap
+            // while the server update runs is still ignored.
             onContinue()
-
-            // Reset selected statuses after the user has continued.
-            items.forEach { it.selected = false }
         }
     }
 
@@ -127,6 +124,9 @@ internal class CuratedFirstRunFitnessLevelViewModel(
         updateUserThen {
             // progress onboarding
             onboardingManager.progress(SetupStep.CURATED_FIRST_RUN_FITNESS_LEVEL, activity)
+
+            // Reset selected statuses after the user has continued.
+            items.forEach { it.selected = false }
         }
     }
 

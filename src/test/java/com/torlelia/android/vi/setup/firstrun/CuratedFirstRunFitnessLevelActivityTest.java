@@ -2,6 +2,7 @@ package com.torlelia.android.vi.setup.firstrun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +14,7 @@ import com.torlelia.android.stubserver.StubServer;
 import com.torlelia.android.vi.home.HomeActivity;
 import com.torlelia.android.vi.models.data.access.User;
 import com.torlelia.android.vi.models.data.transfer.platform.response.UserResponse;
+import com.torlelia.android.vi.preworkout.SignedInRunner;
 import com.torlelia.android.vi.setup.SetupStep;
 import com.torlelia.android.vi.util.UserHelper;
 import com.torlelia.vi.training.models.data.access.user.TrainerSettings;
@@ -82,5 +84,19 @@ public class CuratedFirstRunFitnessLevelActivityTest {
         component.getApiClient().logIn("first-run@example.com", "abcd1234", onServer::set, e -> { });
         settle();
         assertEquals(TrainerUser.CuratedFirstRunFitnessLevel.HIGH, onServer.get().getUserData().getCuratedFirstRunFitnessLevel());
+    }
+
+    @Test
+    public void aQuickSecondTapOnTheAnswerGoesOnOnce() throws Exception {
+        SignedInRunner.signUp();
+        CuratedFirstRunFitnessLevelActivity activity = Robolectric.buildActivity(CuratedFirstRunFitnessLevelActivity.class).setup().get();
+
+        // The second tap lands while the answer is still on its way to the server.
+        activity.binding.recyclerView.getChildAt(2).performClick();
+        activity.binding.recyclerView.getChildAt(2).performClick();
+        settle();
+
+        assertNotNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
