@@ -18,6 +18,12 @@ public final class ButtonBindingFactory implements Factory<SettingsHrTableBindin
 
   private Provider<LayoutInflater> inflaterProvider;
 
+  public ButtonBindingFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<LayoutInflater> inflaterProvider) {
+    this.module = module;
+    this.inflaterProvider = inflaterProvider;
+  }
+
   @Override
   public SettingsHrTableBinding get() {
     return provide();
