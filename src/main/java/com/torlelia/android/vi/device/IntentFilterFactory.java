@@ -9,6 +9,10 @@ public final class IntentFilterFactory
     implements Factory<IntentFilter> {
   private BleService.ServiceModule module;
 
+  public IntentFilterFactory(BleService.ServiceModule module) {
+    this.module = module;
+  }
+
   @Override
   public IntentFilter get() {
     return createFilter();
