@@ -14,6 +14,12 @@ public final class RealmDependentFactory implements Factory<EffortZonesPresenter
 
   private Provider<Realm> realmProvider;
 
+  public RealmDependentFactory(
+      SettingsActivity.SettingsScreenModule module, Provider<Realm> realmProvider) {
+    this.module = module;
+    this.realmProvider = realmProvider;
+  }
+
   @Override
   public EffortZonesPresenter get() {
     return provide();
