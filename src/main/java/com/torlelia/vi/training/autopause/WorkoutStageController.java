@@ -189,11 +189,15 @@ public class WorkoutStageController {
                 eventBus.post(new NamedTrainingEvent("wrongStage_LB", "wrongStageCooldownCooldown_Trainer"));
                 break;
 
-            // A cooldown request before cooldown has begun ends the workout at once rather than
+            case IN_RUN:
+                // should move to the cooldown
+                workoutController.startCooldown();
+                break;
+
+            // A cooldown request before the run has begun ends the workout at once rather than
             // starting a cooldown.
             case PENDING_WARMUP:
             case WARMUP:
-            case IN_RUN:
                 // should end workout
                 endWorkout();
                 break;
