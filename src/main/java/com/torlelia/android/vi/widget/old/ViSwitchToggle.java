@@ -88,14 +88,13 @@ public class ViSwitchToggle extends SwitchCompat {
         applyUncheckedColors();
       }
 
-      // With vibrator still null this throws, the exception is swallowed and super.setChecked is
-      // skipped, so the colours change but the checked state does not. Programmatic calls and
-      // unchanged values vibrate too.
+      // With vibrator still null this throws and the exception is swallowed, but the checked
+      // state still changes below. Programmatic calls and unchanged values vibrate too.
       vibrator.vibrate(100);
-      super.setChecked(checked);
     } catch (Exception e) {
 
     }
+    super.setChecked(checked);
   }
 
   @Override
