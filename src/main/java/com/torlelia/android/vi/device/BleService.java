@@ -258,9 +258,7 @@ public class BleService extends Service implements BluetoothProfile.ServiceListe
     private void onConnectionError(String deviceName, boolean reconnectOnDrop,
             DeviceType deviceType, RxBleDevice device, Throwable throwable) throws Exception {
         AppLogger.errorWithThrowable("BLE", "Disconnected from peripheral: " + deviceName, throwable);
-        // A failure on one device fires the shared stop signal, which ends every connection, not
-        // just this one.
-        this.stopSignal.onNext("");
+        // Only this device's connection has ended; the others stay up.
         // reconnectOnDrop=false comes only from restoreLastConnected. A failed restore falls back
         // to scanning instead of retrying the stale address.
         if (reconnectOnDrop) {

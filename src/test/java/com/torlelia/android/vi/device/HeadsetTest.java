@@ -16,6 +16,8 @@ import android.content.Intent;
 
 import com.google.common.eventbus.Subscribe;
 import com.google.common.io.ByteStreams;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 import com.torlelia.android.component.AppComponent;
 import com.torlelia.android.component.AppComponentProvider;
 import com.torlelia.android.start.HostApplication;
@@ -41,6 +43,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 import io.realm.Realm;
 
 /**
@@ -128,5 +132,38 @@ public class HeadsetTest {
         settleUntil(() -> headset.getInstalledImage().length > 0);
         assertArrayEquals(image, headset.getReceivedImage());
         assertArrayEquals(image, headset.getInstalledImage());
+    }
+
+    @Test
+    public void aDroppedDeviceLeavesTheOtherConnected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppComponent component = AppComponentProvider.getInstance(app).getComponent();
+        StubHeadset headset = new StubHeadset("12345", "00:11:22:33:44:55");
+        // A 1MORE BLE side in range too, matched to the same headset, whose link the test drops.
+        PublishSubject<RxBleConnection> drop = PublishSubject.create();
+        StubHeadset oneMore = new StubHeadset("12345", "00:11:22:33:44:57") {
+            @Override
+            public String getName() {
+                return "1MORE iBFreeVi Smart 345";
+            }
+
+            @Override
+            public synchronized Observable<RxBleConnection> establishConnection(boolean autoConnect) {
+                return super.establishConnection(autoConnect).mergeWith(drop);
+            }
+        };
+        BleService service = Robolectric.buildService(BleService.class).get();
+        service.onCreate();
+        BleServiceInjector.injectClient(service, new StubBleClient(headset, oneMore));
+        ((HostApplication) app).putService(service);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        bluetoothOnWithHeadsetConnected(app, component, headset);
+        BleDeviceManager deviceManager = component.getDeviceManager();
+        settleUntil(() -> deviceManager.isConnected(DeviceType.NECKBAND_DV2_HR)
+                && deviceManager.isConnected(DeviceType.ONE_MORE_BLE));
+
+        drop.onError(new BleDisconnectedException(oneMore.macAddress));
+        assertTrue(service.getCharacteristics(DeviceType.NECKBAND_DV2_HR).blockingGet()
+                .containsKey(GattUuids.GattService.CSR_GAIA));
     }
 }
