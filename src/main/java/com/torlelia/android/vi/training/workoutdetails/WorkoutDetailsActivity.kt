@@ -44,14 +44,15 @@ class WorkoutDetailsActivity : BaseActivity() {
         // WorkoutDetailsModule. The !! throws when the extra is absent; start() accepts a null id,
         // so callers must pass one.
         workoutId = intent.getStringExtra(EXTRA_WORKOUT_ID)!!
-        // finish() does not return early, so the rest of onCreate still runs when the workout is
-        // missing.
+        // A finishing activity skips injection in super.onCreate, and returns before the parts
+        // that need the workout.
         if (!isWorkoutStored()) {
             AppLogger.error(TAG, "Workout $workoutId does not exist. Finishing.")
             finish()
         }
 
         super.onCreate(savedInstanceState)
+        if (isFinishing) return
 
         @Suppress("UNCHECKED_CAST")
         sheetBehavior = NoSwipeBottomSheetBehavior.from(binding.ratingBottomsheet.root) as BottomSheetBehavior<View>
@@ -103,12 +104,12 @@ class WorkoutDetailsActivity : BaseActivity() {
 
     /**
      * Runs before super.onCreate, so it builds the app component itself; use closes the Realm even
-     * if the query throws.
+     * if the query throws. Counts only the active workouts that WorkoutDetailsModule can provide.
      */
     private fun isWorkoutStored(): Boolean =
         AppComponentProvider.getOrCreate(this).component.realm
             .use { realm ->
-                WorkoutHelper().queryAllWorkouts(realm)
+                WorkoutHelper().queryActiveWorkouts(realm)
                     .equalTo("workoutId", workoutId)
                     .count() > 0
             }

@@ -135,6 +135,15 @@ public class WorkoutDetailsActivityTest {
         assertEquals(2500, summary.getRemainingVolume());
     }
 
+    @Test
+    public void aRunDeletedFromHistoryClosesItsDetailsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Deleted runs stay stored until the session sync removes them.
+        DetailsFixture.storeRun(DetailsFixture.start(app), WorkoutStage.DELETED);
+
+        assertTrue(DetailsFixture.open(app).isFinishing());
+    }
+
     /** Whether the backend holds the run, once the session sync has had its time. */
     private static boolean serverHasRun(AppComponent component) throws InterruptedException {
         SignedInRunner.settle();
