@@ -31,6 +31,7 @@ import com.torlelia.android.vi.training.workoutdetails.statistics.StatisticsView
 import com.torlelia.android.vi.util.PromptHistories
 import com.torlelia.android.vi.util.UserHelper
 import com.torlelia.android.vi.util.WorkoutHelper
+import com.torlelia.android.vi.util.YouTubeLauncher
 import com.torlelia.android.vi.units.UnitFormatter
 import com.torlelia.vi.training.sensors.DetectionState
 import com.torlelia.vi.training.events.core.NamedTrainingEvent
@@ -250,11 +251,16 @@ class WorkoutDetailsViewModel(
 
     /**
      * Finishes the activity after completing any pending actions for the current state of the workout.
+     * saveAsFavorite is the heart-rate check's "Watch video" choice: the earbud video then plays
+     * over the next screen.
      */
     fun endWorkout(saveAsFavorite: Boolean = false) {
         // Saves before closeAndGoHome(), because that call finishes the activity.
         endWorkoutManager.saveWorkout(isActive, isCrashed)
         closeAndGoHome()
+        if (saveAsFavorite) {
+            YouTubeLauncher.playYouTubeVideoResource(activity, R.string.hr_wizard_youtube_video_id)
+        }
     }
 
     override fun onSaved() {
