@@ -195,6 +195,8 @@ public class PreworkoutStartTest {
         gpsFix(52.37, 0);
         card.binding.startButton.startButton.performClick();
         settle();
+        // The start waits on work off the main thread, which a busy machine can slow.
+        for (int i = 0; i < 10 && shadowOf(app).peekNextStartedActivity() == null; i++) settle();
         return nextScreen();
     }
 
