@@ -195,8 +195,12 @@ public class PreworkoutStartTest {
         gpsFix(52.37, 0);
         card.binding.startButton.startButton.performClick();
         settle();
-        // The start waits on work off the main thread, which a busy machine can slow.
-        for (int i = 0; i < 10 && shadowOf(app).peekNextStartedActivity() == null; i++) settle();
+        // The start waits on work off the main thread, which a busy machine can slow; meanwhile the phone
+        // keeps its fix fresh, as the GPS check wants one under 10 s old (wall clock) when the load ends.
+        for (int i = 0; i < 10 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            gpsFix(52.37, 0);
+            settle();
+        }
         return nextScreen();
     }
 
