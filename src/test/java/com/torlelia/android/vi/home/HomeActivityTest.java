@@ -156,6 +156,11 @@ public class HomeActivityTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    private static void closePaywall() throws InterruptedException {
+        OnScreen.tap(shown(PaywallDialog.class).findViewById(android.R.id.content), R.string.paywall_close);
+        settle();
+    }
+
     private static List<Button> buttons(View view) {
         List<Button> buttons = new ArrayList<>();
         if (view instanceof Button) buttons.add((Button) view);
@@ -254,13 +259,15 @@ public class HomeActivityTest {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         settle();
-        // Unpaid, the runner meets Home's paywall first: the plan's dialog waits in the same queue until it is closed.
-        OnScreen.tap(shown(PaywallDialog.class).findViewById(android.R.id.content), R.string.paywall_close);
-        settle();
+        // Unpaid, the runner meets Home's paywall and the plan's dialog in one queue, in the order their replies
+        // (subscription status, plan refresh) came: the second waits until the first is closed.
+        boolean paywallFirst = SignedInRunner.shownPaywall() != null;
+        if (paywallFirst) closePaywall();
         PlanResetDialog reset = shown(PlanResetDialog.class);
         // The first button resets the week, the second skips it.
         buttons(reset.findViewById(android.R.id.content)).get(0).performClick();
         settle();
+        if (!paywallFirst) closePaywall();
 
         assertFalse(reset.isShowing());
         assertEquals(TrainingPlanRefreshResponse.Status.ACTIVE,
